@@ -1,0 +1,396 @@
+package androidx.lifecycle
+
+import actions.AddCheckpointAction
+import actions.DeleteCheckpointAction
+import actions.MainScreenAction
+import android.content.Context
+import android.content.res.Resources
+import android.database.sqlite.SQLiteOpenHelper
+import android.graphics.BitmapFactory
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import androidx.fragment.app.FragmentContainerView
+import androidx.navigation.fragment.NavHostFragment
+import app.renvovex.feature.adventure.review.viewmodel.AdventureDetailViewModel
+import app.renvovex.feature.adventure.review.viewmodel.MainViewModel
+import app.renvovex.feature.adventurev2.view.AddCheckpointFragment
+import app.renvovex.feature.adventurev2.view.DeleteCheckpointFragment
+import app.renvovex.feature.adventurev2.view.LocationDetectionFragment
+import app.renvovex.feature.adventurev2.view.MainFragment
+import app.renvovex.feature.adventurev2.work.AddPictureTag
+import app.renvovex.feature.homev2.mappreview.MapPreviewFragment
+import app.renvovex.feature.purchase.premium.successdialog.PurchaseSuccessDialog
+import auth.LoginInput
+import base.FragmentActions
+import base.FragmentNavigation
+import base.HostActivity
+import checkpoint.CheckpointState
+import databinding.ActivityHostBinding
+import destination.DestinationStep
+import helper.ScreenActions
+import java.io.File
+import kotlin.jvm.internal.Lambda
+import list.ListState
+import onboarding.FirstStepFragment
+import onboarding.MapPreviewAction
+import onboarding.SecondStepFragment
+import onboarding.ThirdStepFragment
+import panel.DetailPanel
+import panel.SummaryPanel
+import playback.PlayerHolder
+import app.renvovex.config.AdventureStatus
+import screen.ReadyContent
+import search.SearchState
+import zenbera.AdventureSummary
+
+// Several small lambda bodies, selected by `$switch_field`.
+class a0_2(@JvmField val `$switch_receiver`: Any, @JvmField val `$switch_field`: Int) : Lambda<Any?>(0), () -> Any? {
+    /**
+     * Fields 0 to 28 pick a body; any other value falls to runAction, whose else branch casts the
+     * receiver to SummaryPanel.
+     */
+    override fun invoke(): Any? {
+        when (`$switch_field`) {
+            0 -> return Z.e(`$switch_receiver` as o0_2)
+            1 -> {
+                val controller = `$switch_receiver` as navigation.A_2
+                return navigation.P_2(controller.a, controller.u)
+            }
+            2 -> {
+                // Creates the host's navigation controller and restores its saved state.
+                val host = `$switch_receiver` as NavHostFragment
+                // n() is null until the fragment is attached, so this lambda must not run earlier.
+                val context = host.n() ?: throw IllegalStateException("NavController cannot be created before the fragment is attached")
+                val navController: navigation.A_2 = navigation.O_2(context)
+                // The observer r3 is removed from the previous owner's lifecycle before being
+                // added to the host's, so it never follows two lifecycles.
+                if (host != navController.n) {
+                    val r3 = navController.r_3
+                    val o = navController.n
+                    if (o != null) {
+                        val lifecycle = o.lifecycle
+                        if (lifecycle != null) {
+                            lifecycle.removeObserver(r3)
+                        }
+                    }
+                    navController.n = host
+                    host.lifecycle.addObserver(r3)
+                }
+                val store = host.f()
+                val o = navController.o
+                val e = navigation.B_2.e
+                // The ViewModelStore-backed o may only be replaced while the back stack g is
+                // empty; once entries exist, a different instance throws instead.
+                if (o != X0.u_2(store, e, 0).l(navigation.B_2::class.java)) {
+                    if (!(navController.g.isNotEmpty()))  {
+                        navController.o = X0.u_2(store, e, 0).l(navigation.B_2::class.java)
+                    } else {
+                        throw IllegalStateException("ViewModelStore should be set before setGraph call")
+                    }
+                }
+                val w = host.V()
+                val w2 = host.m()
+                val d = s0.d_2(w, w2)
+                val u = navController.u
+                u.a(d)
+                val w3 = host.V()
+                val cm = host.m()
+                val l2 = host.L
+                // L of 0 or -1 means no container id was set, so a fixed resource id is used
+                // instead.
+                var ci = if (l2 == 0 || l2 == -1) 2131362438 else l2
+                u.a(s0.m_2(w3, cm, ci))
+                val registry = host.h0.b
+                // These keys must match the ones the provider registered below writes, or saved
+                // state is silently ignored.
+                val savedState = registry.a("android-support-nav:fragment:navControllerState")
+                if (savedState != null) {
+                    // The class loader is set before reading, so app-defined Parcelable classes in
+                    // the bundle can be resolved.
+                    savedState.setClassLoader(context.getClassLoader())
+                    navController.d = savedState.getBundle("android-support-nav:controller:navigatorState")
+                    navController.e = savedState.getParcelableArray("android-support-nav:controller:backStack")
+                    val backStackStates = navController.m
+                    // Cleared before refilling so states from an earlier restore do not survive.
+                    backStackStates.clear()
+                    val destIds: IntArray? = savedState.getIntArray("android-support-nav:controller:backStackDestIds")
+                    val backStackIds: ArrayList<String>? = savedState.getStringArrayList("android-support-nav:controller:backStackIds")
+                    // destIds and backStackIds are paired by position; both arrays are needed, and
+                    // a shorter backStackIds throws on indexing.
+                    if (destIds != null && backStackIds != null) {
+                        var position : Int = 0
+                        var index : Int = 0
+                        while (true) {
+                            if (position >= destIds.size) {
+                                break
+                            }
+                            val destId: Int = destIds.get(position)
+                            val current = index
+                            index = current + 1
+                            // For example, destIds [5, 9] with ids ["a", "b"] gives l = {5 → "a",
+                            // 9 → "b"}.
+                            navController.l.put(destId, backStackIds[current])
+                            position++
+                        }
+                    }
+                    val stateIds: ArrayList<String>? = savedState.getStringArrayList("android-support-nav:controller:backStackStates")
+                    if (stateIds != null) {
+                        for (id in stateIds) {
+                            val states: Array<Parcelable>? = savedState.getParcelableArray("android-support-nav:controller:backStackStates:" + id)
+                            if (states != null) {
+                                val length = states.size
+                                val deque = Ja.i_2<q0.p_2>(0)
+                                // An empty saved array reuses the shared empty storage; otherwise
+                                // the deque is sized to hold every entry.
+                                val elements: Array<Any?> = if (length == 0) {
+                                    Ja.i_2.d
+                                } else {
+                                    if (length <= 0) {
+                                        throw IllegalArgumentException("Illegal Capacity: $length")
+                                    }
+                                    arrayOfNulls<Any>(length)
+                                }
+                                deque.b = elements
+                                for (parcelable in states) {
+                                    deque.addLast(parcelable as q0.p_2)
+                                }
+                                backStackStates.put(id, deque)
+                            }
+                        }
+                    }
+                    val boolean = savedState.getBoolean("android-support-nav:controller:deepLinkHandled")
+                    navController.f = boolean;
+                }
+                // Registered after restoring, so the next save writes the controller's current
+                // state under the same key.
+                host.h0.b.d("android-support-nav:fragment:navControllerState", androidx.activity.f_2(navController, 3))
+                val graphState = host.h0.b.a("android-support-nav:fragment:graphId")
+                if (graphState != null) {
+                    // A graph id restored from saved state takes precedence over the fragment
+                    // arguments.
+                    host.o0 = graphState.getInt("android-support-nav:fragment:graphId")
+                }
+                host.h0.b.d("android-support-nav:fragment:graphId", androidx.activity.f_2(host, 4))
+                val graphId = host.o0
+                val l = navController.B
+                // Zero means no graph; the arguments' graph id and start arguments are used
+                // instead, and if that is also zero no graph is set.
+                if(graphId != 0) {
+                    navController.x(l.value.b(graphId), null)
+                } else {
+                    val bundle: Bundle? = host.u
+                    var i2 = 0;
+                    var b1: Bundle? = null
+                    if(bundle != null) {
+                        i2 = bundle.getInt("android-support-nav:fragment:graphId")
+                        b1 = bundle.getBundle("android-support-nav:fragment:startDestinationArgs")
+                    }
+                    if(i2 != 0) {
+                        navController.x(l.value.b(i2), b1)
+                    }
+                }
+                return navController
+            }
+            3 -> return (`$switch_receiver` as i.d_2).e()
+            4 -> {
+                // Builds the open helper, under the no-backup directory when that is requested.
+                val g = `$switch_receiver` as C0.g_2
+                val helper: SQLiteOpenHelper
+                // The no-backup directory is used only when a name exists and d is set; otherwise
+                // g.b is passed through unchanged.
+                if (g.b != null && g.d) {
+                    val context: Context = g.a;
+                    val file: File = context.getNoBackupFilesDir()
+                    val string = g.b
+                    val path = File(file, string).getAbsolutePath()
+                    helper = C0.f_2(g.a, path, J3.c_2(null, 15), g.c, g.e)
+                } else {
+                    helper = C0.f_2(g.a, g.b, J3.c_2(null, 15), g.c, g.e)
+                }
+                // Applied on every build, so write-ahead logging always follows g.v.
+                helper.setWriteAheadLoggingEnabled(g.v);
+                return helper
+            }
+            5 -> {
+                // Inflated without a parent; the root view must be a FragmentContainerView or the
+                // cast below throws.
+                val binding: View = (`$switch_receiver` as HostActivity).layoutInflater.inflate(2131558428, null, false)
+                        ?: throw NullPointerException("rootView")
+                val view = binding as FragmentContainerView
+                return ActivityHostBinding(view)
+            }
+            6 -> return getAdventureId()
+            7 -> return getAdventureId()
+            8 -> {
+                runAction()
+                return Unit
+            }
+            9 -> return checkCondition()
+            10 -> {
+                runAction()
+                return Unit
+            }
+            11 -> {
+                runAction()
+                return Unit
+            }
+            12 -> {
+                runAction()
+                return Unit
+            }
+            13 -> {
+                // BitmapFactory.decodeResource returns null when the resource cannot be decoded,
+                // so callers may receive null.
+                val picture = BitmapFactory.decodeResource((`$switch_receiver` as AddPictureTag).context.getResources(), 2131231103)
+                return picture
+            }
+            14 -> {
+                runAction()
+                return Unit
+            }
+            15 -> return checkCondition()
+            16 -> return checkCondition()
+            17 -> return checkCondition()
+            18 -> {
+                runAction()
+                return Unit
+            }
+            19 -> return checkCondition()
+            20 -> return resolveOwner()
+            21 -> return checkCondition()
+            22 -> {
+                runAction()
+                return Unit
+            }
+            23 -> return resolveOwner()
+            24 -> return resolveOwner()
+            25 -> return getAdventureId()
+            26 -> return ((`$switch_receiver` as X0.e_2).b as Resources).getInteger(2131427412)
+            27 -> {
+                runAction()
+                return Unit
+            }
+            28 -> return checkCondition()
+            else -> {
+                runAction()
+                return Unit
+            }
+        }
+    }
+
+    /**
+     * Fields 6 and 7 throw IllegalArgumentException when "adventureId" is absent from state; any
+     * other field reads it from the PurchaseSuccessDialog view model.
+     */
+    fun getAdventureId(): String {
+        val adventureId = when (`$switch_field`) {
+            6 -> {
+                val adventureDetailViewModel: AdventureDetailViewModel = `$switch_receiver` as AdventureDetailViewModel;
+                val value = adventureDetailViewModel.state.b<String>("adventureId")
+                ?: throw IllegalArgumentException("Required value was null.");
+                value
+            }
+            7 -> {
+                val main: MainViewModel = `$switch_receiver` as MainViewModel;
+                val value = main.state.b<String>("adventureId")
+                ?: throw IllegalArgumentException("Required value was null.");
+                value
+            }
+            else -> {
+                val purchaseSuccessDialog: PurchaseSuccessDialog = `$switch_receiver` as PurchaseSuccessDialog;
+                purchaseSuccessDialog.viewModel.value.adventureId
+            }
+       }
+        return adventureId
+    }
+
+    /**
+     * Handles fields 8, 10, 11, 12, 14, 18, 22 and 27; every other field is treated as a
+     * SummaryPanel dismissal.
+     */
+    fun runAction() {
+        when (`$switch_field`) {
+            8 -> {
+                val fragment = `$switch_receiver` as AddCheckpointFragment
+                FragmentActions.runWhenReady(fragment, AddCheckpointAction(fragment, 0))
+            }
+            10 -> {
+                val fragment = `$switch_receiver` as DeleteCheckpointFragment
+                FragmentActions.runWhenReady(fragment, DeleteCheckpointAction(fragment, 0))
+            }
+            11 -> {
+                LocationDetectionFragment.startDetection(`$switch_receiver` as LocationDetectionFragment, true, true)
+            }
+            12 -> {
+                val fragment = `$switch_receiver` as MainFragment
+                FragmentNavigation.navigateSafely(fragment, MainScreenAction(fragment, 0))
+            }
+            14 -> {
+                (`$switch_receiver` as app.renvovex.feature.auth.main.MainFragment).mainState.value.refresh()
+            }
+            18 -> {
+                ScreenActions.showMapPreview(`$switch_receiver` as MapPreviewFragment)
+            }
+            22 -> {
+                val fragment = `$switch_receiver` as app.renvovex.feature.onboardingv2.view.fragment.MapPreviewFragment
+                // Only continues once the preview content is ready.
+                if (fragment.viewModel.value.uiState.state.value.content is ReadyContent) {
+                    FragmentNavigation.navigateSafely(fragment, MapPreviewAction(fragment, 0))
+                }
+            }
+            27 -> {
+                ScreenActions.dismissDetail(`$switch_receiver` as DetailPanel)
+            }
+            else -> {
+                ScreenActions.dismissSummary(`$switch_receiver` as SummaryPanel)
+            }
+        }
+    }
+
+    fun checkCondition(): Boolean {
+        when (`$switch_field`) {
+            9 -> return (`$switch_receiver` as CheckpointState).enabled
+            15 -> {
+                val input = `$switch_receiver` as LoginInput
+                // Both fields must contain a non-whitespace character; whitespace-only input
+                // counts as blank.
+                return !input.username.isBlank() && !input.password.isBlank()
+            }
+            16 -> {
+                val status = (`$switch_receiver` as AdventureSummary).status
+                AdventureStatus.values()
+                return status == "finished"
+            }
+            17 -> {
+                val player = (`$switch_receiver` as PlayerHolder).playerView.player
+                var result = false
+                // True only for a non-null player whose f() is false and whose f0.g is false after
+                // U() runs.
+                if (player != null && !(player as O4.e_2).f()) {
+                    val exoPlayer = player as O4.F_2
+                    exoPlayer.U()
+                    if (!exoPlayer.f0.g) {
+                        result = true
+                    }
+                }
+                return result
+            }
+            19 -> return !(`$switch_receiver` as SearchState).query.isBlank()
+            21 -> return (`$switch_receiver` as DestinationStep) == DestinationStep.SelectDestination
+            else -> return !(`$switch_receiver` as ListState).items.isEmpty()
+        }
+    }
+
+    /**
+     * Fields 20 and 23 map to the first and second step; any other field is taken as
+     * ThirdStepFragment.
+     */
+    fun resolveOwner(): o0_2 {
+        when (`$switch_field`) {
+            20 -> return (`$switch_receiver` as FirstStepFragment).W()
+            23 -> return (`$switch_receiver` as SecondStepFragment).W()
+            else -> return (`$switch_receiver` as ThirdStepFragment).W()
+        }
+    }
+}

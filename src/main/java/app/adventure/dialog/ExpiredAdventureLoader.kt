@@ -1,0 +1,22 @@
+package app.adventure.dialog
+
+import app.renvovex.feature.homev2.velvelor.expired.ExpiredAdventureArg
+import app.renvovex.feature.homev2.velvelor.expired.ExpiredAdventureViewModel
+import flowutil.FlowUtils
+import utils.CommonUtils
+
+internal suspend fun ExpiredAdventureViewModel.load() {
+    try {
+        CommonUtils.updateUiState(mutableState, DialogEventNoArg.LOADING)
+        // A wrong argument type throws here, inside the try, so it ends up in the error dialog.
+        val arg = (argument.value as ExpiredAdventureArg)
+        repository.deleteAdventure(arg.adventureId)
+    } catch (t: Throwable) {
+        CommonUtils.updateUiState(mutableState, OnErrorDeletingAdventure(t))
+        FlowUtils.sendEvent(mutableEvent, ShowErrorDialog(t))
+        // Skips the success state and the deleted event.
+        return
+    }
+    CommonUtils.updateUiState(mutableState, DialogEventNoArg.SUCCESS)
+    FlowUtils.sendEvent(mutableEvent, AdventureDeleted)
+}

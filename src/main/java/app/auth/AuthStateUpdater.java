@@ -1,0 +1,52 @@
+package app.auth;
+
+import app.coroutines.context.Continuation2;
+import app.renvovex.feature.auth.main.MainViewModel;
+
+import flow.FlowUtils;
+import coroutines.internal.SuspendLambda;
+
+import lang.Triple;
+import lang.Unit;
+import intrinsics.CoroutineSingletons;
+import functions.Function2;
+import support.CoroutineHelpers;
+
+/**
+ * Turns an emitted Triple of three Booleans into a new startup state on the view model.
+ */
+public final class AuthStateUpdater extends SuspendLambda implements Function2 {
+    public final MainViewModel model;
+    public Object input;
+
+    public AuthStateUpdater(MainViewModel mainViewModel, Continuation2 continuation) {
+        super(2, continuation);
+        this.model = mainViewModel;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 continuation) {
+        AuthStateUpdater authStateUpdater = new AuthStateUpdater(this.model, continuation);
+        authStateUpdater.input = value;
+        return authStateUpdater;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        // Runs the body immediately on a fresh copy and always returns Unit.
+        AuthStateUpdater authStateUpdater = (AuthStateUpdater) create((Triple) value, (Continuation2) continuation);
+        Unit unit = Unit.INSTANCE;
+        authStateUpdater.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineHelpers.throwOnFailure(result);
+        Triple triple = (Triple) this.input;
+        // Each Triple component must be a Boolean. A null or other type throws when unboxed.
+        FlowUtils.setValue(this.model.mutableState, new StartupLoader(this.model, ((Boolean) triple.first).booleanValue(), ((Boolean) triple.second).booleanValue(), ((Boolean) triple.third).booleanValue()).invoke());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,44 @@
+package app.auth;
+
+import app.coroutines.context.Continuation2;
+
+import app.renvovex.config.RemoteConfig;
+
+import coroutines.internal.SuspendLambda;
+
+import lang.Unit;
+import intrinsics.CoroutineSingletons;
+import functions.Function2;
+import support.CoroutineHelpers;
+
+/**
+ * Extracts isSecurityCheckActive from an emitted RemoteConfig.
+ */
+public final class ResultValueMapper extends SuspendLambda implements Function2 {
+    public Object result;
+
+    public ResultValueMapper(int arity, Continuation2 continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 continuation) {
+        ResultValueMapper resultValueMapper = new ResultValueMapper(2, continuation);
+        resultValueMapper.result = value;
+        return resultValueMapper;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        // Returns the body's value directly, so callers receive the flag itself.
+        return ((ResultValueMapper) create((RemoteConfig) value, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object outcome) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineHelpers.throwOnFailure(outcome);
+        // A null config throws NullPointerException here.
+        return ((RemoteConfig) this.result).isSecurityCheckActive;
+    }
+}

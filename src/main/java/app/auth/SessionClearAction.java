@@ -1,0 +1,73 @@
+package app.auth;
+
+import android.content.SharedPreferences;
+
+import app.coroutines.context.Continuation2;
+import app.data.SessionCaches;
+import app.data.SessionHolder;
+import app.renvovex.core.data.repository.RefreshTokenLambda;
+import app.renvovex.core.data.repository.SessionStore;
+
+import coroutines.internal.SuspendLambda;
+
+import java.util.Map;
+
+import lang.Unit;
+import intrinsics.CoroutineSingletons;
+import functions.Function2;
+import support.CoroutineHelpers;
+import storage.ContentBuilder;
+
+/**
+ * Coroutine body run with a Boolean. False ends the session and clears cached data.
+ */
+public final class SessionClearAction extends SuspendLambda implements Function2 {
+    public final SessionHolder store;
+    public boolean enabled;
+    public SessionClearAction(SessionHolder sessionHolder, Continuation2 continuation) {
+        super(2, continuation);
+        this.store = sessionHolder;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 continuation) {
+        SessionClearAction sessionClearAction = new SessionClearAction(this.store, continuation);
+        // The argument must be a Boolean. Any other type throws ClassCastException.
+        sessionClearAction.enabled = ((Boolean) value).booleanValue();
+        return sessionClearAction;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        ((Boolean) value).booleanValue();
+        SessionClearAction sessionClearAction = (SessionClearAction) create(Boolean.valueOf(((Boolean) value).booleanValue()), (Continuation2) continuation);
+        Unit unit = Unit.INSTANCE;
+        // Runs the body at once on a fresh copy and returns Unit without suspending.
+        sessionClearAction.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineHelpers.throwOnFailure(result);
+        // When turned off, stop token refreshing and wipe the cached session data.
+        if (!this.enabled) {
+            SessionStore sessionStore = (SessionStore) this.store.sessionStore;
+            // Set before the launch so the refresh job starts with needsRefresh already false.
+            sessionStore.needsRefresh = false;
+            RefreshTokenLambda refreshAccessToken = new RefreshTokenLambda(sessionStore, (Continuation2) null);
+            CoroutineHelpers.launch(sessionStore.externalScope, null, 0, refreshAccessToken, 3);
+            // Both the in-memory map and the backing SharedPreferences are cleared. Clearing only
+            // one would leave the other holding old entries.
+            ContentBuilder contentBuilder = SessionCaches.preferenceCache;
+            ((Map) contentBuilder.cache).clear();
+            SharedPreferences.Editor edit = ((SharedPreferences) contentBuilder.preferences).edit();
+            edit.clear();
+            // apply() updates memory at once and writes to disk asynchronously.
+            edit.apply();
+            SessionCaches.entries.clear();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,54 @@
+package app.auth.signin
+
+import app.mapstyle.FragmentLambda
+import app.renvovex.feature.auth.signin.SignInFragment
+import app.renvovex.subfeature.dialog.ErrorDialogTypeMapper
+import databinding.SignInFragmentBinding
+import extensions.doOnApplyWindowInsets
+import extensions.startActivityByName
+import launcher.ActivityStartOption
+
+/**
+ * kind picks the role: 0 handles SignInAction events, and any other value treats the argument as
+ * the view binding.
+ */
+class SignInEventHandler(
+    private val fragment: SignInFragment,
+    private val kind: Int
+) : (Any) -> Unit {
+
+    companion object {
+
+        private const val GOOGLE_SIGN_IN_REQUEST_CODE_V2 = 2023
+    }
+
+    override fun invoke(value: Any) {
+        when (kind) {
+            0 -> {
+                when (val action = value as SignInAction) {
+                    // Logs the login event before opening the home screen by its class name.
+                    SignInCommands.SignInSuccess -> {
+                        fragment.analyticTracker.firebaseAnalytics.logEvent("login", null)
+                        fragment.startActivityByName(
+                            "app.renvovex.feature.homev2.HomeV2Activity",
+                            true,
+                            ActivityStartOption.DEFAULT
+                        )
+                    }
+                    SignInCommands.StartSignIn -> {
+                        // The result comes back to onActivityResult carrying this request code.
+                        fragment.startActivityForResult(fragment.signInIntent, GOOGLE_SIGN_IN_REQUEST_CODE_V2)
+                    }
+                    is ShowAuthError -> {
+                        ErrorDialogTypeMapper.showErrorDialog(fragment, ErrorEventFactory(action))
+                    }
+                }
+            }
+            else -> {
+                // Any kind other than 0 must be given a SignInFragmentBinding, or the cast throws.
+                val binding = value as SignInFragmentBinding
+                binding.root.doOnApplyWindowInsets(FragmentLambda(fragment, 2))
+            }
+        }
+    }
+}

@@ -1,0 +1,358 @@
+package app.auth.signin
+
+import android.view.View
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.ListAdapter
+import app.renvovex.base.event.ConsumableEvent
+import app.renvovex.feature.auth.errordialog.AuthErrorOperation
+import app.renvovex.feature.auth.signin.SignInViewModel
+import app.renvovex.feature.homev2.errordialog.HomeErrorOperation
+import app.renvovex.feature.homev2.main.ticket.TicketBookingListFragment
+import app.renvovex.feature.homev2.main.ticket.model.TicketBookingListUiState
+import app.renvovex.feature.homev2.ticketbookingdialog.TicketBookingDialog
+import app.renvovex.feature.homev2.ticketbookingdialog.model.DismissDialog
+import app.renvovex.feature.homev2.ticketbookingdialog.model.ShowErrorDialog
+import app.renvovex.feature.homev2.ticketbookingdialog.model.TicketBookingDialogUiState
+import app.renvovex.feature.purchase.premium.main.MainFragment
+import main.MainState
+import app.renvovex.feature.ticket.booking.errordialog.TicketBookingErrorOperation
+import app.renvovex.feature.ticket.booking.main.MainFragment as TicketBookingMainFragment
+import app.booking.ui.MainUiState
+import app.booking.ui.ShowBookTicketFailedDialog
+import app.booking.ui.ShowBookTicketSuccessDialog
+import app.booking.ui.ShowDatePickerDialog
+import app.booking.ui.ShowDestinationSuggestionDialog
+import app.booking.ui.ShowFindPartnerDialog
+import app.booking.ui.ShowWhatsAppConfirmationDialog
+import app.renvovex.feature.ticket.booking.suggestdestination.SuggestDestinationDialog
+import app.renvovex.feature.ticket.booking.suggestdestination.model.SuggestDestinationEvent
+import app.renvovex.feature.ticket.booking.suggestdestination.model.SuggestDestinationUiState
+import app.renvovex.subfeature.dialog.ErrorDialogV2
+import app.renvovex.subfeature.dialog.toDialogType
+import ticket.booking.ui.ShowBookingSuccessAction
+import booking.ShowErrorDialogAction
+import ticket.booking.ui.ShowFindPartnerAction
+import calendar.DateRange
+import color.resolveColor
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import common.bindDropdown
+import common.bindText
+import common.sendEvent
+import exception.AppException
+import form.bindCard
+import form.bindInputLayout
+import home.HomeErrorDialogAction
+import java.time.ZoneOffset
+import kotlin.jvm.internal.k_2
+import kotlinx.coroutines.flow.update
+import suggestion.SuggestionErrorDialogAction
+import text.resolveText
+import ui.bindVisibility
+import widget.bindButton
+import widget.bindTextState
+
+fun SignInViewModel.onError(throwable: Throwable) {
+    // Anything that is not an AppException is shown with the Unknown dialog type.
+    val action = SignInErrorDialogAction(
+        AuthErrorOperation.SignIn,
+        if (throwable is AppException) throwable.toDialogType() else ErrorDialogV2.Type.Unknown,
+    )
+    navigationEvent.sendEvent(action)
+}
+
+fun TicketBookingListFragment.bindUiState(state: TicketBookingListUiState) {
+    val binding = viewBinding!!
+    binding.shimmerAnimation.bindVisibility(state.loading)
+
+    val swipeRefresh = binding.swipeRefresh
+    val swipeRefreshState = state.swipeRefresh
+    swipeRefresh.isRefreshing = swipeRefreshState.refreshing(swipeRefresh.isRefreshing)
+    // This must run after the line above. `enabled` is computed from the refreshing flag that was
+    // just written, not from the old one.
+    swipeRefresh.isEnabled = swipeRefreshState.enabled(swipeRefresh.isRefreshing)
+
+    binding.groupEmptyView.bindVisibility(state.emptyView)
+    binding.layoutError.root.bindVisibility(state.errorView)
+    binding.tvEmptyTitle.bindText(state.emptyTitle)
+    binding.btnEmptyNote.bindButton(state.emptyNoteButton)
+
+    headerAdapter.setHeaderText(state.header.title)
+    ticketBookingListAdapter.submitList(state.bookings)
+
+    mainViewModel.setFabResource(state.fab)
+
+    // The permission request is launched on every bind while this flag stays true.
+    if (state.requestNotificationPermission) {
+        notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
+    }
+}
+
+fun TicketBookingListFragment.onFabClicked(event: ConsumableEvent) {
+    // Only handled while no one has consumed the event yet
+    if (event.consumers.isEmpty()) {
+        event.consume(this) { showTicketBookingDialog() }
+    }
+}
+
+fun TicketBookingDialog.bindUiState(state: TicketBookingDialogUiState) {
+    isCancelable = state.isCancelable
+
+    val binding = viewBinding!!
+    binding.animationView.visibility = View.VISIBLE
+    binding.animationView.setAnimation(state.animation.rawRes)
+    binding.tvTitle.bindText(state.title)
+    binding.tvContent.bindText(state.content)
+    binding.btnOk.bindButton(state.okButton)
+    binding.btnCancel.bindButton(state.cancelButton)
+    binding.progressBar.bindVisibility(state.progressBar)
+
+    when (val event = state.event) {
+        DismissDialog -> dismiss()
+
+        is ShowErrorDialog -> {
+            val navController = findNavController()
+            val currentDestination = navController.currentDestination
+            // It navigates only when the current destination has this id. A late or repeated event
+            // after the screen has moved on is ignored instead of being run from another
+            // destination, where NavController would throw for an unknown action.
+            if (currentDestination != null && currentDestination.id == 2131362710) {
+                val operation = HomeErrorOperation.DeleteAccount
+                val throwable = event.throwable
+                val type = if (throwable is AppException) throwable.toDialogType() else ErrorDialogV2.Type.Unknown
+                navController.navigate(HomeErrorDialogAction(operation, type))
+            }
+        }
+
+        else -> { }
+    }
+}
+
+fun MainFragment.bind(state: MainState) {
+    val binding = viewBinding!!
+    binding.run {
+        // 1. 뒤로가기 버튼 활성화 상태
+        onBackPressedCallback.isEnabled = state.backPress.isEnabled
+
+        // 2. 앱바 (appBarLayout)
+        val elevation = state.appBar.elevation
+        val dimenRes = elevation.dimenRes
+        // A dimension resource takes precedence over the raw value and is resolved to pixels. If
+        // both are null, the elevation is left unchanged.
+        val number: Number? = if (dimenRes != null) {
+            appBarLayout.resources.getDimension(dimenRes)
+        } else {
+            elevation.value
+        }
+        if (number != null) {
+            appBarLayout.elevation = number.toFloat()
+        }
+
+        // 3. 툴바 (toolbar)
+        val onClose = this@bind::whenUserTapOnToolbarCloseButton
+        val toolbarState = state.toolbar
+        toolbar.title = toolbar.resolveText(toolbarState.title)
+        toolbar.resolveColor(toolbarState.titleColor, toolbar.context.theme)?.let {
+            toolbar.setTitleTextColor(it.toInt())
+        }
+        toolbar.subtitle = toolbar.resolveText(toolbarState.subtitle)
+        toolbar.resolveColor(toolbarState.subtitleColor, toolbar.context.theme)?.let {
+            toolbar.setSubtitleTextColor(it.toInt())
+        }
+        // The menu is cleared before inflating so items do not pile up across binds. A null
+        // menuRes leaves the menu empty.
+        toolbar.menu.clear()
+        toolbarState.menuRes?.let { toolbar.inflateMenu(it.toInt()) }
+        toolbar.setNavigationOnClickListener { onClose() }
+
+        // 4. 안내 메시지 (tvIntro)
+        tvIntro.bindTextState(state.intro)
+
+        // 5. 상품 리스트 (rvProduct)
+        @Suppress("UNCHECKED_CAST")
+        val productAdapter = rvProduct.adapter as ListAdapter<Any?, *>
+        productAdapter.submitList(state.products.items)
+
+        // 6. 카드 (layoutBanner)
+        layoutBanner.root.bindCard(state.banner)
+    }
+
+    // 7. 일회성 이벤트 처리
+    val event = state.event
+    if (!event.isHandled) {
+        val content = event.content
+        if (content != null) {
+            // The event is marked handled before it is dispatched, so it runs at most once.
+            // Content that is null leaves it unhandled for a later bind.
+            event.isHandled = true
+            onPurchaseEvent(content)
+        }
+    }
+}
+
+fun TicketBookingMainFragment.bindUiState(state: MainUiState) {
+    val binding = viewBinding!!
+    binding.loadingIndicator.bindVisibility(state.loading)
+    binding.viewContent.bindVisibility(state.content)
+    binding.layoutError.root.bindVisibility(state.error)
+    binding.inputLayoutDestination.bindInputLayout(state.destinationLayout)
+    binding.inputDestination.bindDropdown(state.destination)
+    binding.inputLayoutDate.bindInputLayout(state.dateLayout)
+    k_2.b(binding.inputDate, state.date)
+    binding.inputLayoutTotalTicket.bindInputLayout(state.totalTicketLayout)
+    binding.inputTotalTicket.bindDropdown(state.totalTicket)
+    binding.inputLayoutWhatsapp.bindInputLayout(state.whatsappLayout)
+    k_2.b(binding.inputWhatsapp, state.whatsapp)
+    binding.groupTnc.bindVisibility(state.tncGroup)
+
+    val tncCheckBox = state.tncCheckBox
+    binding.cbTnc.visibility = if (tncCheckBox.isVisible) View.VISIBLE else View.GONE
+    binding.cbTnc.isEnabled = tncCheckBox.isEnabled
+    // The checkbox is written only when its value differs, so rebinding an unchanged state leaves
+    // the view as it is.
+    if (binding.cbTnc.isChecked != tncCheckBox.isChecked) {
+        binding.cbTnc.isChecked = tncCheckBox.isChecked
+    }
+
+    binding.btnBookTicket.bindButton(state.bookButton)
+    binding.progressBar.bindVisibility(state.progressBar)
+
+    adapter.submitList(state.termsAndConditions)
+    val isEnable = !state.isBackButtonEnabled
+    backPressedCallback.isEnabled = isEnable
+    // The listener reads the state captured at this bind. It is replaced on every bind, so it
+    // always follows the latest state.
+    viewBinding!!.toolbar.setNavigationOnClickListener {
+        if (state.isBackButtonEnabled) {
+            requireActivity().onBackPressed()
+        }
+    }
+
+    when (val navigation = state.navigation) {
+        ShowDestinationSuggestionDialog -> {
+            navigateIfAtDestination(ActionOnlyNavDirections(2131362622), destinationId)
+        }
+
+        is ShowDatePickerDialog -> {
+            // Both bounds are start of day in UTC because MaterialDatePicker works in UTC
+            // milliseconds. For example, the day after the epoch gives 86,400,000.
+            val offset = ZoneOffset.UTC
+            val start = navigation.dateRange.first
+                .atStartOfDay()
+                .toInstant(offset)
+                .toEpochMilli()
+            val end = navigation.dateRange.second
+                .atStartOfDay()
+                .toInstant(offset)
+                .toEpochMilli()
+
+            // Start and end bound the months the calendar can show. The validator built from
+            // validDateRange decides which days inside them can be picked.
+            val constraints = CalendarConstraints.Builder()
+                .setValidator(
+                    DateRange(
+                        navigation.validDateRange.first,
+                        navigation.validDateRange.second,
+                        offset,
+                    )
+                )
+                .setStart(start)
+                .setEnd(end)
+                .build()
+
+            val datePicker = MaterialDatePicker.Builder
+                .datePicker()
+                .setSelection(MaterialDatePicker.todayInUtcMilliseconds())
+                .setTitleText(navigation.title)
+                .setCalendarConstraints(constraints)
+                .build()
+
+            // `it` is the selected day in UTC epoch milliseconds.
+            datePicker.addOnPositiveButtonClickListener {
+                viewModel.onDateSelected(it)
+            }
+            datePicker.show(childFragmentManager, "date_picker")
+        }
+
+        is ShowFindPartnerDialog -> {
+            val action = ShowFindPartnerAction(navigation.destinationName, navigation.minCount)
+            navigateIfAtDestination(action, destinationId)
+        }
+
+        is ShowWhatsAppConfirmationDialog -> {
+            MaterialAlertDialogBuilder(requireContext())
+                .setTitle(navigation.title)
+                .setMessage(navigation.message)
+                .setPositiveButton(navigation.positiveButtonText) { _, _ ->
+                    viewModel.onWhatsAppConfirmed()
+                }
+                .setNegativeButton(navigation.negativeButtonText) { _, _ ->
+                    viewModel.onWhatsAppCancelled()
+                }
+                .setOnCancelListener { viewModel.onWhatsAppDialogDismissed() }
+                .create()
+                .show()
+        }
+
+        is ShowBookTicketFailedDialog -> {
+            val operation = TicketBookingErrorOperation.SendSuggestion
+            val throwable = navigation.throwable
+            val type = if (throwable is AppException) throwable.toDialogType() else ErrorDialogV2.Type.Unknown
+            val action = ShowErrorDialogAction(operation, type)
+            navigateIfAtDestination(action, destinationId)
+        }
+
+        is ShowBookTicketSuccessDialog -> {
+            val action = ShowBookingSuccessAction(navigation.userName)
+            navigateIfAtDestination(action, destinationId)
+        }
+
+        else -> { }
+    }
+
+    // The navigation is cleared after it is handled, even when no branch matched, so the next bind
+    // of the same state does not open the same dialog or navigate a second time.
+    viewModel.mutableState.update { it.copy(navigation = null) }
+}
+
+fun SuggestDestinationDialog.bindUiState(state: SuggestDestinationUiState) {
+    val binding = viewBinding!!
+    binding.inputLayoutSuggestion.bindInputLayout(state.suggestionLayout)
+    k_2.b(binding.inputSuggestion, state.suggestion)
+    binding.btnSave.bindButton(state.saveButton)
+    binding.progressBar.bindVisibility(state.progressBar)
+
+    isCancelable = state.isCancelable
+
+    when (val event = state.event) {
+        is SuggestDestinationEvent.SendFailed -> {
+            val operation = TicketBookingErrorOperation.SendSuggestion
+            val throwable = event.throwable
+            val type = if (throwable is AppException) throwable.toDialogType() else ErrorDialogV2.Type.Unknown
+            val action = SuggestionErrorDialogAction(operation, type)
+            val navController = findNavController()
+            val currentDestination = navController.currentDestination
+            // This guard applies to both events, so neither navigates unless this dialog's
+            // destination is current.
+            if (currentDestination != null && currentDestination.id == 2131362672) {
+                navController.navigate(action)
+            }
+        }
+
+        SuggestDestinationEvent.Saved -> {
+            val action = ActionOnlyNavDirections(2131362623)
+            val navController = findNavController()
+            val currentDestination = navController.currentDestination
+            if (currentDestination != null && currentDestination.id == 2131362672) {
+                navController.navigate(action)
+            }
+        }
+
+        else -> {}
+    }
+
+    // The event is cleared after it is handled, so a later bind does not repeat the navigation.
+    viewModel.mutableState.update { it.copy(event = null) }
+}

@@ -1,0 +1,10 @@
+package app.belmetra;
+
+import uistate.UiState;
+
+/**
+ * Marker type for the states that the collector and reducer pass along.
+ */
+public interface StoryListState extends UiState {
+
+}

@@ -1,0 +1,48 @@
+package app.belmetra;
+
+import app.renvovex.feature.homev2.main.story.StoryListViewModel;
+import base.Unit;
+import utils.CommonUtils;
+import app.coroutines.context.Continuation2;
+import coroutines.internal.SuspendLambda;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import outcome.ResultKt;
+
+/**
+ * Reduces the story list state by updating the UI state in the view model.
+ */
+public final class StoryListStateReducer extends SuspendLambda implements Function2 {
+
+    public final StoryListViewModel viewModel;
+
+    public Object state;
+
+    @Override
+    public final Object invoke(Object o, Object continuation) {
+        return ((StoryListStateReducer) this.create((StoryListState) o, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public StoryListStateReducer(StoryListViewModel viewModel, Continuation2 $completion) {
+        super(2, $completion);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 $completion) {
+        StoryListStateReducer reducer = new StoryListStateReducer(this.viewModel, $completion);
+        reducer.state = value;
+        return reducer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        // Never suspends and always returns Unit.
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
+        StoryListState newState = (StoryListState) this.state;
+        // Every state is forwarded unfiltered, including loading and initial.
+        CommonUtils.updateUiState(this.viewModel.mutableUiState, newState);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,66 @@
+package app.belmetra;
+
+import app.renvovex.core.data.model.Story;
+import base.Unit;
+import utils.CommonUtils;
+import app.coroutines.context.Continuation2;
+import coroutines.internal.SuspendLambda;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import outcome.ResultKt;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Turns each emitted list of Story into a list of StorySummary.
+ */
+public final class StoryToSummaryMapper extends SuspendLambda implements Function2 {
+
+    public Object stories;
+
+    @Override
+    public final Object invoke(Object o, Object continuation) {
+        return ((StoryToSummaryMapper) this.create((List) o,
+                (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE); // invokes the suspending lambda
+    }
+
+    public StoryToSummaryMapper(int arguments, Continuation2 continuation) {
+        super(arguments, continuation);
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 continuation) {
+        StoryToSummaryMapper mapper = new StoryToSummaryMapper(2, continuation); // creates continuation
+        mapper.stories = value;
+        return mapper;
+    }
+
+    /**
+     * Keeps input order and gives an empty list for empty input.
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        List storyList = (List) this.stories;
+        // A null list or a null element throws here instead of producing a partial result.
+        CommonUtils.checkParameterNotNull(storyList, "<this>");
+
+        ArrayList list = new ArrayList();
+        Iterator iterator = storyList.iterator();
+        while (iterator.hasNext()) {
+
+            Story story = (Story) iterator.next();
+            CommonUtils.checkParameterNotNull(story, "<this>");
+
+            // Copies the getters one to one, so a null value from any of them is rejected by the
+            // StorySummary constructor.
+            final StorySummary summary =
+                    new StorySummary(story.getId(), story.getUserName(), story.getCaption(), story.getProfileImageUrl(), story.getImageUrl(), story.getVideoUrl(), story.getOriginalStoryUrl());
+            list.add(summary);
+        }
+        return (List) list;
+    }
+}

@@ -1,0 +1,88 @@
+package app.flow
+
+import android.location.Location
+import app.renvovex.core.data.model.Adventure
+import app.renvovex.core.data.model.Place
+import app.renvovex.marker.isWithinAnyCheckpoint
+import app.offline.Complete
+import app.offline.Measure
+import app.offline.Numeric
+import app.offline.Unknown
+import app.peak.PeakError
+import app.peak.PeakOption
+import app.flow2.ErrorState
+import kotlinx.coroutines.flow.FlowCollector
+
+// Bodies of several flow lambdas; kind selects the one that runs.
+internal class PlaceCoroutine private constructor(
+    private val kind: Int,
+    private val flow: kb.f0_2?
+) : suspend (Any?, Any?) -> Any? {
+
+    /**
+     * Kinds 0–14 only; any other kind reaches the last branch, where flow is null and flow!!
+     * throws.
+     */
+    constructor(kind: Int) : this(kind, null)
+
+    // Error handler that hands the failure to the given flow.
+    constructor(flow: kb.f0_2) : this(15, flow)
+
+    override suspend fun invoke(p1: Any?, p2: Any?): Any? {
+        return when (kind) {
+            0 -> { (p1 as FlowCollector<Any?>).emit(FlagsFetchContinuation(ErrorState(p2 as Throwable))) }
+            1, 12 -> { Pair(p1, p2) }
+            2 -> { (p1 as FlowCollector<Any?>).emit(ErrorState(p2 as Throwable)) }
+            3 -> {
+                // Averages two progress measures; Unknown wins, Complete counts as 1.
+                val first = p1 as Measure
+                val second = p2 as Measure
+                // Each side is halved before adding, so Numeric(0.4) with Complete gives 0.2 + 0.5
+                // = 0.7.
+                when {
+                    first is Unknown -> first
+                    second is Unknown -> second
+                    first is Numeric -> when (second) {
+                        is Numeric -> Numeric(first.value / 2 + second.value / 2)
+                        is Complete -> Numeric(first.value / 2 + 0.5)
+                        else -> Numeric(first.value / 2)
+                    }
+                    first is Complete -> when (second) {
+                        is Numeric -> Numeric(second.value / 2 + 0.5)
+                        is Complete -> Complete
+                        else -> Numeric(0.5)
+                    }
+                    else -> when (second) {
+                        is Numeric -> Numeric(second.value / 2)
+                        is Complete -> Numeric(0.5)
+                        else -> first
+                    }
+                }
+            }
+            // True only when the location lies outside every checkpoint.
+            4 -> { !isWithinAnyCheckpoint(p1 as Location, p2 as List<Place>) }
+            // Falls back to the last place when no id matches; an empty list throws.
+            5 -> { val places = p1 as List<Place>; val adventure = p2 as Adventure; places.firstOrNull { it.id == adventure.peakId } ?: places.last() }
+            6 -> { Pair(p1, p2) }
+            // Flattens a paired value and p2 into one Triple; 14 does the same.
+            7, 11 -> { val pair = p1 as Pair<*, *>; Triple(pair.first, pair.second, p2) }
+            8 -> { (p1 as FlowCollector<Any?>).emit(PeakError(p2 as Throwable)) }
+            9 -> {
+                val places = p1 as List<Place>
+                val selected = p2 as PeakOption?
+                val selectedId = selected?.groupId ?: ""
+                // Sorting by elevation fixes the insertion order of each option's id-to-routes
+                // map.
+                val groups = places.groupBy { it.groupId }.mapValues { (_, ps) -> ps.sortedBy { it.elevation } }
+                groups.map { (groupId, ps) ->
+                    val highest = ps.maxByOrNull { it.elevation }
+                    PeakOption(groupId, highest?.groupName ?: "", ps.map { p -> p.id to p.routeIds }.toMap(), highest?.elevation ?: 0, groupId == selectedId)
+                }
+            }
+            10 -> { Pair(p1, p2) }
+            13 -> { val triple = p1 as Triple<*, *, *>; Pair(Pair(triple.first, triple.second), Pair(triple.third, p2)) }
+            14 -> { val pair = p1 as Pair<*, *>; Triple(pair.first, pair.second, p2) }
+            else -> { kotlin.jvm.internal.k_2.j(flow!!, ErrorState(p2 as Throwable)); Unit }
+        }
+    }
+}

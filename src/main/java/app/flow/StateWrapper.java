@@ -1,0 +1,16 @@
+package app.flow;
+
+import app.flow2.MapState;
+
+/**
+ * Both constructors pass the value to ValueHolder unchanged. A MapState has its own overload.
+ */
+public final class StateWrapper extends ValueHolder {
+    public StateWrapper(MapState state) {
+        super(state);
+    }
+
+    public StateWrapper(Object value) {
+        super(value);
+    }
+}

@@ -1,0 +1,29 @@
+package app.foreground;
+
+import result.Logger;
+
+import android.app.ForegroundServiceStartNotAllowedException;
+import android.app.Notification;
+import android.app.Service;
+import android.util.Log;
+
+import androidx.work.impl.foreground.SystemForegroundService;
+
+public abstract class ForegroundCompat {
+    /**
+     * A ForegroundServiceStartNotAllowedException is caught here, so the caller keeps running;
+     * other exceptions still propagate.
+     */
+    public static void startForegroundCompat(Service service, int i, Notification notification, int foregroundServiceType) {
+        try {
+            service.startForeground(i, notification, foregroundServiceType);
+        } catch (ForegroundServiceStartNotAllowedException e) {
+            Logger logger = Logger.get();
+            String tag = SystemForegroundService.TAG;
+            // Warns only when the Logger level permits it.
+            if (logger.level <= Log.WARN) {
+                Log.w(tag, "Unable to start foreground service", e);
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.home.event
+
+import app.renvovex.feature.homev2.R
+import kotlinx.coroutines.withContext
+
+class HomeFeatureFlagsLoader(
+    private val owner: HomeRepository
+) {
+    suspend fun load(keys: List<String>): Map<Int, Boolean> {
+        // A config value that is not a map becomes empty, so only the homepage stays enabled.
+        val config = owner.realtimeConfigRepository.fetchConfig(keys).value as? Map<String, Any> ?: emptyMap()
+        // Missing or non-Boolean entries count as false.
+        val result = mapOf(
+            R.id.homepage to true,
+            R.id.ticket to ((config["isTicketVisible"] as? Boolean) ?: false),
+            R.id.story to ((config["isStoryVisible"] as? Boolean) ?: false),
+            R.id.marketplace to ((config["isMarketplaceVisible"] as? Boolean) ?: false),
+        )
+        withContext(owner.dispatcher, FlagsFetchContinuation(owner, result))
+        return result
+    }
+}

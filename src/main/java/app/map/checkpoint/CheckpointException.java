@@ -1,0 +1,7 @@
+package app.map.checkpoint;
+
+/**
+ * Extends Throwable directly, so catch (Exception) blocks do not catch it.
+ */
+public final class CheckpointException extends Throwable {
+}

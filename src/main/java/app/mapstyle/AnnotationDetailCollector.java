@@ -1,0 +1,112 @@
+package app.mapstyle;
+
+import annotations.SelectionState;
+import intrinsics.CoroutineSingletons;
+import functions.Function2;
+import app.coroutines.context.Continuation2;
+import app.renvovex.feature.adventurev2.viewmodel.AnnotationDetailViewModel;
+import coroutines.internal.SuspendLambda;
+import flow.MutableStateFlow;
+import support.ResultKt;
+import navigation.BindingLambda;
+import binding.BindingRef;
+import utils.CommonUtils;
+import core.Unit;
+
+/**
+ * Reacts to selection changes. A null selection takes the fragment-manager path, and any other
+ * value is stored in the view model and then shown.
+ */
+public final class AnnotationDetailCollector extends SuspendLambda implements Function2 {
+
+  public Object annotation;
+
+  public final AdventureMapFragment fragment;
+
+  public AnnotationDetailCollector(AdventureMapFragment adventureMapFragment, Continuation2 continuation) {
+
+    super(2, continuation);
+
+    this.fragment = adventureMapFragment;
+  }
+
+  @Override
+  public final Continuation2 create(Object obj, Continuation2 continuation) {
+
+    AnnotationDetailCollector annotationDetailCollector = new AnnotationDetailCollector(fragment, continuation);
+
+    annotationDetailCollector.annotation = obj;
+
+    return annotationDetailCollector;
+  }
+
+  @Override
+  public final Object invoke(Object obj, Object obj2) {
+
+    SelectionState selectionState = (SelectionState) obj;
+
+    AnnotationDetailCollector annotationDetailCollector = (AnnotationDetailCollector) create(selectionState, (Continuation2) obj2);
+
+    Unit unit = Unit.INSTANCE;
+
+    annotationDetailCollector.invokeSuspend(unit);
+
+    return unit;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+
+    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+    ResultKt.throwOnFailure(obj);
+
+    SelectionState selectionState = (SelectionState) this.annotation;
+
+    AdventureMapFragment adventureMapFragment = this.fragment;
+
+    // The null path never touches the binding or the view model.
+    if (selectionState == null) {
+
+      androidx.fragment.app.W_2 fragmentManager = adventureMapFragment.q();
+
+      androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+
+      transaction.h(adventureMapFragment);
+
+      transaction.d(false);
+
+    } else {
+
+      int i = AdventureMapFragment.DEFAULT_VALUE;
+
+      AnnotationDetailViewModel annotationDetailViewModel = adventureMapFragment.getAnnotationDetailViewModel();
+
+      MutableStateFlow mutableStateFlow = annotationDetailViewModel.selectedAnnotation;
+
+      Object current;
+
+      // Replace the selection atomically
+      do {
+
+        // The loop retries only when another writer changes the value between the read and the
+        // compare. The old value is otherwise unused.
+        current = mutableStateFlow.getValue();
+
+      } while (!mutableStateFlow.compareAndSet(current, selectionState));
+
+      // The binding update runs after the view model holds the new selection, so anything read
+      // back from the view model already sees it.
+      BindingLambda bindingLambda = new BindingLambda(9, selectionState, adventureMapFragment);
+
+      BindingRef bindingRef = adventureMapFragment.currentBinding;
+
+      // Throws when there is no current binding, so a non-null selection must not arrive after the
+      // view is gone.
+      CommonUtils.checkNotNullNoMessage(bindingRef);
+
+      bindingLambda.invoke(bindingRef);
+    }
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,135 @@
+package app.mapstyle
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.PopupMenu
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import app.databinding.AnnotationDetailBinding
+import app.renvovex.feature.adventurev2.viewmodel.AnnotationDetailViewModel
+import app.renvovex.insets.HiltFragmentBase
+import app.menu.MenuPopupCallback
+import app.util.carrierConfigurationService
+import com.google.android.material.button.MaterialButton
+import kotlinx.coroutines.flow.filterNotNull
+
+class AnnotationDetailFragment : HiltFragmentBase(2) {
+
+    val minNameLength by carrierConfigurationService(app.map.checkpoint.R.integer.min_annotation_name_length, this)
+    val maxNameLength by carrierConfigurationService(app.map.checkpoint.R.integer.max_annotation_name_length, this)
+
+    /**
+     * NONE skips synchronization, so this must be read from one thread only.
+     */
+    val scopeOwner by lazy(LazyThreadSafetyMode.NONE, AnnotationDetailProducer(this, 0))
+
+    override val destinationId: Int = app.map.checkpoint.R.id.checkPointDetailFragment
+
+    /**
+     * The view model is scoped to the owner that AnnotationDetailProducer mode 1 returns, not
+     * necessarily to this fragment.
+     */
+    val viewModel: AnnotationDetailViewModel by viewModels(ownerProducer = AnnotationDetailProducer(this, 1))
+
+    private lateinit var popupMenu: PopupMenu
+
+    override fun onDestroyView() {
+        // popupMenu is assigned only in onViewCreated, so the check covers a view destroyed before
+        // that ran. Dismissing it keeps the popup from outliving the view.
+        if (::popupMenu.isInitialized) popupMenu.dismiss()
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val context = requireContext()
+        val binding = viewBinding!! as AnnotationDetailBinding
+        // The popup is anchored to the more button, and the click listener below is what opens it.
+        popupMenu = PopupMenu(context, binding.btnMore)
+
+        with(popupMenu) {
+            inflate(app.map.checkpoint.R.menu.popup_annotation_detail)
+            setOnMenuItemClickListener(MenuPopupCallback(this@AnnotationDetailFragment, 3))
+        }
+
+        with(viewBinding!! as AnnotationDetailBinding) {
+            btnMore.setOnClickListener(MoreMenuClick(this@AnnotationDetailFragment, 3))
+        }
+
+        // filterNotNull means the collector only receives an annotation once one is present.
+        collectFlow(
+            viewModel.annotation.filterNotNull(),
+            true,
+            PathCollector(this@AnnotationDetailFragment, null),
+        )
+
+        // Only ErrorState reacts in mode 0. Idle, loading and success leave the screen unchanged.
+        observe(
+            viewModel.uiState,
+            true,
+            AnnotationDetailLambda(this@AnnotationDetailFragment, 0)
+        )
+    }
+
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+        val view = inflater.inflate(2131558438, group, false)
+        // Each required view is looked up in turn; the id of the first missing one is reported
+        var missingId = 2131361970
+        val button = ViewBindings.findChildViewById<MaterialButton>(view, 2131361970)
+        if (button != null) {
+            missingId = 2131362301
+            val imageView1 = ViewBindings.findChildViewById<ImageView>(view, 2131362301)
+            if (imageView1 != null) {
+                missingId = 2131362302
+                val imageView2 = ViewBindings.findChildViewById<ImageView>(view, 2131362302)
+                if (imageView2 != null) {
+                    missingId = 2131362741
+                    val textView1 = ViewBindings.findChildViewById<TextView>(view, 2131362741)
+                    if (textView1 != null) {
+                        missingId = 2131362749
+                        val textView2 = ViewBindings.findChildViewById<TextView>(view, 2131362749)
+                        if (textView2 != null) {
+                            missingId = 2131362750
+                            val textView3 = ViewBindings.findChildViewById<TextView>(view, 2131362750)
+                            if (textView3 != null) {
+                                missingId = 2131362760
+                                val textView4 = ViewBindings.findChildViewById<TextView>(view, 2131362760)
+                                if (textView4 != null) {
+                                    missingId = 2131362763
+                                    // The views at these two ids must exist, but they are not
+                                    // passed to the binding.
+                                    if (ViewBindings.findChildViewById<TextView>(view, 2131362763) != null) {
+                                        missingId = 2131362764
+                                        if (ViewBindings.findChildViewById<TextView>(view, 2131362764) != null) {
+                                            missingId = 2131362765
+                                            val textView5 = ViewBindings.findChildViewById<TextView>(view, 2131362765)
+                                            if (textView5 != null) {
+                                                // The root view is cast to ConstraintLayout, so the
+                                                // layout's root must be one.
+                                                return AnnotationDetailBinding(
+                                                    view as ConstraintLayout, button, imageView1, imageView2,
+                                                    textView1, textView2, textView3, textView4, textView5
+                                                )
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when a lookup returned null. missingId then holds that view's id,
+        // which is turned into its resource name for the message.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

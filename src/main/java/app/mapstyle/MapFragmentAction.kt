@@ -1,0 +1,277 @@
+package app.mapstyle
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.work.WorkManager
+import annotations.invokeForSelectedAnnotation
+import app.renvovex.core.data.model.Adventure
+import app.renvovex.core.data.model.Checkpoint
+import app.renvovex.core.data.model.Destination
+import app.renvovex.core.data.model.Place
+import app.renvovex.feature.adventurev2.view.LocationDetectionFragment
+import app.renvovex.feature.adventurev2.view.MapFragment
+import base.launchFlow
+import checkpoint.CheckpointVisitAction
+import com.google.android.material.snackbar.Snackbar
+import com.mapbox.geojson.Point
+import com.mapbox.maps.CameraBoundsOptions
+import com.mapbox.maps.CoordinateBounds
+import com.mapbox.maps.plugin.annotation.generated.PointAnnotationOptions
+import common.ScopeWrapper
+import databinding.DialogBinding
+import dialog.DialogBuilder
+import finish.FinishAdventureFlow
+import finish.FinishResultMapper
+import format.formatDuration
+import java.time.Duration
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.update
+import lottiedialog.LottieConfig
+import marker.MapMarker
+import navigation.exitScreen
+import app.flow2.ErrorState
+import app.flow2.ErrorState2
+import app.flow2.IdleState
+import app.flow2.LoadingState
+import app.flow2.MapState
+import app.ui3.CommonUi
+import util.toLocalDateTime
+
+/**
+ * Single callback type whose behaviour is picked by variant; each variant expects a different
+ * runtime type for o, and a mismatched argument throws ClassCastException. Variants 0, 3, 5 and 6
+ * take a MapState, 1, 2 and 7 take Unit, 8 and 9 take a Boolean.
+ */
+class MapFragmentAction(
+  val fragment: MapFragment,
+  val variant: Int,
+) : (Any?) -> Unit {
+  override fun invoke(o: Any?) {
+    when (variant) {
+      0 -> handleState(o as MapState)
+      1 -> showSnackbar(o as Unit)
+      2 -> showSnackbar(o as Unit)
+      3 -> handleState(o as MapState)
+      4 -> {
+        // The pair is consumed in checkpoint-then-place order here but passed to
+        // CheckpointVisitAction as place-then-checkpoint.
+        val (checkpoint, place) = o as Pair<Checkpoint, Place>
+        ScopeWrapper.runGuarded(fragment, 0, arrayOf(), CheckpointVisitAction(fragment, place, checkpoint, 3))
+      }
+      5 -> handleState(o as MapState)
+      6 -> handleState(o as MapState)
+      7 -> showSnackbar(o as Unit)
+      8 -> toggleLocationDetection(o as Boolean)
+      9 -> toggleLocationDetection(o as Boolean)
+      10 -> {
+        val binding = o as DialogBinding
+        binding.btnSelectMapStyle.setOnClickListener(MapFragmentClickListener(fragment, 1))
+        binding.btnInfo.setOnClickListener(MapFragmentClickListener(fragment, 2))
+        binding.btnBack.setOnClickListener(MapFragmentClickListener(fragment, 3))
+        binding.btnMyLocation.setOnClickListener(MapFragmentClickListener(fragment, 4))
+      }
+      11 -> {
+        val model = fragment.mapViewModel
+        val snapshot = X0.f_2.w(model.adventureState)
+        val switching = L9.b_2.L(
+          L9.b_2.M(L9.b_2.K(model.adventureRepository, snapshot), kotlin.jvm.internal.k_2.k(model.locationRepository)),
+          kotlin.jvm.internal.k_2.k(model.checkpointRepository),
+        )
+        val resultFlow = X0.f_2.Q(FinishResultMapper(2, null), kb.G_2(switching))
+        // The job is launched under the "finish_adventure" key on the model's dispatcher.
+        model.launchFlow(
+          kotlin.jvm.internal.k_2.a(FinishAdventureFlow(resultFlow, model, 1), model.dispatcher, 0L),
+          "finish_adventure",
+        )
+      }
+      12 -> {
+        val builder = o as DialogBuilder
+        // This builder's positive button runs variant 11, so the chain is: else-branch dialog,
+        // then variant 12, then variant 11 starts the finish flow.
+        builder.textRes = 2132017828
+        builder.onPositiveClick = MapFragmentAction(fragment, 11)
+      }
+      else -> {
+        val config = o as LottieConfig
+        // Any variant above 12 lands here and must receive a LottieConfig.
+        ScopeWrapper.withAnimation(config, DialogConfigurator.finishAnimation)
+        ScopeWrapper.withTitle(config, 2132017201)
+        ScopeWrapper.withMessage(config, 2132017200)
+        ScopeWrapper.withPositiveButton(config, MapFragmentAction(fragment, 12))
+        ScopeWrapper.withNegativeButton(config, 2132017677)
+      }
+    }
+  }
+
+  /**
+   * The event value is never read. Variant 1 navigates, 2 shows a generic error, and any other
+   * shows a snackbar whose action goes to click listener 0.
+   */
+  fun showSnackbar(event: Unit) {
+    when (variant) {
+      1 -> fragment.navigateTo(ActionOnlyNavDirections(2131362620))
+      2 -> {
+        val error = AppError(null, null)
+        CommonUi.showErrorFor(fragment, error, onDismiss = ErrorDismissAction(true, fragment))
+      }
+      else -> Snackbar.make(fragment.requireBinding().root, 2132017227, Snackbar.LENGTH_LONG)
+        .setAnchorView(2131361984)
+        .setAction(2132017179, MapFragmentClickListener(fragment, 0))
+        .show()
+    }
+  }
+
+  fun handleState(state: MapState) {
+    when (variant) {
+      0 -> {
+        // Variants 0, 3 and 5 ignore idle and loading; only variant 6 and above react to loading.
+        if (state != IdleState && state != LoadingState) {
+          when (state) {
+            is ErrorState2 -> {
+              val adventure = state.value as Adventure
+              // Navigation happens only for a finished adventure with a parseable end time. A
+              // missing start yields a zero duration; for example, 10:00 to 11:30 gives 1 h 30
+              // min.
+              if (adventure.status == "finished" && adventure.timestampEnd?.toLocalDateTime() != null) {
+                val start = adventure.timestampStart?.toLocalDateTime()
+                val duration = if (start != null) {
+                  adventure.timestampEnd?.toLocalDateTime()?.let { end -> Duration.between(start, end) } ?: Duration.ZERO
+                } else {
+                  null
+                }
+                val formatDuration = fragment.resources.formatDuration(duration ?: Duration.ZERO)
+                fragment.navigateTo(FinishAdventureArgs(formatDuration))
+              }
+            }
+            is ErrorState -> {
+              val errorMessage = state.value
+              CommonUi.showErrorFor(fragment, errorMessage, onDismiss = ErrorDismissAction(true, fragment))
+            }
+            else -> {}
+          }
+        }
+      }
+      3 -> {
+        if (state != IdleState && state != LoadingState) {
+          when (state) {
+            is ErrorState2 -> {
+              val markers = state.value as List<MapMarker>
+              // Without an initialized manager this emission's markers are dropped.
+              if (fragment.isAnnotationManagerInitialized) {
+                val manager = fragment.annotationManager
+                // Remembers the place of the currently selected annotation before all are re-created
+                val previousId = Ref.ObjectRef<String?>()
+                manager.invokeForSelectedAnnotation(fragment.mapViewModel.selected.value, PlaceSwapContinuation(previousId, 1))
+                // Old annotations are removed first so re-creating does not stack duplicates; the
+                // selection was read before this, while its ids were still valid.
+                fragment.annotationManager.deleteAll()
+                val markersIncludingNext = fragment.mapViewModel
+                val annotations = fragment.annotationManager.create(markers.map { marker ->
+                  PointAnnotationOptions()
+                    .withPoint(Point.fromLngLat(marker.lng, marker.lat))
+                    .withIconImage(requireNotNull(marker.icon))
+                    .withIconSize(marker.size)
+                    .withIconAnchor(marker.anchor)
+                })
+                // Pairing by index relies on create returning annotations in the order of the
+                // options list. Each marker takes the new annotation id.
+                val markersIncludingNext2 = annotations
+                  .mapIndexed { index, pointAnnotation ->
+                    val originalMarker = markers[index]
+                    MapMarker(pointAnnotation.id, originalMarker.placeId, originalMarker.checkpointIdWithIndex,
+                              originalMarker.lat, originalMarker.lng, originalMarker.icon, originalMarker.iconGlow, originalMarker.anchor, originalMarker.size)
+                  }
+                // The stored markers carry the fresh ids, which the lookup below matches against.
+                markersIncludingNext.mutableSelected.update { markersIncludingNext2 }
+                val placeId = previousId.element
+                if (placeId != null) {
+                  // Re-selects the annotation of the previously selected place, if it still exists
+                  val selectedMarker = fragment.mapViewModel.selected.value.firstOrNull { marker -> marker.placeId == placeId }
+                  val latestAnnotation = selectedMarker?.let { prevMarker ->
+                    fragment.annotationManager.annotations.firstOrNull { annotation -> annotation.id == prevMarker.id }
+                  }
+                  if (latestAnnotation != null) {
+                    fragment.onAnnotationClick(latestAnnotation)
+                  } else {
+                    // When the previous place is gone, annotations are rendered without a
+                    // selection.
+                    fragment.renderAnnotations()
+                  }
+                }
+              }
+            }
+            is ErrorState -> {
+              val errorMessage = state.value
+              CommonUi.showErrorFor(fragment, errorMessage, onDismiss = ErrorDismissAction(true, fragment))
+            }
+            else -> {}
+          }
+        }
+      }
+      5 -> {
+        if (state != IdleState && state != LoadingState) {
+          when (state) {
+            is ErrorState2 -> {
+              val mapView = fragment.requireBinding().mapView
+              val destination = state.value as Destination
+              val mapboxMap = mapView.getMapboxMap()
+              // Restricts the camera to the destination region, with the bounds kept finite, and
+              // zoom to 11 to 18.
+              val boundsOption = CameraBoundsOptions.Builder()
+                .bounds(
+                  CoordinateBounds(
+                    Point.fromLngLat(
+                      destination.regionSouthWest.lng,
+                      destination.regionSouthWest.lat
+                    ),
+                    Point.fromLngLat(
+                      destination.regionNorthEast.lng,
+                      destination.regionNorthEast.lat
+                    ),
+                    false
+                  )
+                )
+                .minZoom(11.0)
+                .maxZoom(18.0)
+                .build()
+              mapboxMap.setBounds(boundsOption)
+            }
+            is ErrorState -> {
+              val errorMessage = state.value
+              CommonUi.showErrorFor(fragment, errorMessage, onDismiss = ErrorDismissAction(true, fragment))
+            }
+            else -> {}
+          }
+        }
+      }
+      else -> {
+        if (state != IdleState) {
+          if (state == LoadingState) {
+            CommonUi.showMessage(fragment, fragment.getText(2132017239))
+          } else if (state is ErrorState2) {
+            // The name must match the one the reminder was enqueued under, or nothing is
+            // cancelled. Cancelling comes before leaving the screen.
+            WorkManager.getInstance(fragment.V()).cancelUniqueWork("finish_reminder")
+            fragment.exitScreen("")
+          } else if (state is ErrorState) {
+            val errorMessage = state.value
+            // Unlike the other variants, this error dialog is dismissed with false.
+            CommonUi.showErrorFor(fragment, errorMessage, onDismiss = ErrorDismissAction(false, fragment))
+          }
+        }
+      }
+    }
+  }
+
+  fun toggleLocationDetection(granted: Boolean) {
+    when (variant) {
+      // The location fragment is looked up with a safe cast, so if it is absent a grant does
+      // nothing. Variant 9 ignores the flag.
+      8 -> if (granted) {
+        (fragment.m().findFragmentById(2131362217) as? LocationDetectionFragment)?.requestLocationPermission(true)
+      } else {
+        ScopeWrapper.handlePermissionDenied(fragment)
+      }
+      else -> ScopeWrapper.handlePermissionResult(fragment)
+    }
+  }
+}

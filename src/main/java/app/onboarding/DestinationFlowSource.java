@@ -1,0 +1,51 @@
+package app.onboarding;
+
+import app.renvovex.core.data.model.Destination;
+import app.renvovex.feature.onboardingv2.viewmodel.ReviewViewModel;
+
+import app.flow.FlowUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Maps a Destination to the flow of its places from placeRepository, wrapped in a SwitchFlow of
+ * kind 0 keyed by this lambda's id.
+ */
+public final class DestinationFlowSource extends SuspendLambda implements Function2 {
+
+    public Object input;
+    public final String id;
+    public final ReviewViewModel viewModel;
+
+    public DestinationFlowSource(ReviewViewModel reviewViewModel, String str, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = reviewViewModel;
+        this.id = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // The id is passed to every new instance, so each destination's flow uses the same key.
+        DestinationFlowSource source = new DestinationFlowSource(viewModel, id, continuation);
+        source.input = obj;
+        return source;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DestinationFlowSource) create((Destination) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        n6.f_2.J(obj);
+        Destination destination = (Destination) input;
+        // Kind 0 is used for places here; DestinationFlowAlternate builds the route flow with kind
+        // 1.
+        return new SwitchFlow(FlowUtils.toTransformFlow(viewModel.placeRepository.observePlaces(destination.getId())), id, 0);
+    }
+}

@@ -1,0 +1,68 @@
+package app.onboarding.ui;
+
+import app.renvovex.feature.onboardingv2.view.fragment.MainFragment;
+import binding.BindingRef;
+import utils.CommonUtils;
+import continuations.Continuation;
+import coroutines.internal.SuspendLambda;
+import databinding.ViewBindingHolder;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import lang.Pair;
+import lang.Unit;
+import results.ResultKt;
+import app.calendar.DestinationAction;
+import app.ui2.BaseFragment;
+
+/**
+ * Sets elevatedView's elevation from the current step and that step's own flag.
+ */
+public final class ButtonElevationUpdater extends SuspendLambda implements Function2 {
+    public Object argument;
+    public final MainFragment fragment;
+
+    public ButtonElevationUpdater(MainFragment fragment, Continuation continuation) {
+        this.fragment = fragment;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ButtonElevationUpdater buttonElevationUpdater = new ButtonElevationUpdater(this.fragment, continuation);
+        buttonElevationUpdater.argument = obj;
+        return buttonElevationUpdater;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        return ((ButtonElevationUpdater) create((Pair) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(object);
+        Pair pair = (Pair) this.argument;
+        // The argument has the shape ((action, filterVisible), (selectFocused, otherFocused)). All
+        // five values must be non-null, or unboxing and ordinal() throw.
+        Pair actionPair = (Pair) pair.first;
+        DestinationAction currentAction = (DestinationAction) actionPair.first;
+        boolean isFilterVisible = ((Boolean) actionPair.second).booleanValue();
+        Pair focusPair = (Pair) pair.second;
+        boolean isSelectDestinationFocused = ((Boolean) focusPair.first).booleanValue();
+        boolean isOtherDestinationFocused = ((Boolean) focusPair.second).booleanValue();
+        int ordinal = currentAction.ordinal();
+        // Each of the first three steps uses its own flag; later steps are never elevated
+        boolean elevated = ordinal != 0 ? ordinal != 1 ? ordinal != 2 ? false : isOtherDestinationFocused : isSelectDestinationFocused : isFilterVisible;
+
+        int flag = MainFragment.defaultFlag;
+        BaseFragment baseFragment = this.fragment;
+        BindingRef bindingRef = baseFragment.binding;
+        CommonUtils.checkNotNull(bindingRef);
+        ViewBindingHolder viewBinding = (ViewBindingHolder) bindingRef;
+        // The elevation is resolved from one of two dimension resources and applied as a float.
+        float elevation = ((Number) CommonUtils.lazyDimension(elevated ? 2131165265 : 2131165336, baseFragment).getValue()).floatValue();
+        viewBinding.elevatedView.setElevation(elevation);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,79 @@
+package app.onboarding.ui
+
+import android.widget.CompoundButton
+import app.renvovex.feature.onboardingv2.view.fragment.FilterDestinationFragment
+import app.renvovex.feature.ticket.booking.main.MainFragment
+import checkable.ChipGroupController
+import chips.MessagingTopic
+import com.google.android.material.chip.Chip
+import kotlinx.coroutines.flow.update
+
+// One listener class shared by several screens; [type] selects the behaviour.
+class CheckedChangeHandler(
+    private val handler: Any?,
+    private val type: Int
+) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
+        // The handler is cast per type, so a mismatched handler and type throws
+        // ClassCastException.
+        when (type) {
+            0 -> {
+                val fragment = handler as FilterDestinationFragment
+                val binding = fragment.binding
+                // The options are compared as sets, so order and duplicates are ignored. Apply is
+                // enabled only when the selection differs from the options passed in.
+                binding.applyButton.isEnabled =
+                    fragment.selectedOptions() != fragment.args.filterOptions.toSet()
+            }
+
+            1 -> {
+                val fragment = handler as MainFragment
+                val model = fragment.vm
+                // update may rerun this lambda on concurrent writes, so it must stay free of side
+                // effects.
+                model.uiState.update { currentUiState ->
+                    val tncHandler = model.formHandlers.tncHandler
+                    val newState = currentUiState.copy(
+                        tncCheckBoxState = currentUiState.tncCheckBoxState.copy(
+                            isChecked = isChecked
+                        )
+                    )
+                    // Validation reads newState, which holds the new checkbox value, so the book
+                    // button matches the box just toggled.
+                    newState.copy(
+                        bookButtonState = newState.bookButtonState.copy(
+                            isEnabled = tncHandler.validator.q(newState)
+                        )
+                    )
+                }
+            }
+
+            else -> {
+                val chip = (handler as Chip)
+
+                val internalListener = chip.y
+                if (internalListener != null) {
+                    val topic = internalListener as MessagingTopic
+                    val controller = topic.group as ChipGroupController
+                    // select and deselect report whether anything changed. The group is notified
+                    // only then, which avoids redundant notifications.
+                    val changed = if (isChecked) {
+                        controller.select(chip)
+                    } else {
+                        controller.deselect(chip, controller.isSelectionRequired)
+                    }
+                    if (changed) {
+                        (topic.group as ChipGroupController).notifyChanged()
+                    }
+                }
+                // This runs whether or not the group branch above was taken.
+                chip.x?.onCheckedChanged(
+                    button,
+                    isChecked
+                )
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,82 @@
+package app.onboarding.ui;
+
+import app.renvovex.feature.onboardingv2.view.fragment.MainFragment;
+import app.renvovex.feature.onboardingv2.viewmodel.ReviewViewModel;
+import utils.CommonUtils;
+import continuations.Continuation;
+import coroutines.internal.SuspendLambda;
+import flow.MutableStateFlow;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import lang.Pair;
+import lang.Unit;
+import results.ResultKt;
+
+import java.time.LocalDate;
+
+/**
+ * Handles a (shown flag, selected date) pair. While the flag is false, nothing changes.
+ */
+public final class DateSelectionHandler extends SuspendLambda implements Function2 {
+    public Object argument;
+    public final MainFragment fragment;
+
+    public DateSelectionHandler(MainFragment fragment, Continuation continuation) {
+        this.fragment = fragment;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each emission gets a fresh instance with its own argument, so emissions never share
+        // state.
+        DateSelectionHandler dateSelectionHandler = new DateSelectionHandler(this.fragment, continuation);
+        dateSelectionHandler.argument = obj;
+        return dateSelectionHandler;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        return ((DateSelectionHandler) create((Pair) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(object);
+        Pair pair = (Pair) this.argument;
+        boolean isDateSelectionShown = (Boolean) pair.first;
+        LocalDate selectedDate = (LocalDate) pair.second;
+        if (isDateSelectionShown) {
+            int flag = MainFragment.defaultFlag;
+            MainFragment mainFragment = this.fragment;
+            ReviewViewModel reviewViewModel = mainFragment.getReviewViewModel();
+            MutableStateFlow dateState;
+            Object value;
+            LocalDate newDate;
+
+            // Store the selected date, falling back to today
+            do {
+                // Retried until compareAndSet succeeds, so a concurrent write is not lost. The
+                // previous value is read but not used, so this always replaces it.
+                dateState = reviewViewModel.dateState;
+                value = dateState.getValue();
+                LocalDate currentDate = (LocalDate) value;
+                if (selectedDate == null) {
+                    newDate = LocalDate.now();
+                    CommonUtils.checkNotNullWithMessage(newDate, "now()");
+                } else {
+                    newDate = selectedDate;
+                }
+            } while (!dateState.compareAndSet(value, newDate));
+
+            // The filter item shows only for an explicit date, even though today is stored when
+            // none was picked.
+            MainFragment.setFilterItemVisible(mainFragment, selectedDate != null);
+            MainFragment.setToolbarSubtitle(mainFragment, "");
+            mainFragment.backPressedCallback.setEnabled(true);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

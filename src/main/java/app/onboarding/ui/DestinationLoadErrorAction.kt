@@ -1,0 +1,52 @@
+package app.onboarding.ui
+
+import errors.showErrorDialog
+import model.DestinationOption
+import network.ApiEvent
+import ui.gone
+import ui.visible
+import java.time.Instant
+
+/**
+ * Case 0 shows a successful load, and any other case shows the error. The state must match the
+ * case, or the cast throws.
+ */
+class DestinationLoadErrorAction(
+    private val caseIndex: Int,
+    private val fragment: SelectDestinationFragment,
+    private val state: ApiEvent<*>
+) : () -> Unit {
+    override fun invoke() {
+        val f = fragment
+        when (caseIndex) {
+            0 -> {
+                val binding = f.binding!!
+                binding.placeholderLayout.gone()
+                binding.shimmerLayout.stopShimmer()
+
+                @Suppress("UNCHECKED_CAST")
+                val options = (state as ApiEvent.Success<*>).data as List<DestinationOption>
+                f.destinationOptionAdapter.submitList(options)
+                if (options.isEmpty()) binding.layoutEmpty.visible() else binding.layoutEmpty.gone()
+                binding.fab.visible()
+            }
+            else -> {
+                val binding = f.binding!!
+                binding.placeholderLayout.gone()
+                binding.shimmerLayout.stopShimmer()
+
+                val errorDetail = (state as ApiEvent.Error).error
+
+                // Retry runs DestinationRefreshAction case 1, which reloads only if the state is
+                // still an error.
+                showErrorDialog(
+                    f,
+                    errorDetail,
+                    "load_destinations",
+                    Instant.now().epochSecond.toInt(),
+                    DestinationRefreshAction(1, f)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package app.onboarding.ui;
+
+import app.renvovex.core.data.model.Place;
+import app.renvovex.core.data.model.Route;
+import app.renvovex.feature.onboardingv2.view.fragment.MainFragment;
+import app.renvovex.feature.onboardingv2.viewmodel.ReviewViewModel;
+import utils.CommonUtils;
+import continuations.Continuation;
+import coroutines.internal.SuspendLambda;
+import flow.MutableStateFlow;
+import flowutils.FlowOperators;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import keys.ReviewKeys;
+import lang.Triple;
+import lang.Unit;
+import results.ResultKt;
+import review.LoadPeakCallback;
+import review.LoadPeakTransform;
+import review.LoadRouteCallback;
+import review.LoadRouteTransform;
+import review.SourceFlow;
+import state.PeakOption;
+import state.RouteOption;
+import strings.StringUtils;
+import ui.ViewModelJobs;
+
+/**
+ * Given (shown flag, peak option, route option), starts or cancels the peak and route loads and
+ * clears stale results.
+ */
+public final class PeakAndRouteLoader extends SuspendLambda implements Function2 {
+    public Object argument;
+    public final MainFragment fragment;
+
+    public PeakAndRouteLoader(MainFragment fragment, Continuation continuation) {
+        this.fragment = fragment;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        PeakAndRouteLoader peakAndRouteLoader = new PeakAndRouteLoader(this.fragment, continuation);
+        peakAndRouteLoader.argument = value;
+        return peakAndRouteLoader;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        return ((PeakAndRouteLoader) create((Triple) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
+        Triple triple = (Triple) this.argument;
+        boolean isShown = (Boolean) triple.first;
+        PeakOption peakOption = (PeakOption) triple.second;
+        RouteOption routeOption = (RouteOption) triple.third;
+        if (isShown) {
+            int flag = MainFragment.defaultFlag;
+            MainFragment mainFragment = this.fragment;
+
+            ReviewViewModel peakViewModel = mainFragment.getReviewViewModel();
+            String peakKey;
+            if (peakOption != null) {
+                String peakRouteId;
+                if (routeOption != null) {
+                    peakRouteId = routeOption.id;
+                } else {
+                    peakRouteId = null;
+                }
+                // The peak key also depends on the route, with "" when no route is set. Choosing a
+                // route therefore changes the key and reloads the peak.
+                peakKey = ReviewKeys.peakKey(peakOption, peakRouteId == null ? "" : peakRouteId);
+            } else {
+                peakKey = null;
+            }
+            // A null key becomes "", so the blank check below covers both "no peak" and a blank
+            // key.
+            if (peakKey == null) {
+                peakKey = "";
+            }
+            if (StringUtils.isNullOrBlank(peakKey)) {
+                // No peak selected: stop loading and clear it
+                ViewModelJobs.cancelJob(peakViewModel, "load_peak");
+                MutableStateFlow peakState;
+                Object value;
+                do {
+                    // Sets null whatever the current value is, retrying if another writer changes
+                    // it in between.
+                    peakState = peakViewModel.peakState;
+                    value = peakState.getValue();
+                    Place place = (Place) value;
+                } while (!peakState.compareAndSet(value, null));
+            } else {
+                SourceFlow peakSource = FlowOperators.sourceFlow(peakViewModel.dataSource);
+                // Launched under "load_peak", the same name the branch above cancels.
+                peakViewModel.launchCollect(FlowOperators.applyTransform(new LoadPeakTransform(peakViewModel, peakKey, null), peakSource), "load_peak", new LoadPeakCallback(peakViewModel, null));
+            }
+
+            ReviewViewModel routeViewModel = mainFragment.getReviewViewModel();
+            String routeId;
+            if (routeOption != null) {
+                routeId = routeOption.id;
+            } else {
+                routeId = null;
+            }
+            if (routeId == null) {
+                routeId = "";
+            }
+            // "other_route" is handled like a blank id. It clears the route instead of loading
+            // one.
+            if (!StringUtils.isNullOrBlank(routeId) && !CommonUtils.equalsNullSafe(routeId, "other_route")) {
+                SourceFlow routeSource = FlowOperators.sourceFlow(routeViewModel.dataSource);
+                routeViewModel.launchCollect(FlowOperators.applyTransform(new LoadRouteTransform(routeViewModel, routeId, null), routeSource), "load_route", new LoadRouteCallback(routeViewModel, null));
+            } else {
+                // No concrete route selected: stop loading and clear it
+                ViewModelJobs.cancelJob(routeViewModel, "load_route");
+                MutableStateFlow routeState;
+                Object value;
+                do {
+                    routeState = routeViewModel.routeState;
+                    value = routeState.getValue();
+                    Route route = (Route) value;
+                } while (!routeState.compareAndSet(value, null));
+            }
+
+            // Shown only when both options exist. This is true even when the route is
+            // "other_route" and nothing was loaded.
+            MainFragment.setFilterItemVisible(mainFragment, peakOption != null && routeOption != null);
+            MainFragment.setToolbarSubtitle(mainFragment, "");
+            mainFragment.backPressedCallback.setEnabled(true);
+        }
+        return Unit.INSTANCE;
+    }
+}

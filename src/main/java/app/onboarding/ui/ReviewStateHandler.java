@@ -1,0 +1,60 @@
+package app.onboarding.ui;
+
+import app.renvovex.feature.onboardingv2.view.fragment.MainFragment;
+import utils.CommonUtils;
+import continuations.Continuation;
+import coroutines.internal.SuspendLambda;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import lang.Pair;
+import lang.Unit;
+import results.ResultKt;
+import state.ReviewOption;
+import state.ReviewOptionType;
+
+/**
+ * Handles a (shown flag, review option) pair. Nothing happens while the flag is false.
+ */
+public final class ReviewStateHandler extends SuspendLambda implements Function2 {
+    public Object argument;
+    public final MainFragment fragment;
+
+    public ReviewStateHandler(MainFragment fragment, Continuation continuation) {
+        this.fragment = fragment;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ReviewStateHandler reviewStateHandler = new ReviewStateHandler(this.fragment, continuation);
+        reviewStateHandler.argument = obj;
+        return reviewStateHandler;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        return ((ReviewStateHandler) create((Pair) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(object);
+        Pair pair = (Pair) this.argument;
+        boolean isShown = (Boolean) pair.first;
+        ReviewOption reviewOption = (ReviewOption) pair.second;
+        if (isShown) {
+            // The null-safe compare means a null option hides the filter item instead of throwing.
+            boolean isMatchingOption = CommonUtils.equalsNullSafe(reviewOption, ReviewOptionType.INSTANCE);
+            MainFragment mainFragment = this.fragment;
+
+            // The filter item is visible only when the option equals ReviewOptionType.INSTANCE.
+            MainFragment.setFilterItemVisible(mainFragment, isMatchingOption);
+            MainFragment.setToolbarSubtitle(mainFragment, "");
+            // Back-press handling is enabled whenever this step is shown, whatever the option.
+            mainFragment.backPressedCallback.setEnabled(true);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

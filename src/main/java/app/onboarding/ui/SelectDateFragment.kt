@@ -1,0 +1,107 @@
+package app.onboarding.ui
+
+import adapter.DateInfoAdapter
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import app.renvovex.feature.onboardingv2.R
+import app.renvovex.feature.onboardingv2.viewmodel.SelectDateViewModel
+import app.ui2.BaseFragment
+import base.disableItemAnimation
+import calendar.MonthTitleBinder
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.FragmentSelectDateBinding
+import extensions.dimen
+import extensions.drawable
+import ui.DividerDecorationBuilder
+import java.time.YearMonth
+import java.time.temporal.WeekFields
+import java.util.Locale
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class SelectDateFragment : BaseFragment<FragmentSelectDateBinding>() {
+
+    val viewModel by viewModels<SelectDateViewModel>()
+
+    /**
+     * Hilt injects this on attach, so it is set before onViewCreated reads it for the week start.
+     */
+    @Inject
+    lateinit var locale: Locale
+
+    /**
+     * This is built with the fragment instance before any view exists. Clicks go through case 0,
+     * which opens the tapped item's link.
+     */
+    val placeholderAdapter = DateInfoAdapter(SelectDateCallback(0, this))
+
+    private val leadingIcon: Drawable by drawable(R.drawable.common_ic_calendar, this)
+    private val trailingIcon: Drawable by drawable(R.drawable.common_ic_calendar_selected, this)
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSelectDateBinding =
+        FragmentSelectDateBinding.inflate(inflater, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Case 3 falls to the insets branch, which pads the root's bottom by the window inset.
+        SelectDateCallback(3, this).invoke(binding!!)
+
+        binding!!.calendarView.apply {
+            dayBinder = DayViewBinder(this@SelectDateFragment)
+            monthHeaderBinder = MonthTitleBinder()
+
+            // The calendar spans exactly two months, this one and the next. SelectDateCallback
+            // case 1 resets the same range when data loads.
+            val currentMonth = YearMonth.now()
+
+            setup(
+                currentMonth,
+                currentMonth.plusMonths(1),
+                WeekFields.of(locale).firstDayOfWeek
+            )
+
+            scrollToMonth(currentMonth)
+
+            val dividerBuilder = DividerDecorationBuilder(requireContext())
+            dividerBuilder.horizontal(dimen(R.dimen.common_font_size_x_large, this@SelectDateFragment).value)
+            dividerBuilder.changeInitialDrawParent = true
+            val dividerDecoration = dividerBuilder.build()
+
+            removeItemDecoration(dividerDecoration)
+            addItemDecoration(dividerDecoration)
+        }
+
+        binding!!.rvDateInfo.apply {
+            adapter = placeholderAdapter
+
+            val dividerBuilder = DividerDecorationBuilder(requireContext())
+            dividerBuilder.horizontal(dimen(R.dimen.content_medium_size, this@SelectDateFragment).value)
+            dividerBuilder.changeInitialDrawParent = true
+            val dividerDecoration = dividerBuilder.build()
+
+            removeItemDecoration(dividerDecoration)
+            addItemDecoration(dividerDecoration)
+            disableItemAnimation(this)
+        }
+
+        val scrollView = binding!!.scrollView
+        // The view is selected whenever it can still scroll up, meaning it is not at the top.
+        scrollView.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, _, _, _ ->
+            scrollView.isSelected = scrollView.canScrollVertically(-1)
+        })
+
+        // Any selection change redraws the whole calendar, so both the old and the new selected
+        // day update.
+        collectWithLifecycle(viewModel.selectedDate, true) {
+            binding!!.calendarView.notifyCalendarChanged()
+        }
+        // On success, case 1 fills the list and reapplies the two-month range. Every other state
+        // is ignored.
+        collectFlowInFragment(viewModel.dateInfoState, SelectDateCallback(1, this))
+    }
+}

@@ -1,0 +1,50 @@
+package app.renvovex.config;
+
+import android.location.Location;
+
+import app.renvovex.core.data.model.Checkpoint;
+import app.renvovex.core.data.model.Place;
+
+import L9.CommonUtils;
+
+import l6.FlowUtils;
+
+public final class CheckpointFactory {
+    public static Checkpoint createCheckpoint(String adventureId, String destinationId, Place place, boolean isVisited) {
+        CommonUtils.checkParameterNotNull(adventureId, "adventureId");
+        CommonUtils.checkParameterNotNull(destinationId, "destinationId");
+        CommonUtils.checkParameterNotNull(place, "place");
+        // The checkpoint is flagged as a peak only when the place type equals Peak, and a null
+        // type never matches.
+        Checkpoint checkpoint = new Checkpoint(null, adventureId, destinationId, place.getId(), place.getName(), place.getElevation(), place.getLocation(), place.getRadius(), isVisited, CommonUtils.equalsNullSafe(place.getType(), Place.Type.Peak.invoke()), false, 0L, null, 7169, null);
+        return checkpoint;
+    }
+
+    // Bits of mask select the defaults for name (8) and the two flags (16, 32)
+    public static Checkpoint createCheckpointAt(CheckpointFactory checkpointFactory, String adventureId, String destinationId, Location location, String name, boolean isVisited, boolean isManual, int mask) {
+        // The mask defaults are applied before the null checks, so a null name with bit 8 set
+        // becomes empty and passes.
+        if ((mask & 8) != 0) {
+            name = "";
+        }
+        String checkpointName = name;
+        if ((mask & 16) != 0) {
+            isVisited = false;
+        }
+        boolean visited = isVisited;
+        if ((mask & 32) != 0) {
+            isManual = false;
+        }
+        boolean manual = isManual;
+        // This fails with NullPointerException when no factory instance is passed.
+        checkpointFactory.getClass();
+        CommonUtils.checkParameterNotNull(adventureId, "adventureId");
+        CommonUtils.checkParameterNotNull(destinationId, "destinationId");
+        CommonUtils.checkParameterNotNull(location, "location");
+        CommonUtils.checkParameterNotNull(checkpointName, "name");
+        // The id holds only the current millisecond, so two checkpoints created in the same
+        // millisecond share an id. Elevation and radius are 0, and the peak flag is always false.
+        Checkpoint checkpoint = new Checkpoint(null, adventureId, destinationId, "checkpoint_" + System.currentTimeMillis(), checkpointName, 0, FlowUtils.fromLocation(location), 0, visited, false, manual, 0L, null, 6817, null);
+        return checkpoint;
+    }
+}

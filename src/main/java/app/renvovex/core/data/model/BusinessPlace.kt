@@ -1,0 +1,34 @@
+package app.renvovex.core.data.model
+
+import androidx.annotation.Keep
+import storage.StartLocation
+import util.toFieldName
+
+/**
+ * All parameters have defaults, so a no-argument constructor exists.
+ */
+@Keep
+data class BusinessPlace(
+    val id: String = "",
+    val destinationId: String = "",
+    val title: String = "",
+    val description: String = "",
+    val imageUrl: String = "",
+    internal val customGoogleMapUrl: String = "",
+    val elevation: Int = 0,
+    val geoPoint: StartLocation = StartLocation(0.0, 0.0),
+    val wa: String = "",
+    @JvmField val isActive: Boolean = false,
+) {
+
+    /**
+     * Kept so shrinking cannot rename the constant that invoke() turns into a field name.
+     */
+    @Keep
+    internal enum class Field {
+        IsActive;
+
+        // Field name derived from the constant's name.
+        operator fun invoke() = name.toFieldName()
+    }
+}

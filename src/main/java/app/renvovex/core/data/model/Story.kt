@@ -1,0 +1,35 @@
+package app.renvovex.core.data.model
+
+import androidx.annotation.Keep
+import flow.toTimestamp
+import navigation.Navigator
+import time.Timestamp
+import java.time.LocalDateTime
+
+/**
+ * The timestamp default is evaluated at each construction. An instance built without one gets the
+ * current time in the system default zone.
+ */
+@Keep
+data class Story(
+    val id: String = "",
+    val destinationId: String = "",
+    val destinationName: String = "",
+    val timestamp: Timestamp = LocalDateTime.now().toTimestamp(),
+    val userName: String = "",
+    val subtitle: String = "",
+    val caption: String = "",
+    val profileImageUrl: String = "",
+    val imageUrl: String = "",
+    val videoUrl: String = "",
+    val originalStoryUrl: String = "",
+    val isActive: Boolean = false,
+) {
+    @Keep
+    enum class Field {
+        IsActive,
+        Timestamp;
+
+        operator fun invoke(): String = Navigator.formatName(name)
+    }
+}

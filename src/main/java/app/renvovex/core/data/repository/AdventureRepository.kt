@@ -1,0 +1,146 @@
+package app.renvovex.core.data.repository
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.util.Log
+import app.renvovex.core.data.api.service.AdventureService
+import app.renvovex.core.data.model.Adventure
+import app.renvovex.core.data.model.Destination
+import app.renvovex.core.data.model.Place
+import app.renvovex.core.data.model.Route
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.storage.d_2
+import flows.shareAsState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.withTimeout
+import monitoring.Analytics
+import monitoring.ErrorLogger
+import queries.snapshotFlow
+import app.flow2.ErrorReporter
+import app.flow2.ErrorResult
+import resource.MissingIdException
+import resource.Operation
+import app.flow2.TokenException
+import snapshots.DocumentSnapshotProducer
+import validation.invalidIdFlow
+import java.time.LocalDate
+
+/**
+ * Shared entry point for one user's adventures. Observed flows are cached per ID, so repeated
+ * callers share one listener.
+ */
+class AdventureRepository(
+    val context: Context,
+    val externalScope: CoroutineScope,
+    val firestore: FirebaseFirestore,
+    val storage: d_2,
+    val dispatcher: Analytics,
+    val errorFactory: ErrorReporter,
+    val errorReporter: ErrorLogger,
+    val authRepository: AuthRepository,
+    val adventureService: AdventureService,
+) {
+    val version = "2.9.0"
+    val pendingCache = HashMap<String, StateFlow<Any?>>()
+    val adventureFlowCache = HashMap<String, StateFlow<Any?>>()
+    val runningAdventuresCache = HashMap<String, StateFlow<Any?>>()
+    val destinationCache = HashMap<String, StateFlow<Any?>>()
+
+    /**
+     * A blank adventureId gives a new document with a generated ID instead of failing.
+     */
+    fun adventureDocument(userId: String, adventureId: String) =
+        if (adventureId.isBlank()) firestore.collection("User").document(userId)
+            .collection("Adventure").document()
+        else firestore.collection("User").document(userId).collection("Adventure")
+            .document(adventureId)
+
+    suspend fun createAdventure(
+        destination: Destination,
+        place: Place,
+        route: Route,
+        scheduleDate: LocalDate,
+        legs: List<Any?>,
+    ) {
+        // Any failure while reading the connectivity state counts as offline.
+        val hasInternet = try {
+            val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            Log.w("Context", "Please use `ConnectivityManagerCompat` instead")
+            // No active network or capabilities throws here and is caught below as offline.
+            val network = requireNotNull(cm.activeNetwork)
+            val capabilities = requireNotNull(cm.getNetworkCapabilities(network))
+            capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        } catch (exception: Throwable) {
+            false
+        }
+
+        // The offline check runs before the user lookup, so no job starts without a connection.
+        if (hasInternet != true) throw TokenException(null, null)
+
+        val userId = authRepository.getCurrentUserId() ?: throw ErrorResult(null, null)
+
+        Operation.execute(
+            CreateAdventureJob(
+                destination = destination,
+                route = route,
+                place = place,
+                scheduleDate = scheduleDate,
+                repository = this,
+                legs = legs
+            )
+        ).onFailure {
+            // The failure is logged and then rethrown, so the caller still sees it.
+            val error = errorFactory.create("Cannot create adventure with user $userId", it)
+            errorReporter.log(error)
+            throw error
+        }
+    }
+
+    // Gives up after 45 seconds; any failure yields null.
+    suspend fun fetchAdventure(userId: String, adventureId: String): Adventure? = runCatching {
+        withTimeout(45000L, FetchAdventureLambda(this, userId, adventureId)) as Adventure
+    }.getOrNull()
+
+    fun observeAdventure(userId: String, adventureId: String): StateFlow<Any?> {
+        // An invalid userId is checked first and returns an error flow without touching the cache.
+        // A null from invalidIdFlow means the ID passed.
+        return userId.invalidIdFlow(ErrorResult(null, null))
+            ?: adventureId.invalidIdFlow(MissingIdException(null, null))
+            ?: adventureFlowCache.getOrPut(userId + adventureId) {
+                val document = firestore.collection("User").document(userId)
+                    .collection("Adventure").document(adventureId)
+
+                // Snapshots for which requireNonCachedData returns null are dropped rather than
+                // emitted.
+                callbackFlow(DocumentSnapshotProducer(document))
+                    .mapNotNull { it.requireNonCachedData() }
+                    .onEach { it.id = adventureId;it.userId = userId }
+                    .catch(AdventureErrorHandler(this, userId, adventureId, 0))
+                    .onStart(AdventureLoadingEmitter())
+                    .shareAsState(externalScope)
+            }
+    }
+
+    fun observeRunningAdventures(userId: String): StateFlow<Any?> {
+        // An invalid ID returns its error flow early, and nothing is cached for it.
+        userId.invalidIdFlow(ErrorResult(null, null))?.let { value -> return value }
+        return runningAdventuresCache.getOrPut(userId) {
+            val query = firestore.collection("User").document(userId).collection("Adventure")
+            // Emits only the count of running adventures, not the documents.
+            query.whereEqualTo(Adventure.Field.Status(), "running").snapshotFlow(null)
+                .map { it.documents }
+                .mapNotNull { it.size }
+                .catch(RunningAdventuresErrorHandler(this, userId, 2))
+                .onStart(RunningAdventuresLoadingEmitter())
+                .shareAsState(externalScope)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.renvovex.core.data.repository;
+
+import collectors.SuspendStateMachine;
+
+public final class AuthSuspendContinuationB extends Oa.c_2 {
+   public Object result;
+   public int label;
+   public final SuspendStateMachine owner;
+
+   public AuthSuspendContinuationB(SuspendStateMachine this$0, Ma.e_2 $completion) {
+      super($completion);
+      this.owner = this$0;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      this.result = $result;
+      // sign bit marks a resumed call
+      this.label |= Integer.MIN_VALUE;
+      // On resume SuspendStateMachine.e gets null plus this object, so result and label must carry
+      // all state forward.
+      return this.owner.e(null, this);
+   }
+}

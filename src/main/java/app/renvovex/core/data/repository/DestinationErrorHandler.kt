@@ -1,0 +1,29 @@
+package app.renvovex.core.data.repository
+
+import androidx.fragment.app.p0_2
+import kotlinx.coroutines.flow.FlowCollector
+
+class DestinationErrorHandler(
+    private val repository: DestinationRepository,
+    private val key: String,
+    private val kind: Int,
+) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
+    // Drops the failed flow from its cache and emits the reported error instead.
+    override suspend fun invoke(collector: FlowCollector<Any?>, value: Throwable) {
+        // Kind 0 clears destinationFlows and any other kind clears pendingRequests. Either way,
+        // the next lookup for key will not get the failed flow.
+        when (kind) {
+            0 -> {
+                repository.destinationFlows.remove(key)
+                val error = repository.errorFactory.create("Error fetching destinations with Id $key", value)
+                collector.emit(p0_2.h(repository.cacheStore, error, error))
+            }
+
+            else -> {
+                repository.pendingRequests.remove(key)
+                val error = repository.errorFactory.create("Error fetching destination $key status list", value)
+                collector.emit(p0_2.h(repository.cacheStore, error, error))
+            }
+        }
+    }
+}

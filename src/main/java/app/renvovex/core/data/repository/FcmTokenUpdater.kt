@@ -1,0 +1,22 @@
+package app.renvovex.core.data.repository
+
+import app.renvovex.core.data.model.User
+import com.google.firebase.firestore.SetOptions
+import kotlinx.coroutines.tasks.await
+import resource.Operation
+
+class FcmTokenUpdater(
+    private val token: String,
+    private val repository: UserRepository,
+    private val userId: String,
+) : suspend (Operation) -> Any? {
+    override suspend fun invoke(operation: Operation): Any? {
+        var tokenValue = token
+        // A blank token is replaced by the device's current messaging token.
+        if (tokenValue.isBlank()) tokenValue = repository.firebaseMessaging.token.await()
+        // Merge writes only the token field, keeps the other user fields, and creates the document
+        // if it is absent.
+        return repository.firestore.collection("User").document(userId)
+            .set(mapOf(User.Field.FcmToken() to tokenValue), SetOptions.merge()).await()
+    }
+}

@@ -1,0 +1,31 @@
+package app.renvovex.core.data.repository
+
+import analytics.CrashlyticsWrapper
+import android.content.Context
+import com.google.firebase.firestore.FirebaseFirestore
+import app.flow2.ErrorReporter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.withContext
+
+class FirestoreUserRepository(
+    private val context: Context,
+    private val firestore: FirebaseFirestore,
+    private val logger: ErrorReporter,
+    private val analytics: CrashlyticsWrapper,
+    private val authRepository: AuthRepository
+) {
+    suspend fun loadUserProfile(userId: String): Result<UserProfile?> {
+        return withContext(Dispatchers.IO) {
+            // Failures are recorded and returned inside the Result, never thrown to the caller.
+            runCatching {
+                // A missing document gives a successful null, not a failure.
+                val snapshot = firestore.collection("users").document(userId).get().await()
+                snapshot.toObject(UserProfile::class.java)
+            }.onFailure { th ->
+                val logError = logger.create("Can not load user profile with Id $userId", th)
+                analytics.record(logError)
+            }
+        }
+    }
+}

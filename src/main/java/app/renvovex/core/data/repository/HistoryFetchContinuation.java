@@ -1,0 +1,27 @@
+package app.renvovex.core.data.repository;
+
+import app.coroutines.context.Continuation2;
+import coroutines.internal.ResumableContinuation;
+
+/**
+ * Resume frame for PlaceFlowCollector.emit, which is called again with this same frame.
+ */
+public final class HistoryFetchContinuation extends ResumableContinuation {
+    public final PlaceFlowCollector repository;
+    public Object result;
+
+    public int label;
+
+    public HistoryFetchContinuation(PlaceFlowCollector repository, Continuation2 completion) {
+        super(completion);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets only the sign bit and leaves the lower bits of label as they were.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.emit(null, this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.renvovex.core.data.repository;
+
+import app.coroutines.context.Continuation2;
+import coroutines.internal.ResumableContinuation;
+import collectors.SuspendStateMachine;
+
+/**
+ * Resume frame for SuspendStateMachine.invokeSuspend, which is called again with this same frame.
+ */
+public final class KnownFetchContinuation extends ResumableContinuation {
+    public final SuspendStateMachine repository;
+    public Object result;
+
+    public int label;
+
+    public KnownFetchContinuation(SuspendStateMachine repository, Continuation2 completion) {
+        super(completion);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets only the sign bit of label; the value argument is null and the resumed value is in
+        // result.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.invokeSuspend(null, this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.renvovex.core.data.repository;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LabelledContinuationR1 extends ContinuationImpl {
+   public int label;
+   public Object result;
+   public final FlowMappingCollector owner;
+
+   public LabelledContinuationR1(FlowMappingCollector owner, Continuation completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Setting the sign bit marks a resumption, so emit reuses this continuation rather than
+      // allocating a new one.
+      this.label |= Integer.MIN_VALUE;
+      return this.owner.emit(null, this);
+   }
+}

@@ -1,0 +1,27 @@
+package app.renvovex.core.data.repository;
+
+import app.coroutines.context.Continuation2;
+import coroutines.internal.ResumableContinuation;
+
+/**
+ * Resume frame for FlowMappingCollector.emit, which is called again with this same frame.
+ */
+public final class LeadFetchContinuation extends ResumableContinuation {
+    public final FlowMappingCollector repository;
+    public Object result;
+
+    public int label;
+
+    public LeadFetchContinuation(FlowMappingCollector repository, Continuation2 completion) {
+        super(completion);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets only the sign bit and keeps the lower bits of label before re-entering emit.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.emit(null, this);
+    }
+}

@@ -1,0 +1,11 @@
+package app.renvovex.core.data.repository
+
+import dispatch.FlowUtils
+
+ suspend fun ProgressRepository.loadDataCoroutine() {
+    FlowUtils.dispatchLogic(dispatchers) {
+        val data = preferenceTimestamp()
+        // Falls back to timestampModel() when no stored timestamp exists.
+        syncRepo.savePreferenceTimestamp(data ?: timestampModel())
+    }
+}

@@ -1,0 +1,34 @@
+package app.renvovex.core.data.repository;
+
+import app.coroutines.context.Continuation2;
+import coroutines.internal.ResumableContinuation;
+import hex.Destinations;
+
+/**
+ * Resume frame for UserRepository.subscribeToTopic. savedRepository and destination ride on the
+ * frame, and resuming leaves them alone.
+ */
+public final class OrderWriteContinuation extends ResumableContinuation {
+    public final UserRepository repository;
+    public Object result;
+
+    public int label;
+
+    public UserRepository savedRepository;
+
+    public Destinations destination;
+
+    public OrderWriteContinuation(UserRepository repository, Continuation2 completion) {
+        super(completion);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets only the sign bit of label, then re-enters subscribeToTopic with a null topic
+        // argument.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.subscribeToTopic(null, this);
+    }
+}

@@ -1,0 +1,46 @@
+package app.renvovex.core.data.repository
+
+import android.content.Context
+import androidx.core.os.bundleOf
+import app.renvovex.core.data.model.InAppPurchase
+import app.billing.BillingException
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+import app.flow2.ErrorReporter
+import tracking.Analytics
+import tracking.CrashlyticsWrapper
+import util.CommonUtils
+
+class PurchaseHistoryRepository internal constructor(
+    private val context: Context,
+    private val externalScope: CoroutineScope,
+    private val firestore: FirebaseFirestore,
+    private val errorMapper: ErrorReporter,
+    private val preferences: CrashlyticsWrapper,
+    private val analytics: Analytics
+) {
+    private var stateFlow: StateFlow<Any?>? = null
+
+    /**
+     * Keeps only each purchase's token and product list.
+     */
+    suspend fun queryPurchaseHistory(): List<InAppPurchase> {
+        return try {
+            CommonUtils.fetchInAppPurchases(context).map { purchase ->
+                InAppPurchase(purchase.purchaseToken, purchase.products)
+            }
+        } catch (t: Throwable) {
+            // Only billing failures reach analytics, with their response code; other failures are
+            // not logged.
+            if (t is BillingException) {
+                analytics.logEvent(
+                    bundleOf("responseCode" to t.responseCode),
+                    "in app purchase history query error"
+                )
+            }
+            // Rethrown so callers still see every failure.
+            throw t
+        }
+    }
+}

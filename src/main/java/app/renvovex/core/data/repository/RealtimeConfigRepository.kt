@@ -1,0 +1,80 @@
+package app.renvovex.core.data.repository
+
+import app.renvovex.core.data.model.RealtimeConfig
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import reporting.CrashlyticsWrapper
+import state.ConfigParseException
+import app.flow2.ErrorReporter
+import app.flow2.IdleState
+import app.flow2.LoadingState
+
+class RealtimeConfigRepository(
+    val externalScope: CoroutineScope,
+    val firestore: FirebaseFirestore,
+    val exceptionFactory: ErrorReporter,
+    val errorReporter: CrashlyticsWrapper
+) {
+    /**
+     * One StateFlow per userId, so repeated calls for the same user return the same flow.
+     */
+    val configCache = HashMap<String, StateFlow<Any?>>()
+
+    fun observeConfig(userId: String): StateFlow<Any?> {
+        return configCache.getOrPut(userId) {
+            val configQuery = firestore
+                .collection("RealtimeConfig")
+                .whereEqualTo(RealtimeConfig.Field.IsActive(), true)
+                .let {
+                    // Without a user only public configs are queried
+                    if (!it.let { userId.isBlank() }) {
+                        return@let it
+                    } else {
+                        return@let it.whereEqualTo(
+                            RealtimeConfig.Field.IsPublic(),
+                            true
+                        )
+                    }
+                }
+                .queryFlow(null)
+                .mapError(
+                    exceptionFactory::toException,
+                    ::parseConfig
+                )
+                .catch {
+                    // Dropping the entry makes the next observeConfig call for this user build a
+                    // fresh flow.
+                    configCache.remove(userId)
+                }
+                .onStart { emit(LoadingState) }
+            // Starts at once in externalScope and holds IdleState until the first emission.
+            configQuery.stateIn(externalScope, SharingStarted.Eagerly, IdleState)
+        }
+    }
+
+    /**
+     * Returns null when the snapshot does not map to a RealtimeConfig; otherwise the id is taken
+     * from the document id.
+     */
+    fun parseConfig(snapshot: DocumentSnapshot): RealtimeConfig? {
+        var result: RealtimeConfig? = null
+        try {
+            snapshot.toObject(RealtimeConfig::class.java)?.let {
+                result = it.copy(id = snapshot.id)
+                return result
+            }
+            return result
+        } catch (e: Throwable) {
+            // Mapping errors are logged, then rethrown as ConfigParseException.
+            val exception = ConfigParseException("Error when deserializing config ${snapshot.id}", e)
+            errorReporter.log(exception)
+            throw exception
+        }
+    }
+}

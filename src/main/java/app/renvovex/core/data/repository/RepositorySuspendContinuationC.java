@@ -1,0 +1,22 @@
+package app.renvovex.core.data.repository;
+
+public final class RepositorySuspendContinuationC extends Oa.c_2 {
+   public Object result;
+   public int label;
+   public final FlowMappingCollector owner;
+
+   public RepositorySuspendContinuationC(FlowMappingCollector this$0, Ma.e_2 $completion) {
+      super($completion);
+      this.owner = this$0;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      this.result = $result;
+      // sign bit marks a resumed call
+      this.label |= Integer.MIN_VALUE;
+      // Passes null where the value would go, so everything the resumed step needs must already
+      // sit in these fields.
+      return this.owner.e(null, this);
+   }
+}

@@ -1,0 +1,113 @@
+package app.renvovex.core.data.repository
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.util.Log
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.renvovex.core.data.api.service.TokenService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+
+class SessionStore(
+    private val context: Context,
+    private val userId: String,
+    private val authRepository: AuthRepository,
+    private val ioDispatcher: DataStore<Preferences>,
+    private val externalScope: CoroutineScope,
+    private val tokenService: TokenService,
+    private val eventLogger: CrashlyticsWrapper,
+    private val errorReporter: ErrorReporter
+) {
+    private val tokenCache: Preferences.Key<String> = stringPreferencesKey("mbt")
+    private val networkCache: Preferences.Key<String> = stringPreferencesKey("mnr")
+    private var needsRefresh = true
+
+    private var cachedTokenFlow: StateFlow<Status<String>>? = null
+
+    private fun getNetworkStatus(): Boolean {
+        // A missing service, no active network, or no capabilities all count as offline.
+        return runCatching {
+            val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            Log.w("Context", "Please use `ConnectivityManagerCompat` instead")
+            val activeNetwork = requireNotNull(cm.activeNetwork)
+            val caps = requireNotNull(cm.getNetworkCapabilities(activeNetwork))
+            caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        }.getOrElse { false }
+    }
+
+    /**
+     * An empty flow and a failed result both come back as an empty string, so callers never
+     * receive null.
+     */
+    suspend fun fetchToken(): String {
+        val result = fetchCachedTokenFlow().asResultFlow().firstOrNull()
+        return result?.getOrDefault("") ?: ""
+    }
+
+    private suspend fun fetchMapToken(token: String) {
+        // A blank token or no connectivity throws TokenException without calling the service.
+        if (token.isNotBlank() && getNetworkStatus()) {
+            runCatching { tokenService.getMapToken(token.toBearerHeader()) }
+                .onSuccess { response ->
+                    ioDispatcher.edit { preferences ->
+                        preferences[tokenCache] = response.token
+                    }
+                }
+                .onFailure { throw MapTokenException() }
+        } else {
+            throw TokenException()
+        }
+    }
+
+    private fun refreshToken() {
+        needsRefresh = true
+        externalScope.launch {
+            // This runs in externalScope and is not awaited, so the removal may land after the
+            // caller returns.
+            ioDispatcher.edit { preferences -> preferences.remove(tokenCache) }
+        }
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun fetchCachedTokenFlow(): StateFlow<Status<String>> {
+        // Set on every call, even when the cached flow is reused, so the next stored value is
+        // treated as stale.
+        needsRefresh = true
+        val userId = authRepository.getCurrentUserId().orEmpty()
+        // A blank user yields a ready-made error flow instead of the cached one
+        return errorFlowIfBlank(userId, NotLoggedInException())
+            ?: cachedTokenFlow
+            ?: ioDispatcher.data
+                .map { preferences -> preferences[tokenCache] }
+                .map { token -> token.takeUnless { needsRefresh } }
+                .onEach { token ->
+                    if (token == null) {
+                        // Cleared before the fetch, so the token that fetchMapToken writes to the
+                        // store passes both filters below on its next emission.
+                        needsRefresh = false
+                        fetchMapToken(userId)
+                    }
+                }
+                .transformLatest { token ->
+                    if (token != null && !needsRefresh) emit(token)
+                }
+                .map { token -> DataState(token) }
+                .catch { refreshToken() }
+                .onStart { emit(LoadingState) }
+                .toStateFlow(externalScope)
+                .also { cachedTokenFlow = it }
+    }
+
+}

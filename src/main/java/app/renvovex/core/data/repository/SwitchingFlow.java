@@ -1,0 +1,76 @@
+package app.renvovex.core.data.repository;
+
+import app.renvovex.feature.adventurev2.viewmodel.MapViewModel;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import state.StateHolder;
+
+/**
+ * Flow whose collect behaviour is picked by kind. Kinds 0 to 2 wrap the downstream collector in a
+ * RepositoryFlowCollector. Any other value combines upstream with first using argument.
+ */
+public final class SwitchingFlow implements Flow {
+    
+    public final int kind;
+    public final Flow upstream;
+    
+    public final Object first;
+    public final Object argument;
+    
+    public SwitchingFlow(Flow upstream, Object first, Object argument, int kind) {
+        this.kind = kind;
+        this.upstream = upstream;
+        this.first = first;
+        this.argument = argument;
+    }
+    
+    @Override
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
+        Object unit = Unit.INSTANCE;
+        Object result;
+        
+        // The types of first and argument must match kind. A mismatch throws ClassCastException
+        // only when collect runs, not at construction.
+        switch (kind) {
+            case 0:
+                MapTokenRepository mapTokenRepository = (MapTokenRepository) first;
+                RepositoryFlowCollector collector = new RepositoryFlowCollector(flowCollector, mapTokenRepository, (String) argument, 0);
+                result = this.upstream.collect(collector, continuation);
+                // COROUTINE_SUSPENDED must be handed back unchanged so the caller suspends too.
+                // Any other result completes collection with Unit.
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return result;
+                }
+                return unit;
+            case 1:
+                MapViewModel mapViewModel = (MapViewModel) first;
+                RepositoryFlowCollector collector2 = new RepositoryFlowCollector(flowCollector, mapViewModel, (String) argument, 1);
+                result = this.upstream.collect(collector2, continuation);
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return result;
+                }
+                return unit;
+            case 2:
+                StateHolder stateHolder = (StateHolder) first;
+                RepositoryFlowCollector collector3 = new RepositoryFlowCollector(flowCollector, stateHolder, (kb.v0_2) argument, 2);
+                result = this.upstream.collect(collector3, continuation);
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return result;
+                }
+                return unit;
+            default:
+                // Reached for every kind other than 0 to 2. Here first must be a Flow and argument
+                // a Function3, and upstream comes first in the array.
+                Flow[] flows = new Flow[]{this.upstream, (Flow) first};
+                result = X0.f_2.o(continuation, kb.d0_2.a, new app.flow2.J_2((Function3) argument, null, 1), flowCollector, flows);
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return result;
+                }
+                return unit;
+        }
+    }
+}

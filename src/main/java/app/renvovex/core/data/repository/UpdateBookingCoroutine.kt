@@ -1,0 +1,13 @@
+package app.renvovex.core.data.repository
+
+import app.renvovex.core.data.api.request.UpdateTicketBookingRequest
+import app.flow2.ErrorResult
+import util.toBearerHeader
+
+ suspend fun TicketBookingRepository.updateBookingCoroutine(request: UpdateTicketBookingRequest): BookingResponse {
+    // A null token throws ErrorResult before updateBooking runs, so nothing is sent.
+    val idToken = authRepository.runOnIoDispatcher()
+        ?: throw ErrorResult(null, null)
+
+    return ticketService.updateBooking(idToken.toBearerHeader(), request)
+}

@@ -1,0 +1,26 @@
+package app.renvovex.core.data.repository
+
+import app.renvovex.core.data.model.User
+import kotlinx.coroutines.withTimeout
+
+internal suspend fun UserRepository.UpdateUserProfile(
+    user: User
+): Result<String> = runCatching {
+    val documentRef = firestore.collection("User").document(user.id)
+    // Only these four fields are written; other user fields are left as they are.
+    val updateData = mapOf(
+        User.Field.ImageUrl() to user.imageUrl,
+        User.Field.Gender() to user.gender,
+        User.Field.SocialMedia() to user.socialMedia,
+        User.Field.IsVerified() to user.isVerified
+    )
+    withTimeout(45_000) {
+        SaveUserDocument(documentRef, updateData)
+    }
+}.onSuccess {
+    errorLogger.logErrorMessage(null, "update user profile")
+}.onFailure { error ->
+    val exception = exceptionFactory.newError("Can not save user profile with id ${user.id}", error)
+    errorReporter.report(exception)
+    throw exception
+}

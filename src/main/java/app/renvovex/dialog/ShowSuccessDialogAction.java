@@ -1,0 +1,57 @@
+package app.renvovex.dialog;
+
+import android.os.Bundle;
+
+import app.renvovex.R;
+
+import navigation.ActionArgs;
+
+import utils.CommonUtils;
+
+import common.StringUtils;
+
+/**
+ * Navigation action that passes a user name to the success dialog. The action id is always the
+ * same, so equality compares only userName.
+ */
+public final class ShowSuccessDialogAction implements ActionArgs {
+    public final int actionId;
+    public final String userName;
+
+    public ShowSuccessDialogAction(String str) {
+        this.userName = str;
+        this.actionId = R.id.action_showSuccessDialog;
+    }
+
+    @Override // navigation.ActionArgs
+    public final int getActionId() {
+        return this.actionId;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ShowSuccessDialogAction)) {
+            return false;
+        }
+        return CommonUtils.equalsNullSafe(this.userName, ((ShowSuccessDialogAction) obj).userName);
+    }
+
+    @Override // navigation.ActionArgs
+    public final Bundle getArguments() {
+        Bundle bundle = new Bundle();
+        // The name is stored under the key "userName", and whoever reads the bundle must use the
+        // same key.
+        bundle.putString("userName", this.userName);
+        return bundle;
+    }
+
+    public final int hashCode() {
+        return this.userName.hashCode();
+    }
+
+    public final String toString() {
+        return StringUtils.appendAndClose(new StringBuilder("ShowSuccessDialog(userName="), this.userName, ')');
+    }
+}

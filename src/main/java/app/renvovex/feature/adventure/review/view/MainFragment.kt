@@ -1,0 +1,165 @@
+package app.renvovex.feature.adventure.review.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import androidx.viewbinding.ViewBinding
+import app.renvovex.feature.adventure.review.viewmodel.MainViewModel
+import app.renvovex.subfeature.map.viewmodel.MapEventViewModel
+import app.ui2.BaseFragment
+import bb.L_2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.ShimmerBinding
+import M9.a_2
+import helpers.NavigationHelper
+import app.renvovex.insets.MainFragmentArgs
+import app.renvovex.insets.TimelineFragment
+
+@AndroidEntryPoint
+class MainFragment : BaseFragment() {
+
+    private val navArgsDelegate: MainFragmentArgs by navArgs()
+    private val mainViewModel: MainViewModel by viewModels()
+    private val mapEventViewModel: MapEventViewModel by viewModels()
+
+    override val destinationId: Int = 2131362362
+
+    /**
+     * Starts enabled. dismissSheet disables it, and an expanded sheet or a route or place event
+     * re-enables it, so back reaches this handler only while the sheet is in use.
+     */
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            dismissSheet()
+        }
+    }
+
+    override val transitionEnabled: Boolean = true
+
+    override val showsToolbar: Boolean
+        get() = false
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+
+        /**
+         * Disables the back callback first, so later back presses go to the default handling until
+         * something re-enables it.
+         */
+        private fun MainFragment.dismissSheet() {
+            backPressedCallback.isEnabled = false
+
+            L_2.J(mapEventViewModel.activeSelection)
+            a_2.h0(this, 2131362209)
+
+            bottomSheetBehavior.I(4)
+            bottomSheetBehavior.G(false)
+
+            binding.fab.h(true)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Tied to this fragment's lifecycle, so the callback is removed when the fragment is
+        // destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        return ShimmerBinding.inflate(inflater, container, false)
+    }
+
+    /**
+     * Throws if read while _binding is null, so use it only while the view exists.
+     */
+    private val binding: ShimmerBinding
+        get() = _binding!! as ShimmerBinding
+
+    /**
+     * Looked up again on every access and needs the binding, so the same view lifetime applies.
+     */
+    private val bottomSheetBehavior: BottomSheetBehavior<View>
+        get() = BottomSheetBehavior.from(binding.bottomSheetContainer)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(binding) {
+            button.setOnClickListener { dismissSheet() }
+        }
+
+        bottomSheetBehavior.addBottomSheetCallback(
+            object : BottomSheetBehavior.BottomSheetCallback() {
+                override fun onStateChanged(bottomSheet: View, newState: Int) {
+                    if (newState == BottomSheetBehavior.STATE_EXPANDED) {
+                        backPressedCallback.isEnabled = true
+                    }
+                }
+
+                override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
+            }
+        )
+
+        with(binding) {
+            // Routes through the dispatcher, so it runs dismissSheet while the callback is enabled
+            // and normal back handling otherwise.
+            fab.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        }
+
+        val adventureId = navArgsDelegate.adventureId
+        val homeArgs = bundleOf("adventureId" to adventureId)
+
+        // Both child fragments get the same adventureId, and the timeline also gets the nav key.
+        childFragmentManager.beginTransaction()
+            .replace(
+                2131362218,
+                NavigationHelper.createTimeline(
+                    navArgsDelegate.key,
+                    adventureId,
+                ),
+            )
+            .replace(
+                2131362208,
+                TimelineFragment().apply {
+                    arguments = homeArgs
+                },
+            )
+            .commit()
+
+        // The button stays disabled while mainViewModel.busy is true.
+        collectWithLifecycle(mainViewModel.busy, true) { busy ->
+            binding.button.isEnabled = !busy
+        }
+
+        collectFlow(mapEventViewModel.routeEventFlow) {
+            backPressedCallback.isEnabled = true
+        }
+
+        collectFlow(mapEventViewModel.selectedPlaceEventFlow) {
+            backPressedCallback.isEnabled = true
+        }
+
+        // Only the first business event is handled.
+        var businessHandled = false
+        // The flag is local to onViewCreated, so it resets whenever the view is recreated.
+        collectFlow(mapEventViewModel.businessEventFlow) {
+            if (!businessHandled) {
+                businessHandled = true
+                dismissSheet()
+            }
+        }
+
+        // Each event from MainViewModel dismisses the sheet.
+        collectInLifecycle(mainViewModel.events, true) {
+            dismissSheet()
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.renvovex.feature.homev2.appreviewdialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.ui2.NavigationFragment
+import databinding.AppReviewDialogBinding
+import delegates.lazyDimen
+import delegates.lazyString
+import util.keepScreenOnIfNotDebug
+
+class AppReviewDialog :
+    NavigationFragment<AppReviewDialogBinding>() {
+
+    private val dialogDimension by lazyDimen(2131165829, this)
+    private val titleResRef by lazyString(2132017436, this)
+
+    override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup?) =
+        AppReviewDialogBinding.inflate(inflater, parent, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val setupContent: (AppReviewDialogBinding) -> Unit = { content ->
+            content.root.minWidth = dialogDimension.toInt()
+        }
+        // Sets the root's minimum width from a shared dialog dimension so the content cannot
+        // shrink to its own wrap width.
+        setupContent(binding!!)
+        val binding = binding!!
+
+        // Both buttons only dismiss the dialog; neither sends a result back.
+        binding.buttonCTA.setOnClickListener {
+            dismiss()
+        }
+
+        binding.buttonSecondary.setOnClickListener {
+            dismiss()
+        }
+
+        keepScreenOnIfNotDebug(this)
+    }
+}

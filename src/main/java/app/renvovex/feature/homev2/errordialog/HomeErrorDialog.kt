@@ -1,0 +1,71 @@
+package app.renvovex.feature.homev2.errordialog
+
+import android.content.DialogInterface
+import android.os.Parcelable
+import androidx.navigation.fragment.navArgs
+import androidx.viewbinding.ViewBinding
+import app.renvovex.subfeature.dialog.ErrorDialogV2
+import app.errordialog.HomeErrorDialogArgs
+import extensions.closeScope
+
+class HomeErrorDialog : ErrorDialogV2<HomeErrorOperation>() {
+
+    override fun getErrorType(): ErrorDialogV2.Type {
+        return getViewState().type
+    }
+
+    override fun getPayload(): Parcelable {
+        return getViewState().operation
+    }
+
+    /**
+     * Only these two operations are made cancelable in setupViews. A map preview error returns a
+     * result, an auth state error closes the scope, and the rest do nothing.
+     */
+    override fun onCancel(dialog: DialogInterface) {
+        when (getViewState().operation) {
+            HomeErrorOperation.MapPreview -> sendBackResult()
+            HomeErrorOperation.LoadAuthState -> {
+                closeScope(this)
+            }
+            else -> {
+            }
+        }
+
+    }
+
+    override fun setupViews() {
+        when (getViewState().operation) {
+            HomeErrorOperation.LoadAuthState -> {
+
+                val setup: (ViewBinding) -> Unit = { isCancelable = true }
+                setup(binding!!)
+            }
+            HomeErrorOperation.MapPreview -> {
+
+                val setup: (ViewBinding) -> Unit = { isCancelable = true }
+                setup(binding!!)
+            }
+
+            // Each remaining operation is listed by name, and none of them can be closed by back
+            // press or an outside touch.
+            HomeErrorOperation.LoadAdventure, HomeErrorOperation.CancelAdventure, HomeErrorOperation.DeleteAdventure, HomeErrorOperation.DownloadOfflineResources, HomeErrorOperation.PlanUnavailable, HomeErrorOperation.DeleteAccount, HomeErrorOperation.CancelTicketBooking, HomeErrorOperation.TicketBookingUnavailable -> {
+                val setup: (ViewBinding) -> Unit = { isCancelable = false }
+                setup(binding!!)
+            }
+        }
+    }
+
+    /**
+     * Holds the navigation arguments; both the error type and the operation are read from them.
+     */
+    private val viewModelLazy by navArgs<HomeErrorDialogArgs>()
+
+    override fun onRetry() {
+        performRetry {
+            sendBackResult()
+        }
+    }
+
+    private fun getViewState() = viewModelLazy
+}

@@ -1,0 +1,147 @@
+package app.renvovex.feature.homev2.ticketbookingdialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.core.view.updatePadding
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBindings
+import home.HiltFragmentBase
+import bookingstate.TicketBookingUiState
+import color.ElevationColors
+import com.airbnb.lottie.LottieAnimationView
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import databinding.TicketBookingDialogBinding
+import app.renvovex.insets.InsetsApplier
+import kotlinx.coroutines.launch
+import util.lazyDimension
+
+class TicketBookingDialog : HiltFragmentBase(0) {
+
+    private val contentPadding by lazyDimension(2131165388, this)
+
+    private var binding: TicketBookingDialogBinding? = null
+
+    private val viewModel: TicketBookingViewModel by viewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(2131558502, container, false)
+        // Holds the ID being looked up, so a failed lookup reports the view that was missing.
+        var id = 2131361891
+        val animationView = ViewBindings.findChildViewById<LottieAnimationView>(view, 2131361891)
+        if (animationView != null) {
+            id = 2131361954
+            val primaryButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131361954)
+            if (primaryButton != null) {
+                id = 2131361972
+                val secondaryButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131361972)
+                if (secondaryButton != null) {
+                    id = 2131362320
+                    // This view is only checked for presence and is not passed to the binding.
+                    if (ViewBindings.findChildViewById<FrameLayout>(view, 2131362320) != null) {
+                        id = 2131362513
+                        val progressIndicator =
+                            ViewBindings.findChildViewById<LinearProgressIndicator>(view, 2131362513)
+                        if (progressIndicator != null) {
+                            id = 2131362742
+                            val messageText = ViewBindings.findChildViewById<TextView>(view, 2131362742)
+                            if (messageText != null) {
+                                id = 2131362791
+                                val titleText = ViewBindings.findChildViewById<TextView>(view, 2131362791)
+                                if (titleText != null) {
+                                    // The root view must be a ConstraintLayout, or this cast
+                                    // throws.
+                                    binding = TicketBookingDialogBinding(
+                                        view as ConstraintLayout,
+                                        animationView,
+                                        primaryButton,
+                                        secondaryButton,
+                                        progressIndicator,
+                                        messageText,
+                                        titleText
+                                    )
+                                    // Skipped when there is no dialog or window yet.
+                                    dialog?.window?.navigationBarColor = ElevationColors.resolve(2, requireContext())
+                                    return binding!!.root
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returned null.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        // Cleared before super so no views are kept after the view is destroyed. render() then
+        // returns early.
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Set in onCreateView and non-null until onDestroyView.
+        val binding = binding!!
+
+        // Bottom padding is the system inset plus contentPadding. For example, a 48 px inset and
+        // 16 px padding give 64 px. The padding is reapplied whenever the insets change.
+        InsetsApplier.doOnApplyWindowInsets(binding.root) { insets ->
+            binding.root.updatePadding(bottom = insets.bottom + contentPadding)
+        }
+
+        val clickBinding = this.binding!!
+
+        // Both buttons only close the dialog. Their labels and visibility come from the state.
+        clickBinding.secondaryButton.setOnClickListener {
+            findNavController().navigateUp()
+        }
+
+        clickBinding.primaryButton.setOnClickListener {
+            findNavController().navigateUp()
+        }
+
+        val uiState = viewModel.uiState
+        val onState: (TicketBookingUiState) -> Unit = ::render
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collects only while STARTED. It stops in the background and starts again on return,
+            // and ends with the view lifecycle.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                uiState.collect { onState(it) }
+            }
+        }
+    }
+
+    private fun render(state: TicketBookingUiState) {
+        // A state can arrive after the view is gone; it is dropped then.
+        val binding = binding ?: return
+        binding.animationView.setAnimation(state.animation.rawRes)
+        binding.titleText.text = state.title.text
+        binding.messageText.text = state.message.text
+        binding.primaryButton.isVisible = state.primaryButton.isVisible
+        binding.primaryButton.text = state.primaryButton.text
+        binding.secondaryButton.isVisible = state.secondaryButton.isVisible
+        binding.secondaryButton.text = state.secondaryButton.text
+        binding.progressIndicator.isVisible = state.progress.isVisible
+    }
+
+    override fun getTheme(): Int {
+        return 2132083302
+    }
+}

@@ -1,0 +1,61 @@
+package app.renvovex.subfeature.dialog
+
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.Keep
+import app.ui2.NavigationFragment
+import callbacks.FragmentCallback
+import databinding.ErrorDialogBinding
+import kotlin.jvm.internal.k_2
+import navigation.listenFragmentResult
+import navigation.sendResult
+
+/**
+ * Base for error dialogs. Subclasses choose the Type and supply the payload that is sent back when
+ * the dialog is left.
+ */
+abstract class ErrorDialogV2<T : Parcelable> : NavigationFragment<ErrorDialogBinding>() {
+
+    @Keep
+    enum class Type {
+        Network,
+        Server,
+        Unknown,
+        Custom
+    }
+
+    abstract fun getPayload(): T
+
+    // Called instead of the built-in content when the type is Custom.
+    open fun onRetry() {
+
+    }
+
+    abstract fun getErrorType(): Type
+
+    abstract fun setupViews()
+
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ErrorDialogBinding =
+        ErrorDialogBinding.inflate(inflater, group, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Binding runs before setupViews, so a subclass can override the texts set for built-in
+        // types.
+        viewBinding(ErrorStateBinder(this))
+
+        setupViews()
+
+        listenFragmentResult("dismiss_error_dialog", FragmentCallback(this, 13))
+    }
+
+    fun sendBackResult() {
+        getPayload().let {
+            // The payload goes back under the "back" result with the key "operation". Receivers
+            // must read the same two names.
+            sendResult(k_2.d(arrayOf("operation" to it)), this, "back")
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.savedstate;
+
+/**
+ * Declares nothing of its own beyond what BaseContract requires.
+ */
+public interface SavedStateContract extends BaseContract {
+}

@@ -1,0 +1,441 @@
+package app.support
+
+import alloc.Allocator
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.InputFilter
+import android.text.method.KeyListener
+import android.util.Log
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputConnection
+import androidx.lifecycle.SavedStateHandle
+import app.renvovex.core.data.model.User
+import app.renvovex.feature.onboardingv2.model.DestinationSortOption
+import arrays.ArrayPool
+import billing.ProductDetails
+import bitmap.BitmapPool
+import common.Shutdownable
+import decoder.MetadataDecoder
+import destinations.DestinationUiState
+import format.MetadataFormat
+import http.Headers
+import http.HeadersBuilder
+import http.MetadataDecoderFactory
+import icy.IcyDecoder
+import id3.Id3Decoder
+import ids.IdSource
+import layout.StringBuilderUtils
+import metadata.MetadataTableDecoder
+import navigation.NavigatorName
+import navigation.NavigatorRegistry
+import navigation.Source
+import navigation.StateFlow
+import navigation.Transforms
+import picker.ImageMediaInput
+import picker.MediaInput
+import picker.OtherMediaInput
+import pool.BufferPool
+import main.ProductItemData
+import main.ProductItemState
+import resources.ResourceOwner
+import scroll.Edge
+import scroll.OverflowBounds
+import scroll.ViewBounds
+import scte35.SpliceInfoDecoder
+import sorting.DestinationComparator
+import sqlite.DatabaseAdapter
+import app.cache.NetworkCache
+import text.TextState
+import app.ui.state2.ShimmerLayoutUiState
+import app.ui.state2.TextUiState
+import app.ui.state2.ViewUiState
+import utils.FlowUtils
+import viewmodel.ViewModelProviderFactory
+import viewmodel.ViewModelStoreOwner
+import java.lang.reflect.Field
+import java.security.MessageDigest
+import java.time.LocalDateTime
+
+open class SharedHelpers() : Shutdownable, BitmapPool, ArrayPool, MetadataDecoderFactory, ResourceOwner {
+
+    constructor(variant: Int) : this()
+
+    fun setEnabledState(enabled: Boolean) {
+    }
+
+    /**
+     * The mViewFlags field is looked up by reflection once per process, and the lookup is marked
+     * done even when it fails, so a missing field is never searched for again and the call becomes
+     * a no-op.
+     */
+    fun setViewFlags(view: View?, visibility: Int) {
+        if (!viewFlagsFetched) {
+            try {
+                viewFlagsField = View::class.java.getDeclaredField("mViewFlags").apply {
+                    isAccessible = true
+                }
+            } catch (e: NoSuchFieldException) {
+                Log.i("ViewUtilsBase", "fetchViewFlagsField: ")
+            }
+
+            viewFlagsFetched = true
+        }
+
+        val field = viewFlagsField
+        if (field != null) {
+            try {
+                val flags: Int = field.getInt(view)
+                // Replaces the visibility bits (mask 0xC) of the view flags.
+                field.setInt(view, flags and -13 or visibility)
+            } catch (e: IllegalAccessException) {
+            }
+        }
+
+    }
+
+    fun reset() {
+    }
+
+    fun setDismissable(dismissable: Boolean) {
+    }
+
+    /**
+     * This set must match the MIME types that createDecoder accepts, or a format reported as
+     * metadata would throw there.
+     */
+    fun isMetadataFormat(format: MetadataFormat): Boolean {
+        val mimeType: String? = format.sampleMimeType
+        return "application/id3" == mimeType || "application/x-emsg" == mimeType || "application/x-scte35" == mimeType || "application/x-icy" == mimeType || "application/vnd.dvb.ait" == mimeType
+    }
+
+    override fun onSessionError(code: Int) {
+    }
+
+    override fun onReleased() {
+    }
+
+    override fun recycleBitmap(bitmap: Bitmap) {
+        // After recycle the bitmap must not be drawn or reused.
+        bitmap.recycle()
+    }
+
+    override fun createBitmap(width: Int, height: Int, config: Bitmap.Config): Bitmap {
+        return Bitmap.createBitmap(width, height, config)
+    }
+
+    override fun updateDigest(keyBytes: ByteArray, value: Any?, digest: MessageDigest) {}
+
+    override fun createBitmapFallback(width: Int, height: Int, config: Bitmap.Config): Bitmap {
+        return Bitmap.createBitmap(width, height, config)
+    }
+
+    override fun supportsBitmapReuse(): Boolean {
+        return true
+    }
+
+    fun createDecoder(format: MetadataFormat): MetadataDecoder {
+        val mimeType: String? = format.sampleMimeType
+        if (mimeType != null) {
+            when (mimeType) {
+                "application/vnd.dvb.ait" -> return MetadataTableDecoder(0)
+                "application/x-icy" -> return IcyDecoder()
+                "application/id3" -> return Id3Decoder(null)
+                "application/x-emsg" -> return MetadataTableDecoder(1)
+                "application/x-scte35" -> return SpliceInfoDecoder()
+            }
+        }
+        // A null MIME type also ends here.
+        throw IllegalArgumentException("Attempted to create decoder for unsupported MIME type: $mimeType")
+    }
+
+    fun getFilters(filters: Array<InputFilter>): Array<InputFilter> {
+        return filters
+    }
+
+    fun getKeyListener(listener: KeyListener?): KeyListener? {
+        return listener
+    }
+
+    override fun shutdown() {
+    }
+
+    fun onCreateInputConnection(connection: InputConnection?, info: EditorInfo?): InputConnection? {
+        return connection
+    }
+
+
+    companion object {
+        @JvmField
+        var viewFlagsField: Field? = null
+
+        @JvmField
+        var viewFlagsFetched = false
+
+        /** Returns a new buffer pool.  */
+        @JvmStatic
+        fun createBufferPool(size: Int): BufferPool {
+            // The buffer size is kept between 4 KiB and 1 MiB.
+            val capacity = Math.min(1048576, Math.max(4096, size))
+            return BufferPool(Allocator(), capacity)
+        }
+
+        /**
+         * Merges cached headers with the headers of a network response.
+         */
+        @JvmStatic
+        fun mergeHeaders(cachedHeaders: Headers, networkHeaders: Headers): Headers {
+            val builder = HeadersBuilder()
+            val cachedSize = cachedHeaders.size()
+            for (index in 0 until cachedSize) {
+                val name: String = cachedHeaders.name(index)
+                val value: String = cachedHeaders.value(index)
+                // A cached header is dropped if it is a Warning whose value starts with "1".
+                // Otherwise it is kept when it is a content header or hop-by-hop, or when the
+                // network response lacks it.
+                if ((!name.equals("Warning", true) || !value.startsWith("1", false)) &&
+                    (name.equals("Content-Length", true) ||
+                        name.equals("Content-Encoding", true) ||
+                        name.equals("Content-Type", true) ||
+                        !isNonHopByHopHeader(name) ||
+                        networkHeaders.get(name) == null)
+                ) {
+                    builder.addLenient(name, value)
+                }
+            }
+
+            // Network end-to-end headers are added after the cached ones, except the three content
+            // headers, which always come from the cache. Example: cached ETag a, network ETag b
+            // gives only ETag b.
+            val networkSize = networkHeaders.size()
+            for (index in 0 until networkSize) {
+                val name: String = networkHeaders.name(index)
+                if (!name.equals("Content-Length", true) &&
+                    !name.equals("Content-Encoding", true) &&
+                    !name.equals("Content-Type", true) &&
+                    isNonHopByHopHeader(name)
+                ) {
+                    builder.addLenient(name, networkHeaders.value(index))
+                }
+            }
+
+            return builder.build()
+        }
+
+        @JvmStatic
+        fun createViewModelFactory(owner: ViewModelStoreOwner): ViewModelProviderFactory {
+            return ViewModelProviderFactory(owner)
+        }
+
+        @JvmStatic
+        fun createSavedStateHandle(restoredState: Bundle?, defaultState: Bundle?): SavedStateHandle {
+            // Defaults are used only when there is no restored state, and are never merged into
+            // it.
+            if (restoredState == null) {
+                return if (defaultState == null) {
+                    SavedStateHandle()
+                } else {
+                    val state = HashMap<String, Any?>()
+                    for (key in defaultState.keySet()) {
+                        state[key] = defaultState.get(key)
+                    }
+                    SavedStateHandle(state)
+                }
+            }
+
+            // Restored state is two parallel lists under "keys" and "values". A missing list or a
+            // size mismatch throws IllegalStateException, and a key that is not a String throws
+            // ClassCastException.
+            val keys: ArrayList<*>? = restoredState.getParcelableArrayList<Parcelable>("keys")
+            val values: ArrayList<*>? = restoredState.getParcelableArrayList<Parcelable>("values")
+            check(keys != null && values != null && keys.size == values.size) {
+                "Invalid bundle passed as restored state"
+            }
+            val state = LinkedHashMap<String, Any?>()
+            val size = keys.size
+            for (index in 0 until size) {
+                state[keys[index] as String] = values[index]
+            }
+            return SavedStateHandle(state)
+        }
+
+        @JvmStatic
+        fun toStateFlow(graph: Source): StateFlow {
+            // This follows start destinations until the step returns null and returns the deepest
+            // one. If findNode returns null the sequence is empty and last() throws
+            // NoSuchElementException.
+            return generateSequence(
+                graph.findNode(graph.startDestinationId, true),
+                Transforms.startDestinationStep
+            ).last() as StateFlow
+        }
+
+        @JvmStatic
+        fun getNavigatorName(navigatorClass: Class<*>): String {
+            val navigatorRegistry = NavigatorRegistry.annotationNames
+            // Names are cached per class in the registry. A missing or empty annotation throws
+            // every time, because failures are never cached.
+            var name: String? = navigatorRegistry[navigatorClass] as String?
+
+            if (name == null) {
+                val annotation = navigatorClass.getAnnotation(NavigatorName::class.java)
+                name = annotation?.value
+                if (name == null || name.isEmpty()) {
+                    throw IllegalArgumentException("No @Navigator.Name annotation found for " + navigatorClass.simpleName)
+                }
+                navigatorRegistry[navigatorClass] = name
+            }
+            return name
+        }
+
+        @JvmStatic
+        fun computeScrollOffset(overflowBounds: OverflowBounds, bounds: ViewBounds, alignment: Edge, initialScroll: Int): Int {
+            // The overflow checks run before the alignment checks, so overflowing bounds win even
+            // for start or end alignment.
+            if (bounds.overflowsTop() || bounds.overflowsBottom() || bounds.overflowsStart() || bounds.overflowsEnd()) {
+                // Overflowing bounds leave the scroll unchanged.
+                return initialScroll
+            }
+
+            val layoutDirection = overflowBounds.orientation
+            if (StringBuilderUtils.isVertical(layoutDirection) && alignment == Edge.TOP
+                || StringBuilderUtils.isHorizontal(layoutDirection) && alignment == Edge.START
+            ) {
+                // If the overflow layout direction matches the alignment edge, we treat this alignment
+                // as the start alignment
+                return 0
+            }
+
+            if (StringBuilderUtils.isVertical(layoutDirection) && alignment == Edge.BOTTOM
+                || StringBuilderUtils.isHorizontal(layoutDirection) && alignment == Edge.END
+            ) {
+                // If the overflow layout direction is the opposite to the alignment edge, we treat this
+                // alignment as the end alignment
+                return initialScroll
+            }
+            // Ordinals 1 and 3 take one less than the center. Any other ordinal throws.
+            val alignmentPoint = when (alignment.ordinal) {
+                0 -> bounds.center()
+                1 -> bounds.center() - 1
+                2 -> bounds.center()
+                3 -> bounds.center() - 1
+                else -> throw androidx.fragment.app.w_2(12)
+            }
+            return FlowUtils.alignScroll(
+                alignment,
+                initialScroll,
+                overflowBounds.gravityFactor,
+                alignmentPoint,
+                false
+            )
+        }
+
+        @JvmStatic
+        fun createDefaultProductDetails(): ProductItemState {
+            // Each call gets a fresh id, and the product details are left null.
+            val id = IdSource.generator.nextId().toString()
+            val productItemData = ProductItemData(id, null)
+            val imageViewUiState = ViewUiState(true, true, 4)
+            val categoryIconUiState = ShimmerLayoutUiState(true)
+            val infoRowUiState = ViewUiState(true, true, 4)
+            val nameAndPriceUiState = TextUiState(false, false, null, 15)
+            val descriptionUiState = TextUiState(false, false, null, 15)
+
+            return ProductItemState(
+                productItemData,
+                imageViewUiState,
+                categoryIconUiState,
+                infoRowUiState,
+                nameAndPriceUiState,
+                descriptionUiState
+            )
+        }
+
+        /**
+         * Converts MediaInput to MIME type filter string.
+         * Returns specific MIME type or null for other types.
+         */
+        @JvmStatic
+        fun toMimeTypeFilter(mediaInput: MediaInput): String? = when (mediaInput) {
+            is ImageMediaInput -> "image/*"
+            is OtherMediaInput -> null
+            else -> throw androidx.fragment.app.w_2(12)
+        }
+
+        @JvmStatic
+        fun getOrCreateDatabaseAdapter(refHolder: NetworkCache, sqLiteDatabase: SQLiteDatabase): DatabaseAdapter {
+            var adapter = refHolder.delegate as DatabaseAdapter?
+            if (adapter == null || adapter.database != sqLiteDatabase) {
+                adapter = DatabaseAdapter(sqLiteDatabase)
+                refHolder.delegate = adapter
+            }
+
+            return adapter
+        }
+
+        @JvmStatic
+        fun toProductItems(productDetailsList: List<ProductDetails>): ArrayList<ProductItemState> {
+            val elements = ArrayList<ProductItemState>()
+
+            for (details in productDetailsList) {
+                // Any exception while mapping skips only that product. A product with no formatted
+                // offer price fails requireNotNull and is dropped. The input order is kept.
+                val mapped: ProductItemState? = runCatching {
+                    val productId: String = details.productId
+                    val productItemData = ProductItemData(productId, details)
+                    val imageViewUiState = ViewUiState(true, true, true)
+                    val categoryIconUiState = ShimmerLayoutUiState(false)
+                    val infoRowUiState = ViewUiState(false, false, 7)
+                    val price: String = requireNotNull(details.offerDetails()?.formattedPrice)
+                    val nameAndPriceUiState = TextUiState(true, true, TextState(null, price, 1), 8)
+                    // Only "\n" is removed, so "a\nb" becomes "ab" while "\r" stays.
+                    val description = details.description.replace("\n", "")
+                    val descriptionUiState = TextUiState(true, true, TextState(null, description, 1), 8)
+                    ProductItemState(
+                        productItemData,
+                        imageViewUiState,
+                        categoryIconUiState,
+                        infoRowUiState,
+                        nameAndPriceUiState,
+                        descriptionUiState
+                    )
+                }.getOrNull()
+
+                if (mapped != null) {
+                    elements.add(mapped)
+                }
+            }
+
+            return elements
+        }
+
+        @JvmStatic
+        fun hasActivePremium(user: User?): Boolean {
+            // Premium needs a start date, but the start is never compared with now. A missing end
+            // date means no expiry, and an end equal to now counts as expired.
+            val premiumStartDate: LocalDateTime? =
+                    user?.premiumPlanStart?.let { FlowUtils.toLocalDateTime(it) }
+            val premiumEndDate: LocalDateTime? = user?.premiumPlanEnd?.let { FlowUtils.toLocalDateTime(it) }
+            return premiumStartDate != null && (premiumEndDate == null || premiumEndDate.isAfter(
+                    LocalDateTime.now()
+            ))
+        }
+
+        @JvmStatic
+        fun sortDestinations(destinations: List<*>, uiState: DestinationUiState): List<*> = when {
+            // Any sort option other than NAME uses the second comparator. sortedWith is stable and
+            // returns a new list.
+            uiState.sortOption == DestinationSortOption.NAME -> destinations.sortedWith(DestinationComparator(16))
+            else -> destinations.sortedWith(DestinationComparator(17))
+        }
+
+        @JvmStatic
+        fun isNonHopByHopHeader(name: String?): Boolean {
+            // Names are matched case-insensitively. A null name matches none of them and counts as
+            // end-to-end.
+            return !name.equals("Connection", true) && !name.equals("Keep-Alive", true) && !name.equals("Proxy-Authenticate", true) && !name.equals("Proxy-Authorization", true) && !name.equals("TE", true) && !name.equals("Trailers", true) && !name.equals("Transfer-Encoding", true) && !name.equals("Upgrade", true)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.tasks
+
+import hb.z_2
+
+import java.time.Instant
+
+/**
+ * Suspending block that waits until [targetTime] and then hands the task to [X0.c_2.C]
+ */
+class DelayedActionCoroutine(
+    private val targetTime: Long,
+    private val scheduledTime: Long,
+    private val scheduler: X0.c_2,
+    private val tag: String,
+    private val action: () -> Unit,
+    private val period: Long
+) : suspend (z_2) -> Unit {
+    
+    override suspend fun invoke(scope: z_2) {
+        val toEpochMilli = Instant.now().toEpochMilli()
+        // The wait is the time left until targetTime; a target 5000 ms ahead passes 5000, and a
+        // past target gives a negative value.
+        X0.f_2.q(targetTime - toEpochMilli)
+        X0.c_2.C(scheduledTime, scheduler, tag, action, period)
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.tasks
+
+import hb.z_2
+
+/**
+ * Suspending block that invokes [callback] after waiting [delayTime]
+ */
+class DelayedInvokeCoroutine(
+    private val delayTime: Long,
+    private val callback: () -> Unit
+) : suspend (z_2) -> Unit {
+    
+    override suspend fun invoke(scope: z_2) {
+        X0.f_2.q(delayTime)
+        // The callback runs only after q(delayTime) has returned.
+        callback.invoke()
+    }
+}

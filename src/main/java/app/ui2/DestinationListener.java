@@ -1,0 +1,56 @@
+package app.ui2;
+
+import navigation.J_2;
+
+/**
+ * One listener serves two owners. Mode 0 expects a NavigationFragment and every other mode a
+ * BaseFragment; any other owner fails at the cast.
+ */
+public final class DestinationListener implements q0.t_2 {
+
+    public final int mode;
+
+    public final androidx.fragment.app.A_2 owner;
+
+    public DestinationListener(int mode, androidx.fragment.app.A_2 owner) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(navigation.A_2 controller, J_2 destination) {
+        switch (mode) {
+            case 0:
+                NavigationFragment navigationFragment = (NavigationFragment) owner;
+                int defaultStartId = NavigationFragment.DEFAULT_START_DESTINATION_ID;
+
+                L9.b_2.D(navigationFragment, "this$0");
+                L9.b_2.D(
+                        controller,
+                        "<anonymous parameter 0>");
+                L9.b_2.D(destination, "destination");
+                // The pending action fires once, on arrival at this fragment's destination, and is
+                // then reset to the no-op so it cannot repeat.
+                if (destination.w == navigationFragment.getNavigationDestinationId()) {
+                    navigationFragment.pendingNavigationAction.invoke();
+                    navigationFragment.pendingNavigationAction = DefaultLambdas.noOpNavigationAction;
+                }
+                break;
+            default:
+                BaseFragment baseFragment = (BaseFragment) owner;
+                int defaultId = BaseFragment.DEFAULT_DESTINATION_ID;
+
+                L9.b_2.D(baseFragment, "this$0");
+                L9.b_2.D(
+                        controller,
+                        "<anonymous parameter 0>");
+                L9.b_2.D(destination, "destination");
+                // Same rule as mode 0, applied to the BaseFragment's pending action.
+                if (destination.w == baseFragment.getDestinationId()) {
+                    baseFragment.pendingAction.invoke();
+                    baseFragment.pendingAction = DefaultLambdas.noOpPendingAction;
+                }
+                break;
+        }
+    }
+}

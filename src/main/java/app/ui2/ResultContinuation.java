@@ -1,0 +1,24 @@
+package app.ui2;
+
+import flow.TransformingCollector;
+
+public final class ResultContinuation extends Oa.c_2 {
+
+    public final TransformingCollector this$0;
+
+    public Object result;
+    public int label;
+    public ResultContinuation(TransformingCollector collector,
+            Ma.e_2 continuation) {
+        super(continuation);
+        this$0 = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object outcome) {
+        result = outcome;
+        // Keeps the outcome and sets label's top bit before re-entering the collector's e.
+        label |= Integer.MIN_VALUE;
+        return this$0.e(null, this);
+    }
+}

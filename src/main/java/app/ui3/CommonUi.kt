@@ -1,0 +1,346 @@
+package app.ui3
+
+import app.flow2.AdventureStartException
+import android.content.Context
+import android.content.pm.PackageManager
+import android.graphics.Canvas
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.a0_2
+import androidx.lifecycle.lifecycleScope
+import animatable.AnimatableValue
+import animatable.ScaledAnimatableValue
+import animation.Composition
+import app.renvovex.feature.homev2.productfilterdialog.ProductFilterDialog
+import app.scroll.ViewModelScopes
+import app.ui.state.ViewUiState
+import app.ui2.BaseFragment
+import callback.IntResultRunnable
+import com.bumptech.glide.load.ImageHeaderParser
+import com.bumptech.glide.load.ImageHeaderParser.ImageType
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.google.android.gms.internal.firebase_auth_api.zzadt
+import com.google.android.gms.tasks.Task
+import com.google.android.recaptcha.RecaptchaAction
+import com.google.firebase.auth.FirebaseAuth
+import components.ErrorDialogContent
+import components.RecaptchaHelper
+import dialogs.ErrorDialog
+import dialogs.LoadingDialog
+import errors.ValueParseException
+import fallback.FallbackContinuation
+import fonts.TypefaceResultRunnable
+import handlers.DismissDefaults
+import handlers.LoadingDialogContent
+import image.decode.MarkableStream
+import java.io.IOException
+import java.io.InputStream
+import kotlin.jvm.internal.k_2
+import layout.LayoutState
+import outcome.Outcome
+import parsing.AnimatableParser
+import parsing.PrimaryValueParser
+import parsing.ScaledValueParser
+import parsing.SecondaryValueParser
+import parsing.TypedValueParser
+import payload.Payload
+import perf.PerfLog
+import presenter.DialogPresenter
+import reader.ValueReader
+import reader.ValueStreamReader
+import retry.RetryContinuation
+import support.PathTarget
+import theme.DialogTheme
+import tokens.TokenContinuation
+import util.DisplayScale
+import values.IntPair
+
+abstract class CommonUi {
+
+    abstract fun onSizeChanged(width: Float, height: Float, target: PathTarget)
+
+    abstract fun onTypefaceLoaded(typeface: Typeface?)
+
+    /**
+     * Posts to the main looper, so the runnable always runs on the main thread whichever thread
+     * calls this.
+     */
+    fun postIntResult(status: Int) {
+        Handler(Looper.getMainLooper()).post(IntResultRunnable(this, status, 0))
+    }
+
+    fun postTypeface(typeface: Typeface?) {
+        // Same as postIntResult: the typeface is delivered on the main thread.
+        Handler(Looper.getMainLooper()).post(TypefaceResultRunnable(1, this, typeface))
+    }
+
+    abstract fun onStatusChanged(status: Int)
+
+    abstract fun process(payload: Payload): Outcome
+
+    abstract fun runWithToken(token: String?): Task<Any?>
+
+    /**
+     * With a helper present and its config's zzc() true, helper.verify runs first, then
+     * tokenContinuation, then RetryContinuation. Otherwise runWithToken(null) runs and
+     * FallbackContinuation handles its result.
+     */
+    fun runWithRecaptcha(auth: FirebaseAuth, identifier: String?, action: RecaptchaAction?): Task<Any?> {
+        val tokenContinuation = TokenContinuation(this, 19)
+        // The helper is read while holding the monitor of auth.
+        val helper: RecaptchaHelper? = synchronized(auth) { auth.j }
+        if (helper != null) {
+            val config = helper.config as zzadt?
+            if (config != null && config.zzc()) {
+                val task = helper.verify(identifier, false, action)
+                val retry = RetryContinuation(identifier, helper, action, tokenContinuation)
+                return task.continueWithTask(tokenContinuation).continueWithTask(retry)
+            }
+        }
+        return runWithToken(null).continueWithTask(FallbackContinuation(action, auth, identifier, tokenContinuation))
+    }
+
+    companion object {
+        @JvmField
+        var logcatEnabled: Boolean? = null
+
+        @JvmStatic
+        fun showProductFilterDialog(dialog: ProductFilterDialog, gender: String?, category: String?, brand: String?) {
+            ViewModelScopes.showDialogWithTag(
+                k_2.d(
+                    "gender" to gender,
+                    "category" to category,
+                    "brand" to brand
+                ),
+                dialog,
+                "productFilter"
+            )
+        }
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun getOrientation(pool: ArrayPool, stream: InputStream?, parsers: List<ImageHeaderParser>): Int {
+            // A null stream gives -1 without calling any parser.
+            stream ?: return -1
+            // Streams without mark support are wrapped so reset can rewind between parsers.
+            val bufferedInputStream = if (stream.markSupported()) stream else MarkableStream(stream, pool)
+
+            // Every parser reads from the same start position.
+            bufferedInputStream.mark(5 * 1024 * 1024)
+            // The sequence is lazy, so parsers after the first result other than -1 are never
+            // called. reset runs in finally, so a throwing parser still rewinds the stream before
+            // its exception propagates. A parser reading past the 5 MiB (5242880 byte) mark limit
+            // may invalidate the mark, and reset can then throw.
+            return parsers.asSequence().map { parser ->
+                try {
+                    parser.getOrientation(bufferedInputStream, pool)
+                } finally {
+                    bufferedInputStream.reset()
+                }
+            }.firstOrNull { orientation ->
+                orientation != -1
+            } ?: -1
+        }
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun getImageType(pool: ArrayPool, stream: InputStream?, parsers: List<ImageHeaderParser>): ImageType {
+            // A null stream gives UNKNOWN without calling any parser.
+            stream ?: return ImageType.UNKNOWN
+            val bufferedInputStream = if (stream.markSupported()) stream else MarkableStream(stream, pool)
+            // Same 5 MiB mark limit as getOrientation. Every parser starts from this position.
+            bufferedInputStream.mark(5 * 1024 * 1024)
+            // Evaluation stops at the first type other than UNKNOWN. An empty list, or one where
+            // every parser gives UNKNOWN, yields UNKNOWN.
+            return object : Iterator<ImageHeaderParser> {
+                var index = 0
+                override fun hasNext(): Boolean {
+                    return index < parsers.size
+                }
+
+                override fun next(): ImageHeaderParser {
+                    return parsers[index++]
+                }
+            }.asSequence().map {
+                try {
+                    it.getType(bufferedInputStream)
+                } finally {
+                    bufferedInputStream.reset()
+                }
+            }.firstOrNull {
+                it != ImageType.UNKNOWN
+            } ?: ImageType.UNKNOWN
+        }
+
+        @JvmStatic
+        fun isPerfLogcatEnabled(context: Context): Boolean {
+            // Only a successful lookup is stored in logcatEnabled, so a failed lookup repeats on
+            // the next call. A value set beforehand skips the manifest read.
+            return logcatEnabled?.let {
+                it
+            } ?: try {
+                context.packageManager.getApplicationInfo(
+                    context.packageName,
+                    PackageManager.GET_META_DATA
+                ).metaData.getBoolean("firebase_performance_logcat_enabled", false).also { result ->
+                    logcatEnabled = result
+                }
+            } catch (e: PackageManager.NameNotFoundException) {
+                PerfLog.getInstance().log("No perf logcat meta data found " + e.message)
+                false
+            } catch (e: NullPointerException) {
+                // metaData is null when the application declares no meta-data, which shows up here
+                // as NullPointerException.
+                PerfLog.getInstance().log("No perf logcat meta data found " + e.message)
+                false
+            }
+        }
+
+        @JvmStatic
+        fun computeSampleSize(state: LayoutState, mode: Int, invert: Boolean): IntPair {
+            return (mode == 1).let { isModeOne ->
+                (if (isModeOne) {
+                    state.currentMode() == 1
+                } else {
+                    (state.currentMode() == 1).xor(invert)
+                }).let { matches ->
+                    (if (matches) {
+                        2
+                    } else {
+                        1
+                    }).let { first ->
+                        (if (isModeOne && invert) {
+                            2
+                        } else {
+                            1
+                        }).let { second ->
+                            IntPair(
+                                first, second
+                            )
+                        }
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        @Throws(ValueParseException::class)
+        fun createBitmapDecoder(reader: ValueStreamReader, composition: Composition): AnimatableValue {
+            return AnimatableValue(0, AnimatableParser.parse(reader, composition, 1f, PrimaryValueParser.INSTANCE, false))
+        }
+
+        @JvmStatic
+        @Throws(ValueParseException::class)
+        fun createScaledDecoder(reader: ValueReader, composition: Composition, useHwBitmaps: Boolean): ScaledAnimatableValue {
+            // The scale is DisplayScale.get() only when useHwBitmaps is true, otherwise 1.
+            return ScaledAnimatableValue(AnimatableParser.parse(reader, composition, if (useHwBitmaps) DisplayScale.get() else 1F, ScaledValueParser.INSTANCE, false), 4)
+        }
+
+        @JvmStatic
+        @Throws(ValueParseException::class)
+        fun createSecondaryDecoder(reader: ValueStreamReader, composition: Composition): AnimatableValue {
+            return AnimatableValue(2, AnimatableParser.parse(reader, composition, 1f, SecondaryValueParser.INSTANCE, false))
+        }
+
+        @JvmStatic
+        @Throws(ValueParseException::class)
+        fun createTypedDecoder(reader: ValueStreamReader, composition: Composition): AnimatableValue {
+            // Unlike the other decoders, this one always uses DisplayScale.get() and passes true
+            // as the last parse flag.
+            return AnimatableValue(3, AnimatableParser.parse(reader, composition, DisplayScale.get(), TypedValueParser.INSTANCE, true))
+        }
+
+        @JvmStatic
+        fun toIntSaturated(value: Long): Int {
+            return when {
+                value > Int.MAX_VALUE -> Int.MAX_VALUE
+                value < Int.MIN_VALUE -> Int.MIN_VALUE
+                else -> value.toInt()
+            }
+        }
+
+        @JvmStatic
+        fun showErrorDialog(fragment: Fragment, apiException: AdventureStartException, id: String, resultCode: Int, dialogTheme: DialogTheme, customMessage: CharSequence, onDismissListener: () -> Unit) {
+            val content = ErrorDialogContent(dialogTheme, apiException, customMessage, onDismissListener, 3)
+            // requireContext throws when the fragment is detached, and viewLifecycleOwner throws
+            // when the fragment has no view. Call this only while the fragment's view exists.
+            val context = fragment.requireContext()
+            val scope = fragment.viewLifecycleOwner.lifecycleScope
+            val inflater = fragment.layoutInflater
+            ErrorDialog.factory.create(
+                context,
+                inflater,
+                scope,
+                *arrayOf(),
+                content
+            ).let {
+                // Both parts of the pair built by the factory go to DialogPresenter.
+                DialogPresenter.show(fragment, it.first, id, it.second, resultCode)
+            }
+        }
+
+        // Bit 0x10 of defaultsMask selects the default customMessage, bit 0x20 the default onDismissListener.
+        @JvmStatic
+        fun showErrorDialogWithDefaults(fragment: Fragment, apiException: AdventureStartException, customMessage: CharSequence?, onDismissListener: a0_2?, defaultsMask: Int) {
+            // When a bit is clear, the matching argument must be non-null or !! throws
+            // NullPointerException. id is always empty and resultCode always 0 here.
+            showErrorDialog(
+                fragment,
+                apiException,
+                "",
+                0,
+                DialogTheme.DAY_NIGHT,
+                if ((defaultsMask and 0x10) != 0) "" else customMessage!!,
+                if ((defaultsMask and 0x20) != 0) DismissDefaults.forApiError else onDismissListener!!
+            )
+        }
+
+        // Bits 0x2, 0x4 and 0x20 of defaultsMask select the defaults for id, resultCode and onDismissListener.
+        @JvmStatic
+        fun showErrorFor(fragment: Fragment, error: Throwable, id: String?, resultCode: Int, onDismissListener: (() -> Unit)?, defaultsMask: Int) {
+            // Same rule: a clear bit with a null argument throws NullPointerException.
+            val resolvedId: String = if ((defaultsMask and 2) != 0) "" else id!!
+            val resolvedCode = if ((defaultsMask and 4) != 0) 0 else resultCode
+            val theme = DialogTheme.DAY_NIGHT
+            val resolvedListener: () -> Unit = if ((defaultsMask and 0x20) != 0) DismissDefaults.forThrowable else onDismissListener!!
+            // Any error that is not an AdventureStartException is shown as SlowInternetConnection,
+            // and the original error is not passed on.
+            when (error) {
+                is AdventureStartException -> showErrorDialog(fragment, error, resolvedId, resolvedCode, theme, "", resolvedListener)
+                else -> showErrorDialog(fragment, AdventureStartException.SlowInternetConnection(null, null), resolvedId, resolvedCode, theme, "", resolvedListener)
+            }
+        }
+
+        @JvmStatic
+        fun showProgressDialog(fragment: BaseFragment, message: CharSequence?) {
+            LoadingDialog.factory.create(
+                fragment.requireContext(),
+                fragment.layoutInflater,
+                fragment.viewLifecycleOwner.lifecycleScope,
+                *arrayOf(),
+                LoadingDialogContent(DialogTheme.DAY_NIGHT, 30000L, message, fragment)
+            ).let {
+                // Progress dialogs always use an empty id and result code 0.
+                DialogPresenter.show(fragment, it.first, "", it.second, 0)
+            }
+        }
+
+        @JvmStatic
+        fun applyUiState(view: View, uiState: ViewUiState) {
+            // GONE, not INVISIBLE, so a hidden view takes no layout space.
+            view.visibility = if (uiState.isVisible) View.VISIBLE else View.GONE
+        }
+
+        @JvmStatic
+        fun drawDrawableBounds(drawable: Drawable, canvas: Canvas, left: Int, top: Int, right: Int, bottom: Int) {
+            // Bounds are set first because draw uses the current bounds. They stay changed after
+            // this call.
+            drawable.setBounds(left, top, right, bottom)
+            drawable.draw(canvas)
+        }
+    }
+}

@@ -1,0 +1,215 @@
+package collectors
+
+import Y.S_2
+import Y.U_2
+import Y.d_2
+import Y.e0_2
+import Y.h0_2
+import androidx.fragment.app.w_2
+import app.renvovex.core.data.model.Adventure
+import comparators.Comparator2
+import config.ConfigResult
+import configentry.ConfigEntry
+import datetime.FlowUtils
+import app.flow.StateWrapper
+import app.flow2.ErrorState
+import app.flow2.ErrorState2
+import app.flow2.IdleState
+import app.flow2.LoadingState
+import app.flow2.MapState
+import item.IdentifiedItem
+import kotlinx.coroutines.flow.FlowCollector
+import util.CommonUtils
+
+/**
+ * Collector that maps or filters each value according to [caseIndex] and forwards the result to [delegate].
+ */
+class SuspendStateMachine(@JvmField val delegate: FlowCollector<Any?>, @JvmField val caseIndex: Int) : FlowCollector<Any?> {
+
+    /**
+     * The value's runtime type must match what the chosen caseIndex expects, or the cast throws
+     * ClassCastException. Cases that filter drop non-matching values without emitting anything.
+     */
+    override suspend fun emit(value: Any?) {
+        when (caseIndex) {
+            0 -> {
+                // U_2 rethrows its wrapped throwable and d_2 forwards its payload. S_2 and h0_2
+                // are treated as states that must never reach this collector.
+                when (val state = value as e0_2) {
+                    is U_2 -> throw state.b
+                    is d_2 -> delegate.emit(state.b)
+                    is S_2, is h0_2 -> throw IllegalStateException(
+                        "This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542"
+                    )
+
+                    else -> throw w_2(12)
+                }
+            }
+
+            1 -> delegate.emit(StateWrapper(value as MapState))
+            2 -> delegate.emit(StateWrapper(value as MapState))
+            3 -> {
+                if ((value as StateWrapper).a is ErrorState2) {
+                    delegate.emit(value)
+                }
+            }
+
+            4 -> {
+                // A wrapper holding anything but ErrorState2 throws here. Cases 3 and 5 filter
+                // instead.
+                delegate.emit((value as StateWrapper).a as ErrorState2)
+            }
+
+            5 -> {
+                if ((value as StateWrapper).a is ErrorState2) {
+                    delegate.emit(value)
+                }
+            }
+
+            6 -> {
+                delegate.emit((value as StateWrapper).a as ErrorState2)
+            }
+
+            7 -> delegate.emit(StateWrapper(ErrorState2(value)))
+            8 -> {
+                val mapState = value as MapState
+                // Any MapState other than ErrorState2 throws ClassCastException here rather than
+                // being skipped.
+                delegate.emit((mapState as ErrorState2).b)
+            }
+
+            9 -> {
+                val mapState = value as MapState
+                delegate.emit((mapState as ErrorState2).b)
+            }
+
+            10 -> {
+                if (value as MapState is ErrorState2) {
+                    delegate.emit(value)
+                }
+            }
+
+            11 -> {
+                // ErrorState2 becomes a successful Result and ErrorState becomes a failed one. Any
+                // other state emits nothing.
+                when (val mapState = value as MapState) {
+                    is ErrorState2 -> Result.success<Any?>(mapState.b)
+                    is ErrorState -> Result.failure<Any?>(mapState.b)
+                    else -> null
+                }?.let { result ->
+                    delegate.emit(result)
+                }
+            }
+
+            12 -> {
+                if (value as MapState !is IdleState) {
+                    delegate.emit(value)
+                }
+            }
+
+            13 -> {
+                if (value as MapState !is LoadingState) {
+                    delegate.emit(value)
+                }
+            }
+
+            14 -> {
+                val item = value as IdentifiedItem?
+                delegate.emit(if (item != null) CommonUtils.toAdventure(item) else null)
+            }
+
+            15 -> delegate.emit(ErrorState2(value as Adventure))
+            16 -> {
+                val adventures = CommonUtils.toAdventures(value as List<*>)
+                // sortedWith is stable, so Comparator2(4) is the primary order and Comparator2(3)
+                // only orders items that Comparator2(4) ranks equal.
+                delegate.emit(adventures.sortedWith(Comparator2(3)).sortedWith(Comparator2(4)))
+            }
+
+            17 -> delegate.emit(ErrorState2(value as List<*>))
+            18 -> {
+                delegate.emit(CommonUtils.toAdventures(value as List<*>))
+            }
+
+            19 -> {
+                val adventures = value as List<*>
+                val finished = ArrayList<Any?>()
+
+                // Keep finished adventures that have an end time
+                for (element in adventures) {
+                    val adventure = element as Adventure
+                    if (adventure.status == "finished") {
+                        val timestampEnd = adventure.timestampEnd
+                        if (timestampEnd != null && FlowUtils.toLocalDateTime(
+                                timestampEnd
+                            ) != null
+                        ) {
+                            finished.add(element)
+                        }
+                    }
+                }
+
+                // Pick the adventure that ended last
+                var latest: Any? = null
+                val iterator2: Iterator<Any?> = finished.iterator()
+                if (iterator2.hasNext()) {
+                    latest = iterator2.next()
+                    if (iterator2.hasNext()) {
+                        // This only runs with two or more candidates. The filter above kept only
+                        // adventures whose end time parsed, so requireNotNull relies on the parse
+                        // giving the same result again.
+                        var latestEnd =
+                            requireNotNull((latest as Adventure).timestampEnd?.let { FlowUtils.toLocalDateTime(it) })
+                        do {
+                            val next = iterator2.next()
+                            val nextEnd = requireNotNull((next as Adventure).timestampEnd?.let { FlowUtils.toLocalDateTime(it) })
+                            // The strict comparison means that on equal end times, the earlier
+                            // element in list order is kept.
+                            if (latestEnd.compareTo(nextEnd) < 0) {
+                                latest = next
+                                latestEnd = nextEnd
+                            }
+                        } while (iterator2.hasNext())
+                    }
+                }
+                // This emits null when no adventure is finished with a parseable end time,
+                // including for an empty list.
+                delegate.emit(latest)
+            }
+
+            20 -> delegate.emit(ErrorState2(value as Adventure))
+            21 -> {
+                delegate.emit(Ja.p_2.x0(value as List<*>))
+            }
+
+            22 -> {
+                val item = value as IdentifiedItem?
+                delegate.emit(if (item != null) CommonUtils.toAdventure(item) else null)
+            }
+
+            23 -> delegate.emit(ErrorState2(value as Adventure))
+            24 -> {
+                val configResult = value as ConfigResult?
+                val label = if (configResult != null) (configResult as ConfigEntry).values.label else null
+                // A missing config or label emits an empty string, never null. Case 26 passes null
+                // through.
+                delegate.emit(label ?: "")
+            }
+
+            25 -> delegate.emit(ErrorState2(value as String))
+            26 -> {
+                val configResult = value as ConfigResult?
+                delegate.emit(if (configResult != null) (configResult as ConfigEntry).values.name else null)
+            }
+
+            27 -> delegate.emit(ErrorState2(value as String))
+            28 -> {
+                val configResult = value as ConfigResult?
+                val description = if (configResult != null) (configResult as ConfigEntry).values.description else null
+                delegate.emit(description ?: "")
+            }
+
+            else -> delegate.emit(ErrorState2(value as String))
+        }
+    }
+}

@@ -1,0 +1,676 @@
+package collectors
+
+import adventurebinding.AdventureControlsBinding
+import adventurebinding.LocationAccessErrorBinding
+import adventurebinding.SelectMapStyleBinding
+import app.mapstyle.LocationAccessErrorClickListener
+import adventureclicks.SelectMapStyleClickListener
+import android.app.ActivityOptions
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.PorterDuff
+import android.location.Location
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.a0_2
+import app.renvovex.feature.adventurev2.view.LocationAccessErrorFragment
+import app.renvovex.feature.adventurev2.view.SelectMapStyleFragment
+import app.renvovex.feature.homev2.velvelor.downloadresource.DownloadResourceDialog
+import app.renvovex.feature.homev2.velvelor.expired.ExpiredVelveLor
+import app.renvovex.feature.homev2.velvelor.invaliddevice.InvalidDeviceDialog
+import app.renvovex.feature.homev2.velvelor.planned.PlannedVelveLor
+import app.renvovex.feature.homev2.velvelor.ready.WelbeTraDialog
+import app.renvovex.feature.homev2.appreviewdialog.AppReviewDialog
+import app.renvovex.feature.homev2.comingsoondialog.ComingSoonDialog
+import app.renvovex.feature.homev2.errordialog.HomeErrorDialog
+import app.renvovex.feature.homev2.main.MainViewModel
+import app.renvovex.feature.homev2.main.ticket.TicketBookingListFragment
+import app.renvovex.feature.homev2.main.ticket.TicketBookingListViewModel
+import app.renvovex.feature.homev2.productfilterdialog.ProductFilterDialog
+import app.renvovex.feature.purchase.premium.PurchasePremiumActivity
+import base.BindingDialog
+import cache.CacheWriter
+import calendarmonth.MonthGrid
+import calendarpaging.MonthPager
+import calendarstyle.TrailingDatesStyle
+import com.mapbox.maps.MapView
+import com.mapbox.maps.plugin.LocationPuck2D
+import com.mapbox.maps.plugin.locationcomponent.generated.LocationComponentSettings
+import common.Extensions
+import dialoglambdas.DialogActionLambda
+import dialogs.DialogController
+import downloadnav.DownloadFinished
+import downloadnav.DownloadNavigateTo
+import downloadnav.DownloadResourceNavigationRoutes
+import errorbinding.HomeErrorBinding
+import expirednav.ExpiredAdventureDismiss
+import expirednav.ExpiredAdventureNavigateTo
+import expirednav.ExpiredAdventureNavigationRoutes
+import ext.FragmentExt
+import homebinding.AppReviewBinding
+import homebinding.ComingSoonBinding
+import homebinding.ProductFilterBinding
+import intents.IntentOptions
+import invalidnav.InvalidDeviceDismiss
+import invalidnav.InvalidDeviceNavigateTo
+import invalidnav.InvalidDeviceNavigationRoutes
+import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Lambda
+import mainevents.ActiveTicketBookingEvent
+import mapstylebinding.MapStyleBinding
+import plannednav.PlannedAdventureDismiss
+import plannednav.PlannedAdventureNavigateTo
+import plannednav.PlannedAdventureNavigationRoutes
+import productfilter.ApplyProductFilter
+import productfilter.ProductFilterButtons
+import productfilter.ResetProductFilter
+import readynav.WelbeTraClose
+import readynav.WelbeTraNavigateTo
+import readynav.WelbeTraNavigationRoutes
+import res.Drawables
+import app.onboarding.ui.ReviewFragment
+import reviewbinding.ReviewBinding
+import routestate.EntryObserver
+import routestate.EntryStateHolder
+import routing.BindLambda
+import routing.QueryArgument
+import routing.RouteEntry
+import routing.RoutePattern
+import sheetdata.DetailsData
+import sheetdata.OverviewData
+import sheetdata.SummaryData
+import sheets.DetailsFragment
+import sheets.MapStyleCardClickListener
+import sheets.MapStylePickerFragment
+import sheets.OverviewFragment
+import sheets.SummaryErrorAction
+import sheets.SummaryFragment
+import storage.ReceiveManager
+import ticketstate.TicketBookingItem
+import ticketstate.TicketBookingListUiState
+import uiext.ViewExt
+import uistate.Failure
+import uistate.Idle
+import uistate.Loading
+import uistate.PremiumRequiredException
+import uistate.Success
+import uistate.UiState
+import viewlambdas.DialogBindingLambda
+import viewlambdas.ViewRunnable
+import views.ViewNames
+import work.FutureCompletion
+
+/**
+ * Merged lambda class: [lambdaId] selects which body runs with the [captured] value.
+ */
+class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
+
+  /**
+   * Idle does nothing. Loading and Failure update the screen, and Success either binds the data
+   * or, for id 20, finishes the screen.
+   */
+  fun onUiState(state: UiState<*>) {
+    when (lambdaId) {
+      20 -> {
+        val replyButtonLoadingIndicator = captured as ReviewFragment
+        when (state) {
+          Idle -> {  }
+
+          Loading -> {
+            // The flag is set before the button switches to its progress state, and it is reset on
+            // failure so the button can be used again.
+            replyButtonLoadingIndicator.loadingFlag.set(true)
+            val button = (replyButtonLoadingIndicator.binding!! as ReviewBinding).btnSubmit
+            button.icon = null
+            ViewExt.showProgress(button)
+            Extensions.doOnLayout(button, ViewRunnable(button, 2))
+          }
+
+          is Success<*> -> {
+            ViewExt.finishScreen(replyButtonLoadingIndicator)
+          }
+
+          is Failure -> {
+            replyButtonLoadingIndicator.loadingFlag.set(false)
+            val button = (replyButtonLoadingIndicator.binding!! as ReviewBinding).btnSubmit
+            Extensions.setTextRes(button, 2132017715)
+            button.setIconResource(2131231072)
+            ViewExt.hideProgress(button)
+
+            when (val error = state.error) {
+              is PremiumRequiredException -> {
+                // Any exception thrown while opening the premium purchase screen is dropped here,
+                // so no error dialog is shown for it.
+                runCatching {
+                  val intent = Intent(replyButtonLoadingIndicator.requireContext(), PurchasePremiumActivity::class.java)
+                  val options = ActivityOptions.makeSceneTransitionAnimation(replyButtonLoadingIndicator.requireActivity())
+                  replyButtonLoadingIndicator.startActivity(intent, options.toBundle())
+                }
+              }
+
+              else -> {
+                FragmentExt.showErrorDialog(replyButtonLoadingIndicator, error, null, 0, null, 62)
+              }
+            }
+          }
+        }
+      }
+
+      21 -> {
+        val geofencePermissionAccessIndicator = captured as OverviewFragment
+        when (state) {
+          Idle, Loading -> {  }
+
+          is Success<*> -> {
+            val bindLambda = BindLambda(21, state.data as OverviewData, geofencePermissionAccessIndicator)
+            bindLambda.invoke(geofencePermissionAccessIndicator.binding!!)
+          }
+
+          is Failure -> {
+            val manageGeofencesErrorTitle = a0_2(geofencePermissionAccessIndicator, 27)
+            FragmentExt.showErrorDialog(geofencePermissionAccessIndicator, state.error, null, 0, manageGeofencesErrorTitle, 30)
+          }
+        }
+      }
+
+      22 -> {
+        val negativeTriggerSection = captured as DetailsFragment
+        when (state) {
+          Idle, Loading -> {  }
+
+          is Success<*> -> {
+            val bindLambda = BindLambda(22, state.data as DetailsData, negativeTriggerSection)
+            bindLambda.invoke(negativeTriggerSection.binding!!)
+          }
+
+          is Failure -> {
+            val itemTriggerGeofenceErrorTitle = a0_2(negativeTriggerSection, 29)
+            FragmentExt.showErrorDialog(negativeTriggerSection, state.error, null, 0, itemTriggerGeofenceErrorTitle, 30)
+          }
+        }
+      }
+
+      else -> {
+        // Id 23 from invoke arrives here.
+        val itemRenameLocationErrorTitle = captured as SummaryFragment
+        when (state) {
+          Idle, Loading -> {  }
+
+          is Success<*> -> {
+            val bindLambda = BindLambda(23, state.data as SummaryData, itemRenameLocationErrorTitle)
+            bindLambda.invoke(itemRenameLocationErrorTitle.binding!!)
+          }
+
+          is Failure -> {
+            FragmentExt.showErrorDialog(itemRenameLocationErrorTitle, state.error, null, 0, SummaryErrorAction(itemRenameLocationErrorTitle, 0), 30)
+          }
+        }
+      }
+    }
+  }
+
+  /**
+   * Ids 0 and 4 both land here. Id 0 takes the first branch and tears down a DataStoreActor; every
+   * other id treats captured as a FutureCompletion.
+   */
+  fun onCompletion(cause: Throwable?) {
+    when (lambdaId) {
+      0 -> {
+        val continuation = captured as DataStoreActor
+        // The job is cancelled before the shutdown message is queued and before the receive
+        // manager closes.
+        continuation.job?.cancel(null)
+
+        // A ShutdownMessage is queued only on failure; normal completion sends nothing.
+        if (cause != null) {
+          val stageConnectionError = ShutdownMessage(cause)
+          continuation.messages.offer(stageConnectionError)
+        }
+
+        (continuation.receiveManager.value as ReceiveManager).close()
+      }
+
+      else -> {
+        val completion = captured as FutureCompletion
+        if (cause == null) {
+          // Normal completion means the future must already hold its result; otherwise require
+          // throws IllegalArgumentException.
+          require(completion.future.isDone)
+        } else if (cause is CancellationException) {
+          // Cancellation is passed on as cancellation rather than as a failure.
+          completion.future.cancel(true)
+        } else {
+          // The wrapper exception is unwrapped where possible, so the future fails with the
+          // underlying cause; a cause with no nested cause is used as is.
+          completion.future.setFailure(cause.cause ?: cause)
+        }
+      }
+    }
+  }
+
+  /**
+   * Each lambdaId expects its own captured type and argument type, and a mismatch fails with
+   * ClassCastException. Most ids return Unit, ids 1 and 2 return a Boolean, id 3 returns an
+   * observer, id 26 returns a month and id 28 returns a String.
+   */
+  override fun invoke(p1: Any?): Any? {
+    return when (lambdaId) {
+      0 -> {
+        onCompletion(p1 as Throwable?)
+
+        Unit
+      }
+
+      1 -> {
+        // This is a predicate over map entries: an entry is kept only when its view's name is
+        // among the captured ids.
+        val entry = p1 as Map.Entry<*, *>
+        val aliveIds = captured as Collection<*>
+        val annotation = entry.value as View
+        val triggerId = ViewNames.nameOf(annotation)
+
+        aliveIds.contains(triggerId)
+      }
+
+      // This returns true only when the string matches none of the pattern's query argument names,
+      // path arguments or fragment arguments.
+      2 -> {
+        val serverCommandToStop = p1 as String
+        val userFilterState = captured as RoutePattern
+
+        val filteredServerIds = userFilterState.pathArguments
+        val allUserServerIds = userFilterState.queryArguments.value as Map<*, *>
+        val allGeofenceServerIds = ArrayList<Any?>()
+        for (argument in allUserServerIds.values) {
+          allGeofenceServerIds.addAll((argument as QueryArgument).names)
+        }
+        val combinedServerIds = allGeofenceServerIds + filteredServerIds
+
+        val inactiveServerIds = userFilterState.fragmentArguments.value as List<*>
+
+        val allServerIds = inactiveServerIds + combinedServerIds
+        val isServerActive = allServerIds.contains(serverCommandToStop)
+
+        !isServerActive
+      }
+
+      3 -> {
+        val stateSelectedFilter = p1 as RouteEntry
+        val customFilterName = captured as EntryStateHolder
+
+        EntryObserver(customFilterName, stateSelectedFilter)
+      }
+
+      4 -> {
+        onCompletion(p1 as Throwable?)
+
+        Unit
+      }
+
+      5 -> {
+        val context = captured as MapView
+        val settings = p1 as LocationComponentSettings
+        settings.enabled = true
+        settings.pulsingEnabled = true
+        // The location layer is placed below the layer with this id.
+        settings.layerBelow = "map_annotation"
+
+        val params =
+          LocationPuck2D(
+          topImage = Drawables.getDrawable(context.context, 2131231139),
+          bearingImage = Drawables.getDrawable(context.context, 2131231138),
+          shadowImage = Drawables.getDrawable(context.context, 2131231143),
+          scaleExpression = null,
+        )
+        settings.locationPuck = params
+
+        Unit
+      }
+
+      6 -> {
+        val errorFragment = captured as LocationAccessErrorFragment
+        val binding = p1 as LocationAccessErrorBinding
+
+        binding.btnPrimary.setOnClickListener(LocationAccessErrorClickListener(errorFragment, 0))
+        binding.btnSecondary.setOnClickListener(LocationAccessErrorClickListener(errorFragment, 1))
+
+        Unit
+      }
+
+      7 -> {
+        val currentLocation = captured as Location?
+        val viewBinding = p1 as AdventureControlsBinding
+        val isLocationAvailable = currentLocation != null
+
+        // Both the tint mode and the enabled state follow whether a location is known.
+        val tintMode = if (isLocationAvailable) PorterDuff.Mode.ADD else PorterDuff.Mode.MULTIPLY
+
+        val centerLocationButton = viewBinding.btnFinish
+        centerLocationButton.isEnabled = isLocationAvailable
+        centerLocationButton.imageTintMode = tintMode
+
+        val detailedMapButton = viewBinding.actionButton
+        detailedMapButton.isEnabled = currentLocation != null
+
+        Unit
+      }
+
+      8 -> {
+        val fragment = captured as SelectMapStyleFragment
+        val viewBinding = p1 as SelectMapStyleBinding
+        viewBinding.primaryOption.setOnClickListener(SelectMapStyleClickListener(fragment, 0))
+        viewBinding.secondaryOption.setOnClickListener(SelectMapStyleClickListener(fragment, 1))
+
+        Unit
+      }
+
+      9 -> {
+        val storagePermissionAccessIndicator = captured as DownloadResourceDialog
+        when (p1) {
+          is DownloadFinished -> {
+            // The result is sent only on success, but the dialog is dismissed either way.
+            if (p1.success) {
+              FragmentResults.send(
+                Bundle(0),
+                (storagePermissionAccessIndicator),
+                "on_download_resource_finished"
+              )
+            }
+
+            storagePermissionAccessIndicator.dismiss()
+          }
+
+          is DownloadNavigateTo -> {
+            val locationPermissionAccessIndicator: BindingDialog = storagePermissionAccessIndicator
+            val navigationDeeplink = DownloadResourceNavigationRoutes(p1)
+
+            // Navigation runs through dismissAndRun, so it happens as part of dismissing the
+            // dialog.
+            locationPermissionAccessIndicator.dismissAndRun(DialogActionLambda(10, locationPermissionAccessIndicator, navigationDeeplink))
+          }
+        }
+
+        Unit
+      }
+
+      10 -> {
+        val expiredVelveLor = captured as ExpiredVelveLor
+        when (p1) {
+          ExpiredAdventureDismiss -> {
+            expiredVelveLor.dismiss()
+          }
+
+          is ExpiredAdventureNavigateTo -> {
+            expiredVelveLor.dismissAndRun(ExpiredAdventureNavigationRoutes(p1))
+          }
+        }
+
+        Unit
+      }
+
+      11 -> {
+        val invalidDeviceDialog = captured as InvalidDeviceDialog
+        when (p1) {
+          InvalidDeviceDismiss -> {
+            invalidDeviceDialog.dismiss()
+          }
+
+          is InvalidDeviceNavigateTo -> {
+            invalidDeviceDialog.dismissAndRun(InvalidDeviceNavigationRoutes(p1))
+          }
+        }
+
+        Unit
+      }
+
+      12 -> {
+        val plannedVelveLor = captured as PlannedVelveLor
+        when (p1) {
+          PlannedAdventureDismiss -> {
+            plannedVelveLor.dismiss()
+          }
+
+          is PlannedAdventureNavigateTo -> {
+            plannedVelveLor.dismissAndRun(PlannedAdventureNavigationRoutes(p1))
+          }
+        }
+
+        Unit
+      }
+
+      13 -> {
+        val velveLor = captured as WelbeTraDialog
+        when (p1) {
+          WelbeTraClose.CLOSE -> {
+            velveLor.dismiss()
+          }
+
+          WelbeTraClose.BACK -> {
+            velveLor.dismiss()
+          }
+
+          is WelbeTraNavigateTo -> {
+            velveLor.dismissAndRun(WelbeTraNavigationRoutes(p1))
+          }
+        }
+
+        Unit
+      }
+
+      14 -> {
+        val appReviewDialog = captured as AppReviewDialog
+        val viewBinding = p1 as AppReviewBinding
+        val appReviewRoot = viewBinding.root
+
+        ViewExt.doOnInsets(appReviewRoot, DialogBindingLambda(2, appReviewDialog, viewBinding))
+
+        Unit
+      }
+
+      15 -> {
+        val comingSoonDialog = captured as ComingSoonDialog
+        val viewBinding = p1 as ComingSoonBinding
+        val comingSoonRoot = viewBinding.root
+
+        ViewExt.doOnInsets(comingSoonRoot, DialogBindingLambda(3, comingSoonDialog, viewBinding))
+
+        Unit
+      }
+
+      16 -> {
+        val dialog = captured as HomeErrorDialog
+        val viewBinding = p1 as HomeErrorBinding
+
+        val operation = dialog.args().operation
+        val errorTitle = viewBinding.errorTitle
+        val errorMessage = viewBinding.errorMessage
+        val errorAnimation = viewBinding.errorAnimation
+        // Animation and texts are chosen by the operation's enum ordinal
+        when (operation.ordinal) {
+          9 -> {
+            errorAnimation.setAnimation(2131951649)
+            errorMessage.text = dialog.getString(2132017484)
+            errorTitle.text = dialog.getString(2132017483)
+          }
+
+          6 -> {
+            errorAnimation.setAnimation(2131951649)
+            errorMessage.text = dialog.getString(2132017482)
+            errorTitle.text = dialog.getString(2132017481)
+          }
+
+          1 -> {
+            errorAnimation.setAnimation(2131951635)
+            errorMessage.text = dialog.getString(2132017480)
+            errorTitle.text = dialog.getString(2132017479)
+          }
+
+          else -> {}
+        }
+
+        Unit
+      }
+
+      17 -> {
+        // A null click argument is ignored.
+        if (p1 == null) {
+          return Unit
+        }
+
+        val ticketBookingListFragment = captured as TicketBookingListFragment
+        val ticketBookingListViewModel = ticketBookingListFragment.listViewModel.value as TicketBookingListViewModel
+        val ticketBookingListState =
+          ticketBookingListViewModel.uiState.value as TicketBookingListUiState
+        val statusFilter = ticketBookingListViewModel.statusFilter
+
+        // An existing booking with an active status opens that booking instead of booking a new ticket
+        val bookings = ticketBookingListState.bookings as Iterable<*>
+        // Any one booking whose status is in the active set is enough to send the event and skip
+        // the booking screen.
+        if (bookings.any { statusFilter.activeStatuses.contains((it as TicketBookingItem).status) }) {
+          val mainViewModel = ticketBookingListFragment.mainViewModel.value as MainViewModel
+          Extensions.sendEvent(mainViewModel.events, ActiveTicketBookingEvent)
+          return Unit
+        }
+
+        val tracker = ticketBookingListFragment.analyticTracker
+        tracker.track((null), "click book ticket button")
+
+        // The activity is started by class name, so this string has to match that class's fully
+        // qualified name.
+        val bookTicketActivityDeeplink = "app.renvovex.feature.ticket.booking.TicketBookingActivity"
+        ViewExt.startActivityByName(ticketBookingListFragment, bookTicketActivityDeeplink, false, IntentOptions.NONE)
+
+        Unit
+      }
+
+      18 -> {
+        val productFilterDialog = captured as ProductFilterDialog
+        when (p1) {
+          is ApplyProductFilter -> {
+            FragmentExt.setProductFilterResult(productFilterDialog, p1.category, p1.region, p1.sort)
+
+            productFilterDialog.dismiss()
+          }
+
+          ResetProductFilter -> {
+            // Reset sends empty strings for all three values rather than nulls.
+            FragmentExt.setProductFilterResult(productFilterDialog, "", "", "")
+
+            productFilterDialog.dismiss()
+          }
+        }
+
+        Unit
+      }
+
+      19 -> {
+        val state = captured as ProductFilterButtons
+        val viewBinding = p1 as ProductFilterBinding
+
+        viewBinding.btnApply.isEnabled = state.applyEnabled
+        viewBinding.btnReset.isEnabled = state.resetEnabled
+
+        Unit
+      }
+
+      // Ids 20 to 22 have their own branches in onUiState; id 23 reaches its else branch.
+      20, 21, 22, 23 -> {
+        onUiState(p1 as UiState<*>)
+
+        Unit
+      }
+
+      24 -> {
+        val streetsOptionSelectedIndicator = captured as MapStylePickerFragment
+        val viewBinding = p1 as MapStyleBinding
+        // The card states come from comparing the selected style URI. If neither URI matches, both
+        // cards stay unchecked.
+        val isStreetsSelected = (streetsOptionSelectedIndicator.selectedStyle.value as String == "mapbox://styles/mapbox/streets-v11")
+
+        val streetsCard = viewBinding.streetsCard
+        streetsCard.isChecked = isStreetsSelected
+
+        val isOutdoorsSelected = (streetsOptionSelectedIndicator.selectedStyle.value as String == "mapbox://styles/mapbox/outdoors-v11")
+
+        val outdoorsCard = viewBinding.outdoorsCard
+        outdoorsCard.isChecked = isOutdoorsSelected
+
+        streetsCard.setOnClickListener(MapStyleCardClickListener(streetsOptionSelectedIndicator, 0))
+        outdoorsCard.setOnClickListener(MapStyleCardClickListener(streetsOptionSelectedIndicator, 1))
+
+        Unit
+      }
+
+      25 -> {
+        val locationAccessErrorIndicator = captured as CacheWriter
+        locationAccessErrorIndicator.hasErrors = true
+
+        Unit
+      }
+
+      26 -> {
+        val customMonthDayRep = captured as MonthPager
+        val monthIndex = (p1 as Number).toInt()
+
+        // Index 0 is startMonth itself, and each index adds one month.
+        val currentMonth = customMonthDayRep.startMonth.plusMonths(monthIndex.toLong())
+        val currentMonthFirstDay = currentMonth.atDay(1)
+        val currentMonthFirstDayOfWeek = currentMonthFirstDay.getDayOfWeek()
+        // DayOfWeek values run 1 (Monday) to 7 (Sunday); adding 7 before the modulo keeps the
+        // result in 0..6. A month starting on Wednesday (3) with weeks starting on Sunday (7)
+        // gives (3 - 7 + 7) % 7 = 3 leading days from the previous month.
+        val firstDayOfWeekIndex = (currentMonthFirstDayOfWeek.value - customMonthDayRep.firstDayOfWeek.value + 7) % 7
+
+        val currentMonthLastDate = currentMonth.lengthOfMonth()
+        // Leading days plus the month's days, modulo 7, is how far the last row is filled. For
+        // example, 3 + 31 = 34 and 34 % 7 = 6, so one trailing day completes the row; a full row
+        // (0) needs none.
+        val lastWeekOfMonth = (firstDayOfWeekIndex + currentMonthLastDate) % 7
+        val remainingDays = if (lastWeekOfMonth != 0) 7 - lastWeekOfMonth else 0
+
+        val weekOfMonth = firstDayOfWeekIndex + currentMonthLastDate + remainingDays
+        // Always a whole number of rows, because remainingDays rounds the cell count up to a
+        // multiple of 7: (3 + 31 + 1) / 7 = 5 rows.
+        val requiredWeeks = (weekOfMonth / 7)
+
+        // Pads every month to six rows unless trailing dates end with the row
+        val dayCount =
+          if (customMonthDayRep.outDateStyle != TrailingDatesStyle.EndOfRow) {
+            // With 5 rows used, 6 - 5 = 1 extra row adds 7 trailing cells, so 8 trailing days are
+            // shown in total.
+            val requiredDays = 6 - requiredWeeks
+            requiredDays * 7
+          } else {
+            val requiredDays = 0
+            requiredDays
+          }
+
+        // The trailing count combines the row fill and any padding rows; with EndOfRow it is the
+        // row fill alone.
+        MonthGrid(currentMonth, firstDayOfWeekIndex, remainingDays + dayCount).calendarMonth
+      }
+
+      27 -> {
+        val negativeButtonClick = captured as DialogController
+        val dialog = p1 as DialogInterface
+
+        // Pending jobs are cancelled and the list is cleared before the caller's onDismiss runs,
+        // so that callback never runs alongside them. Cancelled jobs are also not kept.
+        negativeButtonClick.jobs.forEach { coroutine -> coroutine.cancel(null) }
+        negativeButtonClick.jobs.clear()
+        negativeButtonClick.options.onDismiss?.invoke(dialog)
+
+        Unit
+      }
+
+      28 -> {
+        // This guards against a collection that contains itself, which would otherwise recurse
+        // endlessly in toString.
+        if (p1 === captured) "(this Collection)" else p1.toString()
+      }
+
+      else -> (captured as Function0<*>).invoke()
+    }
+  }
+}

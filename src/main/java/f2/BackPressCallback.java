@@ -1,0 +1,33 @@
+package f2;
+
+import androidx.activity.OnBackPressedCallback;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+
+public final class BackPressCallback extends OnBackPressedCallback {
+    public final MapPreviewFragment fragment;
+
+    public BackPressCallback(MapPreviewFragment mapPreviewFragment) {
+        // Starts disabled, so back presses reach it only once it has been enabled.
+        super(false);
+        this.fragment = mapPreviewFragment;
+    }
+
+    @Override
+    public final void handleOnBackPressed() {
+        MapPreviewFragment mapPreviewFragment = this.fragment;
+        Object result;
+        // Any Throwable from closeMap becomes a failure result instead of propagating.
+        try {
+            MapPreviewFragment.closeMap(mapPreviewFragment);
+            result = Unit.INSTANCE;
+        } catch (Throwable e) {
+            result = ResultKt.createFailure(e);
+        }
+        // Falls back to plain navigation when closing the map failed.
+        if (Ia.j_2.a(result) != null) {
+            n9.l_2.k(mapPreviewFragment).q();
+        }
+    }
+}

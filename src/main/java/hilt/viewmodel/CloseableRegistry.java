@@ -1,0 +1,32 @@
+package hilt.viewmodel;
+
+import casts.Casts;
+
+import utils.FlowUtils;
+
+import android.os.Looper;
+
+import java.util.HashSet;
+import java.util.Iterator;
+
+public final class CloseableRegistry {
+  public final HashSet closeables = new HashSet<>();
+
+  /**
+   * Must run on the main thread; calls from any other thread throw IllegalStateException.
+   */
+  public final void closeAll() {
+    // The main thread is looked up once and cached.
+    if (FlowUtils.mainThread == null) {
+      FlowUtils.mainThread = Looper.getMainLooper().getThread();
+    }
+    if (Thread.currentThread() != FlowUtils.mainThread) {
+      throw new IllegalStateException("Must be called on the Main thread.");
+    }
+    Iterator iterator = closeables.iterator();
+    if (iterator.hasNext()) {
+      Casts.checkListener(iterator.next());
+      throw null;
+    }
+  }
+}

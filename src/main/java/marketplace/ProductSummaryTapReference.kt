@@ -1,0 +1,39 @@
+package marketplace
+
+import app.renvovex.feature.homev2.main.marketplace.ProductListFragment
+import browser.showOrDownloadBrowser
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlin.jvm.internal.k_2
+
+class ProductSummaryTapReference(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
+    Function1<ProductSummary, Unit> {
+
+    // Logs the tap and opens the product's default online store page.
+    override fun invoke(input: ProductSummary) {
+        val fragment = receiver as ProductListFragment
+        // Only the first page marked default is used. With no default page, nothing is logged and
+        // nothing opens.
+        val firstDefaultPage = input.productPages.firstOrNull { it.isDefault } ?: return
+        val analyticTracker = fragment.analyticTracker
+        val onlineStore = firstDefaultPage.host.name
+        analyticTracker.logEvent(
+            k_2.d(
+                arrayOf(
+                    "product_id" to input.id,
+                    "product_name" to input.title,
+                    "online_store" to onlineStore
+                )
+            ),
+            "online store opened"
+        )
+        // This runs only after the event is logged.
+        fragment.requireContext().showOrDownloadBrowser(firstDefaultPage.url)
+    }
+}

@@ -1,0 +1,9 @@
+package userprofile;
+
+import state.UiState;
+
+/**
+ * Base type for every profile screen state the fragment collects and renders.
+ */
+public abstract class ProfileState implements UiState {
+}

@@ -1,0 +1,1672 @@
+package utils
+
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ValueAnimator
+import android.content.Context
+import android.content.res.ColorStateList
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.net.Uri
+import android.os.Build
+import android.os.SystemClock
+import android.util.Base64
+import android.util.Log
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import app.renvovex.core.data.repository.CombinedFlow
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.internal.play_billing.zzb
+import com.google.android.gms.internal.play_billing.zzhy
+import com.google.android.gms.internal.play_billing.zzic
+import com.google.android.gms.internal.play_billing.zzii
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import config.OptionsBuilder
+import configoptions.ConfigOptions
+import di.AppSingletonComponent
+import extensions.FragmentLazyInitializer
+import extensions.LifecycleCollectBlock
+import extensions.StateFlowSwitchBlock
+import fabstate.FabUiState
+import polling.ViewPollingBlock
+import app.ui.state2.TextUiState
+import app.ui.state.ButtonUiState
+import uistate.ScreenUiState
+import viewext.ViewExtensions
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
+import java.nio.ByteBuffer
+import java.util.Arrays
+import java.util.Collections
+import java.util.UUID
+import java.util.concurrent.Callable
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+
+abstract class CommonUtils {
+
+    abstract fun create(request: Y9.G_2): Y9.Y_2
+
+    open fun outboundMessage(seqNo: Int) {}
+
+    open fun outboundMessageSent(seqNo: Int, optionalWireSize: Long, optionalUncompressedSize: Long) {}
+
+    open fun outboundWireSize(bytes: Long) {}
+
+    open fun outboundUncompressedSize(bytes: Long) {}
+
+    abstract fun putNext(waiter: u7.i_2, newValue: u7.i_2?)
+
+    abstract fun putThread(waiter: u7.i_2, newValue: Thread?)
+
+    open fun streamClosed(status: Y9.A0_2) {}
+
+    abstract fun gasListeners(future: u7.j_2<*>, update: u7.c_2): u7.c_2
+
+    abstract fun gasWaiters(future: u7.j_2<*>, update: u7.i_2): u7.i_2
+
+    abstract fun withValue(value: Any?): CommonUtils
+
+    open fun inboundMessage(seqNo: Int) {}
+
+    open fun inboundMessageRead(seqNo: Int, optionalWireSize: Long) {}
+
+    open fun inboundWireSize(bytes: Long) {}
+
+    open fun inboundUncompressedSize(bytes: Long) {}
+
+    abstract fun casListeners(future: u7.j_2<*>, expect: u7.c_2?, update: u7.c_2?): Boolean
+
+    abstract fun casValue(future: u7.j_2<*>, expect: Any?, update: Any?): Boolean
+
+    abstract fun casWaiters(future: u7.j_2<*>, expect: u7.i_2?, update: u7.i_2?): Boolean
+
+    companion object {
+
+        /**
+         * !! throws NullPointerException on null; javaClass only gives the expression a use.
+         */
+        @JvmStatic
+        fun ensureNotNull(value: Any?) {
+            value!!.javaClass
+        }
+
+        @JvmStatic
+        fun checkNotNullExpressionValue(value: Any?, expression: String) {
+            if (value == null) {
+                val exception = NullPointerException("$expression must not be null")
+                sanitizeStackTrace(CommonUtils::class.java.name, exception)
+                throw exception
+            }
+        }
+
+        @JvmStatic
+        fun switchToStateFlow(flow: kb.f_2<*>, stateFlow: kb.f0_2<*>): app.flow2.G_2 {
+            return X0.f_2.Q(StateFlowSwitchBlock(stateFlow, null), flow)
+        }
+
+        @JvmStatic
+        fun checkNotNullFromProvides(value: Any?) {
+            if (value == null) {
+                throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+            }
+        }
+
+        @JvmStatic
+        fun checkNotNullParameter(value: Any?, paramName: String) {
+            if (value == null) {
+                val exception = NullPointerException(createParameterIsNullExceptionMessage(paramName))
+                sanitizeStackTrace(CommonUtils::class.java.name, exception)
+                throw exception
+            }
+        }
+
+        @JvmStatic
+        fun checkParameterIsNotNull(value: Any?, paramName: String) {
+            if (value == null) {
+                val exception = IllegalArgumentException(createParameterIsNullExceptionMessage(paramName))
+                sanitizeStackTrace(CommonUtils::class.java.name, exception)
+                throw exception
+            }
+        }
+
+        @JvmStatic
+        fun checkState(expression: Boolean) {
+            if (!expression) {
+                throw IllegalStateException()
+            }
+        }
+
+        @JvmStatic
+        fun checkStateNotNull(reference: Any?) {
+            if (reference == null) {
+                throw IllegalStateException()
+            }
+        }
+
+        /**
+         * Every failed check returns null instead of throwing, so malformed input looks the same
+         * as a missing atom to callers.
+         */
+        @JvmStatic
+        fun parsePsshAtom(atom: ByteArray): G.d_2? {
+            val atomData = P5.y_2(atom)
+            if (atomData.c < 32) {
+                return null
+            }
+            atomData.G(0)
+            if (atomData.h() != atomData.a() + 4) {
+                return null
+            }
+            // Box type 'pssh'
+            if (atomData.h() != 1886614376) {
+                return null
+            }
+            // Only versions 0 and 1 are accepted. Version 1 carries a key id list, skipped at 16
+            // bytes per id before the data size is read.
+            val version = S4.a_2.h(atomData.h())
+            if (version > 1) {
+                e9.h_2.r("Unsupported pssh version: ", version, "PsshAtomUtil")
+                return null
+            }
+            val uuid = UUID(atomData.p(), atomData.p())
+            if (version == 1) {
+                // Skip the key ids
+                atomData.H(atomData.y() * 16)
+            }
+            val dataSize = atomData.y()
+            if (dataSize != atomData.a()) {
+                return null
+            }
+            val data = ByteArray(dataSize)
+            atomData.f(0, dataSize, data)
+            return G.d_2(uuid, version, data, 5)
+        }
+
+        @JvmStatic
+        fun checkStateNotNullWithMessage(reference: Any?, errorMessage: String?) {
+            if (reference == null) {
+                throw IllegalStateException(errorMessage.toString())
+            }
+        }
+
+        @JvmStatic
+        fun parseSchemeSpecificData(uuid: UUID, atom: ByteArray): ByteArray? {
+            // Null when the atom fails to parse or its UUID differs from uuid. Only the mismatch
+            // is logged here.
+            val parsedAtom = parsePsshAtom(atom) ?: return null
+            if (uuid != parsedAtom.c as UUID) {
+                P5.p_2.f("PsshAtomUtil", "UUID mismatch. Expected: " + uuid + ", got: " + (parsedAtom.c as UUID) + ".")
+                return null
+            }
+            return parsedAtom.d as ByteArray
+        }
+
+        /**
+         * viewLifecycleOwner throws while the fragment has no view, so call this only while the
+         * view exists. Collection is tied to the view lifecycle being at least STARTED.
+         */
+        @JvmStatic
+        fun launchFlowCollection(
+            flow: kb.f_2<*>,
+            fragment: Fragment,
+            collectLatest: Boolean,
+            action: (Any?, Any?) -> Any?
+        ) {
+            val minActiveState = Lifecycle.State.STARTED
+            n6.f_2.w(
+                app.archive.S_2.k(fragment.viewLifecycleOwner),
+                null,
+                0,
+                LifecycleCollectBlock(collectLatest, fragment, minActiveState, flow, action, null),
+                3
+            )
+        }
+
+        /**
+         * Each comment is split at the first '=' only, so "ARTIST=a=b" gives key ARTIST and value
+         * "a=b". Entries without '=' and pictures that fail to decode or parse are logged and
+         * skipped. Returns null, not an empty result, when nothing was parsed.
+         */
+        @JvmStatic
+        fun parseVorbisComments(vorbisComments: List<String>): h5.b_2? {
+            val metadataEntries = ArrayList<Any>()
+            for (i in vorbisComments.indices) {
+                val vorbisComment = vorbisComments[i]
+                val keyAndValue = vorbisComment.split("=", limit = 2)
+                if (keyAndValue.size != 2) {
+                    P5.p_2.f("VorbisUtil", "Failed to parse Vorbis comment: $vorbisComment")
+                } else if (keyAndValue[0] == "METADATA_BLOCK_PICTURE") {
+                    // Base64.decode throws IllegalArgumentException on bad input. The
+                    // RuntimeException catch covers that as well as picture parse failures.
+                    try {
+                        val decoded = Base64.decode(keyAndValue[1], Base64.DEFAULT)
+                        metadataEntries.add(k5.a_2.a(P5.y_2(decoded)))
+                    } catch (e: RuntimeException) {
+                        P5.p_2.g("VorbisUtil", "Failed to parse vorbis picture", e)
+                    }
+                } else {
+                    metadataEntries.add(p5.a_2(keyAndValue[0], keyAndValue[1]))
+                }
+            }
+            return if (metadataEntries.isEmpty()) null else h5.b_2(metadataEntries)
+        }
+
+        /**
+         * With NONE there is no locking; the first and all later reads must come from one thread.
+         * The same holds for the other lazy helpers.
+         */
+        @JvmStatic
+        fun lazyDimension(resId: Int, fragment: Fragment): Lazy<Any?> {
+            return lazy(LazyThreadSafetyMode.NONE, FragmentLazyInitializer(fragment, resId, 0))
+        }
+
+        /**
+         * totalDuration is the latest end time, duration plus start delay, over all animators. An
+         * empty list gives 0. The caller's list is changed: the placeholder goes in at index 0.
+         */
+        @JvmStatic
+        fun playTogether(animatorSet: AnimatorSet, animators: ArrayList<Animator>) {
+            val size = animators.size
+            var totalDuration = 0L
+            for (i in 0 until size) {
+                val animator = animators[i]
+                val startDelay = animator.startDelay
+                totalDuration = Math.max(totalDuration, animator.duration + startDelay)
+            }
+            // An empty animator keeps the set running until the longest child has finished
+            val fakeAnimator: Animator = ValueAnimator.ofInt(0, 0)
+            fakeAnimator.duration = totalDuration
+            animators.add(0, fakeAnimator)
+            animatorSet.playTogether(animators)
+        }
+
+        @JvmStatic
+        fun combineWith(flow: kb.f_2<*>, otherFlow: kb.f_2<*>): CombinedFlow {
+            return X0.f_2.C(flow, otherFlow, f1.m_2(12, null))
+        }
+
+        @JvmStatic
+        fun combineWithThird(flow: CombinedFlow, otherFlow: kb.f_2<*>): CombinedFlow {
+            return X0.f_2.C(flow, otherFlow, f1.m_2(13, null))
+        }
+
+        @JvmStatic
+        fun combineWithFourth(flow: CombinedFlow, otherFlow: kb.f_2<*>): CombinedFlow {
+            return X0.f_2.C(flow, otherFlow, f1.m_2(14, null))
+        }
+
+        /**
+         * The length counts the vendor length plus 15, then 4 plus the text length per comment,
+         * then 1. Example: vendor "abc" with comments "A=1" and "BB=2" gives 3 + 15 + 7 + 8 + 1 =
+         * 34. Text lengths are String character counts.
+         */
+        @JvmStatic
+        @Throws(O4.w0_2::class)
+        fun readVorbisCommentHeader(headerData: P5.y_2, hasMetadataHeader: Boolean, hasFramingBit: Boolean): G.d_2 {
+            if (hasMetadataHeader) {
+                verifyVorbisHeaderCapturePattern(3, headerData, false)
+            }
+            val vendor = headerData.t(headerData.m().toInt(), p7.f_2.c)
+            var length = vendor.length + 15
+            val commentListLength = headerData.m()
+            val comments = arrayOfNulls<String>(commentListLength.toInt())
+            var i = 0
+            while (i < commentListLength) {
+                val commentLength = headerData.m().toInt()
+                length += 4
+                val comment = headerData.t(commentLength, p7.f_2.c)
+                comments[i] = comment
+                length += comment.length
+                i++
+            }
+            // The framing bit is checked only when hasFramingBit is true. An unset low bit then
+            // throws.
+            if (hasFramingBit && (headerData.v() and 1) == 0) {
+                throw O4.w0_2.a("framing bit expected to be set", null)
+            }
+            length++
+            return G.d_2(vendor, comments, length, 3)
+        }
+
+        /**
+         * Compares directly rather than subtracting, which would overflow for values far apart.
+         */
+        @JvmStatic
+        fun compare(first: Int, second: Int): Int {
+            return if (first < second) -1 else if (first == second) 0 else 1
+        }
+
+        @JvmStatic
+        fun throwUndefinedForReified() {
+            throw UnsupportedOperationException("This function has a reified type parameter and thus can only be inlined at compilation time, not called directly.")
+        }
+
+        /**
+         * Fields set to null here fall back to the defaults below (lazy memory and disk caches,
+         * call factory, empty component lists). Only the application context is kept, never the
+         * passed one.
+         */
+        @JvmStatic
+        fun createImageLoader(context: Context): k3.o_2 {
+            val builder = k3.i_2()
+            builder.a = context.applicationContext
+            builder.b = z3.c_2.a
+            builder.c = null
+            builder.d = null
+            builder.e = null
+            builder.u_3 = null
+            builder.v = null
+            builder.w = z3.i_2()
+            builder.x = null
+            val applicationContext = builder.a as Context
+            val defaults = builder.b as u3.b_2
+            val memoryCache = builder.c as Lazy<*>? ?: lazy(k3.g_2(builder, 0))
+            val diskCache = builder.d as Lazy<*>? ?: lazy(k3.g_2(builder, 1))
+            val callFactory = builder.e as Lazy<*>? ?: lazy(k3.h_2.a)
+            val eventListenerFactory = builder.u_3 as k3.e_2? ?: k3.e_2.p
+            var components = builder.v as k3.c_2?
+            if (components == null) {
+                val empty = emptyList<Any>()
+                components = k3.c_2(empty, empty, empty, empty, empty)
+            }
+            val options = builder.w as z3.i_2
+            S3.c_2.v(builder.x)
+            return k3.o_2(
+                applicationContext,
+                defaults,
+                memoryCache,
+                diskCache,
+                callFactory,
+                eventListenerFactory,
+                components,
+                options
+            )
+        }
+
+        /**
+         * Collapses "." and ".." path segments in place between offset and limit, shrinking end as
+         * characters are deleted. Offsets index into the whole builder, so any prefix before
+         * offset is left alone. Example: "/a/b/../c" with offset 0 and limit 9 becomes "/a/c".
+         */
+        @JvmStatic
+        fun removeDotSegments(uri: StringBuilder, offset: Int, limit: Int): String {
+            var start = offset
+            var end = limit
+            if (start >= end) {
+                return uri.toString()
+            }
+            // A leading slash is stepped over so it is never deleted; a ".." at the root then
+            // collapses to nothing, e.g. "/../x" becomes "/x".
+            if (uri[start] == '/') {
+                start++
+            }
+            var segmentEnd = start
+            var segmentStart = segmentEnd
+            while (segmentEnd <= end) {
+                val nextSegmentStart: Int
+                if (segmentEnd == end) {
+                    nextSegmentStart = segmentEnd
+                } else {
+                    if (uri[segmentEnd] != '/') {
+                        segmentEnd++
+                        continue
+                    }
+                    nextSegmentStart = segmentEnd + 1
+                }
+                if (segmentEnd == segmentStart + 1 && uri[segmentStart] == '.') {
+                    // "." segment
+                    uri.delete(segmentStart, nextSegmentStart)
+                    end -= nextSegmentStart - segmentStart
+                } else {
+                    if (segmentEnd == segmentStart + 2 && uri[segmentStart] == '.' && uri[segmentStart + 1] == '.') {
+                        // ".." segment removes the preceding one
+                        segmentStart -= 2
+                        // Stepping back two characters lands inside the previous segment, so
+                        // lastIndexOf finds the slash that opens it. removeFrom is clamped to
+                        // start so nothing before the path is removed.
+                        segmentEnd = uri.lastIndexOf("/", segmentStart) + 1
+                        val removeFrom = if (segmentEnd > start) segmentEnd else start
+                        uri.delete(removeFrom, nextSegmentStart)
+                        end -= nextSegmentStart - removeFrom
+                    } else {
+                        segmentEnd++
+                    }
+                    segmentStart = segmentEnd
+                }
+                // After a deletion segmentEnd restarts at segmentStart, so the characters that
+                // shifted into place are scanned again.
+                segmentEnd = segmentStart
+            }
+            return uri.toString()
+        }
+
+        /**
+         * elapsedRealtime is monotonic, so wall-clock changes don't affect the check. A track
+         * counts as excluded when a(i, nowMs) is true.
+         */
+        @JvmStatic
+        fun createFallbackOptions(trackSelection: M5.t_2): navigation.Q_2 {
+            val nowMs = SystemClock.elapsedRealtime()
+            val numberOfTracks = trackSelection.length()
+            var numberOfExcludedTracks = 0
+            for (i in 0 until numberOfTracks) {
+                if (trackSelection.a(i, nowMs)) {
+                    numberOfExcludedTracks++
+                }
+            }
+            return navigation.Q_2(1, 0, numberOfTracks, numberOfExcludedTracks)
+        }
+
+        /**
+         * A null base or reference is treated as an empty string. Every branch that keeps a path
+         * passes offsets shifted by the length of the base prefix placed before the reference.
+         */
+        @JvmStatic
+        fun resolve(baseUri: String?, referenceUri: String?): String {
+            val uri = StringBuilder()
+            val base = baseUri ?: ""
+            val reference = referenceUri ?: ""
+            val refIndices = getUriIndices(reference)
+            if (refIndices[0] != -1) {
+                // The reference is absolute
+                uri.append(reference)
+                removeDotSegments(uri, refIndices[1], refIndices[2])
+                return uri.toString()
+            }
+            val baseIndices = getUriIndices(base)
+            if (refIndices[3] == 0) {
+                return uri.append(base, 0, baseIndices[3]).append(reference).toString()
+            }
+            // A query-only reference replaces the base query and fragment.
+            if (refIndices[2] == 0) {
+                return uri.append(base, 0, baseIndices[2]).append(reference).toString()
+            }
+            val refPathIndex = refIndices[1]
+            // With no scheme, a nonzero path index means the reference starts with "//", so only
+            // the base scheme and its colon are kept (nothing when base has no scheme).
+            if (refPathIndex != 0) {
+                val baseLimit = baseIndices[0] + 1
+                return removeDotSegments(
+                    uri.append(base, 0, baseLimit).append(reference),
+                    refIndices[1] + baseLimit,
+                    baseLimit + refIndices[2]
+                )
+            }
+            // An absolute-path reference keeps the base scheme and authority.
+            if (reference[refPathIndex] == '/') {
+                val builder = uri.append(base, 0, baseIndices[1]).append(reference)
+                val basePathIndex = baseIndices[1]
+                return removeDotSegments(builder, basePathIndex, refIndices[2] + basePathIndex)
+            }
+            val authorityEnd = baseIndices[0] + 2
+            val basePathIndex = baseIndices[1]
+            if (authorityEnd < basePathIndex && basePathIndex == baseIndices[2]) {
+                val builder = uri.append(base, 0, basePathIndex).append('/').append(reference)
+                val pathStart = baseIndices[1]
+                return removeDotSegments(builder, pathStart, refIndices[2] + pathStart + 1)
+            }
+            val lastSlashIndex = base.lastIndexOf('/', baseIndices[2] - 1)
+            val baseLimit = if (lastSlashIndex == -1) baseIndices[1] else lastSlashIndex + 1
+            return removeDotSegments(uri.append(base, 0, baseLimit).append(reference), baseIndices[1], baseLimit + refIndices[2])
+        }
+
+        /**
+         * Skips to the first frame with this class name, then past the whole run of them. The next
+         * frame is named in the message as the method with the null parameter.
+         */
+        @JvmStatic
+        fun createParameterIsNullExceptionMessage(paramName: String): String {
+            val stackTrace = Thread.currentThread().stackTrace
+            val className = CommonUtils::class.java.name
+            var i = 0
+            while (stackTrace[i].className != className) {
+                i++
+            }
+            while (stackTrace[i].className == className) {
+                i++
+            }
+            val caller = stackTrace[i]
+            return "Parameter specified as non-null is null: method " + caller.className + "." +
+                caller.methodName + ", parameter " + paramName
+        }
+
+        @JvmStatic
+        fun getThemeColor(context: Context, attr: Int): Int {
+            val value = TypedValue()
+            return if (context.theme.resolveAttribute(attr, value, true)) value.data else E.k_2.getColor(context, attr)
+        }
+
+        /**
+         * String.format runs only when the tag is loggable. The prefixed tag must stay within the
+         * 23-character limit that Log.isLoggable enforces on some platform versions, which leaves
+         * 14 for tag. logError uses the same prefix.
+         */
+        @JvmStatic
+        fun logDebug(arg: Any?, tag: String, message: String) {
+            val loggerTag = "TRuntime.$tag"
+            if (Log.isLoggable(loggerTag, Log.DEBUG)) {
+                Log.d(loggerTag, String.format(message, arg))
+            }
+        }
+
+        @JvmStatic
+        fun resolveStyle(style: J5.f_2?, styleIds: Array<String>?, globalStyles: Map<String, J5.f_2?>): J5.f_2? {
+            if (style == null) {
+                if (styleIds == null) {
+                    return null
+                }
+                if (styleIds.size == 1) {
+                    return globalStyles[styleIds[0]]
+                }
+                if (styleIds.size > 1) {
+                    val chainedStyle = J5.f_2()
+                    for (styleId in styleIds) {
+                        chainedStyle.a(globalStyles[styleId])
+                    }
+                    return chainedStyle
+                }
+            } else {
+                if (styleIds != null && styleIds.size == 1) {
+                    style.a(globalStyles[styleIds[0]])
+                    return style
+                }
+                if (styleIds != null && styleIds.size > 1) {
+                    for (styleId in styleIds) {
+                        style.a(globalStyles[styleId])
+                    }
+                }
+            }
+            return style
+        }
+
+        @JvmStatic
+        fun lazyDimensionPixelSize(resId: Int, fragment: Fragment): Lazy<Any?> {
+            return lazy(LazyThreadSafetyMode.NONE, FragmentLazyInitializer(fragment, resId, 1))
+        }
+
+        @JvmStatic
+        fun resolveToUri(baseUri: String?, referenceUri: String?): Uri {
+            return Uri.parse(resolve(baseUri, referenceUri))
+        }
+
+        @JvmStatic
+        fun lazyColor(resId: Int, fragment: Fragment): Lazy<Any?> {
+            return lazy(LazyThreadSafetyMode.NONE, FragmentLazyInitializer(fragment, resId, 2))
+        }
+
+        /**
+         * The result is a failure when task.e(state) yields an exception, otherwise the value from
+         * task.g(state). When undispatched, delegate must be an mb.h_2 or the cast throws. Its
+         * inner continuation is resumed on this thread, and the finally restores oldValue even if
+         * resumeWith throws, unless undispatchedCompletion exists and j0() is false.
+         */
+        @JvmStatic
+        fun resume(task: hb.H_2<Any?>, delegate: Continuation<Any?>, undispatched: Boolean) {
+            val state = task.k()
+            val exception = task.e(state)
+            val result: Result<Any?> = if (exception != null) {
+                Result.failure(exception)
+            } else {
+                Result.success(task.g(state))
+            }
+            if (undispatched) {
+                val dispatchedContinuation = delegate as mb.h_2<Any?>
+                val continuation = dispatchedContinuation.e
+                val context = continuation.context
+                val oldValue = mb.a_2.e(context, dispatchedContinuation.v)
+                val undispatchedCompletion: hb.C0_2? = if (oldValue !== mb.a_2.f) {
+                    n6.f_2.L(continuation, context, oldValue)
+                } else {
+                    null
+                }
+                try {
+                    continuation.resumeWith(result)
+                } finally {
+                    if (undispatchedCompletion == null || undispatchedCompletion.j0()) {
+                        mb.a_2.b(context, oldValue)
+                    }
+                }
+            } else {
+                delegate.resumeWith(result)
+            }
+        }
+
+        @JvmStatic
+        fun lazyString(resId: Int, fragment: Fragment): Lazy<Any?> {
+            return lazy(LazyThreadSafetyMode.NONE, FragmentLazyInitializer(fragment, resId, 3))
+        }
+
+        /**
+         * Drops every frame up to and including the last one whose class name equals className, so
+         * the trace starts at the caller of the check. If no frame matches, the trace is kept
+         * whole.
+         */
+        @JvmStatic
+        fun sanitizeStackTrace(className: String, throwable: RuntimeException) {
+            val stackTrace = throwable.stackTrace
+            val size = stackTrace.size
+            var lastIntrinsic = -1
+            for (i in 0 until size) {
+                if (className == stackTrace[i].className) {
+                    lastIntrinsic = i
+                }
+            }
+            lastIntrinsic++
+            throwable.stackTrace = Arrays.copyOfRange(stackTrace, lastIntrinsic, size)
+        }
+
+        @JvmStatic
+        fun logError(tag: String, message: String, exception: Exception?) {
+            val loggerTag = "TRuntime.$tag"
+            if (Log.isLoggable(loggerTag, Log.ERROR)) {
+                Log.e(loggerTag, message, exception)
+            }
+        }
+
+        /**
+         * anchor must be 1 to 7; any other value throws before the layout is changed.
+         */
+        @JvmStatic
+        fun setConstraintMargin(layout: ConstraintLayout, viewId: Int, anchor: Int, value: Int) {
+            val constraintSet = z.n_2()
+            constraintSet.c(layout)
+            val constraint = constraintSet.g(viewId)
+            when (anchor) {
+                1 -> constraint.d.F = value
+                2 -> constraint.d.G = value
+                3 -> constraint.d.H = value
+                4 -> constraint.d.I = value
+                5 -> constraint.d.L = value
+                6 -> constraint.d.K = value
+                7 -> constraint.d.J = value
+                else -> throw IllegalArgumentException("unknown constraint")
+            }
+            constraintSet.a(layout)
+            layout.setConstraintSet(null)
+            layout.requestLayout()
+        }
+
+        /**
+         * Same view lifecycle rule as launchFlowCollection.
+         */
+        @JvmStatic
+        fun launchViewPolling(fragment: Fragment, id: Int, immediate: Boolean, action: (Any?, Any?) -> Any?) {
+            n6.f_2.w(
+                app.archive.S_2.k(fragment.viewLifecycleOwner),
+                null,
+                0,
+                ViewPollingBlock(3000L, fragment, id, action, immediate, 50L, null),
+                3
+            )
+        }
+
+        /**
+         * Format: an int count, then per trigger a modified-UTF string from trigger.a and a
+         * boolean from trigger.b. byteArrayToSetOfTriggers reads in the same order. An empty set
+         * encodes as zero bytes with no stream header. writeUTF throws UTFDataFormatException for
+         * a string over 65535 encoded bytes.
+         */
+        @JvmStatic
+        fun setOfTriggersToByteArray(triggers: Set<O0.e_2>): ByteArray {
+            if (triggers.isEmpty()) {
+                return ByteArray(0)
+            }
+            val outputStream = ByteArrayOutputStream()
+            outputStream.use {
+                ObjectOutputStream(outputStream).use { objectOutputStream ->
+                    objectOutputStream.writeInt(triggers.size)
+                    for (trigger in triggers) {
+                        objectOutputStream.writeUTF(trigger.a.toString())
+                        objectOutputStream.writeBoolean(trigger.b)
+                    }
+                }
+            }
+            return outputStream.toByteArray()
+        }
+
+        /**
+         * Growth is half the old capacity plus one, e.g. 10 becomes 16. If that is still short, it
+         * jumps to the smallest power of two at least minCapacity (40 gives 64). A negative
+         * minCapacity means the caller's size sum overflowed.
+         */
+        @JvmStatic
+        fun expandedCapacity(oldCapacity: Int, minCapacity: Int): Int {
+            if (minCapacity < 0) {
+                throw AssertionError("cannot store more than MAX_VALUE elements")
+            }
+            var newCapacity = oldCapacity + (oldCapacity shr 1) + 1
+            if (newCapacity < minCapacity) {
+                newCapacity = Integer.highestOneBit(minCapacity - 1) shl 1
+            }
+            // Growth that overflows Int is capped at Int.MAX_VALUE.
+            return if (newCapacity < 0) Int.MAX_VALUE else newCapacity
+        }
+
+        @JvmStatic
+        fun stateToInt(state: Int): Int {
+            A9.a_2.v(state, "state")
+            return when (u.h_2.d(state)) {
+                0 -> 0
+                1 -> 1
+                2 -> 2
+                3 -> 3
+                4 -> 4
+                5 -> 5
+                else -> throw androidx.fragment.app.w_2(12)
+            }
+        }
+
+        @JvmStatic
+        fun fromStatus(status: Status): ApiException {
+            if (status.hasResolution()) {
+                return ResolvableApiException(status)
+            }
+            return ApiException(status)
+        }
+
+        @JvmStatic
+        fun withPrefix(value: Any?, prefix: String): String {
+            return prefix + value
+        }
+
+        @JvmStatic
+        fun createJob(): hb.p_2 {
+            val job = hb.p_2(true)
+            job.R(null)
+            return job
+        }
+
+        @JvmStatic
+        fun lazyDrawable(resId: Int, fragment: Fragment): Lazy<Any?> {
+            return lazy(LazyThreadSafetyMode.NONE, FragmentLazyInitializer(fragment, resId, 7))
+        }
+
+        /**
+         * Always throws once the emit returns; the thrown lb.a_2 carries the collector.
+         */
+        @JvmStatic
+        suspend fun emitAbort(collector: kb.g_2<Any?>, value: Any?) {
+            collector.e(value)
+            throw lb.a_2(collector)
+        }
+
+        /**
+         * A recycled bitmap throws before any size is read. The fallback estimates from the
+         * config: 1 byte for ALPHA_8, 2 for RGB_565 and ARGB_4444, 8 for RGBA_F16, and 4 for any
+         * other config, null included. Example: 100 x 50 in RGB_565 gives 10000.
+         */
+        @JvmStatic
+        fun getAllocationByteCount(bitmap: Bitmap): Int {
+            val recycled = bitmap.isRecycled
+            var bytesPerPixel = 1
+            if (recycled) {
+                val message = "Cannot obtain size for recycled bitmap: " + bitmap + " [" + bitmap.width + " x " +
+                    bitmap.height + "] + " + bitmap.config
+                throw IllegalStateException(message)
+            }
+            return try {
+                bitmap.allocationByteCount
+            } catch (e: Exception) {
+                val width = bitmap.width
+                val pixelCount = bitmap.height * width
+                val config = bitmap.config
+                if (config != Bitmap.Config.ALPHA_8) {
+                    bytesPerPixel = 2
+                    if (config != Bitmap.Config.RGB_565 && config != Bitmap.Config.ARGB_4444) {
+                        bytesPerPixel = if (config == Bitmap.Config.RGBA_F16) 8 else 4
+                    }
+                }
+                pixelCount * bytesPerPixel
+            }
+        }
+
+        @JvmStatic
+        fun throwKotlinNothingValueException() {
+            val exception = KotlinNothingValueException()
+            sanitizeStackTrace(CommonUtils::class.java.name, exception)
+            throw exception
+        }
+
+        /**
+         * The drawable needs a positive intrinsic size, since createBitmap throws for zero or
+         * negative dimensions.
+         */
+        @JvmStatic
+        fun createBadgeBitmap(resources: Resources, number: Int, selected: Boolean): Bitmap {
+            val drawableRes = if (selected) 2131230908 else 2131230906
+            val drawable = requireNotNull(G.j_2.a(resources, drawableRes, null))
+            val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
+            val width = canvas.width
+            val height = canvas.height
+            drawable.setBounds(0, 0, width, height)
+            drawable.draw(canvas)
+            val text = number.toString()
+            // Color -1 is opaque white. The baseline y works out to height / 2 plus a quarter of
+            // descent minus ascent: height 40 with text height 20 gives 25.
+            val paint = Paint()
+            paint.color = -1
+            paint.textSize = resources.getDimension(2131166055)
+            // Draw the number centered on the drawable
+            canvas.drawText(
+                text,
+                (width - paint.measureText(text, 0, text.length)) / 2.0f,
+                ((paint.descent() - paint.ascent()) / 2.0f + height) / 2.0f,
+                paint
+            )
+            return bitmap
+        }
+
+        @JvmStatic
+        fun throwUninitializedPropertyAccessException(propertyName: String) {
+            val exception = UninitializedPropertyAccessException("lateinit property $propertyName has not been initialized")
+            sanitizeStackTrace(CommonUtils::class.java.name, exception)
+            throw exception
+        }
+
+        /**
+         * Self-suppression is skipped because Throwable.addSuppressed rejects it with
+         * IllegalArgumentException. Below SDK 19 the call goes through Qa.a_2.a and does nothing
+         * when that is null. An unknown SDK version uses addSuppressed.
+         */
+        @JvmStatic
+        fun addSuppressedCompat(throwable: Throwable, exception: Throwable) {
+            if (throwable !== exception) {
+                val sdkVersion = Ra.a_2.a
+                if (sdkVersion != null && sdkVersion < 19) {
+                    val addSuppressedMethod = Qa.a_2.a
+                    addSuppressedMethod?.invoke(throwable, exception)
+                } else {
+                    throwable.addSuppressed(exception)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun createRtpDataSpec(port: Int): O5.q_2 {
+            val uri = Uri.parse("rtp://0.0.0.0:$port")
+            return O5.q_2(uri)
+        }
+
+        /**
+         * An empty map throws NoSuchElementException. Only the first entry in iteration order is
+         * kept, and the result is immutable.
+         */
+        @JvmStatic
+        fun <K, V> toSingletonMap(map: Map<K, V>): Map<K, V> {
+            val entry = map.entries.iterator().next()
+            return Collections.singletonMap(entry.key, entry.value)
+        }
+
+        @JvmStatic
+        fun areEqual(first: Any?, second: Any?): Boolean {
+            return if (first == null) second == null else first.equals(second)
+        }
+
+        @JvmStatic
+        fun getMarginLayoutParams(view: View): ViewGroup.MarginLayoutParams? {
+            val layoutParams = view.layoutParams
+            return if (layoutParams is ViewGroup.MarginLayoutParams) layoutParams else null
+        }
+
+        /**
+         * Returns false only when source is not Callable, leaving the caller to subscribe
+         * normally. Otherwise the subscriber is always dealt with here: a throwing call or mapper
+         * goes through X0.f_2.a0 and Aa.d_2.b, a null value through Aa.d_2.a, and a Callable
+         * publisher's scalar is handed over without subscribing to it.
+         */
+        @JvmStatic
+        fun tryScalarXMapSubscribe(source: ja.d_2<*>, subscriber: Gb.b_2<Any?>, mapper: na.c_2<Any?, Any?>): Boolean {
+            if (source is Callable<*>) {
+                val value: Any?
+                try {
+                    value = source.call()
+                } catch (e: Throwable) {
+                    X0.f_2.a0(e)
+                    Aa.d_2.b(e, subscriber)
+                    return true
+                }
+                if (value == null) {
+                    Aa.d_2.a(subscriber)
+                    return true
+                }
+                val publisher: Gb.a_2<Any?>
+                try {
+                    val mapped = mapper.apply(value)
+                    pa.b_2.a(mapped, "The mapper returned a null Publisher")
+                    @Suppress("UNCHECKED_CAST")
+                    publisher = mapped as Gb.a_2<Any?>
+                } catch (e: Throwable) {
+                    X0.f_2.a0(e)
+                    Aa.d_2.b(e, subscriber)
+                    return true
+                }
+                if (publisher is Callable<*>) {
+                    val scalar: Any?
+                    try {
+                        scalar = publisher.call()
+                    } catch (e: Throwable) {
+                        X0.f_2.a0(e)
+                        Aa.d_2.b(e, subscriber)
+                        return true
+                    }
+                    if (scalar == null) {
+                        Aa.d_2.a(subscriber)
+                        return true
+                    }
+                    subscriber.g(Aa.e_2(scalar, subscriber))
+                } else {
+                    publisher.a(subscriber)
+                }
+                return true
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun toStateFlow(flow: kb.w_2<*>, scope: hb.z_2): kb.v0_2<*> {
+            return X0.f_2.Y(flow, scope, kb.o0_2.b, i1.r_2.b)
+        }
+
+        /**
+         * Returns the last value actually reached stepping from start toward end. Examples: 0..10
+         * step 3 gives 9, and 10 down to 0 with step -3 gives 1. For an empty range (start already
+         * past end in the step direction) end is returned as is. A zero step throws.
+         */
+        @JvmStatic
+        fun getProgressionLastElement(start: Int, end: Int, step: Int): Int {
+            var last = end
+            if (step > 0) {
+                if (start < end) {
+                    // Remainders are moved into [0, step) because Kotlin % keeps the dividend's
+                    // sign (-1 % 3 is -1, normalized to 2). Working on remainders instead of end -
+                    // start keeps every value within Int range.
+                    val endMod = end % step
+                    val normalizedEnd = if (endMod < 0) endMod + step else endMod
+                    val startMod = start % step
+                    val difference = (normalizedEnd - (if (startMod < 0) startMod + step else startMod)) % step
+                    last -= if (difference < 0) difference + step else difference
+                }
+            } else {
+                if (step >= 0) {
+                    throw IllegalArgumentException("Step is zero.")
+                }
+                if (start > end) {
+                    val negatedStep = -step
+                    val startMod = start % negatedStep
+                    val normalizedStart = if (startMod < 0) startMod + negatedStep else startMod
+                    val endMod = end % negatedStep
+                    val difference = (normalizedStart - (if (endMod < 0) endMod + negatedStep else endMod)) % negatedStep
+                    last += if (difference < 0) difference + negatedStep else difference
+                }
+            }
+            return last
+        }
+
+        @JvmStatic
+        @Throws(O4.w0_2::class)
+        fun verifyVorbisHeaderCapturePattern(headerType: Int, header: P5.y_2, quiet: Boolean): Boolean {
+            if (header.a() < 7) {
+                if (!quiet) {
+                    throw O4.w0_2.a("too short header: " + header.a(), null)
+                }
+                return false
+            }
+            if (header.v() != headerType) {
+                if (!quiet) {
+                    throw O4.w0_2.a("expected header type " + Integer.toHexString(headerType), null)
+                }
+                return false
+            }
+            // Capture pattern "vorbis"
+            if (header.v() == 118 && header.v() == 111 && header.v() == 114 && header.v() == 98 &&
+                header.v() == 105 && header.v() == 115
+            ) {
+                return true
+            }
+            if (!quiet) {
+                throw O4.w0_2.a("expected characters 'vorbis'", null)
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun bindTextState(view: TextView, uiState: TextUiState) {
+            view.visibility = if (uiState.isVisible) View.VISIBLE else View.GONE
+            view.isEnabled = uiState.isEnabled
+            view.text = n6.f_2.t(view, uiState.text)
+            val theme = view.context.theme
+            val textColor = uiState.textColor
+            val colorRes = textColor.colorRes
+            var colorStateList: ColorStateList? = null
+            // colorRes wins over color. When both are null the current text color is left
+            // unchanged.
+            if (colorRes != null) {
+                colorStateList = view.resources.getColorStateList(colorRes.toInt(), theme)
+            }
+            if (colorStateList == null) {
+                val color = textColor.color
+                colorStateList = if (color != null) ColorStateList.valueOf(color.toInt()) else null
+            }
+            if (colorStateList != null) {
+                view.setTextColor(colorStateList)
+            }
+        }
+
+        @JvmStatic
+        fun getStatusCodeString(statusCode: Int): String {
+            return when (statusCode) {
+                -1 -> "SUCCESS_CACHE"
+                0 -> "SUCCESS"
+                2 -> "SERVICE_VERSION_UPDATE_REQUIRED"
+                3 -> "SERVICE_DISABLED"
+                4 -> "SIGN_IN_REQUIRED"
+                5 -> "INVALID_ACCOUNT"
+                6 -> "RESOLUTION_REQUIRED"
+                7 -> "NETWORK_ERROR"
+                8 -> "INTERNAL_ERROR"
+                10 -> "DEVELOPER_ERROR"
+                13 -> "ERROR"
+                14 -> "INTERRUPTED"
+                15 -> "TIMEOUT"
+                16 -> "CANCELED"
+                17 -> "API_NOT_CONNECTED"
+                18 -> "DEAD_CLIENT"
+                19 -> "REMOTE_EXCEPTION"
+                20 -> "CONNECTION_SUSPENDED_DURING_CALL"
+                21 -> "RECONNECTION_TIMED_OUT_DURING_UPDATE"
+                22 -> "RECONNECTION_TIMED_OUT"
+                else -> "unknown status code: $statusCode"
+            }
+        }
+
+        @JvmStatic
+        fun combineWithState(flow: kb.f_2<*>, stateFlow: kb.x0_2<*>): CombinedFlow {
+            return X0.f_2.C(flow, w2.c_2(stateFlow, 5), Y.g0_2(4, null))
+        }
+
+        /**
+         * A null iconRes clears the icon, so a rebound button never keeps the previous one.
+         */
+        @JvmStatic
+        fun bindButtonState(button: MaterialButton, uiState: ButtonUiState) {
+            button.visibility = if (uiState.isVisible) View.VISIBLE else View.GONE
+            button.isEnabled = uiState.isEnabled
+            button.text = uiState.text
+            uiState.iconRes?.let { iconRes ->
+                button.setIconResource(iconRes.toInt())
+            } ?: run {
+                button.icon = null
+            }
+        }
+
+        @JvmStatic
+        fun getUriIndices(uriString: String?): IntArray {
+            val indices = IntArray(4)
+            if (uriString.isNullOrEmpty()) {
+                indices[0] = -1
+                return indices
+            }
+            var length = uriString.length
+            val fragmentIndex = uriString.indexOf('#')
+            if (fragmentIndex != -1) {
+                length = fragmentIndex
+            }
+            var queryIndex = uriString.indexOf('?')
+            if (queryIndex == -1 || queryIndex > length) {
+                queryIndex = length
+            }
+            val firstSlashIndex = uriString.indexOf('/')
+            val schemeIndexLimit = if (firstSlashIndex == -1 || firstSlashIndex > queryIndex) queryIndex else firstSlashIndex
+            // A colon is the scheme separator only if it comes before the first slash and the
+            // query, so "a/b:c" has no scheme.
+            var schemeColonIndex = uriString.indexOf(':')
+            if (schemeColonIndex > schemeIndexLimit) {
+                schemeColonIndex = -1
+            }
+            val authorityStart = schemeColonIndex + 2
+            var pathIndex: Int
+            // An authority exists only when the colon is followed by "//". With no scheme the
+            // colon index is -1, so this also matches "//host/path". The path then starts at the
+            // next slash after the authority, or at the query.
+            if (authorityStart < queryIndex && uriString[schemeColonIndex + 1] == '/' && uriString[authorityStart] == '/') {
+                pathIndex = uriString.indexOf('/', schemeColonIndex + 3)
+                if (pathIndex == -1 || pathIndex > queryIndex) {
+                    pathIndex = queryIndex
+                }
+            } else {
+                // Without an authority the path begins right after the colon, or at 0 when there
+                // is no scheme.
+                pathIndex = schemeColonIndex + 1
+            }
+            indices[0] = schemeColonIndex
+            indices[1] = pathIndex
+            indices[2] = queryIndex
+            indices[3] = length
+            return indices
+        }
+
+        /**
+         * options is created on first use only; later calls pass the same instance to block, so
+         * changes accumulate.
+         */
+        @JvmStatic
+        fun configureOptions(builder: OptionsBuilder, block: (ConfigOptions) -> Unit) {
+            if (builder.options == null) {
+                builder.options = ConfigOptions(null, 2047)
+            }
+            block(builder.options!!)
+        }
+
+        /**
+         * text wins over textRes. A textRes or iconRes of 0 leaves the current text or icon
+         * unchanged, unlike bindButtonState. Visibility is not touched.
+         */
+        @JvmStatic
+        fun bindFabState(state: FabUiState, button: ExtendedFloatingActionButton) {
+            val text = state.text
+            if (text != null) {
+                button.text = text
+            } else {
+                val textRes = state.textRes
+                if (textRes != 0) {
+                    ViewExtensions.setTextResource(button, textRes)
+                }
+            }
+            val iconRes = state.iconRes
+            if (iconRes != 0) {
+                button.setIconResource(iconRes)
+            }
+            button.isEnabled = state.isEnabled
+        }
+
+        /**
+         * Counts bits up to the highest set bit, e.g. 5 gives 3 and 8 gives 4. Zero and negative
+         * values give 0 without looping.
+         */
+        @JvmStatic
+        fun bitLength(value: Int): Int {
+            var remaining = value
+            var count = 0
+            while (remaining > 0) {
+                count++
+                remaining = remaining ushr 1
+            }
+            return count
+        }
+
+        /**
+         * Retries until k returns true for the value read in the same pass. The stored value is
+         * uiState whatever current was.
+         */
+        @JvmStatic
+        fun updateUiState(stateFlow: kb.x0_2<ScreenUiState>, uiState: ScreenUiState) {
+            do {
+                val current = stateFlow.value
+            } while (!stateFlow.k(current, uiState))
+        }
+
+        @JvmStatic
+        fun undeliveredElementHandler(
+            onUndeliveredElement: (Any?) -> Unit,
+            element: Any?,
+            context: CoroutineContext
+        ): Y.Y_2 {
+            return Y.Y_2(onUndeliveredElement, element, context, 6)
+        }
+
+        /**
+         * Writes a flat object of string values in HashMap iteration order. Only backslash and
+         * double quote are escaped. A null value is written as bare null; a null key is written as
+         * the text null inside quotes. Example output: {"a":"1","b":null}.
+         */
+        @JvmStatic
+        fun appendJson(builder: StringBuilder, map: HashMap<String?, String?>) {
+            builder.append("{")
+            var first = true
+            for (key in map.keys) {
+                if (!first) {
+                    builder.append(",")
+                }
+                val value = map[key]
+                builder.append("\"")
+                builder.append(key?.replace("\\", "\\\\")?.replace("\"", "\\\""))
+                builder.append("\":")
+                if (value == null) {
+                    builder.append("null")
+                } else {
+                    builder.append("\"")
+                    builder.append(value.replace("\\", "\\\\").replace("\"", "\\\""))
+                    builder.append("\"")
+                }
+                first = false
+            }
+            builder.append("}")
+        }
+
+        @JvmStatic
+        fun buildDataSpec(representation: v5.m_2, baseUrl: String?, rangedUri: v5.j_2, flags: Int): O5.q_2 {
+            val builder = O5.p_2()
+            builder.a = resolveToUri(baseUrl, rangedUri.c)
+            builder.f = rangedUri.a
+            builder.g = rangedUri.b
+            val cacheKey = representation.b()
+            builder.d(cacheKey ?: rangedUri.b((representation.b.get(0) as v5.b_2).a).toString())
+            builder.b(flags)
+            builder.c()
+            return builder.a()
+        }
+
+        /**
+         * Returns null instead of throwing when the payload can't be built, so callers must accept
+         * null. createBillingEventLog does the same.
+         */
+        @JvmStatic
+        fun createBillingResultLog(failureReason: Int, eventType: Int, billingResult: O3.h_2): zzhy? {
+            return try {
+                val logBuilder = zzhy.zzv()
+                val resultBuilder = zzii.zzv()
+                resultBuilder.zzk(billingResult.a)
+                resultBuilder.zzj(billingResult.b)
+                resultBuilder.zzl(failureReason)
+                logBuilder.zzi(resultBuilder)
+                logBuilder.zzk(eventType)
+                logBuilder.zzc() as zzhy
+            } catch (e: Exception) {
+                zzb.zzl("BillingLogger", "Unable to create logging payload", e)
+                null
+            }
+        }
+
+        /**
+         * The length is 32 fixed bytes (size, type, version and flags, 16-byte system id, data
+         * size) plus the data, plus a 4-byte count and 16 bytes per key id when keyIds is given.
+         * Example: two key ids and 10 bytes of data give 10 + 32 + 36 = 78.
+         */
+        @JvmStatic
+        fun buildPsshAtom(systemId: UUID, keyIds: Array<UUID>?, data: ByteArray?): ByteArray {
+            var psshBoxLength = data?.size ?: 0
+            psshBoxLength += 32
+            if (keyIds != null) {
+                psshBoxLength += keyIds.size * 16 + 4
+            }
+            val psshBox = ByteBuffer.allocate(psshBoxLength)
+            // The size written first covers the whole box, itself included. In the version int
+            // written after the type, the version sits in the top byte (16777216 is 1 shl 24) and
+            // the flag bytes stay zero.
+            psshBox.putInt(psshBoxLength)
+            // Box type 'pssh'
+            psshBox.putInt(1886614376)
+            // Version 1 when key ids are present, otherwise version 0
+            psshBox.putInt(if (keyIds != null) 16777216 else 0)
+            psshBox.putLong(systemId.mostSignificantBits)
+            psshBox.putLong(systemId.leastSignificantBits)
+            if (keyIds != null) {
+                psshBox.putInt(keyIds.size)
+                for (keyId in keyIds) {
+                    psshBox.putLong(keyId.mostSignificantBits)
+                    psshBox.putLong(keyId.leastSignificantBits)
+                }
+            }
+            // With null or empty data the size field is not written. The buffer is zero-filled on
+            // allocation, so the last four bytes read as 0 and the array still has psshBoxLength
+            // bytes.
+            if (data != null && data.size != 0) {
+                psshBox.putInt(data.size)
+                psshBox.put(data)
+            }
+            return psshBox.array()
+        }
+
+        /**
+         * The same reference, both null included, gives true. A null first with a non-null second
+         * gives false. Otherwise first.equals(second) decides.
+         */
+        @JvmStatic
+        fun objectsEqual(first: Any?, second: Any?): Boolean {
+            var equal = true
+            if (first !== second) {
+                if (first != null) {
+                    if (!first.equals(second)) {
+                        return false
+                    }
+                } else {
+                    equal = false
+                }
+            }
+            return equal
+        }
+
+        /**
+         * Empty input gives an empty set. On IOException the trace is printed and the triggers
+         * read before the failure are returned. The set keeps them in the order they were written.
+         */
+        @JvmStatic
+        fun byteArrayToSetOfTriggers(bytes: ByteArray): LinkedHashSet<O0.e_2> {
+            val triggers = LinkedHashSet<O0.e_2>()
+            if (bytes.isEmpty()) {
+                return triggers
+            }
+            val inputStream = ByteArrayInputStream(bytes)
+            inputStream.use {
+                try {
+                    ObjectInputStream(inputStream).use { objectInputStream ->
+                        val count = objectInputStream.readInt()
+                        for (i in 0 until count) {
+                            val uri = Uri.parse(objectInputStream.readUTF())
+                            val isTriggeredForDescendants = objectInputStream.readBoolean()
+                            triggers.add(O0.e_2(isTriggeredForDescendants, uri))
+                        }
+                    }
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
+            }
+            return triggers
+        }
+
+        @JvmStatic
+        fun createBillingEventLog(eventType: Int): zzic? {
+            return try {
+                val logBuilder = zzic.zzv()
+                logBuilder.zzj(eventType)
+                logBuilder.zzc() as zzic
+            } catch (e: Exception) {
+                zzb.zzl("BillingLogger", "Unable to create logging payload", e)
+                null
+            }
+        }
+
+        /**
+         * Returns the given exception unchanged when the handler succeeds. The first failure is
+         * wrapped in a new exception, and later failures are added as suppressed. When the
+         * existing exception already has that throwable as its cause, a new one is created
+         * instead.
+         */
+        @JvmStatic
+        fun callUndeliveredElementCatchingException(
+            onUndeliveredElement: (Any?) -> Unit,
+            element: Any?,
+            undeliveredElementException: androidx.fragment.app.w_2?
+        ): androidx.fragment.app.w_2? {
+            try {
+                onUndeliveredElement(element)
+            } catch (e: Throwable) {
+                if (undeliveredElementException == null || undeliveredElementException.cause === e) {
+                    return androidx.fragment.app.w_2(14, "Exception in undelivered element handler for $element", e)
+                }
+                addSuppressedCompat(undeliveredElementException, e)
+            }
+            return undeliveredElementException
+        }
+
+        @JvmStatic
+        fun lazyInteger(resId: Int, fragment: Fragment): Lazy<Any?> {
+            return lazy(LazyThreadSafetyMode.NONE, FragmentLazyInitializer(fragment, resId, 4))
+        }
+
+        @JvmStatic
+        fun granularityToString(granularity: Int): String {
+            if (granularity != 0) {
+                if (granularity != 1) {
+                    if (granularity != 2) {
+                        throw IllegalArgumentException()
+                    }
+                    return "GRANULARITY_FINE"
+                }
+                return "GRANULARITY_COARSE"
+            }
+            return "GRANULARITY_PERMISSION_LEVEL"
+        }
+
+        @JvmStatic
+        fun intToBackoffPolicy(value: Int): Int {
+            var policy = 1
+            if (value != 0) {
+                if (value != 1) {
+                    throw IllegalArgumentException("Could not convert $value to BackoffPolicy")
+                }
+                policy = 2
+            }
+            return policy
+        }
+
+        /**
+         * Value 5 maps to 6 only from API 30; networkTypeToInt must stay the inverse, including
+         * that gate.
+         */
+        @JvmStatic
+        fun intToNetworkType(value: Int): Int {
+            return when (value) {
+                0 -> 1
+                1 -> 2
+                2 -> 3
+                3 -> 4
+                4 -> 5
+                else -> {
+                    if (Build.VERSION.SDK_INT < 30 || value != 5) {
+                        throw IllegalArgumentException("Could not convert $value to NetworkType")
+                    }
+                    6
+                }
+            }
+        }
+
+        @JvmStatic
+        fun intToOutOfQuotaPolicy(value: Int): Int {
+            var policy = 1
+            if (value != 0) {
+                if (value != 1) {
+                    throw IllegalArgumentException("Could not convert $value to OutOfQuotaPolicy")
+                }
+                policy = 2
+            }
+            return policy
+        }
+
+        @JvmStatic
+        fun checkArgumentWithMessage(errorMessage: String?, expression: Boolean) {
+            if (!expression) {
+                throw IllegalArgumentException(errorMessage.toString())
+            }
+        }
+
+        /**
+         * Shifts by one: 0..5 become 1..6; anything else throws.
+         */
+        @JvmStatic
+        fun intToState(value: Int): Int {
+            return when (value) {
+                0 -> 1
+                1 -> 2
+                2 -> 3
+                3 -> 4
+                4 -> 5
+                5 -> 6
+                else -> throw IllegalArgumentException("Could not convert $value to State")
+            }
+        }
+
+        @JvmStatic
+        fun checkArgument(expression: Boolean) {
+            if (!expression) {
+                throw IllegalArgumentException()
+            }
+        }
+
+        @JvmStatic
+        fun isOneOrTwo(value: Int): Boolean {
+            return value == 1 || value == 2
+        }
+
+        @JvmStatic
+        @Throws(O4.w0_2::class)
+        fun checkContainerInput(message: String?, expression: Boolean) {
+            if (!expression) {
+                throw O4.w0_2.a(message, null)
+            }
+        }
+
+        /**
+         * 0 is InputType.TYPE_NULL, meaning no editable input.
+         */
+        @JvmStatic
+        fun hasInputType(editText: EditText): Boolean {
+            return editText.inputType != 0
+        }
+
+        @JvmStatic
+        fun checkExpressionValueIsNotNull(value: Any?, expression: String) {
+            if (value == null) {
+                val exception = IllegalStateException("$expression must not be null")
+                sanitizeStackTrace(CommonUtils::class.java.name, exception)
+                throw exception
+            }
+        }
+
+        /**
+         * At most one binding is allowed. With none the result is true, otherwise it is the bound
+         * Boolean.
+         */
+        @JvmStatic
+        fun isFragmentGetContextFixDisabled(context: Context): Boolean {
+            (q4.m_2.w(context, L9.a_2::class.java) as L9.a_2 as AppSingletonComponent).javaClass
+            val flags = q7.x0_2.y
+            q4.m_2.h(flags.w <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.")
+            if (flags.isEmpty()) {
+                return true
+            }
+            return (flags.l_3() as q7.a_2<*>).next() as Boolean
+        }
+
+        /**
+         * The valid range is 0 until size, so size 0 rejects every index.
+         */
+        @JvmStatic
+        fun checkElementIndex(index: Int, size: Int) {
+            if (index < 0 || index >= size) {
+                throw IndexOutOfBoundsException()
+            }
+        }
+
+        @JvmStatic
+        fun lazyBoolean(resId: Int, fragment: Fragment): Lazy<Any?> {
+            return lazy(LazyThreadSafetyMode.NONE, FragmentLazyInitializer(fragment, resId, 5))
+        }
+
+        @JvmStatic
+        fun checkNotNullFromComponent(value: Any?) {
+            if (value == null) {
+                throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+            }
+        }
+
+        /**
+         * Divides by 0.75 so expectedSize entries stay under the default HashMap load factor
+         * without a rehash, e.g. 12 gives 17. Below 3 it only adds one. From 2^30 it returns
+         * Int.MAX_VALUE. Negative values come back unchanged.
+         */
+        @JvmStatic
+        fun mapCapacity(expectedSize: Int): Int {
+            var capacity = expectedSize
+            if (capacity >= 0) {
+                if (capacity < 3) {
+                    capacity++
+                } else if (capacity < 1073741824) {
+                    capacity = (capacity / 0.75f + 1.0f).toInt()
+                } else {
+                    capacity = Int.MAX_VALUE
+                }
+            }
+            return capacity
+        }
+
+        @JvmStatic
+        fun checkNotNullWithMessage(value: Any?, message: String?) {
+            if (value == null) {
+                val exception = NullPointerException(message)
+                sanitizeStackTrace(CommonUtils::class.java.name, exception)
+                throw exception
+            }
+        }
+
+        @JvmStatic
+        fun <K, V> singletonMapOf(pair: Pair<K, V>): Map<K, V> {
+            return Collections.singletonMap(pair.first, pair.second)
+        }
+
+        @JvmStatic
+        fun checkNotNullValue(value: Any?) {
+            if (value == null) {
+                val exception = NullPointerException()
+                sanitizeStackTrace(CommonUtils::class.java.name, exception)
+                throw exception
+            }
+        }
+
+        /**
+         * first must be the same length as second or one longer. Example: "abc" and "xy" give
+         * "axbyc".
+         */
+        @JvmStatic
+        fun interleave(first: String, second: String): String {
+            val lengthDifference = first.length - second.length
+            if (lengthDifference < 0 || lengthDifference > 1) {
+                throw IllegalArgumentException("Invalid input received")
+            }
+            val length = first.length
+            val capacity = second.length + length
+            val builder = StringBuilder(capacity)
+            for (i in 0 until first.length) {
+                builder.append(first[i])
+                if (second.length > i) {
+                    builder.append(second[i])
+                }
+            }
+            return builder.toString()
+        }
+
+        @JvmStatic
+        fun requireNonNullWithMessage(value: Any?, message: String?) {
+            if (value == null) {
+                throw NullPointerException(message)
+            }
+        }
+
+        /**
+         * 6 maps back to 5 only from API 30, mirroring intToNetworkType.
+         */
+        @JvmStatic
+        fun networkTypeToInt(networkType: Int): Int {
+            A9.a_2.v(networkType, "networkType")
+            return when (u.h_2.d(networkType)) {
+                0 -> 0
+                1 -> 1
+                2 -> 2
+                3 -> 3
+                4 -> 4
+                else -> {
+                    if (Build.VERSION.SDK_INT < 30 || networkType != 6) {
+                        throw IllegalArgumentException("Could not convert " + A9.a_2.E(networkType) + " to int")
+                    }
+                    5
+                }
+            }
+        }
+    }
+}

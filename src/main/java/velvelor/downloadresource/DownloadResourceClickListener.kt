@@ -1,0 +1,69 @@
+package velvelor.downloadresource
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.util.Log
+import android.view.View
+import app.flow2.NetworkUnavailableException
+import app.renvovex.core.data.repository.FetchErrorHandlerLambda
+import app.renvovex.feature.homev2.velvelor.downloadresource.DownloadResourceDialog
+import app.renvovex.feature.homev2.errordialog.HomeErrorOperation
+import bb.L_2
+import kb.i_2
+import kb.w_2
+import kb.y_2
+
+internal class DownloadResourceClickListener(
+    private val dialog: DownloadResourceDialog,
+    private val action: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // Action 0 downloads resources; any other action deletes the adventure.
+        when (action) {
+            0 -> {
+                val context = dialog.V()
+                // Any failure while checking the connection counts as offline
+                val hasInternet = runCatching {
+                    // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
+                    val manager = context.getSystemService("connectivity") as ConnectivityManager
+                    Log.w("Context", "Please use `ConnectivityManagerCompat` instead")
+                    // No active network, or no capabilities for it, throws here and so reads as
+                    // offline.
+                    val activeNetwork = requireNotNull(manager.activeNetwork)
+                    val capabilities = requireNotNull(manager.getNetworkCapabilities(activeNetwork))
+                    capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                }.getOrDefault(false)
+                if (hasInternet) {
+                    val model = this.dialog.viewModel
+                    // The destination id is read from the current arg value at click time.
+                    val destinationId = model.arg.value.destinationId
+                    val downloader = model.resourceDownloader
+                    // The error handler gets the same downloader and destination id as the
+                    // download block.
+                    val downloadFlow = y_2(
+                        w_2(DownloadFlowStep(2, null), i_2(DownloadFlowBlock(downloader, destinationId, null))),
+                        FetchErrorHandlerLambda(downloader, destinationId, null, 6)
+                    )
+                    model.collectOperation(downloadFlow, "download resources", DownloadCollectAction(model, null))
+                } else {
+                    // Offline, no download starts; an error event for DownloadOfflineResources is
+                    // emitted instead.
+                    val model = this.dialog.viewModel
+                    L_2.d0(
+                        model.mutableEvents,
+                        ShowErrorDialogEffect(
+                            HomeErrorOperation.DownloadOfflineResources,
+                            NetworkUnavailableException(null, null)
+                        )
+                    )
+                }
+            }
+            else -> {
+                val model = this.dialog.viewModel
+                // Every non-zero action runs the cancel continuation under the "delete adventure"
+                // label.
+                model.runOperation("delete adventure", CancelAdventureContinuation(model)::invokeSuspend)
+            }
+        }
+    }
+}

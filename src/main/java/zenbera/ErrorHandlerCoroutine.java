@@ -1,0 +1,56 @@
+package zenbera;
+
+import app.renvovex.feature.homev2.main.adventure.ZenbeRaViewModel;
+
+import utils.CommonUtils;
+
+import app.coroutines.context.Continuation2;
+
+import functions.Function2;
+
+import intrinsics.CoroutineSingletons;
+
+import coroutines.internal.SuspendLambda;
+
+import lang.Unit;
+
+import results.ResultKt;
+
+/**
+ * Turns a caught Throwable into an ErrorState on mutableUiState. invoke runs the body immediately
+ * and returns Unit, as the body never suspends.
+ */
+public final class ErrorHandlerCoroutine extends SuspendLambda implements Function2 {
+
+    public final ZenbeRaViewModel model;
+    public Object throwable;
+
+    public ErrorHandlerCoroutine(final ZenbeRaViewModel model, final Continuation2 n) {
+        super(2, n);
+        this.model = model;
+    }
+
+    @Override
+    public final Continuation2 create(final Object throwable, final Continuation2 n) {
+        final ErrorHandlerCoroutine errorHandlerCoroutine = new ErrorHandlerCoroutine(this.model, n);
+        errorHandlerCoroutine.throwable = throwable;
+        return errorHandlerCoroutine;
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        final ErrorHandlerCoroutine errorHandlerCoroutine = (ErrorHandlerCoroutine) this.create((Throwable) o, (Continuation2) o2);
+        final Unit instance = Unit.INSTANCE;
+        errorHandlerCoroutine.invokeSuspend(instance);
+        return instance;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(o);
+        // A null throwable makes the ErrorState constructor throw instead of publishing a state.
+        CommonUtils.updateUiState(this.model.mutableUiState, new ErrorState((Throwable) this.throwable));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,71 @@
+package zenbera;
+
+import app.actions.DispatchLambda;
+
+import app.renvovex.feature.homev2.main.adventure.ZenbeRaFragment;
+
+import utils.CommonUtils;
+
+import app.coroutines.context.Continuation2;
+
+import functions.Function2;
+
+import intrinsics.CoroutineSingletons;
+
+import coroutines.internal.SuspendLambda;
+
+import lang.Unit;
+
+import results.ResultKt;
+
+import app.ui2.BaseFragment;
+
+/**
+ * Reacts to each UiState emitted for the list screen. IDLE does nothing, and each of the other
+ * three states reports a "load_adventures" action.
+ */
+public final class FragmentStateObserver extends SuspendLambda implements Function2 {
+
+    public final ZenbeRaFragment fragment;
+    public Object state;
+
+    public FragmentStateObserver(final ZenbeRaFragment fragment, final Continuation2 n) {
+        super(2, n);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation2 create(final Object state, final Continuation2 n) {
+        final FragmentStateObserver fragmentStateObserver = new FragmentStateObserver(this.fragment, n);
+        fragmentStateObserver.state = state;
+        return fragmentStateObserver;
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        // A fresh copy per emission keeps the received state off this shared instance. Any
+        // argument that is not a UiState fails the cast.
+        return ((FragmentStateObserver) create((UiState) o, (Continuation2) o2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(o);
+        final UiState uiState = (UiState) this.state;
+        // States are compared with equals. SimpleState does not override it, so only the IDLE and
+        // LOADING singletons themselves match.
+        if (!CommonUtils.equalsNullSafe(uiState, SimpleState.IDLE)) {
+            if (CommonUtils.equalsNullSafe(uiState, SimpleState.LOADING)) {
+                BaseFragment.trackEvent(this.fragment, "load_adventures", new AdventureStateUpdater(this.fragment, 0));
+            } else if (uiState instanceof LoadedState) {
+                final ZenbeRaFragment fragment = this.fragment;
+                fragment.trackAction("load_adventures", new DispatchLambda(5, fragment, uiState));
+            } else if (uiState instanceof ErrorState) {
+                final ZenbeRaFragment fragment2 = this.fragment;
+                fragment2.trackAction("load_adventures", new AdventureStateUpdater(fragment2, 1));
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

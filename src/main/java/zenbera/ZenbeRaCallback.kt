@@ -1,0 +1,69 @@
+package zenbera
+
+import androidx.recyclerview.widget.ConcatAdapter
+import animation.attachSpringAnimator
+import app.renvovex.feature.homev2.main.adventure.ZenbeRaFragment
+import databinding.AdventureListBinding
+import eventbus.sendEvent
+import app.home.event.CreateNewAdventurePlan
+import app.home.event.ShowNewPlanUnavailableDialog
+import ui.GridBuilder
+
+/**
+ * The action is an extension lambda on the fragment, so each subclass body reads fragment members
+ * such as the view models directly.
+ */
+sealed class ZenbeRaCallback<T>(
+    private val fragment: ZenbeRaFragment,
+    private val action: ZenbeRaFragment.(T) -> Unit,
+) : (T) -> Unit {
+    override fun invoke(p1: T) = fragment.action(p1)
+
+    class ViewModelLoading(fragment: ZenbeRaFragment) : ZenbeRaCallback<Unit>(fragment, {
+        zenbeRaViewModel.loadAdventures(true)
+    })
+
+    class SnackbarNewPlan(fragment: ZenbeRaFragment) : ZenbeRaCallback<Unit>(fragment, newPlan@{
+        val groupMessage = mainViewModel
+        val state = zenbeRaViewModel.uiState.value
+        // Any state other than loaded shows the unavailable dialog, because the current adventures
+        // are not known.
+        if (state is LoadedState) {
+            // A new plan is only possible while no adventure is planned or running
+            for (summary in state.uiData.items) {
+                // The first planned or running summary ends the check.
+                if (summary.status == "planned" || summary.status == "running") {
+                    groupMessage.events.sendEvent(ShowNewPlanUnavailableDialog)
+                    return@newPlan
+                }
+            }
+            // Reached only when no summary is planned or running, which includes an empty list.
+            groupMessage.events.sendEvent(CreateNewAdventurePlan)
+        } else {
+            groupMessage.events.sendEvent(ShowNewPlanUnavailableDialog)
+        }
+    })
+
+    class ViewSetup(fragment: ZenbeRaFragment) : ZenbeRaCallback<AdventureListBinding>(fragment, { binding ->
+        binding.swipeRefresh.setOnRefreshListener { zenbeRaViewModel.loadAdventures(true) }
+        val listAdapter = ZenbeRaAdapter(
+            { onAdventureSelected(it) },
+            { onOpenPreview(it) },
+            0
+        )
+        zenbeRaAdapter = listAdapter
+
+        val recyclerView = binding.recyclerView
+        // The placeholder adapter comes first, so its rows always precede the adventures.
+        recyclerView.adapter = ConcatAdapter(placeholderAdapter, listAdapter)
+
+        val columns = spanCount
+        val decoration = GridBuilder(requireContext()).apply {
+            spanCount(columns)
+            reverse = true
+        }.build()
+        recyclerView.removeItemDecoration(decoration)
+        recyclerView.addItemDecoration(decoration)
+        recyclerView.attachSpringAnimator()
+    })
+}

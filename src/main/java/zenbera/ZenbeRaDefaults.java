@@ -1,0 +1,12 @@
+package zenbera;
+
+import app.home.event.FabResource;
+
+/**
+ * Abstract, so it serves only as a holder for this static default.
+ */
+public abstract class ZenbeRaDefaults {
+
+    // raw string and drawable resource ids
+    public static final FabResource DEFAULT_CONFIG = new FabResource(true, true, 2132017487, 2131231062, 4);
+}
