@@ -251,7 +251,9 @@ public class Prepare {
         Path src = base.resolve("src/main/java");
         Path out = target.resolve("build-src");
         List<PathMatcher> excluded = new ArrayList<>();
-        Path list = base.resolve("excluded-sources.txt");
+        // A developer's own list, excluded-sources.local (not committed), stands in for the shared one.
+        Path list = base.resolve("excluded-sources.local");
+        if (!Files.exists(list)) list = base.resolve("excluded-sources.txt");
         if (Files.exists(list)) {
             for (String line : Files.readAllLines(list)) {
                 line = line.replaceAll("#.*", "").trim();
