@@ -5,7 +5,7 @@ import android.view.View;
 import app.renvovex.feature.homev2.ticketbookingdialog.TicketBookingDialog;
 import app.renvovex.feature.homev2.ticketbookingdialog.TicketBookingViewModel;
 
-import n6.ResultKt;
+import kotlin.ResultKt;
 
 import n9.ViewModelScopes;
 

@@ -1,7 +1,7 @@
 package productfilter;
 
 import hashutils.StringBuilderUtils;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import stringutils.StringUtils;
 
 /**

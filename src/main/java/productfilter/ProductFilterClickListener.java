@@ -6,7 +6,7 @@ import app.renvovex.feature.homev2.productfilterdialog.ProductFilterDialog;
 import app.renvovex.feature.homev2.productfilterdialog.ProductFilterViewModel;
 
 import flowutils.FlowUtils;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves both filter buttons. Nothing else is needed besides the dialog and the

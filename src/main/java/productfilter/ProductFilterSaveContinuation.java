@@ -1,7 +1,7 @@
 package productfilter;
 
-import coroutines.Continuation;
-import coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Another resume-state holder for FilterCountCollector.emit, kept separate from the other

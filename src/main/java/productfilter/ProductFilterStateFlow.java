@@ -2,12 +2,12 @@ package productfilter;
 
 import app.renvovex.feature.homev2.productfilterdialog.ProductFilterViewModel;
 
-import core.Unit;
-import coroutines.Continuation;
-import coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import flow.Flow;
-import flow.FlowCollector;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ProductFilterStateFlow implements Flow {
     public final int kind;

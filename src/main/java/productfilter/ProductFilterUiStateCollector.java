@@ -2,13 +2,13 @@ package productfilter;
 
 import app.renvovex.feature.homev2.productfilterdialog.ProductFilterDialog;
 
-import core.Unit;
-import coroutines.Continuation;
-import coroutines.internal.SuspendLambda;
-import coroutines.intrinsics.CoroutineSingletons;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import collectors.SwitchLambda;
-import results.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Takes each emitted ProductFilterUiState and hands it to the dialog through runWhenActive instead

@@ -2,8 +2,8 @@ package productfilter;
 
 import app.renvovex.core.data.repository.FlowMappingCollector;
 
-import coroutines.Continuation;
-import coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * A third resume-state holder for FlowMappingCollector.emit. Its fields survive between suspension

@@ -4,9 +4,9 @@ import android.view.View;
 
 import utils.CommonUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Both kinds pass the same adventure to the callback. The kind only changes which parameter name a

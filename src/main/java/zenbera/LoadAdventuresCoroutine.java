@@ -18,21 +18,21 @@ import extensions.StringBuilderUtils;
 
 import flow.CollectingFlow;
 import flow.CombinedFlow;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import flow.SnapshotFlow;
 import flow.StateFlow;
 
 import flowutil.FlowUtils;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.home.event.TransformStringSuspend;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.flow2.ErrorResult;
 
@@ -42,7 +42,7 @@ import remotedb.FieldPathRef;
 
 import remotedbquery.FilterOperator;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 import collectors.CoroutineContext;
 import transforms.ZipSuspend;

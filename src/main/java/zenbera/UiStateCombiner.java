@@ -6,20 +6,20 @@ import utils.CommonUtils;
 
 import app.coroutines.context.Continuation2;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.flow2.ErrorState2;
 import app.flow2.IdleState;
 import app.flow2.LoadingState;
 import app.flow2.MapState;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;

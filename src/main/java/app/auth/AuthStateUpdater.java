@@ -4,12 +4,12 @@ import app.coroutines.context.Continuation2;
 import app.renvovex.feature.auth.main.MainViewModel;
 
 import flow.FlowUtils;
-import coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Triple;
-import lang.Unit;
-import intrinsics.CoroutineSingletons;
-import functions.Function2;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import support.CoroutineHelpers;
 
 /**

@@ -4,11 +4,11 @@ import app.coroutines.context.Continuation2;
 
 import app.renvovex.config.RemoteConfig;
 
-import coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
-import intrinsics.CoroutineSingletons;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import support.CoroutineHelpers;
 
 /**

@@ -8,13 +8,13 @@ import app.data.SessionHolder;
 import app.renvovex.core.data.repository.RefreshTokenLambda;
 import app.renvovex.core.data.repository.SessionStore;
 
-import coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.Map;
 
-import lang.Unit;
-import intrinsics.CoroutineSingletons;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import support.CoroutineHelpers;
 import storage.ContentBuilder;
 

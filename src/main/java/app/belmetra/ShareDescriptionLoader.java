@@ -1,15 +1,15 @@
 package app.belmetra;
 
 import app.renvovex.core.data.model.StringResource;
-import base.Unit;
+import kotlin.Unit;
 import collections.Placeholder;
 import utils.CommonUtils;
 import app.coroutines.context.Continuation2;
-import coroutines.internal.SuspendLambda;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import localization.ViewModelScopes;
-import outcome.ResultKt;
+import kotlin.ResultKt;
 import settings.AppSettings;
 
 import java.util.Iterator;

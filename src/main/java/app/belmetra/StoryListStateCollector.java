@@ -1,15 +1,15 @@
 package app.belmetra;
 
 import app.renvovex.feature.homev2.main.story.StoryListFragment;
-import base.Unit;
+import kotlin.Unit;
 import callbacks.IndexedLambda;
 import utils.CommonUtils;
 import app.coroutines.context.Continuation2;
-import coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.ui2.BaseFragment;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import outcome.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Collects and processes state changes from the Story list ViewModel.

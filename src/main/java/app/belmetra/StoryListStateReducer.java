@@ -1,13 +1,13 @@
 package app.belmetra;
 
 import app.renvovex.feature.homev2.main.story.StoryListViewModel;
-import base.Unit;
+import kotlin.Unit;
 import utils.CommonUtils;
 import app.coroutines.context.Continuation2;
-import coroutines.internal.SuspendLambda;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import outcome.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Reduces the story list state by updating the UI state in the view model.

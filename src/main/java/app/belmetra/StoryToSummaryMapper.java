@@ -1,13 +1,13 @@
 package app.belmetra;
 
 import app.renvovex.core.data.model.Story;
-import base.Unit;
+import kotlin.Unit;
 import utils.CommonUtils;
 import app.coroutines.context.Continuation2;
-import coroutines.internal.SuspendLambda;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import outcome.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,12 +1,12 @@
 package app.belmetra;
 
-import base.Unit;
+import kotlin.Unit;
 import app.coroutines.context.Continuation2;
-import coroutines.internal.SuspendLambda;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import navigation.Navigator;
-import outcome.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Maps a URL string through the navigator.

@@ -1,7 +1,7 @@
 package app.billing;
 
 import billingext.BillingQueries;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutines.internal.ResumableContinuation;
 import playbilling.BillingClient;
 

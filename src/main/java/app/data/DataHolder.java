@@ -78,7 +78,7 @@ import callback.Listener;
 
 import util.DigestPool;
 import util.ObjectPool;
-import util.Pair;
+import kotlin.Pair;
 
 import defaults.DefaultsHolder;
 import validation.ContextChecks;
@@ -93,7 +93,7 @@ import metadata.EventMessage;
 import registry.TypeEntry;
 import keys.CacheKey;
 import digest.DigestHolder;
-import checks.ResultKt;
+import kotlin.ResultKt;
 import app.booking.ui.DestinationOption;
 import app.booking.ui.MainUiState;
 import collections.SortedCollections;
@@ -101,13 +101,13 @@ import launcher.ActivityLauncher;
 import result.DeliverSuccess;
 import result.Outcome;
 import dispatch.DeliverError;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import logging.SignInLogger;
 import signin.SignInHelper;
 import auth.SignInResult;
 import app.flow2.AdventureStartException;
-import intrinsics.CoroutineSingletons;
-import lang.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Each instance stores one of many unrelated shapes. The constructor sets kind, and each method

@@ -1,13 +1,13 @@
 package app.mapstyle;
 
-import core.Unit;
-import intrinsics.CoroutineSingletons;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import android.location.Location;
 import app.coroutines.context.Continuation2;
 import app.renvovex.feature.adventurev2.view.AddCheckpointFragment;
-import coroutines.internal.SuspendLambda;
-import support.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import navigation.BindingLambda;
 
 /**

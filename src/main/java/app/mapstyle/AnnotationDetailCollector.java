@@ -1,17 +1,17 @@
 package app.mapstyle;
 
 import annotations.SelectionState;
-import intrinsics.CoroutineSingletons;
-import functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import app.coroutines.context.Continuation2;
 import app.renvovex.feature.adventurev2.viewmodel.AnnotationDetailViewModel;
-import coroutines.internal.SuspendLambda;
-import flow.MutableStateFlow;
-import support.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.ResultKt;
 import navigation.BindingLambda;
 import binding.BindingRef;
 import utils.CommonUtils;
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Reacts to selection changes. A null selection takes the fragment-manager path, and any other

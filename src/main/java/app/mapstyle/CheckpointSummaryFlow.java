@@ -1,10 +1,10 @@
 package app.mapstyle;
 
-import core.Unit;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.coroutines.context.Continuation2;
 import flow.Flow;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Wraps a source flow and passes each value through a CheckpointSummaryCollector. kind 0 selects

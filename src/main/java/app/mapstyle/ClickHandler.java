@@ -1,6 +1,6 @@
 package app.mapstyle;
 
-import core.Unit;
+import kotlin.Unit;
 import utils.CommonUtils;
 import helpers.CoroutineScopes;
 import player.BasePlayer;
@@ -8,7 +8,7 @@ import player.ExoPlayerImpl;
 import player.Player;
 import dialogs.InputSpecBuilder;
 import dialogs.InputListener;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import databinding.AddCheckpointBinding;
 import android.app.Dialog;
 import android.location.Location;
@@ -30,7 +30,7 @@ import app.belmetra.StoryViewHolder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import support.ResultKt;
+import kotlin.ResultKt;
 import scopes.ViewModelScopes;
 import views.ScopeWrapper;
 

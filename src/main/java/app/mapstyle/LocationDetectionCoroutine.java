@@ -7,11 +7,11 @@ import app.renvovex.core.data.model.Adventure;
 import app.renvovex.feature.adventurev2.view.AdventureLocationStateHandler;
 import app.renvovex.feature.adventurev2.view.LocationDetectionFragment;
 
-import coroutines.internal.SuspendLambda;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import lang.Pair;
-import lang.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Pair;
+import kotlin.Unit;
 import result.ResultKt;
 
 /**

@@ -1,12 +1,12 @@
 package app.mapstyle;
 
-import core.Unit;
-import intrinsics.CoroutineSingletons;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import app.coroutines.context.Continuation2;
 import app.renvovex.feature.adventurev2.view.MapFragment;
-import coroutines.internal.SuspendLambda;
-import support.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that runs once for each Boolean the observed flow emits and copies that value

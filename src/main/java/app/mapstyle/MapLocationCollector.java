@@ -1,17 +1,17 @@
 package app.mapstyle;
 
-import core.Unit;
+import kotlin.Unit;
 import utils.CommonUtils;
-import intrinsics.CoroutineSingletons;
-import functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import collectors.SwitchLambda;
 import android.location.Location;
 import app.coroutines.context.Continuation2;
 import app.renvovex.feature.adventurev2.view.MapFragment;
 import com.mapbox.maps.MapView;
 import com.mapbox.maps.plugin.locationcomponent.LocationComponentUtils;
-import coroutines.internal.SuspendLambda;
-import support.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Runs for every emitted Location. A null value means there is no fix yet.

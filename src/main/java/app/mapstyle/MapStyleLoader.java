@@ -1,17 +1,17 @@
 package app.mapstyle;
 
-import core.Pair;
-import core.Unit;
-import intrinsics.CoroutineSingletons;
-import functions.Function2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import app.coroutines.context.Continuation2;
 import app.renvovex.feature.adventurev2.view.MapFragment;
 import com.mapbox.maps.MapView;
 import com.mapbox.maps.extension.style.StyleExtensionImplKt;
-import coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import java.util.List;
 import utils.CommonUtils;
-import support.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Loads a map style for each emitted pair. The first element is the style string and the second is

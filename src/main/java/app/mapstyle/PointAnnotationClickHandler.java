@@ -13,7 +13,7 @@ import com.mapbox.maps.plugin.annotation.generated.PointAnnotation;
 import java.util.List;
 
 import collections.Placeholder;
-import lang.Triple;
+import kotlin.Triple;
 import streams.FlowUtils;
 import text.StringChecks;
 

@@ -1,13 +1,13 @@
 package app.mapstyle;
 
-import intrinsics.CoroutineSingletons;
-import functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import app.coroutines.context.Continuation2;
 import app.renvovex.feature.adventurev2.view.SelectMapStyleFragment;
-import coroutines.internal.SuspendLambda;
-import core.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import navigation.ValueLambda;
-import support.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * For each emitted style string, queues a ValueLambda on the fragment through runWhenActive, so

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import builders.ViewModelComponentBuilder;
 
-import extras.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.util.Set;
 

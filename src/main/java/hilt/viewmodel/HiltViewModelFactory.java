@@ -16,7 +16,7 @@ import entrypoints.EntryPointLookup;
 
 import generated.ViewModelComponentBuilderImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import maps.MapBuilder;
 

@@ -9,7 +9,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Kind 0: value is a Bitmap and pool is its BitmapPool. Kind 1: value is Resources and pool is the

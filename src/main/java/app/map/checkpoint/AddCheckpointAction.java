@@ -4,14 +4,14 @@ import android.location.Location;
 
 import app.renvovex.core.data.model.Checkpoint;
 import app.renvovex.feature.adventurev2.viewmodel.AddCheckpointViewModel;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.renvovex.config.CheckpointFactory;
 import app.flow2.ErrorResult;
-import functions.Function1;
-import intrinsics.CoroutineSingletons;
-import coroutines.internal.SuspendLambda;
-import lang.Unit;
-import results.ResultKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * A one-shot suspend block. It builds a checkpoint at the given location and adds it for the

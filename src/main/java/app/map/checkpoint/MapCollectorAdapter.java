@@ -1,11 +1,11 @@
 package app.map.checkpoint;
 
 import app.renvovex.feature.adventurev2.viewmodel.MapViewModel;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import flow.Flow;
-import flow.FlowCollector;
-import intrinsics.CoroutineSingletons;
-import lang.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * A Flow that wraps each downstream collector in a mapping collector picked by kind, then collects

@@ -1,6 +1,6 @@
 package app.map.checkpoint;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutines.internal.ResumableContinuation;
 
 /**

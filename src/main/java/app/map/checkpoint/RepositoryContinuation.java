@@ -1,7 +1,7 @@
 package app.map.checkpoint;
 
 import app.renvovex.core.data.repository.FlowMappingCollector;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutines.internal.ResumableContinuation;
 
 /**

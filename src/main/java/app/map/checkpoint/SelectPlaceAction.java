@@ -3,13 +3,13 @@ package app.map.checkpoint;
 import app.renvovex.core.data.model.Checkpoint;
 import app.renvovex.core.data.model.Place;
 import app.renvovex.feature.adventurev2.viewmodel.MapViewModel;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.renvovex.config.CheckpointFactory;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import coroutines.internal.SuspendLambda;
-import lang.Unit;
-import results.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * A two-argument suspend block. Its first argument is a String that decides where the selected

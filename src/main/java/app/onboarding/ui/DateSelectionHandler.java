@@ -3,14 +3,14 @@ package app.onboarding.ui;
 import app.renvovex.feature.onboardingv2.view.fragment.MainFragment;
 import app.renvovex.feature.onboardingv2.viewmodel.ReviewViewModel;
 import utils.CommonUtils;
-import continuations.Continuation;
-import coroutines.internal.SuspendLambda;
-import flow.MutableStateFlow;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import lang.Pair;
-import lang.Unit;
-import results.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 import java.time.LocalDate;
 

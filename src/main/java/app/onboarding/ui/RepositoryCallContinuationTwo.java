@@ -1,8 +1,8 @@
 package app.onboarding.ui;
 
 import app.renvovex.core.data.repository.FlowMappingCollector;
-import continuations.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended collector.emit call and re-enters it on resume.

@@ -2,13 +2,13 @@ package app.onboarding.ui;
 
 import app.renvovex.feature.onboardingv2.view.fragment.MainFragment;
 import utils.CommonUtils;
-import continuations.Continuation;
-import coroutines.internal.SuspendLambda;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import lang.Pair;
-import lang.Unit;
-import results.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.ResultKt;
 import state.ReviewOption;
 import state.ReviewOptionType;
 

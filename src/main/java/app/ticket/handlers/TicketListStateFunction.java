@@ -1,11 +1,11 @@
 package app.ticket.handlers;
 
-import lang.Unit;
+import kotlin.Unit;
 import functions.QuadFunction;
-import intrinsics.CoroutineSingletons;
-import coroutines.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.coroutines.context.Continuation2;
-import results.ResultKt;
+import kotlin.ResultKt;
 
 import android.content.res.Resources;
 

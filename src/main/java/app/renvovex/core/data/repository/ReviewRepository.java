@@ -2,7 +2,7 @@ package app.renvovex.core.data.repository;
 
 import app.flow2.ErrorReporter;
 import tracking.CrashlyticsWrapper;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import utils.CommonUtils;
 import com.google.firebase.firestore.FirebaseFirestore;
 import flow.StateFlow;

@@ -1,11 +1,11 @@
 package app.renvovex.core.data.repository;
 
 import app.coroutines.context.Continuation2;
-import coroutines.internal.SuspendLambda;
-import intrinsics.CoroutineSingletons;
-import base.Unit;
-import functions.Function2;
-import results.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import tracking.Analytics;
 import tracking.CrashlyticsWrapper;
 

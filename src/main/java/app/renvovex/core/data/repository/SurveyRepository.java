@@ -3,7 +3,7 @@ package app.renvovex.core.data.repository;
 import app.flow2.ErrorReporter;
 import app.renvovex.core.data.model.Survey;
 import tracking.CrashlyticsWrapper;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import flow.ChannelFlow;
 import flow.CollectingFlow;
 import flow.CombinedFlow;

@@ -2,10 +2,10 @@ package app.renvovex.core.data.repository;
 
 import androidx.fragment.app.DataConversionPredicates;
 import app.coroutines.context.Continuation2;
-import base.Unit;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import flow.Flow;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Flow that collects upstream through DataConversionPredicates.collectWithMapping, with size
