@@ -1,3 +1,6 @@
+// Http2Connection.listener and connectionName are internal to okhttp; this copy of its task reads them.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package yb
 
 import java.io.IOException
@@ -34,7 +37,7 @@ class i_2(
                 catch (e: IOException) {
                     // A listener failure resets only this stream with PROTOCOL_ERROR rather than
                     // failing the whole connection.
-                    Platform.get().log(Platform.INFO, "Http2Connection.Listener failure for " + connection.connectionName, e)
+                    Platform.get().log("Http2Connection.Listener failure for " + connection.connectionName, Platform.INFO, e)
                     // A failure while closing is ignored because the stream is being torn down
                     // anyway.
                     try {

@@ -1,11 +1,12 @@
 package app.imageloader
 
 import kotlinx.coroutines.CoroutineScope
-import request.LoadRequest
+import coil.ImageLoader
+import coil.request.ImageRequest
 
 class DataLoadCoroutine(
-    val loader: ImageLoaderCore,
-    val request: LoadRequest
+    val loader: ImageLoader,
+    val request: ImageRequest
 ) {
     /**
      * scope is unused. The result is whatever loader.execute returns for this request.

@@ -1,12 +1,12 @@
 package app.imageloader
 
-import http.HttpClient
+import okhttp3.OkHttpClient
 
-object DefaultFactory : Function0<HttpClient> {
+object DefaultFactory : Function0<OkHttpClient> {
     /**
      * Each call creates a new HttpClient, and nothing is cached here.
      */
-    override fun invoke(): HttpClient {
-        return HttpClient()
+    override fun invoke(): OkHttpClient {
+        return OkHttpClient()
     }
 }

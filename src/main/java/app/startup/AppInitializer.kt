@@ -3,8 +3,9 @@ package app.startup
 import android.content.Context
 import android.os.Bundle
 import android.os.Trace
-import androidx.fragment.app.w_2
-import kotlin.jvm.internal.k_2
+import androidx.startup.Initializer
+import androidx.startup.StartupException
+import androidx.tracing.Trace as TracingTrace
 
 /**
  * Runs Initializer classes listed in manifest metadata, creating each at most once and always
@@ -98,7 +99,7 @@ public class AppInitializer(context: Context) {
                     doInitialize(initializerClass, cycleStack)
                 }
             } catch (e: ClassNotFoundException) {
-                throw w_2(e)
+                throw StartupException(e)
             }
         }
     }
@@ -115,7 +116,7 @@ public class AppInitializer(context: Context) {
         componentClass: Class<*>,
         cycleStack: HashSet<Class<*>>,
     ): Any? {
-        val tracingEnabled = k_2.q()
+        val tracingEnabled = TracingTrace.isEnabled()
         try {
             if (tracingEnabled) {
                 // The section is named after the class, so each initializer appears separately in
@@ -162,7 +163,7 @@ public class AppInitializer(context: Context) {
                 } catch (t: Throwable) {
                     // Nested failures, including cycle errors, reach the caller wrapped, once per
                     // level of recursion.
-                    throw w_2(t)
+                    throw StartupException(t)
                 }
             }
             return result

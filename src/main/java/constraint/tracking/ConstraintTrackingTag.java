@@ -1,7 +1,7 @@
 package constraint.tracking;
 
 import utils.CommonUtils;
-import result.Logger;
+import androidx.work.Logger;
 
 /**
  * Holds the log tag for this tracking worker, built once when the class loads.

@@ -2,7 +2,7 @@ package image.decode;
 
 import android.graphics.Bitmap;
 
-import pools.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * put2 hands a bitmap to the given pool; release frees whatever the implementation holds.

@@ -1,21 +1,20 @@
 package image.decode;
 
-import engine.DecodedResource;
-import engine.InitializableResource;
-import pools.BitmapPool;
-import util.BitmapSizes;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import kotlin.ResultKt;
-
 /**
  * Kind 0: value is a Bitmap and pool is its BitmapPool. Kind 1: value is Resources and pool is the
  * wrapped resource whose bitmap is shown as a drawable.
  */
-public final class BitmapResource implements DecodedResource, InitializableResource {
+public final class BitmapResource implements Resource, Initializable {
     // 0: plain bitmap held with its pool, 1: BitmapDrawable built from a wrapped resource
     public final int kind;
     public final Object value;
@@ -23,17 +22,17 @@ public final class BitmapResource implements DecodedResource, InitializableResou
 
     public BitmapResource(Bitmap bitmap, BitmapPool bitmapPool) {
         this.kind = 0;
-        ResultKt.checkNotNull(bitmap, "Bitmap must not be null");
+        Preconditions.checkNotNull(bitmap, "Bitmap must not be null");
         this.value = bitmap;
-        ResultKt.checkNotNull(bitmapPool, "BitmapPool must not be null");
+        Preconditions.checkNotNull(bitmapPool, "BitmapPool must not be null");
         this.pool = bitmapPool;
     }
 
-    public BitmapResource(Resources resources, DecodedResource resource) {
+    public BitmapResource(Resources resources, Resource resource) {
         this.kind = 1;
-        ResultKt.checkNotNull(resources, "Argument must not be null");
+        Preconditions.checkNotNull(resources, "Argument must not be null");
         this.value = resources;
-        ResultKt.checkNotNull(resource, "Argument must not be null");
+        Preconditions.checkNotNull(resource, "Argument must not be null");
         this.pool = resource;
     }
 
@@ -46,7 +45,7 @@ public final class BitmapResource implements DecodedResource, InitializableResou
                 ((BitmapPool) obj).put((Bitmap) this.value);
                 break;
             default:
-                ((DecodedResource) obj).recycle();
+                ((Resource) obj).recycle();
                 break;
         }
     }
@@ -72,7 +71,7 @@ public final class BitmapResource implements DecodedResource, InitializableResou
             default:
                 // Each call builds a new BitmapDrawable. All of them share the wrapped resource's
                 // bitmap.
-                return new BitmapDrawable((Resources) obj, (Bitmap) ((DecodedResource) this.pool).get());
+                return new BitmapDrawable((Resources) obj, (Bitmap) ((Resource) this.pool).get());
         }
     }
 
@@ -82,10 +81,10 @@ public final class BitmapResource implements DecodedResource, InitializableResou
         Object obj = this.value;
         switch (kind) {
             case 0:
-                return BitmapSizes.byteSize((Bitmap) obj);
+                return Util.getBitmapByteSize((Bitmap) obj);
             default:
                 // The drawable adds nothing to the size. Only the wrapped resource is counted.
-                return ((DecodedResource) this.pool).getSize();
+                return ((Resource) this.pool).getSize();
         }
     }
 
@@ -98,11 +97,11 @@ public final class BitmapResource implements DecodedResource, InitializableResou
                 ((Bitmap) this.value).prepareToDraw();
                 break;
             default:
-                DecodedResource resource = (DecodedResource) obj;
+                Resource resource = (Resource) obj;
                 // Only wrapped resources that support initialization are initialized; others are
                 // left as they are.
-                if (resource instanceof InitializableResource) {
-                    ((InitializableResource) resource).initialize();
+                if (resource instanceof Initializable) {
+                    ((Initializable) resource).initialize();
                 }
                 break;
         }

@@ -1,6 +1,6 @@
 package image.decode;
 
-import decoding.DecodeOption;
+import com.bumptech.glide.load.Option;
 
 public abstract class DownsampleStrategy {
     public static final boolean SCALE_ALLOWED = true;
@@ -10,7 +10,7 @@ public abstract class DownsampleStrategy {
      * The option defaults to INSIDE, which is mode 3, and is identified by this key string. Mode
      * 5, used by OUTSIDE, falls to the default scale of 1.0.
      */
-    public static final DecodeOption OPTION = DecodeOption.of(INSIDE, "com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy");
+    public static final Option OPTION = Option.memory("com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy", INSIDE);
 
     public abstract float getScaleFactor(int sourceWidth, int sourceHeight, int requestedWidth, int requestedHeight);
 

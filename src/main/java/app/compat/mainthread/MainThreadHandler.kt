@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 @Volatile
 private var choreographer: Choreographer? = null
@@ -12,7 +14,7 @@ private var choreographer: Choreographer? = null
  * Dispatcher bound to the Android main thread, or `null` when its handler cannot be created.
  */
 private val mainDispatcher: HandlerDispatcher? =
-    runCatching { HandlerDispatcher(createHandler(Looper.getMainLooper())) }.getOrNull()
+    runCatching { createHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
 
 /**
  * @see [Handler.createAsync]
