@@ -3,10 +3,10 @@ package app.archive;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import logging.TaggedLogger;
+import com.google.android.play.core.internal.ag;
 
 public final class PackageVersionCache {
-    public static final TaggedLogger LOG = new TaggedLogger("PackageStateCache", 1);
+    public static final ag LOG = new ag("PackageStateCache");
     public final Context context;
     public int cachedVersionCode = -1;
 
@@ -25,7 +25,7 @@ public final class PackageVersionCache {
                 this.cachedVersionCode = context.getPackageManager()
                         .getPackageInfo(pkgName, 0).versionCode;
             } catch (PackageManager.NameNotFoundException e) {
-                LOG.report("The current version of the app could not be retrieved");
+                LOG.b("The current version of the app could not be retrieved");
             }
         }
         return this.cachedVersionCode;

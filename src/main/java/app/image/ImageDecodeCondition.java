@@ -1,10 +1,12 @@
 package app.image;
 
+import coil.size.Size;
+
 /**
  * Implementations report whether they accept a given source and whether they are ready.
  */
 public interface ImageDecodeCondition {
-    boolean canHandle(v3.h_2 imageSource);
+    boolean canHandle(Size imageSource);
 
     boolean isReady();
 }

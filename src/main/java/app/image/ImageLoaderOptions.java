@@ -1,5 +1,7 @@
 package app.image;
 
+import coil.decode.ExifOrientationPolicy;
+
 /**
  * Fixed defaults: hardware, RGB565 and conversion are all allowed, and maxParallelism is 4.
  */
@@ -8,10 +10,10 @@ public final class ImageLoaderOptions {
     public final boolean allowHardware;
     public final boolean allowRgb565;
     public final int maxParallelism;
-    public final l3.k_2 precision;
+    public final ExifOrientationPolicy precision;
 
     public ImageLoaderOptions() {
-        l3.k_2 precision = l3.k_2.RESPECT_PERFORMANCE;
+        ExifOrientationPolicy precision = ExifOrientationPolicy.RESPECT_PERFORMANCE;
         this.allowHardware = true;
         this.allowRgb565 = true;
         this.allowConversion = true;

@@ -10,22 +10,27 @@ import java.io.Closeable;
 import java.io.File;
 import java.util.ArrayList;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import rb.w_2;
+import okhttp3.Headers;
 
-import coil.request.u_2;
+import coil.request.ViewTargetRequestManager;
+import coil.size.Dimension;
+import coil.size.Scale;
 
 public abstract class ImageUtils {
     public static final Bitmap.Config[] allowedBitmapConfigs = {Bitmap.Config.ARGB_8888, Bitmap.Config.RGBA_F16};
     public static final Bitmap.Config hardwareBitmapConfig = Bitmap.Config.HARDWARE;
-    public static final w_2 defaultHeaders;
+    public static final Headers defaultHeaders;
 
     static {
         // The list starts empty and nothing is added, so defaultHeaders is built from an empty
         // array.
         ArrayList headers = new ArrayList<>(20);
-        defaultHeaders = new w_2((String[]) headers.toArray(new String[0]));
+        defaultHeaders = Headers.of((String[]) headers.toArray(new String[0]));
     }
 
     /**
@@ -43,30 +48,31 @@ public abstract class ImageUtils {
 
     public static final String getMimeType(MimeTypeMap mimeTypeMap, String str) {
         // A null input returns null without consulting mimeTypeMap.
-        if (str == null || fb.j_2.l1(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             return null;
         }
-        String path = fb.j_2.L1(fb.j_2.L1(str, '#'), '?');
-        return mimeTypeMap.getMimeTypeFromExtension(fb.j_2.I1('.', fb.j_2.I1('/', path, path), ""));
+        String withoutFragment = StringsKt.substringBeforeLast(str, '#', str);
+        String path = StringsKt.substringBeforeLast(withoutFragment, '?', withoutFragment);
+        return mimeTypeMap.getMimeTypeFromExtension(StringsKt.substringAfterLast(StringsKt.substringAfterLast(path, '/', path), '.', ""));
     }
 
-    public static final u_2 getRequestDelegate(View view) {
+    public static final ViewTargetRequestManager getRequestDelegate(View view) {
         // Double-checked lookup: the tag is read once without a lock, then again inside
         // synchronized(view), so concurrent callers on one view share a single delegate.
         Object obj = view.getTag(2131362028);
-        if (!(obj instanceof u_2)) {
+        if (!(obj instanceof ViewTargetRequestManager)) {
             obj = null;
         }
-        u_2 requestDelegate = (u_2) obj;
+        ViewTargetRequestManager requestDelegate = (ViewTargetRequestManager) obj;
         if (requestDelegate == null) {
             synchronized (view) {
                 Object tag = view.getTag(2131362028);
-                if (!(tag instanceof u_2)) {
+                if (!(tag instanceof ViewTargetRequestManager)) {
                     tag = null;
                 }
-                requestDelegate = (u_2) tag;
+                requestDelegate = (ViewTargetRequestManager) tag;
                 if (requestDelegate == null) {
-                    requestDelegate = new u_2(view);
+                    requestDelegate = new ViewTargetRequestManager(view);
                     // The listener is registered before the tag is set, and only once per view,
                     // because later calls find the tag and skip this block.
                     view.addOnAttachStateChangeListener(requestDelegate);
@@ -87,18 +93,18 @@ public abstract class ImageUtils {
     }
 
     public static final boolean isAndroidAssetUri(Uri uri) {
-        return Intrinsics.areEqual(uri.getScheme(), "file") && Intrinsics.areEqual((String) Ja.p_2.x0(uri.getPathSegments()), "android_asset");
+        return Intrinsics.areEqual(uri.getScheme(), "file") && Intrinsics.areEqual((String) CollectionsKt.firstOrNull(uri.getPathSegments()), "android_asset");
     }
 
     /**
      * A pixel-sized dimension returns its own value; otherwise scale ordinal 0 gives
      * Integer.MIN_VALUE, ordinal 1 gives Integer.MAX_VALUE, and any other ordinal throws.
      */
-    public static final int resolveDimension(M9.a_2 dimension, v3.g_2 scale) {
+    public static final int resolveDimension(Dimension dimension, Scale scale) {
         int value;
-        v3.a_2 pixelSize = (v3.a_2) (!(dimension instanceof v3.a_2) ? null : dimension);
+        Dimension.Pixels pixelSize = (Dimension.Pixels) (!(dimension instanceof Dimension.Pixels) ? null : dimension);
         if (pixelSize != null) {
-            return pixelSize.e;
+            return pixelSize.px;
         }
         int ordinal2 = scale.ordinal();
         if (ordinal2 == 0) {
@@ -106,7 +112,7 @@ public abstract class ImageUtils {
         } else if (ordinal2 == 1) {
             value = Integer.MAX_VALUE;
         } else {
-            throw new androidx.fragment.app.w_2(12);
+            throw new NoWhenBranchMatchedException();
         }
         return value;
     }

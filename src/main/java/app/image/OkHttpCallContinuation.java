@@ -2,12 +2,17 @@ package app.image;
 
 import java.io.IOException;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
+import okhttp3.internal.connection.RealCall;
+
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Bridges an OkHttp callback to a continuation: a response resumes it with that response, and a
@@ -15,9 +20,9 @@ import okhttp3.Response;
  */
 public final class OkHttpCallContinuation implements Callback, Function1 {
     public final Call call;
-    public final hb.h_2 continuation;
+    public final CancellableContinuation continuation;
 
-    public OkHttpCallContinuation(vb.h_2 realCall, hb.i_2 cancellableContinuation) {
+    public OkHttpCallContinuation(RealCall realCall, CancellableContinuationImpl cancellableContinuation) {
         this.call = realCall;
         this.continuation = cancellableContinuation;
     }
@@ -36,10 +41,10 @@ public final class OkHttpCallContinuation implements Callback, Function1 {
 
     @Override
     public final void onFailure(Call call, IOException iOException) {
-        if (((vb.h_2) call).E) {
+        if (((RealCall) call).isCanceled()) {
             return;
         }
-        this.continuation.resumeWith(n6.f_2.o(iOException));
+        this.continuation.resumeWith(ResultKt.createFailure(iOException));
     }
 
     @Override

@@ -2,6 +2,9 @@ package app.image;
 
 import android.widget.ImageView;
 
+import coil.decode.DataSource;
+import coil.size.Scale;
+
 /**
  * Maps enum ordinals to switch case numbers starting at 1; a slot left at 0 means the constant has
  * no case.
@@ -10,22 +13,22 @@ public abstract class ScaleTypeMapping {
     public static final int[] scaleTypeMapping;
 
     static {
-        int[] dataSourceMapping = new int[l3.f_2.values().length];
+        int[] dataSourceMapping = new int[DataSource.values().length];
         // Each store sits in its own try so that a constant absent at run time leaves its slot at
         // 0 instead of failing class initialization.
         try {
             dataSourceMapping[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            l3.f_2 dataSource = l3.f_2.MEMORY_CACHE;
+            DataSource dataSource = DataSource.MEMORY_CACHE;
             dataSourceMapping[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            l3.f_2 dataSource = l3.f_2.MEMORY_CACHE;
+            DataSource dataSource = DataSource.MEMORY_CACHE;
             dataSourceMapping[2] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            l3.f_2 dataSource = l3.f_2.MEMORY_CACHE;
+            DataSource dataSource = DataSource.MEMORY_CACHE;
             dataSourceMapping[3] = 4;
         } catch (NoSuchFieldError e) {}
         int[] scaleTypes = new int[ImageView.ScaleType.values().length];
@@ -42,12 +45,12 @@ public abstract class ScaleTypeMapping {
             scaleTypes[ImageView.ScaleType.CENTER_INSIDE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         scaleTypeMapping = scaleTypes;
-        int[] scaleMapping = new int[v3.g_2.values().length];
+        int[] scaleMapping = new int[Scale.values().length];
         try {
             scaleMapping[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            v3.g_2 scale = v3.g_2.FILL;
+            Scale scale = Scale.FILL;
             scaleMapping[1] = 2;
         } catch (NoSuchFieldError e) {}
     }

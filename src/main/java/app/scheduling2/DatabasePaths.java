@@ -1,7 +1,7 @@
 package app.scheduling2;
 
 import utils.CommonUtils;
-import result.Logger;
+import androidx.work.Logger;
 
 public abstract class DatabasePaths {
 

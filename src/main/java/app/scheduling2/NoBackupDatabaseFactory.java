@@ -3,13 +3,10 @@ package app.scheduling2;
 import android.content.Context;
 
 import utils.CommonUtils;
-import dbhelper.OpenHelper;
-import dbhelper.OpenHelperCallback;
-import dbhelper.OpenHelperConfig;
-import dbhelper.OpenHelperFactory;
-import home.callbacks.DatabaseOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
-public final class NoBackupDatabaseFactory implements OpenHelperFactory {
+public final class NoBackupDatabaseFactory implements SupportSQLiteOpenHelper.Factory {
     public final Context context;
 
     public NoBackupDatabaseFactory(Context context) {
@@ -21,10 +18,10 @@ public final class NoBackupDatabaseFactory implements OpenHelperFactory {
      * uses the no-backup directory and allows data loss.
      */
     @Override
-    public final OpenHelper createOpenHelper(OpenHelperConfig configuration) {
+    public final SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
         Context context = this.context;
         CommonUtils.checkParameterNotNull(context, "$context");
-        OpenHelperCallback callback = configuration.callback;
+        SupportSQLiteOpenHelper.Callback callback = configuration.callback;
         CommonUtils.checkParameterNotNull(callback, "callback");
         String databaseName = configuration.name;
         // A null or empty name is rejected here, before any helper is built.
@@ -33,9 +30,9 @@ public final class NoBackupDatabaseFactory implements OpenHelperFactory {
                     "Must set a non-null database name to a configuration that uses the no backup directory.".toString();
             throw new IllegalArgumentException(message);
         }
-        OpenHelperConfig noBackupConfiguration = new OpenHelperConfig(context, databaseName, callback, true, true);
-        return new DatabaseOpenHelper(noBackupConfiguration.context, noBackupConfiguration.name,
+        SupportSQLiteOpenHelper.Configuration noBackupConfiguration = new SupportSQLiteOpenHelper.Configuration(context, databaseName, callback, true, true);
+        return new FrameworkSQLiteOpenHelper(noBackupConfiguration.context, noBackupConfiguration.name,
                 noBackupConfiguration.callback, noBackupConfiguration.useNoBackupDirectory,
-                noBackupConfiguration.allowDataLoss);
+                noBackupConfiguration.allowDataLossOnRecovery);
     }
 }

@@ -1,15 +1,15 @@
 package app.scheduling2;
 
-import app.data.WorkTask;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
  * Holds the task executor given at construction; the reference never changes afterwards.
  */
 public final class SchedulerContainer {
 
-    public final WorkTask taskExecutor;
+    public final TaskExecutor taskExecutor;
 
-    public SchedulerContainer(WorkTask taskExecutor) {
+    public SchedulerContainer(TaskExecutor taskExecutor) {
         this.taskExecutor = taskExecutor;
     }
 }

@@ -2,10 +2,11 @@ package app.scheduling2;
 
 import androidx.work.impl.WorkDatabase;
 
-import app.data.WorkRecord;
-import app.data.WorkRecordDao;
-import result.HomeRepository;
-import result.Logger;
+import androidx.work.Configuration;
+import androidx.work.Logger;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
 
 import java.util.List;
 
@@ -21,23 +22,23 @@ public abstract class WorkSchedulers {
 	 * Returns at once for a null or empty scheduler list, before any transaction is opened or any
 	 * spec is marked.
 	 */
-	public static void scheduleWorkSpecs(HomeRepository config, WorkDatabase workDatabase, List schedulers) {
+	public static void scheduleWorkSpecs(Configuration config, WorkDatabase workDatabase, List schedulers) {
 
 		if (schedulers == null || schedulers.size() == 0) {
 			return;
 		}
 
-		WorkRecordDao workRecordDao = workDatabase.workSpecDao();
+		WorkSpecDao workRecordDao = workDatabase.workSpecDao();
 		// Both queries and the marking share one transaction. If any step throws, endTransaction
 		// rolls everything back and no scheduler is called.
 		workDatabase.beginTransaction();
 
-		List<WorkRecord> eligibleWorkSpecsForScheduling;
-		List<WorkRecord> allEligibleWorkSpecsForScheduling;
+		List<WorkSpec> eligibleWorkSpecsForScheduling;
+		List<WorkSpec> allEligibleWorkSpecsForScheduling;
 		try {
 
-			eligibleWorkSpecsForScheduling = workRecordDao.getEligibleForScheduling(config.maxSchedulerLimit);
-			allEligibleWorkSpecsForScheduling = workRecordDao.getAllEligibleForScheduling();
+			eligibleWorkSpecsForScheduling = workRecordDao.getEligibleWorkForScheduling(config.getMaxSchedulerLimit());
+			allEligibleWorkSpecsForScheduling = workRecordDao.getAllEligibleWorkSpecsForScheduling(Scheduler.MAX_GREEDY_SCHEDULER_LIMIT);
 
 			if (eligibleWorkSpecsForScheduling.size() > 0) {
 
@@ -46,8 +47,8 @@ public abstract class WorkSchedulers {
 				long now = System.currentTimeMillis();
 
 				// Mark the eligible work specs as scheduled.
-				for (WorkRecord workRecord : eligibleWorkSpecsForScheduling) {
-					workRecordDao.markScheduled(workRecord.id, now);
+				for (WorkSpec workRecord : eligibleWorkSpecsForScheduling) {
+					workRecordDao.markWorkSpecScheduled(workRecord.id, now);
 				}
 			}
 
@@ -59,13 +60,13 @@ public abstract class WorkSchedulers {
 
 
 		if (eligibleWorkSpecsForScheduling.size() > 0) {
-			WorkRecord[] eligibleWorkSpecsArray = eligibleWorkSpecsForScheduling.toArray(
-					new WorkRecord[eligibleWorkSpecsForScheduling.size()]);
+			WorkSpec[] eligibleWorkSpecsArray = eligibleWorkSpecsForScheduling.toArray(
+					new WorkSpec[eligibleWorkSpecsForScheduling.size()]);
 			// Delegate to the underlying schedulers.
-			for (WorkScheduler scheduler : (List<WorkScheduler>) schedulers) {
+			for (Scheduler scheduler : (List<Scheduler>) schedulers) {
 
 				// schedule jobs
-				if (scheduler.hasLimitedSlots()) {
+				if (scheduler.hasLimitedSchedulingSlots()) {
 					scheduler.schedule(eligibleWorkSpecsArray);
 				}
 			}
@@ -73,12 +74,12 @@ public abstract class WorkSchedulers {
 
 
 		if (allEligibleWorkSpecsForScheduling.size() > 0) {
-			WorkRecord[] allEligibleSpecsArray = allEligibleWorkSpecsForScheduling.toArray(
-					new WorkRecord[allEligibleWorkSpecsForScheduling.size()]);
+			WorkSpec[] allEligibleSpecsArray = allEligibleWorkSpecsForScheduling.toArray(
+					new WorkSpec[allEligibleWorkSpecsForScheduling.size()]);
 			// Schedulers without limited slots get every eligible spec.
-			for (WorkScheduler scheduler : (List<WorkScheduler>) schedulers) {
+			for (Scheduler scheduler : (List<Scheduler>) schedulers) {
 
-				if (!scheduler.hasLimitedSlots()) {
+				if (!scheduler.hasLimitedSchedulingSlots()) {
 					scheduler.schedule(allEligibleSpecsArray);
 				}
 			}
