@@ -2,7 +2,7 @@ package canceldialog
 
 import app.renvovex.feature.homev2.velvelor.invaliddevice.InvalidDeviceArg
 import app.renvovex.feature.homev2.velvelor.invaliddevice.InvalidDeviceViewModel
-import flowutil.FlowUtils
+import flow.FlowUtils
 import utils.CommonUtils
 
 internal suspend fun InvalidDeviceViewModel.load() {

@@ -10,7 +10,7 @@ import app.renvovex.core.data.model.Adventure
 import comparators.Comparator2
 import config.ConfigResult
 import configentry.ConfigEntry
-import datetime.FlowUtils
+import flow.FlowUtils
 import app.flow.StateWrapper
 import app.flow2.ErrorState
 import app.flow2.ErrorState2

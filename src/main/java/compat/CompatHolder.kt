@@ -33,7 +33,7 @@ import fetch.AssetLoader
 import fetch.AssetOpener
 import flow.CollectingFlow
 import flow.CombinedFlow
-import flowutil.FlowUtils
+import flow.FlowUtils
 import graphics.ItemFlagsProvider
 import handler.HandlerFactory
 import image.decode.ImageDecodeStream

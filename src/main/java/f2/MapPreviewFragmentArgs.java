@@ -6,7 +6,7 @@ import androidx.navigation.NavArgs;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 public final class MapPreviewFragmentArgs implements NavArgs {
     public final String destinationId;

@@ -2,7 +2,7 @@ package f2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 /**
  * Event carrying the loaded destination's name for display.

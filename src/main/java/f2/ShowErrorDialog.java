@@ -2,7 +2,7 @@ package f2;
 
 import app.renvovex.subfeature.dialog.ErrorDialogV2;
 
-import util.ToStringHelper;
+import format.ToStringHelper;
 
 /**
  * One-off effect asking the view to show an error dialog of the given type.

@@ -19,7 +19,7 @@ import app.renvovex.feature.ticket.booking.suggestdestination.SuggestDestination
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import q4.ScopeWrapper;
+import scope.ScopeWrapper;
 
 import L9.CommonUtils;
 

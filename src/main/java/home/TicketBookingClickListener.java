@@ -7,7 +7,7 @@ import app.renvovex.feature.homev2.ticketbookingdialog.TicketBookingViewModel;
 
 import kotlin.ResultKt;
 
-import n9.ViewModelScopes;
+import app.viewmodel.ViewModelScopes;
 
 import L9.CommonUtils;
 

@@ -1,6 +1,6 @@
 package main;
 
-import common.StringFormatter;
+import format.StringFormatter;
 import kotlin.jvm.internal.Intrinsics;
 import shared.ConsumableEvent;
 import app.ui.state2.AppBarLayoutUiState;
@@ -9,7 +9,7 @@ import app.ui.state2.RecyclerViewUiState;
 import app.ui.state2.TextUiState;
 import app.ui.state2.ToolbarUiState;
 import app.ui.state2.ViewUiState;
-import util.StringBuilderUtils;
+import text.StringBuilderUtils;
 
 public final class MainState {
     public final MainData data;

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.ui.state2.ShimmerLayoutUiState;
 import app.ui.state2.TextUiState;
 import app.ui.state2.ViewUiState;
-import util.StringBuilderUtils;
+import text.StringBuilderUtils;
 
 public final class ProductItemState {
     public final ProductItemData data;

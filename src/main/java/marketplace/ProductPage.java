@@ -1,8 +1,8 @@
 package marketplace;
 
 import utils.CommonUtils;
-import text.StringFormatter;
-import util.StringBuilderUtils;
+import format.StringFormatter;
+import text.StringBuilderUtils;
 
 /**
  * A value type whose equality covers host, url, isActive and isDefault.

@@ -1,8 +1,8 @@
 package marketplace;
 
 import utils.CommonUtils;
-import text.StringFormatter;
-import util.StringBuilderUtils;
+import format.StringFormatter;
+import text.StringBuilderUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -70,7 +70,7 @@ import placeview.LinkClickListener
 import placeview.PlaceCheckpointItemFragment
 import placeview.PlaceOverviewFragment
 import res.DrawableLoader
-import result.SuccessState
+import app.flow2.SuccessState
 import review.ReviewCallback
 import screen.ScreenViewModel
 import screencomponents.ActionsState

@@ -1,8 +1,8 @@
 package productfilter;
 
-import hashutils.StringBuilderUtils;
+import text.StringBuilderUtils;
 import kotlin.jvm.internal.Intrinsics;
-import stringutils.StringUtils;
+import strings.StringUtils;
 
 /**
  * Equality covers all three filter strings, so two applies with the same selection compare equal.

@@ -2,7 +2,7 @@ package productfilter
 
 import android.widget.CompoundButton
 import androidx.core.os.bundleOf
-import app.renvovex.analytics.ViewModelScopes
+import app.viewmodel.ViewModelScopes
 import app.renvovex.feature.homev2.productfilterdialog.ProductFilterOption
 import kotlinx.coroutines.flow.update
 

@@ -5,7 +5,7 @@ import android.view.View;
 import app.renvovex.feature.homev2.productfilterdialog.ProductFilterDialog;
 import app.renvovex.feature.homev2.productfilterdialog.ProductFilterViewModel;
 
-import flowutils.FlowUtils;
+import flow.FlowUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

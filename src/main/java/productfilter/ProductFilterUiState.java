@@ -1,6 +1,6 @@
 package productfilter;
 
-import formatting.StringFormatter;
+import format.StringFormatter;
 
 /**
  * Immutable pair of button states. Equality compares both flags.

@@ -1,7 +1,7 @@
 package state
 
 import kotlinx.coroutines.flow.FlowCollector
-import mapstate.MapState
+import app.flow2.MapState
 
 class RouteSyncCollector(private val viewModel: MapStateSource) : suspend (FlowCollector<MapState>) -> Unit {
 

@@ -9,7 +9,7 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import profileui.FlowUtils;
+import flow.FlowUtils;
 import viewbinding.BindingRef;
 
 /**

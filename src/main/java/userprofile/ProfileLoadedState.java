@@ -1,7 +1,7 @@
 package userprofile;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.StringFormatter;
+import format.StringFormatter;
 
 /**
  * Loaded profile. Because isUpdated is part of equality, the same profile with a different flag

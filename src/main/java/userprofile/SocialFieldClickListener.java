@@ -5,8 +5,8 @@ import android.view.View;
 import com.google.android.material.textfield.TextInputEditText;
 
 import databinding.ProfileBinding;
-import profileui.FlowUtils;
-import text.StringUtils;
+import flow.FlowUtils;
+import strings.StringUtils;
 import views.EditTextUtils;
 
 /**

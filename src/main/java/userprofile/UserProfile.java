@@ -3,8 +3,8 @@ package userprofile;
 import android.net.Uri;
 
 import utils.CommonUtils;
-import text.StringFormatter;
-import util.StringBuilderUtils;
+import format.StringFormatter;
+import text.StringBuilderUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -4,7 +4,7 @@ import android.view.View
 import app.renvovex.feature.homev2.velvelor.ready.WelbeTraDialog
 import common.updateUiState
 import events.sendEvent
-import tracking.ViewModelScopes
+import app.viewmodel.ViewModelScopes
 
 class ReadyDialogClickListener(
     val dialog: WelbeTraDialog,

@@ -19,7 +19,7 @@ import app.flow2.ErrorState
 import app.flow2.ErrorState2
 import app.flow2.IdleState
 import app.flow2.LoadingState
-import util.FlowUtils
+import flow.FlowUtils
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 

@@ -8,7 +8,7 @@ import datetime.CoroutineScopes
 import offline.hasAccessToken
 import offline.hasOfflineData
 import offline.setAccessToken
-import util.FlowUtils
+import flow.FlowUtils
 import java.time.Duration
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit

@@ -2,7 +2,7 @@ package zenbera;
 
 import utils.CommonUtils;
 
-import extensions.StringBuilderUtils;
+import text.StringBuilderUtils;
 
 public final class ErrorState extends UiState {
 

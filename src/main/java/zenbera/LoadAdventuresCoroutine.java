@@ -14,7 +14,7 @@ import utils.CommonUtils;
 
 import app.coroutines.context.Continuation2;
 
-import extensions.StringBuilderUtils;
+import text.StringBuilderUtils;
 
 import flow.CollectingFlow;
 import flow.CombinedFlow;
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import flow.SnapshotFlow;
 import flow.StateFlow;
 
-import flowutil.FlowUtils;
+import flow.FlowUtils;
 
 import kotlin.jvm.functions.Function2;
 

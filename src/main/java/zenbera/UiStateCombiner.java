@@ -92,28 +92,28 @@ public final class UiStateCombiner extends SuspendLambda implements Function3 {
                 CommonUtils.checkParameterNotNull(mapState2, "uiDataState");
                 final UiState uiState;
                 // The token state decides first. Idle maps to IDLE, loading maps to LOADING, and
-                // loadstate.ErrorState maps to ErrorState whatever the list data is.
+                // app.flow2.ErrorState maps to ErrorState whatever the list data is.
                 if (CommonUtils.equalsNullSafe(mapState, IdleState.INSTANCE)) {
                     uiState = SimpleState.IDLE;
                 } else if (!CommonUtils.equalsNullSafe(mapState, LoadingState.INSTANCE)) {
                     if (!(mapState instanceof ErrorState2)) {
-                        if (!(mapState instanceof loadstate.ErrorState)) {
+                        if (!(mapState instanceof app.flow2.ErrorState)) {
                             // Any other MapState subtype ends up here and throws.
                             throw new androidx.fragment.app.w_2(12);
                         }
-                        return new ErrorState(((loadstate.ErrorState) mapState).throwable);
+                        return new ErrorState(((app.flow2.ErrorState) mapState).throwable);
                     } else {
                         // With an ErrorState2 token, the list state is consulted. Idle or loading
                         // still gives LOADING. An ErrorState2 carries the ZenbeRaUiData
-                        // shown as LoadedState. A loadstate.ErrorState becomes ErrorState.
+                        // shown as LoadedState. A app.flow2.ErrorState becomes ErrorState.
                         if (!CommonUtils.equalsNullSafe(mapState2, IdleState.INSTANCE) && !CommonUtils.equalsNullSafe(mapState2, LoadingState.INSTANCE)) {
                             if (mapState2 instanceof ErrorState2) {
                                 return new LoadedState((ZenbeRaUiData) ((ErrorState2) mapState2).data);
                             }
-                            if (!(mapState2 instanceof loadstate.ErrorState)) {
+                            if (!(mapState2 instanceof app.flow2.ErrorState)) {
                                 throw new androidx.fragment.app.w_2(12);
                             }
-                            return new ErrorState(((loadstate.ErrorState) mapState2).throwable);
+                            return new ErrorState(((app.flow2.ErrorState) mapState2).throwable);
                         } else {
                             uiState = SimpleState.LOADING;
                         }

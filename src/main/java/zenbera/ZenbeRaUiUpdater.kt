@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.Group
 import app.renvovex.feature.homev2.R
 import app.renvovex.feature.homev2.main.adventure.ZenbeRaFragment
 import databinding.AdventureListBinding
-import ui.ScopeWrapper
+import scope.ScopeWrapper
 
 /**
  * When type is 0, shows the empty-adventures prompt; any other type shows the list and its title.

@@ -70,7 +70,7 @@ import navigation.BindingLambda;
 import state.EntryState;
 import support.ExceptionUtils;
 import suspension.SuspendMarker;
-import text.StringUtils;
+import strings.StringUtils;
 import transactions.TransactionCallable;
 
 public abstract class AppUtils {

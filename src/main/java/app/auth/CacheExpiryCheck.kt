@@ -1,7 +1,7 @@
 package app.auth
 
 import app.renvovex.config.RemoteConfig
-import util.FlowUtils
+import flow.FlowUtils
 
 // True when the config is not fresh for this id and the last check predates its forced logout.
 suspend fun InstallSecurityGuard.cacheExpiryCheck(

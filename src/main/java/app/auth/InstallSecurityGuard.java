@@ -8,7 +8,7 @@ import app.renvovex.core.data.repository.AdventureRepository;
 import app.renvovex.core.data.repository.AuthRepository;
 import app.renvovex.core.data.repository.SharedTrackSource;
 
-import text.StringUtils;
+import strings.StringUtils;
 import utils.CommonUtils;
 
 /**

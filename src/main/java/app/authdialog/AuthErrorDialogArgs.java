@@ -9,7 +9,7 @@ import app.renvovex.subfeature.dialog.ErrorDialogV2;
 import java.io.Serializable;
 
 import utils.CommonUtils;
-import text.ToStringHelper;
+import format.ToStringHelper;
 import navigation.h_2;
 
 /**

@@ -8,7 +8,7 @@ import app.coroutines.context.Continuation2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import localization.ViewModelScopes;
+import app.viewmodel.ViewModelScopes;
 import kotlin.ResultKt;
 import settings.AppSettings;
 

@@ -5,7 +5,7 @@ import player.BasePlayer;
 import player.ExoPlayerImpl;
 import player.Player;
 import recycler.BaseViewHolder;
-import views.ScopeWrapper;
+import scope.ScopeWrapper;
 
 import android.view.View;
 import android.widget.FrameLayout;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.scope.ScopeWrapper;
+import scope.ScopeWrapper;
 
 /**
  * Holds the title text view of a header.

@@ -5,7 +5,7 @@ import flow.FlowUtils;
 import com.mapbox.maps.extension.observable.eventdata.MapLoadingErrorEventData;
 import com.mapbox.maps.plugin.delegates.listeners.OnMapLoadErrorListener;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 import utils.CommonUtils;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import app.renvovex.core.data.model.Place;
-import app.util.StringUtils;
+import strings.StringUtils;
 
 import java.io.Serializable;
 

@@ -40,8 +40,8 @@ import app.ticket.handlers.TicketViewHolder;
 import app.ui.state2.ToolbarUiState;
 import app.ui.AppConstants;
 import app.ui.MultiTypeAdapter;
-import app.util.FlowUtils;
-import app.util.ScopeWrapper;
+import flow.FlowUtils;
+import scope.ScopeWrapper;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.card.MaterialCardView;

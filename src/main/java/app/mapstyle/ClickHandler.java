@@ -31,8 +31,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.textfield.TextInputEditText;
 
 import kotlin.ResultKt;
-import scopes.ViewModelScopes;
-import views.ScopeWrapper;
+import app.viewmodel.ViewModelScopes;
+import scope.ScopeWrapper;
 
 /**
  * One listener class serves four unrelated clicks. kind picks the branch and decides how target,

@@ -1,9 +1,9 @@
 package app.mapstyle;
 
 import utils.CommonUtils;
-import text.StringUtils;
+import strings.StringUtils;
 import android.os.Bundle;
-import hashing.StringBuilderUtils;
+import text.StringBuilderUtils;
 import navigation.ActionArgs;
 
 /**

@@ -2,7 +2,7 @@ package app.mapstyle;
 
 import android.os.Bundle;
 
-import hashing.StringBuilderUtils;
+import text.StringBuilderUtils;
 import navigation.NavArgs;
 import strings.StringUtils;
 import utils.CommonUtils;

@@ -1,6 +1,6 @@
 package app.mapstyle
 
-import common.ScopeWrapper
+import scope.ScopeWrapper
 import databinding.DialogBinding
 import databinding.EditNameBinding
 import databinding.InterruptionFormatter

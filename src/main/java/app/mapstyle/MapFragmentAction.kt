@@ -16,7 +16,7 @@ import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraBoundsOptions
 import com.mapbox.maps.CoordinateBounds
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationOptions
-import common.ScopeWrapper
+import scope.ScopeWrapper
 import databinding.DialogBinding
 import dialog.DialogBuilder
 import finish.FinishAdventureFlow

@@ -14,7 +14,7 @@ import java.util.List;
 
 import collections.Placeholder;
 import kotlin.Triple;
-import streams.FlowUtils;
+import flow.FlowUtils;
 import text.StringChecks;
 
 /**

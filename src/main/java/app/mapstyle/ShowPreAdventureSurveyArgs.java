@@ -1,7 +1,7 @@
 package app.mapstyle;
 
 import utils.CommonUtils;
-import text.StringUtils;
+import strings.StringUtils;
 import android.os.Bundle;
 import navigation.ActionArgs;
 

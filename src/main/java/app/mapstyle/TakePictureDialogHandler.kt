@@ -4,7 +4,7 @@ import android.os.Build
 import app.renvovex.feature.adventurev2.R
 import app.renvovex.feature.adventurev2.view.TakePictureFragment
 import dialogbutton.DialogButton
-import dialogs.ScopeWrapper
+import scope.ScopeWrapper
 import lottiedialog.LottieDialogBuilder
 import navigation.Navigator
 

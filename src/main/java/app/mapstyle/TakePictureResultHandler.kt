@@ -13,7 +13,7 @@ import app.renvovex.feature.adventurev2.view.TakePictureFragment
 import app.renvovex.feature.adventurev2.viewmodel.TakePictureViewModel
 import app.renvovex.feature.adventurev2.work.AddPictureTag
 import app.renvovex.marker.findNearestPlace
-import dialogs.ScopeWrapper
+import scope.ScopeWrapper
 import flow.FlowUtils
 import kotlin.jvm.internal.k_2
 import permissions.PermissionUtils

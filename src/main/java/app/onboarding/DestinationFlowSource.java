@@ -3,7 +3,7 @@ package app.onboarding;
 import app.renvovex.core.data.model.Destination;
 import app.renvovex.feature.onboardingv2.viewmodel.ReviewViewModel;
 
-import app.flow.FlowUtils;
+import flow.FlowUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;

@@ -3,7 +3,7 @@ package app.parcel;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
-import strings.StringBuilderUtils;
+import text.StringBuilderUtils;
 
 import collection.KeyValueMap;
 

@@ -70,7 +70,7 @@ import ui.ViewFactory;
 
 import util.CommonUtils;
 
-import views.ScopeWrapper;
+import scope.ScopeWrapper;
 
 /**
  * Implements many interfaces with trivial bodies. kind only affects toString, and each constructor

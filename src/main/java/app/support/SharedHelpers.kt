@@ -27,7 +27,7 @@ import http.MetadataDecoderFactory
 import icy.IcyDecoder
 import id3.Id3Decoder
 import ids.IdSource
-import layout.StringBuilderUtils
+import text.StringBuilderUtils
 import metadata.MetadataTableDecoder
 import navigation.NavigatorName
 import navigation.NavigatorRegistry
@@ -52,7 +52,7 @@ import text.TextState
 import app.ui.state2.ShimmerLayoutUiState
 import app.ui.state2.TextUiState
 import app.ui.state2.ViewUiState
-import utils.FlowUtils
+import flow.FlowUtils
 import viewmodel.ViewModelProviderFactory
 import viewmodel.ViewModelStoreOwner
 import java.lang.reflect.Field

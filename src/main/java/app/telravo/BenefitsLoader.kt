@@ -2,7 +2,7 @@ package app.telravo
 
 import app.benefits.PreferencesLambda
 import utils.CommonUtils
-import app.flowutil.FlowUtils
+import flow.FlowUtils
 import app.renvovex.core.data.model.TicketBookingBenefit
 import app.renvovex.core.data.repository.FlowWrapper
 import app.renvovex.core.data.repository.ProfileRepository
@@ -11,7 +11,7 @@ import app.renvovex.core.data.repository.RetryFlowLambda
 import app.renvovex.core.data.repository.TokenErrorLambda
 import app.renvovex.core.data.repository.ViewModelFactoryDispatcher
 import app.renvovex.feature.homev2.telravo.TelraVoViewModel
-import app.snapshot.StringBuilderUtils
+import text.StringBuilderUtils
 import kotlin.jvm.internal.k_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.a0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.arrays.ArrayUtils
-import app.binding.ScopeWrapper
+import scope.ScopeWrapper
 import app.calendar.CalendarLambda
 import app.calendar.CompactViewHolder
 import app.calendar.EntryDiffCallback
@@ -30,7 +30,7 @@ import app.mapstyle.ClickDispatcher
 import app.scroll.ZenbeRaAdapter
 import app.scroll.ItemViewHolder
 import app.selection.SelectionOption
-import app.text.StringUtils
+import strings.StringUtils
 import app.ticket.Ticket
 import app.ticket.handlers.BookingDiffCallback
 import app.ticket.handlers.TicketViewHolder

@@ -1,7 +1,7 @@
 package app.ui
 
 import android.widget.TextView
-import app.text.StringUtils
+import strings.StringUtils
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 

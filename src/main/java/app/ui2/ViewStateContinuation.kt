@@ -1,7 +1,7 @@
 package app.ui2
 
-import app.scroll.ScopeWrapper
-import app.widget.FlowUtils
+import scope.ScopeWrapper
+import flow.FlowUtils
 import com.google.android.material.button.MaterialButton
 import kb.u0_2
 import kotlinx.coroutines.delay

@@ -16,7 +16,7 @@ import animatable.AnimatableValue
 import animatable.ScaledAnimatableValue
 import animation.Composition
 import app.renvovex.feature.homev2.productfilterdialog.ProductFilterDialog
-import app.scroll.ViewModelScopes
+import app.viewmodel.ViewModelScopes
 import app.ui.state.ViewUiState
 import app.ui2.BaseFragment
 import callback.IntResultRunnable

@@ -2,7 +2,7 @@ package hilt.viewmodel;
 
 import casts.Casts;
 
-import utils.FlowUtils;
+import flow.FlowUtils;
 
 import android.os.Looper;
 

@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import views.ScopeWrapper;
+import scope.ScopeWrapper;
 
 /**
  * Coroutine body run once per emitted DownloadEffect, updating the dialog's buttons and progress

@@ -1,6 +1,6 @@
 package velvelor.downloadresource;
 
-import formatting.StringFormatter;
+import format.StringFormatter;
 
 /**
  * One-shot event asking the dialog to go back; DownloadResourceCollector sends it with true on

@@ -2,7 +2,7 @@ package velvelor.downloadresource;
 
 import app.renvovex.feature.homev2.errordialog.HomeErrorOperation;
 
-import builders.StringBuilderUtils;
+import text.StringBuilderUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -2,7 +2,7 @@ package app.adventure.dialog
 
 import app.renvovex.feature.homev2.velvelor.expired.ExpiredAdventureArg
 import app.renvovex.feature.homev2.velvelor.expired.ExpiredAdventureViewModel
-import flowutil.FlowUtils
+import flow.FlowUtils
 import utils.CommonUtils
 
 internal suspend fun ExpiredAdventureViewModel.load() {

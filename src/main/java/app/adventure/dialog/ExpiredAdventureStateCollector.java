@@ -6,7 +6,7 @@ import Ua.p_2;
 
 import app.renvovex.feature.homev2.velvelor.expired.ExpiredVelveLor;
 
-import buttons.ScopeWrapper;
+import scope.ScopeWrapper;
 
 import com.google.android.material.button.MaterialButton;
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import dateformat.formatDate
-import distanceformat.FlowUtils
+import flow.FlowUtils
 import durationformat.AdventureDependencies
 import imagepair.ImageDiffCallback
 import app.telravo.ImageViewHolder

@@ -2,8 +2,8 @@ package app.dialog.bindings
 
 import app.renvovex.subfeature.dialog.ErrorDialogV2
 import databinding.ErrorDialogBinding
-import utils.FlowUtils
-import views.ScopeWrapper
+import flow.FlowUtils
+import scope.ScopeWrapper
 
 class ErrorDialogButtonBinder(private val dialog: ErrorDialogV2, private val variant: Int) : (ErrorDialogBinding) -> Unit {
     override fun invoke(binding: ErrorDialogBinding) {

@@ -4,8 +4,8 @@ import android.os.Parcelable
 import android.view.View
 import androidx.core.os.bundleOf
 import app.renvovex.subfeature.dialog.ErrorDialogV2
-import results.ViewModelScopes
-import views.ScopeWrapper
+import app.viewmodel.ViewModelScopes
+import scope.ScopeWrapper
 
 /**
  * actionType follows the button binder: 0 to 2 dismiss, any other value sends retry_error.

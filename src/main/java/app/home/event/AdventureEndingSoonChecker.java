@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import util.FlowUtils;
+import flow.FlowUtils;
 
 /**
  * Decides, from an adventure's end time, whether the adventure ended within the past week.

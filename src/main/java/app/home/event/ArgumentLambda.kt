@@ -2,7 +2,7 @@ package app.home.event
 
 import app.renvovex.feature.homev2.main.MainFragment
 import channels.BufferedQueue
-import events.FlowUtils
+import flow.FlowUtils
 import kotlin.jvm.internal.Lambda
 import nav.SharedCallback
 import select.SelectContext

@@ -12,7 +12,7 @@ import app.support.SharedHelpers;
 import crash.CrashlyticsWrapper;
 import defaults.DefaultFlag;
 import navigation.Navigator;
-import util.FlowUtils;
+import flow.FlowUtils;
 
 import java.time.LocalDateTime;
 

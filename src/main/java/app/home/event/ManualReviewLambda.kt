@@ -1,7 +1,7 @@
 package app.home.event
 
 import app.renvovex.feature.homev2.main.MainFragment
-import events.FlowUtils
+import flow.FlowUtils
 import kotlin.jvm.internal.Lambda
 import nav.ActionDirections
 import navhost.NavHostLookup

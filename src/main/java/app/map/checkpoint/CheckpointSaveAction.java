@@ -13,10 +13,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.ResultKt;
-import text.StringUtils;
+import strings.StringUtils;
 import timestamps.Timestamp;
 import uistate.PlaceSelection;
-import utils.FlowUtils;
+import flow.FlowUtils;
 
 import java.time.Duration;
 import java.time.LocalDateTime;

@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.ResultKt;
-import text.StringUtils;
+import strings.StringUtils;
 import uistate.SelectionItem;
 import uistate.SelectionState;
 

@@ -6,9 +6,9 @@ import utils.CommonUtils;
 
 import format.StringFormatter;
 
-import strings.StringBuilderUtils;
+import text.StringBuilderUtils;
 
-import support.StringUtils;
+import strings.StringUtils;
 
 import ui.DisplayName;
 

@@ -2,9 +2,9 @@ package app.map.model;
 
 import utils.CommonUtils;
 
-import strings.StringBuilderUtils;
+import text.StringBuilderUtils;
 
-import support.StringUtils;
+import strings.StringUtils;
 
 /**
  * All five strings pass through checkParameterNotNull before they are assigned. equals and

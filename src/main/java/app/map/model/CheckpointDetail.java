@@ -5,7 +5,7 @@ import java.time.LocalDateTime;
 
 import utils.CommonUtils;
 
-import support.StringUtils;
+import strings.StringUtils;
 
 import format.StringFormatter;
 

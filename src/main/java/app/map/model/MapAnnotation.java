@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 
 import com.mapbox.maps.extension.style.layers.properties.generated.IconAnchor;
 
-import strings.StringBuilderUtils;
+import text.StringBuilderUtils;
 
 import utils.CommonUtils;
 

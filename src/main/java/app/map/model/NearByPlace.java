@@ -2,11 +2,11 @@ package app.map.model;
 
 import pairs.DurationPair;
 
-import strings.StringBuilderUtils;
+import text.StringBuilderUtils;
 
 import utils.CommonUtils;
 
-import support.StringUtils;
+import strings.StringUtils;
 
 /**
  * id and name are checked at construction. durations is not checked, but hashCode dereferences it,

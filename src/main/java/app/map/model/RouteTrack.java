@@ -1,6 +1,6 @@
 package app.map.model;
 
-import strings.StringBuilderUtils;
+import text.StringBuilderUtils;
 
 import utils.CommonUtils;
 

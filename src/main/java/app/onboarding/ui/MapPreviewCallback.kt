@@ -12,7 +12,7 @@ import checkpoints.CheckpointsFragment
 import databinding.MapPreviewBinding
 import dialogs.ConfirmationDialogConfig
 import errors.ErrorDialogs
-import helpers.ScopeWrapper
+import scope.ScopeWrapper
 import kotlin.jvm.internal.Lambda
 import app.flow2.ErrorState
 import app.flow2.ErrorState2

@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import databinding.ReviewBinding
 import factories.Navigator
-import helpers.ScopeWrapper
+import scope.ScopeWrapper
 import lambdas.SwitchLambda
 import utils.CommonUtils
 import views.ViewFinder

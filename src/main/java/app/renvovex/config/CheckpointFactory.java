@@ -7,7 +7,7 @@ import app.renvovex.core.data.model.Place;
 
 import L9.CommonUtils;
 
-import l6.FlowUtils;
+import flow.FlowUtils;
 
 public final class CheckpointFactory {
     public static Checkpoint createCheckpoint(String adventureId, String destinationId, Place place, boolean isVisited) {

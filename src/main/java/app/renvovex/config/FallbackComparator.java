@@ -6,7 +6,7 @@ import app.renvovex.core.data.model.TicketBooking;
 import java.time.LocalDate;
 import java.util.Comparator;
 
-import q4.ScopeWrapper;
+import scope.ScopeWrapper;
 
 import L9.CommonUtils;
 

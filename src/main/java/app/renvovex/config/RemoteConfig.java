@@ -2,11 +2,11 @@ package app.renvovex.config;
 
 import L9.CommonUtils;
 
-import S3.StringUtils;
+import strings.StringUtils;
 
-import e9.StringBuilderUtils;
+import text.StringBuilderUtils;
 
-import w.StringFormatter;
+import format.StringFormatter;
 
 /**
  * Value holder for remote settings. Every field is final and set once, and all sixteen fields take

@@ -8,7 +8,7 @@ import navigation.ActionArgs;
 
 import utils.CommonUtils;
 
-import common.StringUtils;
+import strings.StringUtils;
 
 /**
  * Navigation action that passes a user name to the success dialog. The action id is always the

@@ -2,7 +2,7 @@ package app.renvovex.insets;
 
 import android.os.Bundle;
 
-import app.util.StringUtils;
+import strings.StringUtils;
 
 /**
  * Both arguments are required and non-null; fromBundle rejects a missing key or a null value.

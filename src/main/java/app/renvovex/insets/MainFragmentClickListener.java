@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.renvovex.feature.adventure.review.view.MainFragment;
 import app.renvovex.subfeature.map.viewmodel.MapEventViewModel;
-import app.scope.ScopeWrapper;
-import app.shimmer.FlowUtils;
+import scope.ScopeWrapper;
+import flow.FlowUtils;
 
 /**
  * kind 0 triggers the map dismiss event; any other kind launches a MainFragmentHandler with code 7

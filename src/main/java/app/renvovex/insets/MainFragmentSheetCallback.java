@@ -6,7 +6,7 @@ import androidx.fragment.app.q_2;
 
 import app.binding.MainBinding;
 import app.renvovex.feature.adventure.review.view.MainFragment;
-import app.scope.ScopeWrapper;
+import scope.ScopeWrapper;
 import app.ui2.BaseFragment;
 
 import com.google.android.material.button.MaterialButton;

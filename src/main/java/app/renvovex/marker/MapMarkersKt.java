@@ -9,7 +9,7 @@ import callback.BiCallback;
 
 import utils.CommonUtils;
 
-import geo.FlowUtils;
+import flow.FlowUtils;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;

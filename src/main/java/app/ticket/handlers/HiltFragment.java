@@ -18,7 +18,7 @@ import utils.CommonUtils;
 import components.ComponentProvider;
 import di.AnalyticsProvider;
 import di.FragmentComponentImpl;
-import preconditions.ScopeWrapper;
+import scope.ScopeWrapper;
 
 /**
  * Base for two ticket screens, chosen by variant. It owns a lazily built Hilt component and wraps

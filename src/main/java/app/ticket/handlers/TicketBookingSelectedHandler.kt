@@ -4,7 +4,7 @@ import app.renvovex.feature.homev2.main.ticket.TicketBookingListFragment
 import app.renvovex.feature.homev2.ticketbookingdialog.model.TicketBookingDialogArg
 import event.ShowTicketBookingDialog
 import model.Ticket
-import utils.FlowUtils
+import flow.FlowUtils
 
 internal fun TicketBookingListFragment.handleTicketSelected(
     ticket: Ticket,

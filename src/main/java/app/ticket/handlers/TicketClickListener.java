@@ -8,7 +8,7 @@ import app.renvovex.feature.homev2.main.ticket.TicketBookingListFragment;
 import app.renvovex.feature.homev2.main.ticket.TicketBookingListViewModel;
 
 import utils.CommonUtils;
-import flows.FlowUtils;
+import flow.FlowUtils;
 import analytics.Analytics;
 
 /**

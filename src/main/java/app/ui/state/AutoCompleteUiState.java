@@ -2,7 +2,7 @@ package app.ui.state;
 
 import collections.Placeholder;
 import utils.CommonUtils;
-import helpers.StringBuilderUtils;
+import text.StringBuilderUtils;
 import format.StringFormatter;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package app.ui.state;
 
 import utils.CommonUtils;
-import helpers.StringBuilderUtils;
+import text.StringBuilderUtils;
 
 /**
  * Immutable button state. iconRes is optional and may be null; text may not.

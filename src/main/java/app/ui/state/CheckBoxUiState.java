@@ -1,6 +1,6 @@
 package app.ui.state;
 
-import helpers.StringBuilderUtils;
+import text.StringBuilderUtils;
 import format.StringFormatter;
 
 /**

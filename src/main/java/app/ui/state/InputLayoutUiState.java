@@ -1,7 +1,7 @@
 package app.ui.state;
 
 import utils.CommonUtils;
-import helpers.StringBuilderUtils;
+import text.StringBuilderUtils;
 
 /**
  * All three text fields may be null. equals and hashCode treat null as a value of its own.

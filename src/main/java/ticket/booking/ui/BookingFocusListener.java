@@ -5,7 +5,7 @@ import android.view.View;
 import app.renvovex.feature.ticket.booking.main.MainFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import views.ScopeWrapper;
+import scope.ScopeWrapper;
 
 /**
  * Focus listener shared by two views, told apart by kind; both kinds behave identically.

@@ -2,7 +2,7 @@ package ticket.booking.ui
 
 import app.renvovex.feature.ticket.booking.main.MainFragment
 import helpers.NavigationHelper
-import util.FlowUtils
+import flow.FlowUtils
 
 /**
  * One callback shared by two listeners. Kind 0 expects a Boolean, and any other kind expects epoch

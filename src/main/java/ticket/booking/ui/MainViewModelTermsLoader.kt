@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import terms.TermConditionMapper
-import util.FlowUtils
+import flow.FlowUtils
 
 /**
  * Feeds messages, destinations and term conditions into the screen state for the given session.

@@ -1,6 +1,6 @@
 package app.renvovex.core.data.repository
 
-import dispatch.FlowUtils
+import flow.FlowUtils
 
  suspend fun ProgressRepository.loadDataCoroutine() {
     FlowUtils.dispatchLogic(dispatchers) {

@@ -3,7 +3,7 @@ package app.renvovex.core.data.repository;
 import utils.CommonUtils;
 import app.crashlytics.CrashlyticsWrapper;
 import app.firestore.FirestoreFlows;
-import app.flow.FlowUtils;
+import flow.FlowUtils;
 import app.flow2.CacheEntry;
 import app.flow2.ErrorReporter;
 import app.renvovex.core.data.model.Place;

@@ -24,7 +24,7 @@ import combine.FlowCombinations
 import dagger.hilt.android.lifecycle.HiltViewModel
 import collectors.CoroutineDispatchers
 import flowops.Flows
-import flowutils.FlowUtils
+import flow.FlowUtils
 import javax.inject.Inject
 import kb.G_2
 import kotlin.jvm.internal.k_2

@@ -3,7 +3,7 @@ package app.renvovex.feature.adventurev2.viewmodel
 import analytics.Analytics
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import flowutils.FlowUtils
+import flow.FlowUtils
 import javax.inject.Inject
 
 /**

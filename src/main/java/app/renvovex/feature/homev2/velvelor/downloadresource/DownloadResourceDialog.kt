@@ -25,9 +25,9 @@ import velvelor.downloadresource.DownloadStateCollector
 import velvelor.downloadresource.ProgressButtonUpdater
 import collectors.SwitchLambda
 import navigation.Navigator
-import utils.FlowUtils
+import flow.FlowUtils
 import views.ViewUtils
-import wrappers.ScopeWrapper
+import scope.ScopeWrapper
 
 class DownloadResourceDialog : NavigationFragment<DialogDownloadResourceBinding>(), ComponentProvider {
 

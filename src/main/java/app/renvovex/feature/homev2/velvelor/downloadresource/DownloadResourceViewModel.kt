@@ -7,7 +7,7 @@ import velvelor.downloadresource.DownloadStatus
 import velvelor.downloadresource.SavedStateValueProvider
 import velvelor.downloadresource.TravelRepositories
 import kotlinx.coroutines.flow.MutableStateFlow
-import utils.FlowUtils
+import flow.FlowUtils
 
 class DownloadResourceViewModel(
     savedStateHandle: SavedStateHandle,

@@ -34,7 +34,7 @@ import common.combineFlowWithOther
 import common.combineFlowWithSecond
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ViewBindingHolder
-import results.ViewModelScopes
+import app.viewmodel.ViewModelScopes
 
 @AndroidEntryPoint
 class MainFragment : BaseFragment() {

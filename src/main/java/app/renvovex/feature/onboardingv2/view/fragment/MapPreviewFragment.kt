@@ -13,7 +13,7 @@ import app.onboarding.ui.MapPreviewBackCallback
 import app.onboarding.ui.MapPreviewCallback
 import app.onboarding.ui.MapPreviewFragmentArgs
 import databinding.MapPreviewBinding
-import flows.FlowUtils
+import flow.FlowUtils
 import navigation.BindingLambda
 import helpers.NavigationHelper
 import kotlin.jvm.internal.B_2

@@ -10,12 +10,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import bookingargs.BookingFlagsFetchContinuation
 import app.mapstyle.ClickHandler2
-import colors.ToStringHelper
+import format.ToStringHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import common.CommonUtils
 import dialogs.BaseDialogFragment
-import fragments.ScopeWrapper
+import scope.ScopeWrapper
 import app.renvovex.insets.InsetsApplier
 import layouts.BookingSuccessBinding
 import navargs.ArgsLazy

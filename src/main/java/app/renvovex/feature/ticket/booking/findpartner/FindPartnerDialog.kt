@@ -9,13 +9,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import bindings.PurchaseSuccessBinding
-import colors.ToStringHelper
+import format.ToStringHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import common.CommonUtils
 import dialogs.BaseDialogFragment
 import app.fragment.args.ArgumentsLambda
-import fragments.ScopeWrapper
+import scope.ScopeWrapper
 import app.renvovex.insets.InsetsApplier
 import navargs.ArgsLazy
 import quadetro.FindPartnerAllowedListener

@@ -17,7 +17,7 @@ import ticket.booking.ui.MainFragmentItemClickListener
 import ticket.booking.ui.MultiTextWatcher
 import mainscreen.PartnerResultHandler
 import observers.StateObserver
-import uikit.ScopeWrapper
+import scope.ScopeWrapper
 import uikit.SpacingDecorationBuilder
 
 import android.os.Bundle

@@ -22,7 +22,7 @@ import coroutinelaunch.CoroutineLauncher
 
 import app.fragment.args.ArgumentsLambda
 
-import fragments.ScopeWrapper
+import scope.ScopeWrapper
 
 import home.HiltFragmentBase
 

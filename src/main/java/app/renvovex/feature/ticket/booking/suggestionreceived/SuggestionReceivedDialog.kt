@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton
 
 import dialogbase.DialogFragmentBase
 
-import fragments.ScopeWrapper
+import scope.ScopeWrapper
 
 import app.renvovex.insets.InsetsApplier
 
