@@ -2,7 +2,6 @@ package flow
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.flowWithLifecycle
-import extensions.collectWith
 import kotlinx.coroutines.flow.StateFlow
 
 class LifecycleFlowCollector<T>(
@@ -14,6 +13,6 @@ class LifecycleFlowCollector<T>(
         // viewLifecycleOwner throws while the fragment has no view, so call this only between
         // onCreateView and onDestroyView.
         val lifecycle = fragment.viewLifecycleOwner.lifecycle
-        scope.flowWithLifecycle(lifecycle).collectWith(block)
+        scope.flowWithLifecycle(lifecycle).collect { block(it) }
     }
 }

@@ -9,7 +9,7 @@ class GeneratorIterator<T : Any>(val sequence: GeneratorSequence<T>) : Iterator<
     var state = -2
 
     fun computeNext() {
-        nextValue = if (state == -2) sequence.c() else sequence.b(nextValue!!)
+        nextValue = if (state == -2) sequence.getInitialValue() else sequence.getNextValue(nextValue!!)
         state = if (nextValue == null) 0 else 1
     }
 

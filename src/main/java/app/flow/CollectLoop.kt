@@ -1,14 +1,14 @@
 package app.flow
 
 import app.flow2.LoadingState
-import kb.g_2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Emits the loading state to the collector
  */
 internal suspend fun CollectLoop(
-    collector: g_2<Any?>
+    collector: FlowCollector<Any?>
 ) {
     // Emits once, with LoadingState wrapped in a StateEvent.
-    collector.e(StateEvent(LoadingState))
+    collector.emit(StateWrapper(LoadingState))
 }

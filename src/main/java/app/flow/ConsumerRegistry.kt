@@ -1,10 +1,12 @@
 package app.flow
 
-import androidx.fragment.app.A_2
+import androidx.fragment.app.Fragment
 
 // Remembers which consumer classes already received the value.
-open class ConsumerRegistry(val value: Any?) {
-    val consumerNames = mutableSetOf<String>()
+open class ConsumerRegistry(@JvmField val value: Any?) {
+    @JvmField
+    val consumers = mutableSetOf<String>()
+    val consumerNames: MutableSet<String> get() = consumers
 
     /**
      * Runs action even when the name is already recorded.
@@ -14,7 +16,7 @@ open class ConsumerRegistry(val value: Any?) {
         action(value)
     }
 
-    fun runIfNotRegistered(consumer: A_2, action: (Any?) -> Unit) {
+    fun runIfNotRegistered(consumer: Fragment, action: (Any?) -> Unit) {
         // A class with no qualified name is never recorded, so its action runs every time.
         val name = consumer::class.qualifiedName
         if (name == null || name !in consumerNames) {

@@ -1,16 +1,15 @@
 package app.flow
 
 import app.flow2.MapState
-import kb.f0_2
-import kotlin.jvm.internal.k_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * FlowEmitter - Publishes a loaded value to the state flow
  */
 internal suspend fun FlowEmitter(
-    target: f0_2<MapState>,
+    target: MutableStateFlow<Any?>,
     value: Any?
 ) {
     // Any value, null included, is passed through without being wrapped in a MapState.
-    k_2.u(target, value)
+    target.value = value
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
 // Bodies of several flow lambdas; kind selects the one that runs.
 internal class PlaceCoroutine private constructor(
     private val kind: Int,
-    private val flow: kb.f0_2?
+    private val flow: kotlinx.coroutines.flow.MutableStateFlow<Any?>?
 ) : suspend (Any?, Any?) -> Any? {
 
     /**
@@ -26,11 +26,11 @@ internal class PlaceCoroutine private constructor(
     constructor(kind: Int) : this(kind, null)
 
     // Error handler that hands the failure to the given flow.
-    constructor(flow: kb.f0_2) : this(15, flow)
+    constructor(flow: kotlinx.coroutines.flow.MutableStateFlow<Any?>) : this(15, flow)
 
     override suspend fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
-            0 -> { (p1 as FlowCollector<Any?>).emit(FlagsFetchContinuation(ErrorState(p2 as Throwable))) }
+            0 -> { (p1 as FlowCollector<Any?>).emit(StateWrapper(ErrorState(p2 as Throwable))) }
             1, 12 -> { Pair(p1, p2) }
             2 -> { (p1 as FlowCollector<Any?>).emit(ErrorState(p2 as Throwable)) }
             3 -> {
@@ -82,7 +82,7 @@ internal class PlaceCoroutine private constructor(
             10 -> { Pair(p1, p2) }
             13 -> { val triple = p1 as Triple<*, *, *>; Pair(Pair(triple.first, triple.second), Pair(triple.third, p2)) }
             14 -> { val pair = p1 as Pair<*, *>; Triple(pair.first, pair.second, p2) }
-            else -> { kotlin.jvm.internal.k_2.j(flow!!, ErrorState(p2 as Throwable)); Unit }
+            else -> { flow!!.value = ErrorState(p2 as Throwable); Unit }
         }
     }
 }

@@ -5,7 +5,7 @@ import app.flow2.MapState;
 /**
  * Both constructors pass the value to ValueHolder unchanged. A MapState has its own overload.
  */
-public final class StateWrapper extends ValueHolder {
+public final class StateWrapper extends ConsumerRegistry {
     public StateWrapper(MapState state) {
         super(state);
     }

@@ -1,36 +1,35 @@
 package app.flow
 
-import X0.f_2
+import kotlinx.coroutines.delay
 import app.flow2.ErrorState
 import app.flow2.LoadingState
 import app.flow2.MapState
-import kb.f0_2
-import kotlin.jvm.internal.k_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * TimedRetry - Sets the loading state and runs the action, then publishes
  * its result or error once at least timeoutMs have passed since the start
  */
 internal suspend fun TimedRetry(
-    target: f0_2<MapState>,
+    target: MutableStateFlow<Any?>,
     action: suspend () -> Any?,
     timeoutMs: Long
 ) {
     val startMs = System.currentTimeMillis()
     // The loading-state publish is inside runCatching, so a failure there also becomes ErrorState.
     val results = runCatching {
-        k_2.j(target, LoadingState)
+        target.value = LoadingState
         action.invoke()
     }
     if (results.isSuccess) {
         // E.g. timeoutMs 500 and 200 ms elapsed gives 300; it is negative if the action overran.
         val remainingMs = timeoutMs - (System.currentTimeMillis() - startMs)
-        f_2.q(remainingMs)
-        k_2.u(target, results.getOrNull())
+        delay(remainingMs)
+        target.value = results.getOrNull()
     }
     // A success returns here, so only failures reach ErrorState.
     val ex = results.exceptionOrNull() ?: return
     val remainingMs = timeoutMs - (System.currentTimeMillis() - startMs)
-    f_2.q(remainingMs)
-    k_2.j(target, ErrorState(ex))
+    delay(remainingMs)
+    target.value = ErrorState(ex)
 }

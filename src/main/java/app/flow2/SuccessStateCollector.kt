@@ -6,6 +6,6 @@ suspend inline fun SuccessStateCollector(
 ) {
     // Only ErrorState2 triggers onSuccess, which receives its value.
     if (state is ErrorState2) {
-        onSuccess(state.value)
+        onSuccess(state.value as String)
     }
 }

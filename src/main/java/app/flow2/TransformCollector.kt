@@ -1,6 +1,5 @@
 package app.flow2
 
-import androidx.fragment.app.w_2
 import kotlinx.coroutines.flow.FlowCollector
 
 class TransformCollector(
@@ -41,7 +40,7 @@ class TransformCollector(
                     // transform never runs for them.
                     IdleState -> mapped= IdleState
                     LoadingState -> mapped= LoadingState
-                    else -> throw w_2(12)
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 downstream.emit(mapped)
             }

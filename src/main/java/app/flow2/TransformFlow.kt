@@ -1,11 +1,8 @@
 package app.flow2
 
-import kb.D_2
-import kb.L_2
-import kotlin.jvm.internal.A_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import lb.a_2
+import kotlinx.coroutines.flow.takeWhile
 
 class TransformFlow (
     private val upstream: Flow<Any?>,
@@ -30,19 +27,23 @@ class TransformFlow (
                 upstream.collect(TransformCollector(collector, transform,mode))
             }
             4 ->{
-                // reference shared by the collector across emissions
-                var error=A_2()
-                upstream.collect(D_2(error, collector,transform))
+                // key of the last value sent on, shared across emissions: a value whose key equals
+                // the previous one is dropped (distinctUntilChangedBy)
+                var previousKey: Any? = collector
+                upstream.collect { value ->
+                    val key = transform(value)
+                    if (previousKey === collector || previousKey != key) {
+                        previousKey = key
+                        collector.emit(value)
+                    }
+                }
             }
             5 ->{
                 // Keeping this instance lets the catch below tell its own abort apart from one
                 // raised by another collector.
-                val safe = L_2(transform, collector,)
-                   try { upstream.collect(safe) }
-                   catch (e: a_2) {
-                       // only an abort raised for this collector ends collection quietly
-                       if (e.a != safe) throw e
-                   }
+                // takeWhile: values pass while the transform answers true; the first false ends
+                // the collection quietly
+                upstream.takeWhile { transform(it) as Boolean }.collect(collector)
             }
 
             6->{

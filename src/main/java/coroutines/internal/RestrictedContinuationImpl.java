@@ -1,23 +1,24 @@
 package coroutines.internal;
 
-import app.coroutines.context.Continuation2;
-import app.coroutines.context.CoroutineContextBase;
-import app.coroutines.context.EmptyContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
-public abstract class RestrictedContinuationImpl extends FlagsFetchContinuation {
+public abstract class RestrictedContinuationImpl extends BaseContinuationImpl {
     /**
      * A null completion is accepted. Otherwise the completion's context must be exactly
-     * EmptyContext.INSTANCE, or an IllegalArgumentException is thrown.
+     * EmptyCoroutineContext.INSTANCE, or an IllegalArgumentException is thrown.
      */
-    public RestrictedContinuationImpl(Continuation2 completion) {
+    public RestrictedContinuationImpl(Continuation completion) {
         super(completion);
-        if (completion != null && completion.getContext() != EmptyContext.INSTANCE) {
+        if (completion != null && completion.getContext() != EmptyCoroutineContext.INSTANCE) {
             throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext".toString());
         }
     }
 
     @Override
-    public final CoroutineContextBase getContext() {
-        return EmptyContext.INSTANCE;
+    public final CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

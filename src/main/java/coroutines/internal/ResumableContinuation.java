@@ -1,44 +1,38 @@
 package coroutines.internal;
 
-import app.coroutines.context.Continuation2;
-import app.coroutines.context.CoroutineContextBase;
-import app.coroutines.context.CoroutineElement;
-import app.coroutines.context.ElementKey;
-import app.coroutines.context.InterceptorElement;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
+import kotlin.jvm.internal.Intrinsics;
 
-import utils.CommonUtils;
-
-import core.CancellableContinuationImpl;
-import core.Dispatcher;
-
-import dispatching.DispatchSymbols;
-import dispatching.DispatchedContinuation;
-
-import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.internal.DispatchedContinuation;
 
 /**
  * Continuation with a stored context that caches its intercepted form.
  */
-public abstract class ResumableContinuation extends FlagsFetchContinuation {
-    private transient Continuation2<Object> intercepted;
-    private final CoroutineContextBase _context;
+public abstract class ResumableContinuation extends BaseContinuationImpl {
+    private transient Continuation<Object> intercepted;
+    private final CoroutineContext _context;
 
     /**
      * A null completion leaves the context null, and getContext then fails its non-null check.
      */
-    public ResumableContinuation(Continuation2 completion) {
+    public ResumableContinuation(Continuation completion) {
         this(completion, completion != null ? completion.getContext() : null);
     }
 
-    public ResumableContinuation(Continuation2 completion, CoroutineContextBase context) {
+    public ResumableContinuation(Continuation completion, CoroutineContext context) {
         super(completion);
         this._context = context;
     }
 
     @Override
-    public CoroutineContextBase getContext() {
-        CoroutineContextBase context = this._context;
-        CommonUtils.checkNotNullNoMessage(context);
+    public CoroutineContext getContext() {
+        CoroutineContext context = this._context;
+        Intrinsics.checkNotNull(context);
         return context;
     }
 
@@ -46,13 +40,13 @@ public abstract class ResumableContinuation extends FlagsFetchContinuation {
      * The interceptor is looked up once; later calls return the cached result. With no
      * interceptor, the continuation is its own intercepted form.
      */
-    public final Continuation2<Object> intercepted() {
-        Continuation2<Object> continuation2 = this.intercepted;
+    public final Continuation<Object> intercepted() {
+        Continuation<Object> continuation2 = this.intercepted;
         if (continuation2 == null) {
-            InterceptorElement interceptorElement = (InterceptorElement) getContext().get(ElementKey.INSTANCE);
+            ContinuationInterceptor interceptorElement = (ContinuationInterceptor) getContext().get(ContinuationInterceptor.Key);
             if (interceptorElement != null) {
                 // The interceptor found in the context must be a Dispatcher, or this cast fails.
-                Dispatcher dispatcher = (Dispatcher) interceptorElement;
+                CoroutineDispatcher dispatcher = (CoroutineDispatcher) interceptorElement;
                 continuation2 = new DispatchedContinuation(dispatcher, this);
             } else {
                 continuation2 = this;
@@ -64,30 +58,16 @@ public abstract class ResumableContinuation extends FlagsFetchContinuation {
 
     @Override
     public void releaseIntercepted() {
-        Continuation2<Object> continuation2 = this.intercepted;
+        Continuation<Object> continuation2 = this.intercepted;
         if (continuation2 != null && continuation2 != this) {
-            CoroutineElement element = getContext().get(ElementKey.INSTANCE);
+            CoroutineContext.Element element = getContext().get(ContinuationInterceptor.Key);
             // A dispatched wrapper only exists when the context has an interceptor, so this
             // element is expected to be non-null.
-            CommonUtils.checkNotNullNoMessage(element);
+            Intrinsics.checkNotNull(element);
             DispatchedContinuation dispatched = (DispatchedContinuation) continuation2;
-            // Spin until the reusable continuation is no longer claimed.
-            AtomicReferenceFieldUpdater updater;
-            do {
-                updater = DispatchedContinuation.reusableContinuationUpdater;
-            } while (updater.get(dispatched) == DispatchSymbols.REUSABLE_CLAIMED);
-            // The state is read again after the spin. Only a CancellableContinuationImpl state has
-            // a child to detach; any other state is left as is.
-            Object state = updater.get(dispatched);
-            CancellableContinuationImpl cancellable;
-            if (state instanceof CancellableContinuationImpl) {
-                cancellable = (CancellableContinuationImpl) state;
-            } else {
-                cancellable = null;
-            }
-            if (cancellable != null) {
-                cancellable.detachChild();
-            }
+            // Waits until the reusable continuation is no longer claimed, then detaches the
+            // child of a CancellableContinuationImpl state; any other state is left as is.
+            dispatched.release$kotlinx_coroutines_core();
         }
         this.intercepted = CompletedContinuation.INSTANCE;
     }

@@ -1,27 +1,29 @@
 package app.coroutines.context
 
 import java.io.Serializable
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Persistent list-like context data structure.
  * Backing data structure is a cons-list with element as `head` and context as a `tail`.
  */
 class CombinedContext(
-    private val element: CoroutineElement,
-    private val left: CoroutineContextBase
-) : CoroutineContextBase, Serializable {
+    private val element: CoroutineContext.Element,
+    private val left: CoroutineContext
+) : CoroutineContext, Serializable {
 
     /**
      * A match at this node returns left; returning this when nothing changed lets callers detect
      * it by identity.
      */
-    override fun minusKey(key: CoroutineKey): CoroutineContextBase {
+    override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext {
         element[key]?.let { return left }
         val newLeft = left.minusKey(key)
         return when {
             newLeft === left -> this
             // A single remaining element stands alone, without a wrapping node.
-            newLeft === EmptyContext -> element
+            newLeft === EmptyCoroutineContext -> element
             else -> CombinedContext(element, newLeft)
         }
     }
@@ -41,7 +43,7 @@ class CombinedContext(
     /**
      * Returns `true` if this context contains given [element].
      */
-    private fun contains(element: CoroutineElement): Boolean = get(element.key) == element
+    private fun contains(element: CoroutineContext.Element): Boolean = get(element.key) == element
 
     // Checks that every element of the given context is contained in this one.
     private fun containsAll(context: CombinedContext): Boolean {
@@ -53,7 +55,7 @@ class CombinedContext(
                 cur = next
             } else {
                 // Relies on the innermost left being a single element; the cast throws otherwise.
-                return contains(next as CoroutineElement)
+                return contains(next as CoroutineContext.Element)
             }
         }
     }
@@ -70,7 +72,7 @@ class CombinedContext(
      */
     override fun hashCode(): Int = left.hashCode() + element.hashCode()
 
-    override fun get(key: CoroutineKey): CoroutineElement? {
+    override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? {
         var inContext = this
         while (true) {
             val ok = inContext.element[key]
@@ -80,7 +82,7 @@ class CombinedContext(
         }
     }
 
-    override fun fold(initial: Any, operation: (Any, CoroutineElement) -> Any): Any {
+    override fun <R> fold(initial: R, operation: (R, CoroutineContext.Element) -> R): R {
         // Folds the left side first, so operation sees elements from innermost to outermost.
         return operation(left.fold(initial, operation), element)
     }
@@ -88,8 +90,8 @@ class CombinedContext(
     /**
      * Adds each element of context in turn; later ones override same-key elements here.
      */
-    override fun plus(context: CoroutineContextBase): CoroutineContextBase =
-        if (context === EmptyContext) this else context.fold(this, ContextCombiner.MERGE) as CoroutineContextBase
+    override fun plus(context: CoroutineContext): CoroutineContext =
+        if (context === EmptyCoroutineContext) this else context.fold<Any>(this, ContextCombiner.MERGE) as CoroutineContext
 
-    override fun toString(): String = "[" + fold("", ContextCombiner.TO_STRING) as String + "]"
+    override fun toString(): String = "[" + fold<Any>("", ContextCombiner.TO_STRING) as String + "]"
 }
