@@ -22,7 +22,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import app.renvovex.core.data.repository.CombinedFlow
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.common.api.Status
@@ -34,16 +33,32 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import config.OptionsBuilder
 import configoptions.ConfigOptions
-import di.AppSingletonComponent
 import extensions.FragmentLazyInitializer
 import extensions.LifecycleCollectBlock
-import extensions.StateFlowSwitchBlock
 import fabstate.FabUiState
 import polling.ViewPollingBlock
 import app.ui.state2.TextUiState
 import app.ui.state.ButtonUiState
-import uistate.ScreenUiState
 import viewext.ViewExtensions
+import com.google.android.exoplayer2.ParserException
+import com.google.android.exoplayer2.extractor.VorbisUtil
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.metadata.flac.PictureFrame
+import com.google.android.exoplayer2.metadata.vorbis.VorbisComment
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.util.ParsableByteArray
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import app.flow.PlaceCoroutine
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -54,12 +69,14 @@ import java.util.Arrays
 import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.Callable
+import com.google.common.util.concurrent.AbstractFuture
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
+@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 abstract class CommonUtils {
 
-    abstract fun create(request: Y9.G_2): Y9.Y_2
+    abstract fun create(request: io.grpc.LoadBalancer.PickSubchannelArgs): io.grpc.LoadBalancer.PickResult
 
     open fun outboundMessage(seqNo: Int) {}
 
@@ -69,15 +86,15 @@ abstract class CommonUtils {
 
     open fun outboundUncompressedSize(bytes: Long) {}
 
-    abstract fun putNext(waiter: u7.i_2, newValue: u7.i_2?)
+    abstract fun putNext(waiter: AbstractFuture.Waiter, newValue: AbstractFuture.Waiter?)
 
-    abstract fun putThread(waiter: u7.i_2, newValue: Thread?)
+    abstract fun putThread(waiter: AbstractFuture.Waiter, newValue: Thread?)
 
-    open fun streamClosed(status: Y9.A0_2) {}
+    open fun streamClosed(status: io.grpc.Status) {}
 
-    abstract fun gasListeners(future: u7.j_2<*>, update: u7.c_2): u7.c_2
+    abstract fun gasListeners(future: AbstractFuture<*>, update: AbstractFuture.Listener): AbstractFuture.Listener
 
-    abstract fun gasWaiters(future: u7.j_2<*>, update: u7.i_2): u7.i_2
+    abstract fun gasWaiters(future: AbstractFuture<*>, update: AbstractFuture.Waiter): AbstractFuture.Waiter
 
     abstract fun withValue(value: Any?): CommonUtils
 
@@ -89,13 +106,50 @@ abstract class CommonUtils {
 
     open fun inboundUncompressedSize(bytes: Long) {}
 
-    abstract fun casListeners(future: u7.j_2<*>, expect: u7.c_2?, update: u7.c_2?): Boolean
+    abstract fun casListeners(future: AbstractFuture<*>, expect: AbstractFuture.Listener?, update: AbstractFuture.Listener?): Boolean
 
-    abstract fun casValue(future: u7.j_2<*>, expect: Any?, update: Any?): Boolean
+    abstract fun casValue(future: AbstractFuture<*>, expect: Any?, update: Any?): Boolean
 
-    abstract fun casWaiters(future: u7.j_2<*>, expect: u7.i_2?, update: u7.i_2?): Boolean
+    abstract fun casWaiters(future: AbstractFuture<*>, expect: AbstractFuture.Waiter?, update: AbstractFuture.Waiter?): Boolean
 
     companion object {
+
+        // The names several callers use for members below.
+        @JvmStatic
+        fun checkParameterNotNull(value: Any?, paramName: String) = checkNotNullParameter(value, paramName)
+
+        @JvmStatic
+        fun equalsNullSafe(first: Any?, second: Any?): Boolean = areEqual(first, second)
+
+        @JvmStatic
+        fun isFragmentContextFixDisabled(context: Context): Boolean = isFragmentGetContextFixDisabled(context)
+
+        @JvmStatic
+        fun checkNotNull(value: Any?) = checkNotNullValue(value)
+
+        @JvmStatic
+        fun checkNotNullNoMessage(value: Any?) = checkNotNullValue(value)
+
+        @JvmStatic
+        fun throwUninitializedProperty(propertyName: String) = throwUninitializedPropertyAccessException(propertyName)
+
+        @JvmStatic
+        fun toApiException(status: Status): ApiException = fromStatus(status)
+
+        @JvmStatic
+        fun dimensionLazy(resId: Int, fragment: Fragment): Lazy<Any?> = lazyDimension(resId, fragment)
+
+        @JvmStatic
+        fun setConstraintValue(layout: ConstraintLayout, viewId: Int, anchor: Int, value: Int) = setConstraintMargin(layout, viewId, anchor, value)
+
+        @JvmStatic
+        fun <T> stateInScope(flow: kotlinx.coroutines.flow.Flow<T>, scope: kotlinx.coroutines.CoroutineScope): kotlinx.coroutines.flow.StateFlow<Any?> = toStateFlow(flow, scope)
+
+        @JvmStatic
+        fun combineFlowPair(flow: kotlinx.coroutines.flow.Flow<*>, otherFlow: kotlinx.coroutines.flow.Flow<*>): Flow<Any?> = combineWith(flow, otherFlow)
+
+        @JvmStatic
+        fun combineFlowWithSecond(flow: Flow<Any?>, otherFlow: kotlinx.coroutines.flow.Flow<*>): Flow<Any?> = combineWithThird(flow, otherFlow)
 
         /**
          * !! throws NullPointerException on null; javaClass only gives the expression a use.
@@ -115,8 +169,10 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun switchToStateFlow(flow: kb.f_2<*>, stateFlow: kb.f0_2<*>): app.flow2.G_2 {
-            return X0.f_2.Q(StateFlowSwitchBlock(stateFlow, null), flow)
+        fun switchToStateFlow(flow: Flow<*>, stateFlow: MutableStateFlow<*>): Flow<*> {
+            // Each value is written to the state flow as it passes.
+            @Suppress("UNCHECKED_CAST")
+            return flow.onEach { (stateFlow as MutableStateFlow<Any?>).value = it }
         }
 
         @JvmStatic
@@ -163,38 +219,40 @@ abstract class CommonUtils {
          * as a missing atom to callers.
          */
         @JvmStatic
-        fun parsePsshAtom(atom: ByteArray): G.d_2? {
-            val atomData = P5.y_2(atom)
-            if (atomData.c < 32) {
+        fun parsePsshAtom(atom: ByteArray): Triple<UUID, Int, ByteArray>? {
+            val atomData = ParsableByteArray(atom)
+            if (atomData.limit() < 32) {
                 return null
             }
-            atomData.G(0)
-            if (atomData.h() != atomData.a() + 4) {
+            atomData.setPosition(0)
+            if (atomData.readInt() != atomData.bytesLeft() + 4) {
                 return null
             }
             // Box type 'pssh'
-            if (atomData.h() != 1886614376) {
+            if (atomData.readInt() != 1886614376) {
                 return null
             }
             // Only versions 0 and 1 are accepted. Version 1 carries a key id list, skipped at 16
             // bytes per id before the data size is read.
-            val version = S4.a_2.h(atomData.h())
+            // Atom.parseFullAtomVersion: the top byte of the full atom header
+            val version = (atomData.readInt() shr 24) and 0xFF
             if (version > 1) {
-                e9.h_2.r("Unsupported pssh version: ", version, "PsshAtomUtil")
+                com.google.android.exoplayer2.util.Log.w("PsshAtomUtil", "Unsupported pssh version: $version")
                 return null
             }
-            val uuid = UUID(atomData.p(), atomData.p())
+            val uuid = UUID(atomData.readLong(), atomData.readLong())
             if (version == 1) {
                 // Skip the key ids
-                atomData.H(atomData.y() * 16)
+                atomData.skipBytes(atomData.readUnsignedIntToInt() * 16)
             }
-            val dataSize = atomData.y()
-            if (dataSize != atomData.a()) {
+            val dataSize = atomData.readUnsignedIntToInt()
+            if (dataSize != atomData.bytesLeft()) {
                 return null
             }
             val data = ByteArray(dataSize)
-            atomData.f(0, dataSize, data)
-            return G.d_2(uuid, version, data, 5)
+            atomData.readBytes(data, 0, dataSize)
+            // (system id, version, scheme data)
+            return Triple(uuid, version, data)
         }
 
         @JvmStatic
@@ -209,11 +267,11 @@ abstract class CommonUtils {
             // Null when the atom fails to parse or its UUID differs from uuid. Only the mismatch
             // is logged here.
             val parsedAtom = parsePsshAtom(atom) ?: return null
-            if (uuid != parsedAtom.c as UUID) {
-                P5.p_2.f("PsshAtomUtil", "UUID mismatch. Expected: " + uuid + ", got: " + (parsedAtom.c as UUID) + ".")
+            if (uuid != parsedAtom.first) {
+                com.google.android.exoplayer2.util.Log.w("PsshAtomUtil", "UUID mismatch. Expected: " + uuid + ", got: " + parsedAtom.first + ".")
                 return null
             }
-            return parsedAtom.d as ByteArray
+            return parsedAtom.third
         }
 
         /**
@@ -222,18 +280,14 @@ abstract class CommonUtils {
          */
         @JvmStatic
         fun launchFlowCollection(
-            flow: kb.f_2<*>,
+            flow: Flow<*>,
             fragment: Fragment,
             collectLatest: Boolean,
-            action: (Any?, Any?) -> Any?
+            action: suspend (Any?) -> Unit
         ) {
             val minActiveState = Lifecycle.State.STARTED
-            n6.f_2.w(
-                app.archive.S_2.k(fragment.viewLifecycleOwner),
-                null,
-                0,
-                LifecycleCollectBlock(collectLatest, fragment, minActiveState, flow, action, null),
-                3
+            fragment.viewLifecycleOwner.lifecycleScope.launch(
+                block = LifecycleCollectBlock(collectLatest, fragment, minActiveState, flow, action)
             )
         }
 
@@ -243,27 +297,27 @@ abstract class CommonUtils {
          * skipped. Returns null, not an empty result, when nothing was parsed.
          */
         @JvmStatic
-        fun parseVorbisComments(vorbisComments: List<String>): h5.b_2? {
-            val metadataEntries = ArrayList<Any>()
+        fun parseVorbisComments(vorbisComments: List<String>): Metadata? {
+            val metadataEntries = ArrayList<Metadata.Entry>()
             for (i in vorbisComments.indices) {
                 val vorbisComment = vorbisComments[i]
                 val keyAndValue = vorbisComment.split("=", limit = 2)
                 if (keyAndValue.size != 2) {
-                    P5.p_2.f("VorbisUtil", "Failed to parse Vorbis comment: $vorbisComment")
+                    com.google.android.exoplayer2.util.Log.w("VorbisUtil", "Failed to parse Vorbis comment: $vorbisComment")
                 } else if (keyAndValue[0] == "METADATA_BLOCK_PICTURE") {
                     // Base64.decode throws IllegalArgumentException on bad input. The
                     // RuntimeException catch covers that as well as picture parse failures.
                     try {
                         val decoded = Base64.decode(keyAndValue[1], Base64.DEFAULT)
-                        metadataEntries.add(k5.a_2.a(P5.y_2(decoded)))
+                        metadataEntries.add(PictureFrame.fromPictureBlock(ParsableByteArray(decoded)))
                     } catch (e: RuntimeException) {
-                        P5.p_2.g("VorbisUtil", "Failed to parse vorbis picture", e)
+                        com.google.android.exoplayer2.util.Log.w("VorbisUtil", "Failed to parse vorbis picture", e)
                     }
                 } else {
-                    metadataEntries.add(p5.a_2(keyAndValue[0], keyAndValue[1]))
+                    metadataEntries.add(VorbisComment(keyAndValue[0], keyAndValue[1]))
                 }
             }
-            return if (metadataEntries.isEmpty()) null else h5.b_2(metadataEntries)
+            return if (metadataEntries.isEmpty()) null else Metadata(metadataEntries)
         }
 
         /**
@@ -296,18 +350,21 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun combineWith(flow: kb.f_2<*>, otherFlow: kb.f_2<*>): CombinedFlow {
-            return X0.f_2.C(flow, otherFlow, f1.m_2(12, null))
+        fun combineWith(flow: Flow<*>, otherFlow: Flow<*>): Flow<Any?> {
+            // A pair of the latest values.
+            return combine(flow, otherFlow) { a, b -> PlaceCoroutine(12).invoke(a, b) }
         }
 
         @JvmStatic
-        fun combineWithThird(flow: CombinedFlow, otherFlow: kb.f_2<*>): CombinedFlow {
-            return X0.f_2.C(flow, otherFlow, f1.m_2(13, null))
+        fun combineWithThird(flow: Flow<Any?>, otherFlow: Flow<*>): Flow<Any?> {
+            // The pair and the third value as one Triple.
+            return combine(flow, otherFlow) { a, b -> PlaceCoroutine(14).invoke(a, b) }
         }
 
         @JvmStatic
-        fun combineWithFourth(flow: CombinedFlow, otherFlow: kb.f_2<*>): CombinedFlow {
-            return X0.f_2.C(flow, otherFlow, f1.m_2(14, null))
+        fun combineWithFourth(flow: Flow<Any?>, otherFlow: Flow<*>): Flow<Any?> {
+            // The triple and the fourth value as a pair of pairs.
+            return combine(flow, otherFlow) { a, b -> PlaceCoroutine(13).invoke(a, b) }
         }
 
         /**
@@ -316,31 +373,31 @@ abstract class CommonUtils {
          * 34. Text lengths are String character counts.
          */
         @JvmStatic
-        @Throws(O4.w0_2::class)
-        fun readVorbisCommentHeader(headerData: P5.y_2, hasMetadataHeader: Boolean, hasFramingBit: Boolean): G.d_2 {
+        @Throws(ParserException::class)
+        fun readVorbisCommentHeader(headerData: ParsableByteArray, hasMetadataHeader: Boolean, hasFramingBit: Boolean): VorbisUtil.CommentHeader {
             if (hasMetadataHeader) {
                 verifyVorbisHeaderCapturePattern(3, headerData, false)
             }
-            val vendor = headerData.t(headerData.m().toInt(), p7.f_2.c)
+            val vendor = headerData.readString(headerData.readLittleEndianUnsignedInt().toInt(), Charsets.UTF_8)
             var length = vendor.length + 15
-            val commentListLength = headerData.m()
+            val commentListLength = headerData.readLittleEndianUnsignedInt()
             val comments = arrayOfNulls<String>(commentListLength.toInt())
             var i = 0
             while (i < commentListLength) {
-                val commentLength = headerData.m().toInt()
+                val commentLength = headerData.readLittleEndianUnsignedInt().toInt()
                 length += 4
-                val comment = headerData.t(commentLength, p7.f_2.c)
+                val comment = headerData.readString(commentLength, Charsets.UTF_8)
                 comments[i] = comment
                 length += comment.length
                 i++
             }
             // The framing bit is checked only when hasFramingBit is true. An unset low bit then
             // throws.
-            if (hasFramingBit && (headerData.v() and 1) == 0) {
-                throw O4.w0_2.a("framing bit expected to be set", null)
+            if (hasFramingBit && (headerData.readUnsignedByte() and 1) == 0) {
+                throw ParserException.createForMalformedContainer("framing bit expected to be set", null)
             }
             length++
-            return G.d_2(vendor, comments, length, 3)
+            return VorbisUtil.CommentHeader(vendor, comments, length)
         }
 
         /**
@@ -362,40 +419,11 @@ abstract class CommonUtils {
          * passed one.
          */
         @JvmStatic
-        fun createImageLoader(context: Context): k3.o_2 {
-            val builder = k3.i_2()
-            builder.a = context.applicationContext
-            builder.b = z3.c_2.a
-            builder.c = null
-            builder.d = null
-            builder.e = null
-            builder.u_3 = null
-            builder.v = null
-            builder.w = z3.i_2()
-            builder.x = null
-            val applicationContext = builder.a as Context
-            val defaults = builder.b as u3.b_2
-            val memoryCache = builder.c as Lazy<*>? ?: lazy(k3.g_2(builder, 0))
-            val diskCache = builder.d as Lazy<*>? ?: lazy(k3.g_2(builder, 1))
-            val callFactory = builder.e as Lazy<*>? ?: lazy(k3.h_2.a)
-            val eventListenerFactory = builder.u_3 as k3.e_2? ?: k3.e_2.p
-            var components = builder.v as k3.c_2?
-            if (components == null) {
-                val empty = emptyList<Any>()
-                components = k3.c_2(empty, empty, empty, empty, empty)
-            }
-            val options = builder.w as z3.i_2
-            S3.c_2.v(builder.x)
-            return k3.o_2(
-                applicationContext,
-                defaults,
-                memoryCache,
-                diskCache,
-                callFactory,
-                eventListenerFactory,
-                components,
-                options
-            )
+        fun createImageLoader(context: Context): coil.ImageLoader {
+            // ImageLoader.Builder.build: the application context, default request options, lazy
+            // memory and disk caches, the default call factory, no event listener, empty
+            // component registry and default loader options.
+            return coil.ImageLoader.Builder(context.applicationContext).build()
         }
 
         /**
@@ -460,16 +488,16 @@ abstract class CommonUtils {
          * counts as excluded when a(i, nowMs) is true.
          */
         @JvmStatic
-        fun createFallbackOptions(trackSelection: M5.t_2): navigation.Q_2 {
+        fun createFallbackOptions(trackSelection: com.google.android.exoplayer2.trackselection.ExoTrackSelection): com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.FallbackOptions {
             val nowMs = SystemClock.elapsedRealtime()
             val numberOfTracks = trackSelection.length()
             var numberOfExcludedTracks = 0
             for (i in 0 until numberOfTracks) {
-                if (trackSelection.a(i, nowMs)) {
+                if (trackSelection.isTrackExcluded(i, nowMs)) {
                     numberOfExcludedTracks++
                 }
             }
-            return navigation.Q_2(1, 0, numberOfTracks, numberOfExcludedTracks)
+            return com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.FallbackOptions(1, 0, numberOfTracks, numberOfExcludedTracks)
         }
 
         /**
@@ -548,7 +576,7 @@ abstract class CommonUtils {
         @JvmStatic
         fun getThemeColor(context: Context, attr: Int): Int {
             val value = TypedValue()
-            return if (context.theme.resolveAttribute(attr, value, true)) value.data else E.k_2.getColor(context, attr)
+            return if (context.theme.resolveAttribute(attr, value, true)) value.data else androidx.core.content.ContextCompat.getColor(context, attr)
         }
 
         /**
@@ -565,7 +593,7 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun resolveStyle(style: J5.f_2?, styleIds: Array<String>?, globalStyles: Map<String, J5.f_2?>): J5.f_2? {
+        fun resolveStyle(style: com.google.android.exoplayer2.text.ttml.TtmlStyle?, styleIds: Array<String>?, globalStyles: Map<String, com.google.android.exoplayer2.text.ttml.TtmlStyle?>): com.google.android.exoplayer2.text.ttml.TtmlStyle? {
             if (style == null) {
                 if (styleIds == null) {
                     return null
@@ -574,20 +602,20 @@ abstract class CommonUtils {
                     return globalStyles[styleIds[0]]
                 }
                 if (styleIds.size > 1) {
-                    val chainedStyle = J5.f_2()
+                    val chainedStyle = com.google.android.exoplayer2.text.ttml.TtmlStyle()
                     for (styleId in styleIds) {
-                        chainedStyle.a(globalStyles[styleId])
+                        chainedStyle.chain(globalStyles[styleId])
                     }
                     return chainedStyle
                 }
             } else {
                 if (styleIds != null && styleIds.size == 1) {
-                    style.a(globalStyles[styleIds[0]])
+                    style.chain(globalStyles[styleIds[0]])
                     return style
                 }
                 if (styleIds != null && styleIds.size > 1) {
                     for (styleId in styleIds) {
-                        style.a(globalStyles[styleId])
+                        style.chain(globalStyles[styleId])
                     }
                 }
             }
@@ -616,29 +644,29 @@ abstract class CommonUtils {
          * resumeWith throws, unless undispatchedCompletion exists and j0() is false.
          */
         @JvmStatic
-        fun resume(task: hb.H_2<Any?>, delegate: Continuation<Any?>, undispatched: Boolean) {
-            val state = task.k()
-            val exception = task.e(state)
+        fun resume(task: kotlinx.coroutines.DispatchedTask<Any?>, delegate: Continuation<Any?>, undispatched: Boolean) {
+            val state = task.takeState()
+            val exception = task.getExceptionalResult(state)
             val result: Result<Any?> = if (exception != null) {
                 Result.failure(exception)
             } else {
-                Result.success(task.g(state))
+                Result.success(task.getSuccessfulResult<Any?>(state))
             }
             if (undispatched) {
-                val dispatchedContinuation = delegate as mb.h_2<Any?>
-                val continuation = dispatchedContinuation.e
+                val dispatchedContinuation = delegate as kotlinx.coroutines.internal.DispatchedContinuation<Any?>
+                val continuation = dispatchedContinuation.continuation
                 val context = continuation.context
-                val oldValue = mb.a_2.e(context, dispatchedContinuation.v)
-                val undispatchedCompletion: hb.C0_2? = if (oldValue !== mb.a_2.f) {
-                    n6.f_2.L(continuation, context, oldValue)
+                val oldValue = kotlinx.coroutines.internal.updateThreadContext(context, dispatchedContinuation.countOrElement)
+                val undispatchedCompletion: kotlinx.coroutines.UndispatchedCoroutine<*>? = if (oldValue !== kotlinx.coroutines.internal.NO_THREAD_ELEMENTS) {
+                    kotlinx.coroutines.updateUndispatchedCompletion(continuation, context, oldValue)
                 } else {
                     null
                 }
                 try {
                     continuation.resumeWith(result)
                 } finally {
-                    if (undispatchedCompletion == null || undispatchedCompletion.j0()) {
-                        mb.a_2.b(context, oldValue)
+                    if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
+                        kotlinx.coroutines.internal.restoreThreadContext(context, oldValue)
                     }
                 }
             } else {
@@ -683,20 +711,20 @@ abstract class CommonUtils {
          */
         @JvmStatic
         fun setConstraintMargin(layout: ConstraintLayout, viewId: Int, anchor: Int, value: Int) {
-            val constraintSet = z.n_2()
-            constraintSet.c(layout)
-            val constraint = constraintSet.g(viewId)
+            val constraintSet = androidx.constraintlayout.widget.ConstraintSet()
+            constraintSet.clone(layout)
+            val constraint = constraintSet.getConstraint(viewId)
             when (anchor) {
-                1 -> constraint.d.F = value
-                2 -> constraint.d.G = value
-                3 -> constraint.d.H = value
-                4 -> constraint.d.I = value
-                5 -> constraint.d.L = value
-                6 -> constraint.d.K = value
-                7 -> constraint.d.J = value
+                1 -> constraint.layout.leftMargin = value
+                2 -> constraint.layout.rightMargin = value
+                3 -> constraint.layout.topMargin = value
+                4 -> constraint.layout.bottomMargin = value
+                5 -> constraint.layout.baselineMargin = value
+                6 -> constraint.layout.startMargin = value
+                7 -> constraint.layout.endMargin = value
                 else -> throw IllegalArgumentException("unknown constraint")
             }
-            constraintSet.a(layout)
+            constraintSet.applyTo(layout)
             layout.setConstraintSet(null)
             layout.requestLayout()
         }
@@ -705,13 +733,9 @@ abstract class CommonUtils {
          * Same view lifecycle rule as launchFlowCollection.
          */
         @JvmStatic
-        fun launchViewPolling(fragment: Fragment, id: Int, immediate: Boolean, action: (Any?, Any?) -> Any?) {
-            n6.f_2.w(
-                app.archive.S_2.k(fragment.viewLifecycleOwner),
-                null,
-                0,
-                ViewPollingBlock(3000L, fragment, id, action, immediate, 50L, null),
-                3
+        fun launchViewPolling(fragment: Fragment, id: Int, immediate: Boolean, action: suspend (Any?) -> Unit) {
+            fragment.viewLifecycleOwner.lifecycleScope.launch(
+                block = ViewPollingBlock(3000L, fragment, id, action, immediate, 50L)
             )
         }
 
@@ -722,7 +746,7 @@ abstract class CommonUtils {
          * a string over 65535 encoded bytes.
          */
         @JvmStatic
-        fun setOfTriggersToByteArray(triggers: Set<O0.e_2>): ByteArray {
+        fun setOfTriggersToByteArray(triggers: Set<androidx.work.Constraints.ContentUriTrigger>): ByteArray {
             if (triggers.isEmpty()) {
                 return ByteArray(0)
             }
@@ -731,8 +755,8 @@ abstract class CommonUtils {
                 ObjectOutputStream(outputStream).use { objectOutputStream ->
                     objectOutputStream.writeInt(triggers.size)
                     for (trigger in triggers) {
-                        objectOutputStream.writeUTF(trigger.a.toString())
-                        objectOutputStream.writeBoolean(trigger.b)
+                        objectOutputStream.writeUTF(trigger.uri.toString())
+                        objectOutputStream.writeBoolean(trigger.isTriggeredForDescendants)
                     }
                 }
             }
@@ -759,15 +783,16 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun stateToInt(state: Int): Int {
-            A9.a_2.v(state, "state")
-            return when (u.h_2.d(state)) {
+            // state is an unboxed enum: 0 stands for null, ordinal + 1 otherwise.
+            require(state != 0) { "state" }
+            return when (state - 1) {
                 0 -> 0
                 1 -> 1
                 2 -> 2
                 3 -> 3
                 4 -> 4
                 5 -> 5
-                else -> throw androidx.fragment.app.w_2(12)
+                else -> throw NoWhenBranchMatchedException()
             }
         }
 
@@ -785,9 +810,9 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun createJob(): hb.p_2 {
-            val job = hb.p_2(true)
-            job.R(null)
+        fun createJob(): kotlinx.coroutines.CompletableJob {
+            // A new active job with no parent.
+            val job = Job(null)
             return job
         }
 
@@ -800,9 +825,9 @@ abstract class CommonUtils {
          * Always throws once the emit returns; the thrown lb.a_2 carries the collector.
          */
         @JvmStatic
-        suspend fun emitAbort(collector: kb.g_2<Any?>, value: Any?) {
-            collector.e(value)
-            throw lb.a_2(collector)
+        suspend fun emitAbort(collector: FlowCollector<Any?>, value: Any?) {
+            collector.emit(value)
+            throw kotlinx.coroutines.flow.internal.AbortFlowException(collector)
         }
 
         /**
@@ -849,7 +874,7 @@ abstract class CommonUtils {
         @JvmStatic
         fun createBadgeBitmap(resources: Resources, number: Int, selected: Boolean): Bitmap {
             val drawableRes = if (selected) 2131230908 else 2131230906
-            val drawable = requireNotNull(G.j_2.a(resources, drawableRes, null))
+            val drawable = requireNotNull(androidx.core.content.res.ResourcesCompat.getDrawable(resources, drawableRes, null))
             val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
             val width = canvas.width
@@ -887,9 +912,9 @@ abstract class CommonUtils {
         @JvmStatic
         fun addSuppressedCompat(throwable: Throwable, exception: Throwable) {
             if (throwable !== exception) {
-                val sdkVersion = Ra.a_2.a
+                val sdkVersion: Int? = kotlin.internal.jdk7.JDK7PlatformImplementations.ReflectSdkVersion.sdkVersion
                 if (sdkVersion != null && sdkVersion < 19) {
-                    val addSuppressedMethod = Qa.a_2.a
+                    val addSuppressedMethod = kotlin.internal.PlatformImplementations.ReflectThrowable.addSuppressed
                     addSuppressedMethod?.invoke(throwable, exception)
                 } else {
                     throwable.addSuppressed(exception)
@@ -898,9 +923,9 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun createRtpDataSpec(port: Int): O5.q_2 {
+        fun createRtpDataSpec(port: Int): DataSpec {
             val uri = Uri.parse("rtp://0.0.0.0:$port")
-            return O5.q_2(uri)
+            return DataSpec(uri)
         }
 
         /**
@@ -931,29 +956,29 @@ abstract class CommonUtils {
          * publisher's scalar is handed over without subscribing to it.
          */
         @JvmStatic
-        fun tryScalarXMapSubscribe(source: ja.d_2<*>, subscriber: Gb.b_2<Any?>, mapper: na.c_2<Any?, Any?>): Boolean {
+        fun tryScalarXMapSubscribe(source: org.reactivestreams.Publisher<*>, subscriber: org.reactivestreams.Subscriber<Any?>, mapper: io.reactivex.functions.Function<Any?, Any?>): Boolean {
             if (source is Callable<*>) {
                 val value: Any?
                 try {
                     value = source.call()
                 } catch (e: Throwable) {
-                    X0.f_2.a0(e)
-                    Aa.d_2.b(e, subscriber)
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(e)
+                    io.reactivex.internal.subscriptions.EmptySubscription.error(e, subscriber)
                     return true
                 }
                 if (value == null) {
-                    Aa.d_2.a(subscriber)
+                    io.reactivex.internal.subscriptions.EmptySubscription.complete(subscriber)
                     return true
                 }
-                val publisher: Gb.a_2<Any?>
+                val publisher: org.reactivestreams.Publisher<Any?>
                 try {
                     val mapped = mapper.apply(value)
-                    pa.b_2.a(mapped, "The mapper returned a null Publisher")
+                    io.reactivex.internal.functions.ObjectHelper.requireNonNull(mapped, "The mapper returned a null Publisher")
                     @Suppress("UNCHECKED_CAST")
-                    publisher = mapped as Gb.a_2<Any?>
+                    publisher = mapped as org.reactivestreams.Publisher<Any?>
                 } catch (e: Throwable) {
-                    X0.f_2.a0(e)
-                    Aa.d_2.b(e, subscriber)
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(e)
+                    io.reactivex.internal.subscriptions.EmptySubscription.error(e, subscriber)
                     return true
                 }
                 if (publisher is Callable<*>) {
@@ -961,17 +986,17 @@ abstract class CommonUtils {
                     try {
                         scalar = publisher.call()
                     } catch (e: Throwable) {
-                        X0.f_2.a0(e)
-                        Aa.d_2.b(e, subscriber)
+                        io.reactivex.exceptions.Exceptions.throwIfFatal(e)
+                        io.reactivex.internal.subscriptions.EmptySubscription.error(e, subscriber)
                         return true
                     }
                     if (scalar == null) {
-                        Aa.d_2.a(subscriber)
+                        io.reactivex.internal.subscriptions.EmptySubscription.complete(subscriber)
                         return true
                     }
-                    subscriber.g(Aa.e_2(scalar, subscriber))
+                    subscriber.onSubscribe(io.reactivex.internal.subscriptions.ScalarSubscription(subscriber, scalar))
                 } else {
-                    publisher.a(subscriber)
+                    publisher.subscribe(subscriber)
                 }
                 return true
             }
@@ -979,8 +1004,8 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun toStateFlow(flow: kb.w_2<*>, scope: hb.z_2): kb.v0_2<*> {
-            return X0.f_2.Y(flow, scope, kb.o0_2.b, i1.r_2.b)
+        fun toStateFlow(flow: kotlinx.coroutines.flow.Flow<*>, scope: kotlinx.coroutines.CoroutineScope): kotlinx.coroutines.flow.StateFlow<Any?> {
+            return flow.stateIn(scope, kotlinx.coroutines.flow.SharingStarted.Eagerly, app.flow2.IdleState)
         }
 
         /**
@@ -1019,28 +1044,28 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        @Throws(O4.w0_2::class)
-        fun verifyVorbisHeaderCapturePattern(headerType: Int, header: P5.y_2, quiet: Boolean): Boolean {
-            if (header.a() < 7) {
+        @Throws(ParserException::class)
+        fun verifyVorbisHeaderCapturePattern(headerType: Int, header: ParsableByteArray, quiet: Boolean): Boolean {
+            if (header.bytesLeft() < 7) {
                 if (!quiet) {
-                    throw O4.w0_2.a("too short header: " + header.a(), null)
+                    throw ParserException.createForMalformedContainer("too short header: " + header.bytesLeft(), null)
                 }
                 return false
             }
-            if (header.v() != headerType) {
+            if (header.readUnsignedByte() != headerType) {
                 if (!quiet) {
-                    throw O4.w0_2.a("expected header type " + Integer.toHexString(headerType), null)
+                    throw ParserException.createForMalformedContainer("expected header type " + Integer.toHexString(headerType), null)
                 }
                 return false
             }
             // Capture pattern "vorbis"
-            if (header.v() == 118 && header.v() == 111 && header.v() == 114 && header.v() == 98 &&
-                header.v() == 105 && header.v() == 115
+            if (header.readUnsignedByte() == 118 && header.readUnsignedByte() == 111 && header.readUnsignedByte() == 114 && header.readUnsignedByte() == 98 &&
+                header.readUnsignedByte() == 105 && header.readUnsignedByte() == 115
             ) {
                 return true
             }
             if (!quiet) {
-                throw O4.w0_2.a("expected characters 'vorbis'", null)
+                throw ParserException.createForMalformedContainer("expected characters 'vorbis'", null)
             }
             return false
         }
@@ -1096,8 +1121,9 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun combineWithState(flow: kb.f_2<*>, stateFlow: kb.x0_2<*>): CombinedFlow {
-            return X0.f_2.C(flow, w2.c_2(stateFlow, 5), Y.g0_2(4, null))
+        fun combineWithState(flow: Flow<*>, stateFlow: StateFlow<*>): Flow<Any?> {
+            // A pair of the latest flow value and the current state.
+            return combine(flow, stateFlow) { a, b -> PlaceCoroutine(12).invoke(a, b) }
         }
 
         /**
@@ -1215,10 +1241,10 @@ abstract class CommonUtils {
          * uiState whatever current was.
          */
         @JvmStatic
-        fun updateUiState(stateFlow: kb.x0_2<ScreenUiState>, uiState: ScreenUiState) {
+        fun <T> updateUiState(stateFlow: MutableStateFlow<T>, uiState: T) {
             do {
                 val current = stateFlow.value
-            } while (!stateFlow.k(current, uiState))
+            } while (!stateFlow.compareAndSet(current, uiState))
         }
 
         @JvmStatic
@@ -1226,8 +1252,14 @@ abstract class CommonUtils {
             onUndeliveredElement: (Any?) -> Unit,
             element: Any?,
             context: CoroutineContext
-        ): Y.Y_2 {
-            return Y.Y_2(onUndeliveredElement, element, context, 6)
+        ): (Throwable) -> Unit {
+            // On cancellation the element is handed to the handler; its failure goes to the
+            // context's exception handler.
+            return { _: Throwable ->
+                callUndeliveredElementCatchingException(onUndeliveredElement, element, null)?.let {
+                    kotlinx.coroutines.handleCoroutineException(context, it)
+                }
+            }
         }
 
         /**
@@ -1260,16 +1292,15 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun buildDataSpec(representation: v5.m_2, baseUrl: String?, rangedUri: v5.j_2, flags: Int): O5.q_2 {
-            val builder = O5.p_2()
-            builder.a = resolveToUri(baseUrl, rangedUri.c)
-            builder.f = rangedUri.a
-            builder.g = rangedUri.b
-            val cacheKey = representation.b()
-            builder.d(cacheKey ?: rangedUri.b((representation.b.get(0) as v5.b_2).a).toString())
-            builder.b(flags)
-            builder.c()
-            return builder.a()
+        fun buildDataSpec(representation: com.google.android.exoplayer2.source.dash.manifest.Representation, baseUrl: String?, rangedUri: com.google.android.exoplayer2.source.dash.manifest.RangedUri, flags: Int): DataSpec {
+            val builder = DataSpec.Builder()
+            builder.setUri(rangedUri.resolveUri(baseUrl))
+            builder.setPosition(rangedUri.start)
+            builder.setLength(rangedUri.length)
+            val cacheKey = representation.cacheKey
+            builder.setKey(cacheKey ?: rangedUri.resolveUri(representation.baseUrls.get(0).url).toString())
+            builder.setFlags(flags)
+            return builder.build()
         }
 
         /**
@@ -1357,8 +1388,8 @@ abstract class CommonUtils {
          * read before the failure are returned. The set keeps them in the order they were written.
          */
         @JvmStatic
-        fun byteArrayToSetOfTriggers(bytes: ByteArray): LinkedHashSet<O0.e_2> {
-            val triggers = LinkedHashSet<O0.e_2>()
+        fun byteArrayToSetOfTriggers(bytes: ByteArray): LinkedHashSet<androidx.work.Constraints.ContentUriTrigger> {
+            val triggers = LinkedHashSet<androidx.work.Constraints.ContentUriTrigger>()
             if (bytes.isEmpty()) {
                 return triggers
             }
@@ -1370,7 +1401,7 @@ abstract class CommonUtils {
                         for (i in 0 until count) {
                             val uri = Uri.parse(objectInputStream.readUTF())
                             val isTriggeredForDescendants = objectInputStream.readBoolean()
-                            triggers.add(O0.e_2(isTriggeredForDescendants, uri))
+                            triggers.add(androidx.work.Constraints.ContentUriTrigger(uri, isTriggeredForDescendants))
                         }
                     }
                 } catch (e: IOException) {
@@ -1402,13 +1433,13 @@ abstract class CommonUtils {
         fun callUndeliveredElementCatchingException(
             onUndeliveredElement: (Any?) -> Unit,
             element: Any?,
-            undeliveredElementException: androidx.fragment.app.w_2?
-        ): androidx.fragment.app.w_2? {
+            undeliveredElementException: kotlinx.coroutines.internal.UndeliveredElementException?
+        ): kotlinx.coroutines.internal.UndeliveredElementException? {
             try {
                 onUndeliveredElement(element)
             } catch (e: Throwable) {
                 if (undeliveredElementException == null || undeliveredElementException.cause === e) {
-                    return androidx.fragment.app.w_2(14, "Exception in undelivered element handler for $element", e)
+                    return kotlinx.coroutines.internal.UndeliveredElementException("Exception in undelivered element handler for $element", e)
                 }
                 addSuppressedCompat(undeliveredElementException, e)
             }
@@ -1515,10 +1546,10 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        @Throws(O4.w0_2::class)
+        @Throws(ParserException::class)
         fun checkContainerInput(message: String?, expression: Boolean) {
             if (!expression) {
-                throw O4.w0_2.a(message, null)
+                throw ParserException.createForMalformedContainer(message, null)
             }
         }
 
@@ -1545,13 +1576,12 @@ abstract class CommonUtils {
          */
         @JvmStatic
         fun isFragmentGetContextFixDisabled(context: Context): Boolean {
-            (q4.m_2.w(context, L9.a_2::class.java) as L9.a_2 as AppSingletonComponent).javaClass
-            val flags = q7.x0_2.y
-            q4.m_2.h(flags.w <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.")
+            val flags = dagger.hilt.EntryPoints.get(context, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint::class.java).disableFragmentGetContextFix
+            dagger.hilt.internal.Preconditions.checkState(flags.size <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.")
             if (flags.isEmpty()) {
                 return true
             }
-            return (flags.l_3() as q7.a_2<*>).next() as Boolean
+            return flags.iterator().next() as Boolean
         }
 
         /**
@@ -1653,8 +1683,8 @@ abstract class CommonUtils {
          */
         @JvmStatic
         fun networkTypeToInt(networkType: Int): Int {
-            A9.a_2.v(networkType, "networkType")
-            return when (u.h_2.d(networkType)) {
+            require(networkType != 0) { "networkType" }
+            return when (networkType - 1) {
                 0 -> 0
                 1 -> 1
                 2 -> 2
@@ -1662,7 +1692,7 @@ abstract class CommonUtils {
                 4 -> 4
                 else -> {
                     if (Build.VERSION.SDK_INT < 30 || networkType != 6) {
-                        throw IllegalArgumentException("Could not convert " + A9.a_2.E(networkType) + " to int")
+                        throw IllegalArgumentException("Could not convert " + androidx.work.NetworkType.values()[networkType - 1] + " to int")
                     }
                     5
                 }
