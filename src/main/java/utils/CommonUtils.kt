@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package utils
 
 import android.animation.Animator
@@ -57,6 +59,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.updateUndispatchedCompletion
 import androidx.lifecycle.lifecycleScope
 import app.flow.PlaceCoroutine
 import java.io.ByteArrayInputStream
@@ -73,7 +76,9 @@ import com.google.common.util.concurrent.AbstractFuture
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
-@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+// Several members mirror library internals (Guava AtomicHelper, ExoPlayer TtmlStyle,
+// kotlinx.coroutines dispatch), so their non-public types are referenced here.
+@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 abstract class CommonUtils {
 
     abstract fun create(request: io.grpc.LoadBalancer.PickSubchannelArgs): io.grpc.LoadBalancer.PickResult
@@ -397,7 +402,8 @@ abstract class CommonUtils {
                 throw ParserException.createForMalformedContainer("framing bit expected to be set", null)
             }
             length++
-            return VorbisUtil.CommentHeader(vendor, comments, length)
+            @Suppress("UNCHECKED_CAST")
+            return VorbisUtil.CommentHeader(vendor, comments as Array<String>, length)
         }
 
         /**
@@ -658,7 +664,7 @@ abstract class CommonUtils {
                 val context = continuation.context
                 val oldValue = kotlinx.coroutines.internal.updateThreadContext(context, dispatchedContinuation.countOrElement)
                 val undispatchedCompletion: kotlinx.coroutines.UndispatchedCoroutine<*>? = if (oldValue !== kotlinx.coroutines.internal.NO_THREAD_ELEMENTS) {
-                    kotlinx.coroutines.updateUndispatchedCompletion(continuation, context, oldValue)
+                    continuation.updateUndispatchedCompletion(context, oldValue)
                 } else {
                     null
                 }
@@ -1294,7 +1300,7 @@ abstract class CommonUtils {
         @JvmStatic
         fun buildDataSpec(representation: com.google.android.exoplayer2.source.dash.manifest.Representation, baseUrl: String?, rangedUri: com.google.android.exoplayer2.source.dash.manifest.RangedUri, flags: Int): DataSpec {
             val builder = DataSpec.Builder()
-            builder.setUri(rangedUri.resolveUri(baseUrl))
+            builder.setUri(rangedUri.resolveUri(baseUrl.orEmpty()))
             builder.setPosition(rangedUri.start)
             builder.setLength(rangedUri.length)
             val cacheKey = representation.cacheKey

@@ -8,12 +8,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /**
  * DelayedStateReset - Sets the loading state, then waits
  */
-internal suspend fun DelayedStateReset(
-    target: MutableStateFlow<Any?>,
+@Suppress("UNCHECKED_CAST")
+internal suspend fun <T> DelayedStateReset(
+    target: MutableStateFlow<T>,
     delay: Long
 ) {
     // First emit loading state
-    target.value = LoadingState
+    target.value = LoadingState as T
 
     // Then delay if needed
     if (delay > 0) {

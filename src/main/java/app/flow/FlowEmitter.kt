@@ -6,10 +6,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /**
  * FlowEmitter - Publishes a loaded value to the state flow
  */
-internal suspend fun FlowEmitter(
-    target: MutableStateFlow<Any?>,
+@Suppress("UNCHECKED_CAST")
+internal suspend fun <T> FlowEmitter(
+    target: MutableStateFlow<T>,
     value: Any?
 ) {
     // Any value, null included, is passed through without being wrapped in a MapState.
-    target.value = value
+    target.value = value as T
 }

@@ -6,10 +6,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /**
  * StateAssigner - Assigns the given state to the state flow
  */
-internal suspend fun StateAssigner(
+@Suppress("UNCHECKED_CAST")
+internal suspend fun <T> StateAssigner(
     state: MapState,
-    target: MutableStateFlow<Any?>
+    target: MutableStateFlow<T>
 ) {
     // Parameter order is state then target, the reverse of FlowEmitter.
-    target.value = state
+    target.value = state as T
 }
