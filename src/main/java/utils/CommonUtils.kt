@@ -1262,8 +1262,9 @@ abstract class CommonUtils {
             // On cancellation the element is handed to the handler; its failure goes to the
             // context's exception handler.
             return { _: Throwable ->
-                callUndeliveredElementCatchingException(onUndeliveredElement, element, null)?.let {
-                    kotlinx.coroutines.handleCoroutineException(context, it)
+                val exception: Throwable? = Companion.callUndeliveredElementCatchingException(onUndeliveredElement, element, null)
+                if (exception != null) {
+                    kotlinx.coroutines.handleCoroutineException(context, exception)
                 }
             }
         }

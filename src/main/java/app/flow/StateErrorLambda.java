@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that throws when the wrapped state is an ErrorState. Any other state passes
  * through as Unit.
  */
-public final class StateErrorLambda extends SuspendLambda implements Function2 {
+public final class StateErrorLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object state;
 
     public StateErrorLambda(int i, Continuation continuation) {
