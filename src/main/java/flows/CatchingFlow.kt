@@ -10,7 +10,8 @@ import kotlinx.coroutines.flow.catch
  */
 class CatchingFlow<T>(private val upstream: Flow<T>, private val action: suspend (Throwable) -> Any?) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        upstream.catch { e ->
+        @Suppress("UNCHECKED_CAST")
+        (upstream as Flow<Any?>).catch { e ->
             val fallback = action(e)
             if (fallback != Unit) emit(fallback)
         }.collect(collector)

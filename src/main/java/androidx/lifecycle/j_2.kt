@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package androidx.lifecycle
 
 import kotlinx.coroutines.channels.ProducerScope
@@ -14,7 +16,7 @@ class j_2(@JvmField val `$collector_receiver`: ProducerScope<Any?>, @JvmField va
             }
             else -> {
                 // Null is replaced, so a null never goes into the channel in this mode.
-                `$collector_receiver`.send(if (value != null) value else lb.c_2.b)
+                `$collector_receiver`.send(if (value != null) value else kotlinx.coroutines.flow.internal.NULL)
             }
         }
     }
