@@ -13,4 +13,9 @@ public final class StateWrapper extends ConsumerRegistry {
     public StateWrapper(Object value) {
         super(value);
     }
+
+    // The wrapped value as a state.
+    public MapState getState() {
+        return (MapState) value;
+    }
 }

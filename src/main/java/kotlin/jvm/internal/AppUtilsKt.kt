@@ -32,11 +32,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
 import launcher.openActivity
 import app.flow2.ErrorState
 import app.flow2.IdleState
-import loadstate.LoadState
-import loadstate.LoadedState
+import app.flow2.MapState as LoadState
+import app.flow2.ErrorState2 as LoadedState
 import app.flow2.LoadingState
 import navigation.AdventureArgs
 import app.flow.DelayedStateReset
@@ -93,12 +96,11 @@ fun observeStateFlow(
     source: Flow<*>,
     mutableStateFlow: MutableStateFlow<StateWrapper>,
     timeout: Long
-): kb.y_2 {
-    val emitting = X0.f_2.Q(FlowEmitter(mutableStateFlow, null), source)
-    val reset = DelayedStateReset(mutableStateFlow, timeout, null)
-    val started = kb.w_2(reset, emitting)
+): Flow<*> {
+    val emitting = source.onEach { FlowEmitter(mutableStateFlow, it) }
+    val started = emitting.onStart { DelayedStateReset(mutableStateFlow, timeout) }
     val completion = StateCompletionAction(mutableStateFlow, null)
-    return kb.y_2(started, completion)
+    return started.onCompletion(completion)
 }
 
 /**
@@ -174,9 +176,9 @@ fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle {
                 }
             }
             is Serializable -> bundle.putSerializable(key, value)
-            is IBinder -> M.c_2.a(bundle, key, value)
-            is Size -> M.d_2.a(bundle, key, value)
-            is SizeF -> M.d_2.b(bundle, key, value)
+            is IBinder -> bundle.putBinder(key, value)
+            is Size -> bundle.putSize(key, value)
+            is SizeF -> bundle.putSizeF(key, value)
             else -> throw IllegalArgumentException("Illegal value type ${value.javaClass.canonicalName} for key \"$key\"")
         }
     }
@@ -259,7 +261,7 @@ fun <VM : ViewModel> Fragment.createViewModel(
 fun Checkpoint.emptyCheckpoint() = copy(
     id = "",
     timestamp = 0L,
-    completedAt = x7.m_2.b()
+    completedAt = com.google.firebase.Timestamp.now()
 )
 
 /**
@@ -415,7 +417,7 @@ fun mapUriToBuffer(context: Context, uri: Uri): MappedByteBuffer? {
     val contentResolver = context.contentResolver
     try {
         // A null descriptor from the resolver is reported as null, the same as an IOException.
-        val descriptor = H.p_2.a(contentResolver, uri, "r", null) ?: return null
+        val descriptor = contentResolver.openFileDescriptor(uri, "r", null) ?: return null
         descriptor.use { parcelFileDescriptor ->
             FileInputStream(parcelFileDescriptor.fileDescriptor).use { fileInputStream ->
                 val fileChannel = fileInputStream.channel
