@@ -24,9 +24,9 @@ import app.renvovex.feature.purchase.premium.successdialog.PurchaseSuccessDialog
 import auth.LoginInput
 import base.FragmentActions
 import base.FragmentNavigation
-import base.HostActivity
+import app.ui2.BaseActivity as HostActivity
 import checkpoint.CheckpointState
-import databinding.ActivityHostBinding
+import databinding.ActivityBaseBinding as ActivityHostBinding
 import destination.DestinationStep
 import helper.ScreenActions
 import java.io.File

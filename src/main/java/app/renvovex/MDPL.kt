@@ -2,15 +2,13 @@ package app.renvovex
 
 import android.app.Application
 import android.content.pm.PackageManager
-import components.ComponentOwner
-import content.ContentBuilder
+import androidx.work.Configuration
+import com.google.common.collect.ImmutableMap
+import component.ComponentProvider
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import app.renvovex.di.AppComponent
-import di.AppInjector
-import entrypoint.SurveyComponentEntryPoint
-import globals.AppGlobals
-import lookup.LookupContinuationE
-import providers.ComponentProvider
+import app.renvovex.di.DaggerAppComponent
+import app.renvovex.di.ServiceLocator
 import registry.WorkerRegistry
 import work.WorkerTags
 
@@ -18,7 +16,7 @@ import work.WorkerTags
  * The Dagger component is built lazily by the manager on first use, with this Application passed
  * to the factory.
  */
-public class MDPL : Application(), ComponentOwner, ComponentProvider {
+public class MDPL : Application(), ComponentProvider, Configuration.Provider {
     val componentManager: ApplicationComponentManager
      = ApplicationComponentManager {
             DaggerAppComponent.factory()
@@ -34,7 +32,7 @@ public class MDPL : Application(), ComponentOwner, ComponentProvider {
         // again.
         if (!initialized) {
             initialized = true
-            val component = componentManager.generatedComponent() as AppInjector as AppComponent
+            val component = componentManager.generatedComponent() as ServiceLocator as AppComponent
             // Flat array of alternating key and worker pairs, using the same keys registered
             // below.
             val entries = arrayOf<Any>(
@@ -44,7 +42,7 @@ public class MDPL : Application(), ComponentOwner, ComponentProvider {
             WorkerRegistry.register("app.renvovex.feature.adventurev2.work.AddPictureTag", component.addPictureTagWorker)
             WorkerRegistry.register("app.renvovex.feature.adventurev2.work.FinishReminder", component.finishReminderWorker)
             workerTags = WorkerTags(
-                SurveyComponentEntryPoint.create(2, entries, null),
+                ImmutableMap.of(entries[0], entries[1], entries[2], entries[3]),
             )
         }
         // Sits outside the guard, so every call to initWorkers runs Application.onCreate again.
@@ -70,5 +68,9 @@ public class MDPL : Application(), ComponentOwner, ComponentProvider {
         }
     }
 
-    override fun component(): Any = componentManager.generatedComponent()
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    // WorkManager builds its workers through the factory made in initWorkers.
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workerTags).build()
 }

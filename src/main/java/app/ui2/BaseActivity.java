@@ -2,18 +2,22 @@ package app.ui2;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowCompat;
 import androidx.lifecycle.a0_2;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import databinding.ActivityBaseBinding;
 
-import navigation.P_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import util.IdLookupLambda;
-
-public abstract class BaseActivity extends f.l_2 {
+public abstract class BaseActivity extends AppCompatActivity {
     public final int layoutId;
-    public final Ia.l_2 binding;
-    public final Ia.e_2 navController;
+    public final Lazy binding;
+    public final Lazy navController;
 
     /**
      * layoutId is resolved through the controller's B value in onCreate, and the result is handed
@@ -21,8 +25,9 @@ public abstract class BaseActivity extends f.l_2 {
      */
     public BaseActivity(int layoutId) {
         this.layoutId = layoutId;
-        binding = M9.a_2.X(new a0_2(this, 5));
-        navController = M9.a_2.W(Ia.f_2.NONE, new IdLookupLambda(this, 2131362437, 8));
+        binding = LazyKt.lazy(new a0_2(this, 5));
+        navController = LazyKt.lazy(LazyThreadSafetyMode.NONE,
+                () -> ((NavHostFragment) getSupportFragmentManager().findFragmentById(2131362437)).getNavController());
     }
 
     /**
@@ -35,17 +40,17 @@ public abstract class BaseActivity extends f.l_2 {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        hb.A_2.m(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         setContentView(((ActivityBaseBinding) binding.getValue()).root);
         // navController is first read here, only after the content view is set.
-        navigation.A_2 controller = (navigation.A_2) navController.getValue();
+        NavController controller = (NavController) navController.getValue();
         Bundle extras = getExtras();
-        controller.x(((P_2) controller.B.getValue()).b(layoutId), extras);
+        controller.setGraph(controller.getNavInflater().inflate(layoutId), extras);
     }
 
     @Override
-    public final boolean x() {
-        navigation.A_2 controller = (navigation.A_2) navController.getValue();
-        return controller.p() || super.x();
+    public final boolean onSupportNavigateUp() {
+        NavController controller = (NavController) navController.getValue();
+        return controller.navigateUp() || super.onSupportNavigateUp();
     }
 }

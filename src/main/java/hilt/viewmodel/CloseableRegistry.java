@@ -1,10 +1,7 @@
 package hilt.viewmodel;
 
-import casts.Casts;
-
-import utils.FlowUtils;
-
-import android.os.Looper;
+import dagger.hilt.android.internal.ThreadUtil;
+import dagger.hilt.android.lifecycle.RetainedLifecycle;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -17,16 +14,10 @@ public final class CloseableRegistry {
    */
   public final void closeAll() {
     // The main thread is looked up once and cached.
-    if (FlowUtils.mainThread == null) {
-      FlowUtils.mainThread = Looper.getMainLooper().getThread();
-    }
-    if (Thread.currentThread() != FlowUtils.mainThread) {
-      throw new IllegalStateException("Must be called on the Main thread.");
-    }
+    ThreadUtil.ensureMainThread();
     Iterator iterator = closeables.iterator();
-    if (iterator.hasNext()) {
-      Casts.checkListener(iterator.next());
-      throw null;
+    while (iterator.hasNext()) {
+      ((RetainedLifecycle.OnClearedListener) iterator.next()).onCleared();
     }
   }
 }

@@ -3,7 +3,7 @@ package hilt.viewmodel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 

@@ -4,24 +4,19 @@ import androidx.lifecycle.AbstractSavedStateViewModelFactory;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import builders.ViewModelComponentBuilder;
+import app.renvovex.di.AppComponent;
+import app.renvovex.di.RetainedComponent;
+import app.renvovex.di.ViewModelComponent;
+import app.renvovex.di.ViewModelComponentBuilderImpl;
+import app.renvovex.di.ViewModelEntry;
 
-import collect.CollectChecks;
-
-import components.RetainedComponentImpl;
-import components.SingletonComponentImpl;
-import components.ViewModelComponentImpl;
-
-import entrypoints.EntryPointLookup;
-
-import generated.ViewModelComponentBuilderImpl;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import com.google.common.collect.ImmutableMap;
 
 import javax.inject.Provider;
 
-import maps.MapBuilder;
-
 import java.io.Closeable;
-import java.util.LinkedHashSet;
 import java.util.Objects;
 
 /**
@@ -48,66 +43,65 @@ public final class HiltViewModelFactory extends AbstractSavedStateViewModelFacto
     // the component is created from the builder's state.
     componentBuilder.savedStateHandle = extras;
     componentBuilder.viewModelLifecycle = closeRegistry;
-    ViewModelComponentImpl viewModelComponent =
-        (ViewModelComponentImpl)
-            EntryPointLookup.get(
-                ViewModelFactoriesEntryPoint.class,
-                new ViewModelComponentImpl(
-                    (SingletonComponentImpl) componentBuilder.singletonComponent,
-                    (RetainedComponentImpl) componentBuilder.retainedComponent,
-                    extras));
+    ViewModelComponent viewModelComponent =
+        (ViewModelComponent)
+            EntryPoints.get(
+                new ViewModelComponent(
+                    (AppComponent) componentBuilder.singletonComponent,
+                    (RetainedComponent) componentBuilder.retainedComponent,
+                    extras),
+                ViewModelEntry.class);
     // Providers keyed by the fully qualified view model class name.
-    CollectChecks.checkNonnegative(45, "expectedSize");
     // The size 45 must match the number of put calls below; change both together when a view model
     // is added or removed.
-    MapBuilder mapBuilder = new MapBuilder(45);
+    ImmutableMap.Builder mapBuilder = ImmutableMap.builderWithExpectedSize(45);
     // Keys must be full class names, since several simple names repeat across packages, for
     // example AnnotationDetailViewModel, MainViewModel and MapViewModel.
-    mapBuilder.put("app.renvovex.feature.adventurev2.viewmodel.AddCheckpointViewModel", viewModelComponent.addCheckpointViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.adventure.review.viewmodel.AdventureDetailViewModel", viewModelComponent.adventureDetailViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.homev2.main.adventure.ZenbeRaViewModel", viewModelComponent.zenbeRaViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.adventurev2.viewmodel.AnnotationDetailViewModel", viewModelComponent.adventureAnnotationDetailViewModelProvider);
-    mapBuilder.put("app.renvovex.subfeature.map.viewmodel.AnnotationDetailViewModel", viewModelComponent.mapAnnotationDetailViewModelProvider);
-    mapBuilder.put("app.renvovex.subfeature.map.viewmodel.BusinessAnnotationDetailViewModel", viewModelComponent.businessAnnotationDetailViewModelProvider);
-    mapBuilder.put("app.renvovex.subfeature.map.viewmodel.CheckpointDetailViewModel", viewModelComponent.checkpointDetailViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.homev2.deleteaccountdialog.DeleteAccountViewModel", viewModelComponent.deleteAccountViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.adventurev2.viewmodel.DeleteCheckpointViewModel", viewModelComponent.deleteCheckpointViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.homev2.velvelor.downloadresource.DownloadResourceViewModel", viewModelComponent.homeDownloadResourceViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.onboardingv2.viewmodel.DownloadResourceViewModel", viewModelComponent.onboardingDownloadResourceViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.homev2.velvelor.expired.ExpiredAdventureViewModel", viewModelComponent.expiredAdventureViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.homev2.velvelor.invaliddevice.InvalidDeviceViewModel", viewModelComponent.invalidDeviceViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.adventurev2.viewmodel.LocationDetectionViewModel", viewModelComponent.locationDetectionViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.homev2.main.MainEventViewModel", viewModelComponent.mainEventViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.adventure.review.viewmodel.MainViewModel", viewModelComponent.reviewMainViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.adventurev2.viewmodel.MainViewModel", viewModelComponent.adventureMainViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.auth.main.MainViewModel", viewModelComponent.authMainViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.homev2.main.MainViewModel", viewModelComponent.homeMainViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.onboardingv2.viewmodel.MainViewModel", viewModelComponent.onboardingMainViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.purchase.premium.main.MainViewModel", viewModelComponent.premiumMainViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.ticket.booking.main.MainViewModel", viewModelComponent.ticketBookingMainViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.userprofile.main.MainViewModel", viewModelComponent.userProfileMainViewModelProvider);
-    mapBuilder.put("app.renvovex.subfeature.map.viewmodel.MapEventViewModel", viewModelComponent.mapEventViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.homev2.mappreview.MapPreviewViewModel", viewModelComponent.homeMapPreviewViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.onboardingv2.viewmodel.MapPreviewViewModel", viewModelComponent.onboardingMapPreviewViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.adventurev2.viewmodel.MapViewModel", viewModelComponent.adventureMapViewModelProvider);
-    mapBuilder.put("app.renvovex.subfeature.map.viewmodel.MapViewModel", viewModelComponent.mapViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.homev2.velvelor.planned.PlannedAdventureViewModel", viewModelComponent.plannedAdventureViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.homev2.productfilterdialog.ProductFilterOptionViewModel", viewModelComponent.productFilterOptionViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.homev2.productfilterdialog.ProductFilterViewModel", viewModelComponent.productFilterViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.homev2.main.marketplace.ProductListViewModel", viewModelComponent.productListViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.homev2.velvelor.ready.WelbeTraViewModel", viewModelComponent.welbeTraViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.onboardingv2.viewmodel.ReviewViewModel", viewModelComponent.reviewViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.onboardingv2.viewmodel.SelectDateViewModel", viewModelComponent.selectDateViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.onboardingv2.viewmodel.SelectDestinationViewModelV2", viewModelComponent.selectDestinationViewModelV2Provider);
-    mapBuilder.put("app.renvovex.feature.onboardingv2.viewmodel.SelectRouteViewModel", viewModelComponent.selectRouteViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.auth.signin.SignInViewModel", viewModelComponent.signInViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.homev2.main.story.StoryListViewModel", viewModelComponent.storyListViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.ticket.booking.suggestdestination.SuggestionDestinationViewModel", viewModelComponent.suggestionDestinationViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.adventurev2.viewmodel.SurveyViewModel", viewModelComponent.surveyViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.adventurev2.viewmodel.TakePictureViewModel", viewModelComponent.takePictureViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.homev2.main.ticket.TicketBookingListViewModel", viewModelComponent.ticketBookingListViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.homev2.ticketbookingdialog.TicketBookingViewModel", viewModelComponent.ticketBookingViewModelProvider);
-    mapBuilder.put("app.renvovex.feature.homev2.telravo.TelraVoViewModel", viewModelComponent.telraVoViewModelProvider);
+    mapBuilder.put("app.renvovex.feature.adventurev2.viewmodel.AddCheckpointViewModel", viewModelComponent.provider0);
+    mapBuilder.put("app.renvovex.feature.adventure.review.viewmodel.AdventureDetailViewModel", viewModelComponent.provider1);
+    mapBuilder.put("app.renvovex.feature.homev2.main.adventure.ZenbeRaViewModel", viewModelComponent.provider2);
+    mapBuilder.put("app.renvovex.feature.adventurev2.viewmodel.AnnotationDetailViewModel", viewModelComponent.provider3);
+    mapBuilder.put("app.renvovex.subfeature.map.viewmodel.AnnotationDetailViewModel", viewModelComponent.provider4);
+    mapBuilder.put("app.renvovex.subfeature.map.viewmodel.BusinessAnnotationDetailViewModel", viewModelComponent.provider5);
+    mapBuilder.put("app.renvovex.subfeature.map.viewmodel.CheckpointDetailViewModel", viewModelComponent.provider6);
+    mapBuilder.put("app.renvovex.feature.homev2.deleteaccountdialog.DeleteAccountViewModel", viewModelComponent.provider7);
+    mapBuilder.put("app.renvovex.feature.adventurev2.viewmodel.DeleteCheckpointViewModel", viewModelComponent.provider8);
+    mapBuilder.put("app.renvovex.feature.homev2.velvelor.downloadresource.DownloadResourceViewModel", viewModelComponent.provider9);
+    mapBuilder.put("app.renvovex.feature.onboardingv2.viewmodel.DownloadResourceViewModel", viewModelComponent.provider10);
+    mapBuilder.put("app.renvovex.feature.homev2.velvelor.expired.ExpiredAdventureViewModel", viewModelComponent.provider11);
+    mapBuilder.put("app.renvovex.feature.homev2.velvelor.invaliddevice.InvalidDeviceViewModel", viewModelComponent.provider12);
+    mapBuilder.put("app.renvovex.feature.adventurev2.viewmodel.LocationDetectionViewModel", viewModelComponent.provider13);
+    mapBuilder.put("app.renvovex.feature.homev2.main.MainEventViewModel", viewModelComponent.provider14);
+    mapBuilder.put("app.renvovex.feature.adventure.review.viewmodel.MainViewModel", viewModelComponent.provider15);
+    mapBuilder.put("app.renvovex.feature.adventurev2.viewmodel.MainViewModel", viewModelComponent.provider16);
+    mapBuilder.put("app.renvovex.feature.auth.main.MainViewModel", viewModelComponent.provider17);
+    mapBuilder.put("app.renvovex.feature.homev2.main.MainViewModel", viewModelComponent.provider18);
+    mapBuilder.put("app.renvovex.feature.onboardingv2.viewmodel.MainViewModel", viewModelComponent.provider19);
+    mapBuilder.put("app.renvovex.feature.purchase.premium.main.MainViewModel", viewModelComponent.provider20);
+    mapBuilder.put("app.renvovex.feature.ticket.booking.main.MainViewModel", viewModelComponent.provider21);
+    mapBuilder.put("app.renvovex.feature.userprofile.main.MainViewModel", viewModelComponent.provider22);
+    mapBuilder.put("app.renvovex.subfeature.map.viewmodel.MapEventViewModel", viewModelComponent.provider23);
+    mapBuilder.put("app.renvovex.feature.homev2.mappreview.MapPreviewViewModel", viewModelComponent.provider24);
+    mapBuilder.put("app.renvovex.feature.onboardingv2.viewmodel.MapPreviewViewModel", viewModelComponent.provider25);
+    mapBuilder.put("app.renvovex.feature.adventurev2.viewmodel.MapViewModel", viewModelComponent.provider26);
+    mapBuilder.put("app.renvovex.subfeature.map.viewmodel.MapViewModel", viewModelComponent.provider27);
+    mapBuilder.put("app.renvovex.feature.homev2.velvelor.planned.PlannedAdventureViewModel", viewModelComponent.provider28);
+    mapBuilder.put("app.renvovex.feature.homev2.productfilterdialog.ProductFilterOptionViewModel", viewModelComponent.provider29);
+    mapBuilder.put("app.renvovex.feature.homev2.productfilterdialog.ProductFilterViewModel", viewModelComponent.provider30);
+    mapBuilder.put("app.renvovex.feature.homev2.main.marketplace.ProductListViewModel", viewModelComponent.provider31);
+    mapBuilder.put("app.renvovex.feature.homev2.velvelor.ready.WelbeTraViewModel", viewModelComponent.provider32);
+    mapBuilder.put("app.renvovex.feature.onboardingv2.viewmodel.ReviewViewModel", viewModelComponent.provider33);
+    mapBuilder.put("app.renvovex.feature.onboardingv2.viewmodel.SelectDateViewModel", viewModelComponent.provider34);
+    mapBuilder.put("app.renvovex.feature.onboardingv2.viewmodel.SelectDestinationViewModelV2", viewModelComponent.provider35);
+    mapBuilder.put("app.renvovex.feature.onboardingv2.viewmodel.SelectRouteViewModel", viewModelComponent.provider36);
+    mapBuilder.put("app.renvovex.feature.auth.signin.SignInViewModel", viewModelComponent.provider37);
+    mapBuilder.put("app.renvovex.feature.homev2.main.story.StoryListViewModel", viewModelComponent.provider38);
+    mapBuilder.put("app.renvovex.feature.ticket.booking.suggestdestination.SuggestionDestinationViewModel", viewModelComponent.provider39);
+    mapBuilder.put("app.renvovex.feature.adventurev2.viewmodel.SurveyViewModel", viewModelComponent.provider40);
+    mapBuilder.put("app.renvovex.feature.adventurev2.viewmodel.TakePictureViewModel", viewModelComponent.provider41);
+    mapBuilder.put("app.renvovex.feature.homev2.main.ticket.TicketBookingListViewModel", viewModelComponent.provider42);
+    mapBuilder.put("app.renvovex.feature.homev2.ticketbookingdialog.TicketBookingViewModel", viewModelComponent.provider43);
+    mapBuilder.put("app.renvovex.feature.homev2.telravo.TelraVoViewModel", viewModelComponent.provider44);
     // The map is rebuilt on every call; only the entry for modelClass is read.
     Provider creator = (Provider) mapBuilder.build().get(modelClass.getName());
     // A class missing from the map is a binding error, so this fails instead of returning null.
@@ -124,13 +118,7 @@ public final class HiltViewModelFactory extends AbstractSavedStateViewModelFacto
     Closeable closeable = closeRegistry::closeAll;
     // When the view model has no closeables set, the registry is not attached and closeAll is
     // never triggered through it.
-    LinkedHashSet closeables = result.mCloseables;
-    if (closeables != null) {
-      // The set is locked because other threads may add to it.
-      synchronized (closeables) {
-        result.mCloseables.add(closeable);
-      }
-    }
+    result.addCloseable(closeable);
     return result;
   }
 }

@@ -1,195 +1,224 @@
 package app.renvovex.di;
 
-import json.JsonConverter;
+import com.squareup.moshi.Moshi;
 
 import android.content.Context;
 import android.content.res.Resources;
 
-import androidx.fragment.app.p0_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import analytics.AnalyticsHolder;
+import com.google.firebase.analytics.AnalyticsKt;
 
-import appcore.AppInstance;
+import com.google.firebase.FirebaseApp;
 
-import caching.CachingProvider;
-import caching.SingleCachingProvider;
+import dagger.internal.SingleCheck;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import common.ComponentEntry;
-import common.NullChecks;
+import com.google.common.collect.ImmutableSet;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import kotlin.jvm.internal.Intrinsics;
 
-import crash.CrashRecorder;
+import java.util.Set;
 
-import inject.InstanceProvider;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import marker.ComponentMarker;
+import javax.inject.Provider;
 
-import modules.ContextModule;
+import dagger.hilt.internal.GeneratedComponent;
 
-import network.ResponseParser;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
-import store.PreferenceStore;
+import app.flow2.ErrorReporter;
 
-import tracking.AnalyticsTracker;
-import tracking.CrashReporter;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+
+import analytics.Analytics;
+import tracking.CrashlyticsWrapper;
 
 /**
  * Application-wide component. It holds the context module and the providers that ServiceFactory
  * reads, plus static helpers that build small objects on each call.
  */
-public final class AppComponent implements ServiceLocator, ComponentEntry, dagger.hilt.android.internal.managers.d_2, dagger.hilt.android.internal.managers.i_2, ComponentMarker {
+public final class AppComponent implements ServiceLocator, FragmentGetContextFix.FragmentGetContextFixEntryPoint, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
   public final AppComponent self = this;
 
-  public final ContextModule container;
+  public final ApplicationContextModule container;
 
-  public final InstanceProvider provider0;
+  public final Provider addPictureTagWorker;
 
-  public final InstanceProvider provider3;
+  public final Provider appScope;
 
-  public final InstanceProvider provider4;
+  public final Provider httpClient;
 
-  public final InstanceProvider provider5;
+  public final Provider moshi;
 
-  public final InstanceProvider provider2;
+  public final Provider authRepository;
 
-  public final InstanceProvider provider6;
+  public final Provider destinationRepository;
 
-  public final InstanceProvider provider7;
+  public final Provider adventureRepository;
 
-  public final InstanceProvider provider1;
+  public final Provider finishReminderWorker;
 
-  public final InstanceProvider provider8;
+  public final Provider surveyRepository;
 
-  public final InstanceProvider provider9;
+  public final Provider checkpointRepository;
 
-  public final InstanceProvider provider10;
+  public final Provider placeRepository;
 
-  public final InstanceProvider provider11;
+  public final Provider mapTokenRepository;
 
-  public final InstanceProvider provider12;
+  public final Provider routeRepository;
 
-  public final InstanceProvider provider13;
+  public final Provider orderRepository;
 
-  public final InstanceProvider provider15;
+  public final Provider purchaseHistoryRepository;
 
-  public final InstanceProvider provider14;
+  public final Provider userRepository;
 
-  public final InstanceProvider provider16;
+  public final Provider profileRepository;
 
-  public final InstanceProvider provider17;
+  public final Provider remoteConfigRepository;
 
-  public final InstanceProvider provider18;
+  public final Provider notificationRepository;
 
-  public final InstanceProvider provider19;
+  public final Provider ticketBookingRepository;
 
-  public final InstanceProvider provider20;
+  public final Provider progressRepository;
 
-  public final InstanceProvider provider21;
+  public final Provider storyRepository;
 
-  public final InstanceProvider provider22;
+  public final Provider stringResourceRepository;
 
-  public final InstanceProvider provider23;
+  public final Provider destinationSuggestionRepository;
 
-  public final InstanceProvider provider24;
+  public final Provider businessPlaceRepository;
 
-  public AppComponent(ContextModule container) {
+  public AppComponent(ApplicationContextModule container) {
 
     this.container = container;
-    InstanceProvider factory0 = new ServiceFactory(this, 0);
-    Object unset = CachingProvider.UNINITIALIZED;
+    Provider factory0 = new ServiceFactory(this, 0);
     // Wrap the factory so its value is created only once.
-    if (!(factory0 instanceof CachingProvider) && !(factory0 instanceof SingleCachingProvider)) {
+    if (!(factory0 instanceof DoubleCheck) && !(factory0 instanceof SingleCheck)) {
       // A factory that already caches is used as it is, so it is never wrapped twice. Otherwise
       // the wrapper starts at the UNINITIALIZED sentinel and keeps the factory as its delegate.
-      CachingProvider cached = new CachingProvider();
-      cached.value = CachingProvider.UNINITIALIZED;
-      cached.delegate = factory0;
-      factory0 = cached;
+      factory0 = DoubleCheck.provider(factory0);
     }
-    this.provider0 = factory0;
+    this.addPictureTagWorker = factory0;
     // Each provider is assigned after the providers read by the ServiceFactory case with its
     // number: 3, 4 and 5 before 2, 2 before 7, and 15 before 14. Keep that order when adding a
     // binding.
-    this.provider3 = p0_2.f(this, 3);
-    this.provider4 = p0_2.f(this, 4);
-    this.provider5 = p0_2.f(this, 5);
-    this.provider2 = p0_2.f(this, 2);
-    this.provider6 = p0_2.f(this, 6);
-    this.provider7 = p0_2.f(this, 7);
-    InstanceProvider factory1 = new ServiceFactory(this, 1);
-    if (!(factory1 instanceof CachingProvider) && !(factory1 instanceof SingleCachingProvider)) {
-      CachingProvider cached = new CachingProvider();
-      cached.value = CachingProvider.UNINITIALIZED;
-      cached.delegate = factory1;
-      factory1 = cached;
+    this.appScope = DoubleCheck.provider(new ServiceFactory(this, 3));
+    this.httpClient = DoubleCheck.provider(new ServiceFactory(this, 4));
+    this.moshi = DoubleCheck.provider(new ServiceFactory(this, 5));
+    this.authRepository = DoubleCheck.provider(new ServiceFactory(this, 2));
+    this.destinationRepository = DoubleCheck.provider(new ServiceFactory(this, 6));
+    this.adventureRepository = DoubleCheck.provider(new ServiceFactory(this, 7));
+    Provider factory1 = new ServiceFactory(this, 1);
+    if (!(factory1 instanceof DoubleCheck) && !(factory1 instanceof SingleCheck)) {
+      factory1 = DoubleCheck.provider(factory1);
     }
-    this.provider1 = factory1;
-    this.provider8 = p0_2.f(this, 8);
-    this.provider9 = p0_2.f(this, 9);
-    this.provider10 = p0_2.f(this, 10);
-    this.provider11 = p0_2.f(this, 11);
-    this.provider12 = p0_2.f(this, 12);
-    this.provider13 = p0_2.f(this, 13);
-    this.provider15 = p0_2.f(this, 15);
-    this.provider14 = p0_2.f(this, 14);
-    this.provider16 = p0_2.f(this, 16);
-    this.provider17 = p0_2.f(this, 17);
-    this.provider18 = p0_2.f(this, 18);
-    this.provider19 = p0_2.f(this, 19);
-    this.provider20 = p0_2.f(this, 20);
-    this.provider21 = p0_2.f(this, 21);
-    this.provider22 = p0_2.f(this, 22);
-    this.provider23 = p0_2.f(this, 23);
-    this.provider24 = p0_2.f(this, 24);
+    this.finishReminderWorker = factory1;
+    this.surveyRepository = DoubleCheck.provider(new ServiceFactory(this, 8));
+    this.checkpointRepository = DoubleCheck.provider(new ServiceFactory(this, 9));
+    this.placeRepository = DoubleCheck.provider(new ServiceFactory(this, 10));
+    this.mapTokenRepository = DoubleCheck.provider(new ServiceFactory(this, 11));
+    this.routeRepository = DoubleCheck.provider(new ServiceFactory(this, 12));
+    this.orderRepository = DoubleCheck.provider(new ServiceFactory(this, 13));
+    this.purchaseHistoryRepository = DoubleCheck.provider(new ServiceFactory(this, 15));
+    this.userRepository = DoubleCheck.provider(new ServiceFactory(this, 14));
+    this.profileRepository = DoubleCheck.provider(new ServiceFactory(this, 16));
+    this.remoteConfigRepository = DoubleCheck.provider(new ServiceFactory(this, 17));
+    this.notificationRepository = DoubleCheck.provider(new ServiceFactory(this, 18));
+    this.ticketBookingRepository = DoubleCheck.provider(new ServiceFactory(this, 19));
+    this.progressRepository = DoubleCheck.provider(new ServiceFactory(this, 20));
+    this.storyRepository = DoubleCheck.provider(new ServiceFactory(this, 21));
+    this.stringResourceRepository = DoubleCheck.provider(new ServiceFactory(this, 22));
+    this.destinationSuggestionRepository = DoubleCheck.provider(new ServiceFactory(this, 23));
+    this.businessPlaceRepository = DoubleCheck.provider(new ServiceFactory(this, 24));
   }
 
-  public static AnalyticsTracker provideAnalytics(AppComponent component) {
+  public static Analytics provideAnalytics(AppComponent component) {
     // Double-checked locking. Once the instance is set, the unguarded null test skips the lock;
     // the second test under AnalyticsHolder.lock lets only one thread create the instance. Each
     // call still returns a new AnalyticsTracker around it.
-    FirebaseAnalytics previous = AnalyticsHolder.instance;
-    if (AnalyticsHolder.instance == null) {
-      synchronized (AnalyticsHolder.lock) {
-        if (AnalyticsHolder.instance == null) {
-          AppInstance app = AppInstance.getDefault();
-          app.checkNotDeleted();
-          AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.context);
+    FirebaseAnalytics previous = AnalyticsKt.getANALYTICS();
+    if (AnalyticsKt.getANALYTICS() == null) {
+      synchronized (AnalyticsKt.getLOCK()) {
+        if (AnalyticsKt.getANALYTICS() == null) {
+          FirebaseApp app = FirebaseApp.getInstance();
+          AnalyticsKt.setANALYTICS(FirebaseAnalytics.getInstance(app.getApplicationContext()));
         }
       }
     }
-    FirebaseAnalytics analytics = AnalyticsHolder.instance;
-    NullChecks.checkNotNull(analytics);
-    return new AnalyticsTracker(analytics);
+    FirebaseAnalytics analytics = AnalyticsKt.getANALYTICS();
+    Preconditions.checkNotNull(analytics);
+    return new Analytics(analytics);
   }
 
-  public static CrashReporter provideCrashReporter(AppComponent component) {
+  public static CrashlyticsWrapper provideCrashReporter(AppComponent component) {
     // Throws NullPointerException with a message when the default app has no CrashRecorder.
     // Otherwise it wraps the recorder in a new CrashReporter on every call.
-    CrashRecorder recorder = (CrashRecorder) AppInstance.getDefault().get(CrashRecorder.class);
+    FirebaseCrashlytics recorder = (FirebaseCrashlytics) FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
     if (recorder == null) {
       throw new NullPointerException("FirebaseCrashlytics component is not present.");
     }
-    return new CrashReporter(recorder);
+    return new CrashlyticsWrapper(recorder);
   }
 
   public static Resources provideResources(AppComponent component) {
-    Context context = component.container.context;
-    NullChecks.checkProvided(context);
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+    Preconditions.checkNotNullFromProvides(context);
     Resources resources = context.getResources();
-    NullChecks.checkResultNotNull(resources, "getResources(...)");
+    Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
     return resources;
   }
 
-  public static ResponseParser provideResponseParser(AppComponent component) {
-    // Builds a new parser on every call, over the JsonConverter read from provider5.
-    return new ResponseParser((JsonConverter) component.provider5.get());
+  public static ErrorReporter provideResponseParser(AppComponent component) {
+    // Builds a new parser on every call, over the Moshi read from moshi.
+    return new ErrorReporter((Moshi) component.moshi.get());
   }
 
-  public static PreferenceStore providePreferences(AppComponent component) {
-    Context context = component.container.context;
-    NullChecks.checkProvided(context);
+  public static DataStore<Preferences> providePreferences(AppComponent component) {
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+    Preconditions.checkNotNullFromProvides(context);
     // The store comes from the delegate's first property, read against the app context.
-    return (PreferenceStore) PreferenceStoreDelegate.delegate.getValue(context, PreferenceStoreDelegate.properties[0]);
+    return AppPreferencesKt.getDataStore(context);
+  }
+
+  // Alternative names under which callers across the app read the same bindings.
+  public static Analytics analytics(AppComponent component) { return provideAnalytics(component); }
+  public static Analytics createAnalytics(AppComponent component) { return provideAnalytics(component); }
+  public static CrashlyticsWrapper createCrashlytics(AppComponent component) { return provideCrashReporter(component); }
+  public static CrashlyticsWrapper crashlyticsWrapper(AppComponent component) { return provideCrashReporter(component); }
+  public static Resources resources(AppComponent component) { return provideResources(component); }
+  public static ErrorReporter errorReporter(AppComponent component) { return provideResponseParser(component); }
+  public static DataStore<Preferences> appStateHolder(AppComponent component) { return providePreferences(component); }
+  public static DataStore<Preferences> createLocalStore(AppComponent component) { return providePreferences(component); }
+  public Provider getCoroutineScopeProvider() { return appScope; }
+  public Provider getAuthRepositoryProvider() { return authRepository; }
+  public Provider getUserRepositoryProvider() { return userRepository; }
+
+  @Override
+  public Set<Boolean> getDisableFragmentGetContextFix() {
+    return ImmutableSet.of();
+  }
+
+  @Override
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    return new RetainedComponent.Builder(this);
+  }
+
+  @Override
+  public ServiceComponentBuilder serviceComponentBuilder() {
+    return new ServiceComponent.Builder(this);
   }
 }

@@ -1,97 +1,81 @@
 package app.renvovex.di;
 
-import json.JsonConverter;
-import json.JsonSettings;
-
 import android.content.ContentResolver;
 import android.content.Context;
 
-import androidx.emoji2.text.y_2;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
 
+import analytics.Analytics;
+
+import app.auth.StartupState;
+import app.flow2.ErrorReporter;
+import app.flow2.NetworkInterceptor;
 import app.renvovex.core.data.api.service.AdventureService;
 import app.renvovex.core.data.api.service.AppPurchaseService;
 import app.renvovex.core.data.api.service.TicketService;
 import app.renvovex.core.data.api.service.TokenService;
 import app.renvovex.core.data.api.service.UserService;
 import app.renvovex.core.data.repository.AdventureRepository;
-import app.renvovex.core.data.repository.AppPurchaseRepository;
 import app.renvovex.core.data.repository.AuthRepository;
-import app.renvovex.core.data.repository.CommentRepository;
-import app.renvovex.core.data.repository.DiscountRepository;
-import app.renvovex.core.data.repository.HistoryRepository;
-import app.renvovex.core.data.repository.LocalAdventureRepository;
-import app.renvovex.core.data.repository.MediaRepository;
-import app.renvovex.core.data.repository.MessageRepository;
-import app.renvovex.core.data.repository.NoticeRepository;
+import app.renvovex.core.data.repository.BusinessPlaceRepository;
+import app.renvovex.core.data.repository.CheckpointRepository;
+import app.renvovex.core.data.repository.DestinationRepository;
+import app.renvovex.core.data.repository.DestinationSuggestionRepository;
+import app.renvovex.core.data.repository.OrderRepository;
+import app.renvovex.core.data.repository.PlaceRepository;
+import app.renvovex.core.data.repository.ProfileRepository;
+import app.renvovex.core.data.repository.ProgressRepository;
 import app.renvovex.core.data.repository.PurchaseHistoryRepository;
 import app.renvovex.core.data.repository.RealtimeConfigRepository;
-import app.renvovex.core.data.repository.RecordRepository;
-import app.renvovex.core.data.repository.StampRepository;
-import app.renvovex.core.data.repository.StoreRepository;
-import app.renvovex.core.data.repository.TicketRepository;
-import app.renvovex.core.data.repository.TrackMovementRepository;
-import app.renvovex.core.data.repository.TrackRepository;
+import app.renvovex.core.data.repository.RouteRepository;
+import app.renvovex.core.data.repository.SessionStore;
+import app.renvovex.core.data.repository.SharedTrackSource;
+import app.renvovex.core.data.repository.StoryRepository;
+import app.renvovex.core.data.repository.StringResourceRepository;
+import app.renvovex.core.data.repository.SurveyRepository;
+import app.renvovex.core.data.repository.TicketBookingRepository;
 import app.renvovex.core.data.repository.UserRepository;
-import app.renvovex.core.data.repository.WeatherRepository;
 
-import appcore.AppInstance;
-
-import async.TaskDispatchers;
-import async.TaskScope;
-
-import cloud.CloudServices;
-
-import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.storage.d_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.storage.FirebaseStorage;
 
-import common.NullChecks;
+import com.squareup.moshi.Moshi;
 
-import config.ConfigClient;
-import config.ConfigRegistry;
-
-import converter.JsonConverterFactory;
-
-import ctx.ContextJoin;
-
-import fetch.FetchPolicy;
-
-import inject.InstanceProvider;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
 
 import interceptor.RequestInterceptor;
-
-import jobs.JobFactory;
-
-import logging.LoggingInterceptor;
-
-import modules.ContextModule;
-
-import rest.RetrofitBuilder;
-
-import app.flow2.NetworkInterceptor;
-import network.ResponseParser;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import scope.ScopeWrapper;
+import javax.inject.Provider;
 
-import http.HttpClientBuilder;
-import http.HttpClient;
+import kotlin.jvm.internal.Intrinsics;
 
-import store.PreferenceStore;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
-import tasks.TaskCallable;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import timing.Durations;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
-import tracking.AnalyticsTracker;
-import tracking.CrashReporter;
+import tracking.CrashlyticsWrapper;
 
 /** Creates the app-wide bindings, chosen by {@link #id}. */
-public final class ServiceFactory implements InstanceProvider {
+public final class ServiceFactory implements Provider {
   /**
    * The component whose context module and providers every case reads. Dependencies are looked up
    * through it on each call and never stored in this factory.
@@ -128,363 +112,360 @@ public final class ServiceFactory implements InstanceProvider {
         {
           // AuthRepository takes the app context, preferences, the shared scope and FirebaseAuth.
           // Each looked-up value is checked right after it is read.
-          Context context = component.container.context;
-          NullChecks.checkProvided(context);
-          PreferenceStore preferences = AppComponent.providePreferences(component);
-          TaskScope scope = (TaskScope) component.provider3.get();
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Preconditions.checkNotNullFromProvides(context);
+          DataStore<Preferences> preferences = AppComponent.providePreferences(component);
+          CoroutineScope scope = (CoroutineScope) component.appScope.get();
           FirebaseAuth auth = FirebaseAuth.getInstance();
-          NullChecks.checkResultNotNull(auth, "getInstance(...)");
-          Context apiContext = component.container.context;
-          NullChecks.checkProvided(apiContext);
-          HttpClient httpClient = (HttpClient) component.provider4.get();
-          JsonConverter jsonParser = (JsonConverter) component.provider5.get();
-          NullChecks.checkParameterNotNull(httpClient, "httpClient");
-          NullChecks.checkParameterNotNull(jsonParser, "jsonParser");
+          Intrinsics.checkNotNullExpressionValue(auth, "getInstance(...)");
+          Context apiContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Preconditions.checkNotNullFromProvides(apiContext);
+          OkHttpClient httpClient = (OkHttpClient) component.httpClient.get();
+          Moshi jsonParser = (Moshi) component.moshi.get();
+          Intrinsics.checkNotNullParameter(httpClient, "httpClient");
+          Intrinsics.checkNotNullParameter(jsonParser, "jsonParser");
           // Cases 7, 11, 14 and 19 repeat this Retrofit setup: base URL from the same string
-          // resource, client from provider4 and converter from provider5. Make any change to one
+          // resource, client from httpClient and converter from moshi. Make any change to one
           // copy in all five, or the services will reach different hosts or use different
           // converters.
-          RetrofitBuilder builder = new RetrofitBuilder();
+          Retrofit.Builder builder = new Retrofit.Builder();
           builder.baseUrl(apiContext.getString(2132017325));
-          builder.client = httpClient;
-          builder.addConverterFactory(new JsonConverterFactory(jsonParser));
+          builder.client(httpClient);
+          builder.addConverterFactory(MoshiConverterFactory.create(jsonParser));
           UserService service = (UserService) builder.build().create(UserService.class);
-          NullChecks.checkProvided(service);
-          AnalyticsTracker analytics = AppComponent.provideAnalytics(component);
-          ResponseParser parser = AppComponent.provideResponseParser(component);
-          CrashReporter crashReporter = AppComponent.provideCrashReporter(component);
+          Preconditions.checkNotNullFromProvides(service);
+          Analytics analytics = AppComponent.provideAnalytics(component);
+          ErrorReporter parser = AppComponent.provideResponseParser(component);
+          CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
           return new AuthRepository(context, preferences, scope, auth, service, analytics, parser, crashReporter);
         }
 
       case 3:
-        // Scope read through provider3 by every repository here except LocalAdventureRepository.
+        // Scope read through appScope by every repository here except LocalAdventureRepository.
         // It joins a root job with the background dispatcher.
-        return ScopeWrapper.wrap(ContextJoin.join(JobFactory.rootJob(), TaskDispatchers.background));
+        return CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob$default(null, 1, null).plus(Dispatchers.getIO()));
 
       case 4:
         {
-          Context context = component.container.context;
-          NullChecks.checkProvided(context);
-          LoggingInterceptor logging = new LoggingInterceptor();
-          logging.level = 4;
-          ContextModule module = component.container;
-          NullChecks.checkProvided(module.context);
-          NullChecks.checkProvided(module.context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Preconditions.checkNotNullFromProvides(context);
+          HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+          logging.level(HttpLoggingInterceptor.Level.BODY);
+          ApplicationContextModule module = component.container;
+          Preconditions.checkNotNullFromProvides(ApplicationContextModule_ProvideContextFactory.provideContext(module));
+          Preconditions.checkNotNullFromProvides(ApplicationContextModule_ProvideContextFactory.provideContext(module));
           RequestInterceptor requestInterceptor = new RequestInterceptor();
-          HttpClientBuilder builder = new HttpClientBuilder();
+          OkHttpClient.Builder builder = new OkHttpClient.Builder();
           // The order of these three adds fixes their positions in the builder's interceptor list:
           // network first, then logging, then the request interceptor.
           NetworkInterceptor networkInterceptor = new NetworkInterceptor(context);
-          builder.interceptors.add(networkInterceptor);
-          builder.interceptors.add(logging);
-          builder.interceptors.add(requestInterceptor);
+          builder.interceptors().add(networkInterceptor);
+          builder.interceptors().add(logging);
+          builder.interceptors().add(requestInterceptor);
           TimeUnit unit = TimeUnit.MILLISECONDS;
-          NullChecks.checkParameterNotNull(unit, "unit");
+          Intrinsics.checkNotNullParameter(unit, "unit");
           // 45000 with MILLISECONDS gives a 45 second timeout. Change the number and the unit
           // together.
-          builder.timeoutMillis = Durations.toMillis(45000L, unit);
-          return new HttpClient(builder);
+          builder.readTimeout(45000L, unit);
+          return builder.build();
         }
 
       case 5:
         {
           // Default settings. AppComponent.provideResponseParser and each Retrofit setup in this
-          // factory take their JsonConverter from provider5.
-          JsonSettings settings = new JsonSettings();
-          return new JsonConverter(settings);
+          // factory take their JsonConverter from moshi.
+          Moshi.Builder settings = new Moshi.Builder();
+          return settings.build();
         }
 
       case 6:
         {
-          Context context = component.container.context;
-          NullChecks.checkProvided(context);
-          TaskScope scope = (TaskScope) component.provider3.get();
-          FirebaseFirestore firestore = CloudServices.firestore();
-          ResponseParser parser = AppComponent.provideResponseParser(component);
-          CrashReporter crashReporter = AppComponent.provideCrashReporter(component);
-          return new TrackRepository(context, scope, firestore, parser, crashReporter);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Preconditions.checkNotNullFromProvides(context);
+          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+          ErrorReporter parser = AppComponent.provideResponseParser(component);
+          CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
+          return new DestinationRepository(context, scope, firestore, parser, crashReporter);
         }
 
       case 7:
         {
-          Context context = component.container.context;
-          NullChecks.checkProvided(context);
-          TaskScope scope = (TaskScope) component.provider3.get();
-          FirebaseFirestore firestore = CloudServices.firestore();
-          d_2 storage = CloudServices.storage();
-          AnalyticsTracker analytics = AppComponent.provideAnalytics(component);
-          ResponseParser parser = AppComponent.provideResponseParser(component);
-          CrashReporter crashReporter = AppComponent.provideCrashReporter(component);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Preconditions.checkNotNullFromProvides(context);
+          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+          FirebaseStorage storage = FirebaseStorage.getInstance();
+          Analytics analytics = AppComponent.provideAnalytics(component);
+          ErrorReporter parser = AppComponent.provideResponseParser(component);
+          CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
           // AdventureRepository needs AuthRepository as well as its own service, so building it
-          // also resolves provider2.
-          AuthRepository authRepository = (AuthRepository) component.provider2.get();
-          Context apiContext = component.container.context;
-          NullChecks.checkProvided(apiContext);
-          HttpClient httpClient = (HttpClient) component.provider4.get();
-          JsonConverter jsonParser = (JsonConverter) component.provider5.get();
-          NullChecks.checkParameterNotNull(httpClient, "httpClient");
-          NullChecks.checkParameterNotNull(jsonParser, "jsonParser");
-          RetrofitBuilder builder = new RetrofitBuilder();
+          // also resolves authRepository.
+          AuthRepository authRepository = (AuthRepository) component.authRepository.get();
+          Context apiContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Preconditions.checkNotNullFromProvides(apiContext);
+          OkHttpClient httpClient = (OkHttpClient) component.httpClient.get();
+          Moshi jsonParser = (Moshi) component.moshi.get();
+          Intrinsics.checkNotNullParameter(httpClient, "httpClient");
+          Intrinsics.checkNotNullParameter(jsonParser, "jsonParser");
+          Retrofit.Builder builder = new Retrofit.Builder();
           builder.baseUrl(apiContext.getString(2132017325));
-          builder.client = httpClient;
-          builder.addConverterFactory(new JsonConverterFactory(jsonParser));
+          builder.client(httpClient);
+          builder.addConverterFactory(MoshiConverterFactory.create(jsonParser));
           AdventureService service = (AdventureService) builder.build().create(AdventureService.class);
-          NullChecks.checkProvided(service);
+          Preconditions.checkNotNullFromProvides(service);
           return new AdventureRepository(context, scope, firestore, storage, analytics, parser, crashReporter, authRepository, service);
         }
 
       case 8:
         {
-          TaskScope scope = (TaskScope) component.provider3.get();
-          FirebaseFirestore firestore = CloudServices.firestore();
-          ResponseParser parser = AppComponent.provideResponseParser(component);
-          CrashReporter crashReporter = AppComponent.provideCrashReporter(component);
-          return new CommentRepository(scope, firestore, parser, crashReporter);
+          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+          ErrorReporter parser = AppComponent.provideResponseParser(component);
+          CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
+          return new SurveyRepository(scope, firestore, parser, crashReporter);
         }
 
       case 9:
         {
-          TaskScope scope = (TaskScope) component.provider3.get();
-          FirebaseFirestore firestore = CloudServices.firestore();
-          ResponseParser parser = AppComponent.provideResponseParser(component);
-          CrashReporter crashReporter = AppComponent.provideCrashReporter(component);
-          return new StoreRepository(scope, firestore, parser, crashReporter);
+          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+          ErrorReporter parser = AppComponent.provideResponseParser(component);
+          CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
+          return new CheckpointRepository(scope, firestore, parser, crashReporter);
         }
 
       case 10:
         {
-          TaskScope scope = (TaskScope) component.provider3.get();
-          FirebaseFirestore firestore = CloudServices.firestore();
-          ResponseParser parser = AppComponent.provideResponseParser(component);
-          CrashReporter crashReporter = AppComponent.provideCrashReporter(component);
-          return new DiscountRepository(scope, firestore, parser, crashReporter);
+          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+          ErrorReporter parser = AppComponent.provideResponseParser(component);
+          CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
+          return new PlaceRepository(scope, firestore, parser, crashReporter);
         }
 
       case 11:
         {
-          Context context = component.container.context;
-          NullChecks.checkProvided(context);
-          Context packageContext = component.container.context;
-          NullChecks.checkProvided(packageContext);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Preconditions.checkNotNullFromProvides(context);
+          Context packageContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Preconditions.checkNotNullFromProvides(packageContext);
           // The package name is read here and handed to UserRepository as a plain string, next to
           // the TokenService built below.
           String packageName = packageContext.getPackageName();
-          NullChecks.checkResultNotNull(packageName, "getPackageName(...)");
-          AuthRepository authRepository = (AuthRepository) component.provider2.get();
-          PreferenceStore preferences = AppComponent.providePreferences(component);
-          TaskScope scope = (TaskScope) component.provider3.get();
-          Context apiContext = component.container.context;
-          NullChecks.checkProvided(apiContext);
-          HttpClient httpClient = (HttpClient) component.provider4.get();
-          JsonConverter jsonParser = (JsonConverter) component.provider5.get();
-          NullChecks.checkParameterNotNull(httpClient, "httpClient");
-          NullChecks.checkParameterNotNull(jsonParser, "jsonParser");
-          RetrofitBuilder builder = new RetrofitBuilder();
+          Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
+          AuthRepository authRepository = (AuthRepository) component.authRepository.get();
+          DataStore<Preferences> preferences = AppComponent.providePreferences(component);
+          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          Context apiContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Preconditions.checkNotNullFromProvides(apiContext);
+          OkHttpClient httpClient = (OkHttpClient) component.httpClient.get();
+          Moshi jsonParser = (Moshi) component.moshi.get();
+          Intrinsics.checkNotNullParameter(httpClient, "httpClient");
+          Intrinsics.checkNotNullParameter(jsonParser, "jsonParser");
+          Retrofit.Builder builder = new Retrofit.Builder();
           builder.baseUrl(apiContext.getString(2132017325));
-          builder.client = httpClient;
-          builder.addConverterFactory(new JsonConverterFactory(jsonParser));
+          builder.client(httpClient);
+          builder.addConverterFactory(MoshiConverterFactory.create(jsonParser));
           TokenService service = (TokenService) builder.build().create(TokenService.class);
-          NullChecks.checkProvided(service);
-          CrashReporter crashReporter = AppComponent.provideCrashReporter(component);
-          ResponseParser parser = AppComponent.provideResponseParser(component);
-          return new UserRepository(context, packageName, authRepository, preferences, scope, service, crashReporter, parser);
+          Preconditions.checkNotNullFromProvides(service);
+          CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
+          ErrorReporter parser = AppComponent.provideResponseParser(component);
+          return new SessionStore(context, packageName, authRepository, preferences, scope, service, crashReporter, parser);
         }
 
       case 12:
         {
-          TaskScope scope = (TaskScope) component.provider3.get();
-          FirebaseFirestore firestore = CloudServices.firestore();
-          d_2 storage = CloudServices.storage();
-          Context context = component.container.context;
-          NullChecks.checkProvided(context);
+          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+          FirebaseStorage storage = FirebaseStorage.getInstance();
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Preconditions.checkNotNullFromProvides(context);
           // MediaRepository receives the app's private files directory from Context.getFilesDir().
           // The null check fails here before the repository is constructed.
           File filesDir = context.getFilesDir();
-          NullChecks.checkResultNotNull(filesDir, "getFilesDir(...)");
-          ResponseParser parser = AppComponent.provideResponseParser(component);
-          CrashReporter crashReporter = AppComponent.provideCrashReporter(component);
-          return new MediaRepository(scope, firestore, storage, filesDir, parser, crashReporter);
+          Intrinsics.checkNotNullExpressionValue(filesDir, "getFilesDir(...)");
+          ErrorReporter parser = AppComponent.provideResponseParser(component);
+          CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
+          return new RouteRepository(scope, firestore, storage, filesDir, parser, crashReporter);
         }
 
       case 13:
         {
-          TaskScope scope = (TaskScope) component.provider3.get();
-          FirebaseFirestore firestore = CloudServices.firestore();
-          ResponseParser parser = AppComponent.provideResponseParser(component);
-          CrashReporter crashReporter = AppComponent.provideCrashReporter(component);
-          return new NoticeRepository(scope, firestore, parser, crashReporter);
+          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+          ErrorReporter parser = AppComponent.provideResponseParser(component);
+          CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
+          return new OrderRepository(scope, firestore, parser, crashReporter);
         }
 
       case 14:
         {
           // Static reads that make sure both classes are initialised first.
-          Object companion = AppPurchaseRepository.Companion;
-          Context context = component.container.context;
-          NullChecks.checkProvided(context);
-          Context resolverContext = component.container.context;
-          NullChecks.checkProvided(resolverContext);
+          Object companion = UserRepository.Companion;
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Preconditions.checkNotNullFromProvides(context);
+          Context resolverContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Preconditions.checkNotNullFromProvides(resolverContext);
           ContentResolver contentResolver = resolverContext.getContentResolver();
-          NullChecks.checkResultNotNull(contentResolver, "getContentResolver(...)");
-          TaskScope scope = (TaskScope) component.provider3.get();
-          FirebaseFirestore firestore = CloudServices.firestore();
-          d_2 storage = CloudServices.storage();
-          Object messagingState = FirebaseMessaging.l;
+          Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
+          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+          FirebaseStorage storage = FirebaseStorage.getInstance();
           FirebaseMessaging messaging;
           // getInstance runs while this thread holds the FirebaseMessaging class lock, so it is
           // serialized with any other code synchronized on that class.
           synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(AppInstance.getDefault());
+            messaging = FirebaseApp.getInstance().get(FirebaseMessaging.class);
           }
-          NullChecks.checkResultNotNull(messaging, "getInstance()");
-          AuthRepository authRepository = (AuthRepository) component.provider2.get();
+          Intrinsics.checkNotNullExpressionValue(messaging, "getInstance()");
+          AuthRepository authRepository = (AuthRepository) component.authRepository.get();
           // AppPurchaseRepository depends on PurchaseHistoryRepository, and AppComponent assigns
-          // provider15 before provider14 to match.
-          PurchaseHistoryRepository purchaseHistoryRepository = (PurchaseHistoryRepository) component.provider15.get();
-          Context apiContext = component.container.context;
-          NullChecks.checkProvided(apiContext);
-          HttpClient httpClient = (HttpClient) component.provider4.get();
-          JsonConverter jsonParser = (JsonConverter) component.provider5.get();
-          NullChecks.checkParameterNotNull(httpClient, "httpClient");
-          NullChecks.checkParameterNotNull(jsonParser, "jsonParser");
-          RetrofitBuilder builder = new RetrofitBuilder();
+          // purchaseHistoryRepository before userRepository to match.
+          PurchaseHistoryRepository purchaseHistoryRepository = (PurchaseHistoryRepository) component.purchaseHistoryRepository.get();
+          Context apiContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Preconditions.checkNotNullFromProvides(apiContext);
+          OkHttpClient httpClient = (OkHttpClient) component.httpClient.get();
+          Moshi jsonParser = (Moshi) component.moshi.get();
+          Intrinsics.checkNotNullParameter(httpClient, "httpClient");
+          Intrinsics.checkNotNullParameter(jsonParser, "jsonParser");
+          Retrofit.Builder builder = new Retrofit.Builder();
           builder.baseUrl(apiContext.getString(2132017325));
-          builder.client = httpClient;
-          builder.addConverterFactory(new JsonConverterFactory(jsonParser));
+          builder.client(httpClient);
+          builder.addConverterFactory(MoshiConverterFactory.create(jsonParser));
           AppPurchaseService service = (AppPurchaseService) builder.build().create(AppPurchaseService.class);
-          NullChecks.checkProvided(service);
-          ResponseParser parser = AppComponent.provideResponseParser(component);
-          AnalyticsTracker analytics = AppComponent.provideAnalytics(component);
-          CrashReporter crashReporter = AppComponent.provideCrashReporter(component);
+          Preconditions.checkNotNullFromProvides(service);
+          ErrorReporter parser = AppComponent.provideResponseParser(component);
+          Analytics analytics = AppComponent.provideAnalytics(component);
+          CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
           // This is the widest binding: twelve arguments, including Firestore, storage, messaging,
           // two other repositories and the purchase service. Adding or reordering a constructor
           // parameter must be mirrored here.
-          return new AppPurchaseRepository(context, contentResolver, scope, firestore, storage, messaging, authRepository, purchaseHistoryRepository, service, parser, analytics, crashReporter);
+          return new UserRepository(context, contentResolver, scope, firestore, storage, messaging, authRepository, purchaseHistoryRepository, service, parser, analytics, crashReporter);
         }
 
       case 15:
         {
-          Context context = component.container.context;
-          NullChecks.checkProvided(context);
-          TaskScope scope = (TaskScope) component.provider3.get();
-          FirebaseFirestore firestore = CloudServices.firestore();
-          ResponseParser parser = AppComponent.provideResponseParser(component);
-          CrashReporter crashReporter = AppComponent.provideCrashReporter(component);
-          AnalyticsTracker analytics = AppComponent.provideAnalytics(component);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Preconditions.checkNotNullFromProvides(context);
+          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+          ErrorReporter parser = AppComponent.provideResponseParser(component);
+          CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
+          Analytics analytics = AppComponent.provideAnalytics(component);
           return new PurchaseHistoryRepository(context, scope, firestore, parser, crashReporter, analytics);
         }
 
       case 16:
         {
-          TaskScope scope = (TaskScope) component.provider3.get();
-          FirebaseFirestore firestore = CloudServices.firestore();
-          ResponseParser parser = AppComponent.provideResponseParser(component);
-          CrashReporter crashReporter = AppComponent.provideCrashReporter(component);
-          return new StampRepository(scope, firestore, parser, crashReporter);
+          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+          ErrorReporter parser = AppComponent.provideResponseParser(component);
+          CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
+          return new ProfileRepository(scope, firestore, parser, crashReporter);
         }
 
       case 17:
         {
-          TaskScope scope = (TaskScope) component.provider3.get();
+          CoroutineScope scope = (CoroutineScope) component.appScope.get();
           // Looked up under the "firebase" key in the default app's ConfigRegistry. A missing
           // entry fails the null check on the next line.
-          ConfigClient config = ((ConfigRegistry) AppInstance.getDefault().get(ConfigRegistry.class)).get("firebase");
-          NullChecks.checkResultNotNull(config, "getInstance()");
-          int[] steps = FetchPolicy.steps;
-          y_2 settings = new y_2();
-          settings.a = 60L;
-          settings.b = 3600L;
-          TaskCallable applySettings = new TaskCallable(7, config, settings);
-          // Tasks.call only schedules applySettings on the config executor. The returned Task is
-          // neither awaited nor inspected, so the repository is returned before the settings are
-          // applied. Each build of this binding submits them again.
-          Tasks.call(config.executor, applySettings);
-          ResponseParser parser = AppComponent.provideResponseParser(component);
-          CrashReporter crashReporter = AppComponent.provideCrashReporter(component);
-          return new RealtimeConfigRepository(scope, config, parser, crashReporter);
+          FirebaseRemoteConfig config = ((RemoteConfigComponent) FirebaseApp.getInstance().get(RemoteConfigComponent.class)).get("firebase");
+          Intrinsics.checkNotNullExpressionValue(config, "getInstance()");
+          FirebaseRemoteConfigSettings.Builder settings = new FirebaseRemoteConfigSettings.Builder();
+          settings.setFetchTimeoutInSeconds(60L);
+          settings.setMinimumFetchIntervalInSeconds(3600L);
+          // setConfigSettingsAsync only schedules the settings on the config executor. The returned
+          // Task is neither awaited nor inspected, so the repository is returned before the settings
+          // are applied. Each build of this binding submits them again.
+          config.setConfigSettingsAsync(settings.build());
+          ErrorReporter parser = AppComponent.provideResponseParser(component);
+          CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
+          return new SharedTrackSource(scope, config, parser, crashReporter);
         }
 
       case 18:
         {
-          TaskScope scope = (TaskScope) component.provider3.get();
-          FirebaseFirestore firestore = CloudServices.firestore();
-          ResponseParser parser = AppComponent.provideResponseParser(component);
-          CrashReporter crashReporter = AppComponent.provideCrashReporter(component);
-          return new MessageRepository(scope, firestore, parser, crashReporter);
+          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+          ErrorReporter parser = AppComponent.provideResponseParser(component);
+          CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
+          return new RealtimeConfigRepository(scope, firestore, parser, crashReporter);
         }
 
       case 19:
         {
-          Context context = component.container.context;
-          NullChecks.checkProvided(context);
-          TaskScope scope = (TaskScope) component.provider3.get();
-          FirebaseFirestore firestore = CloudServices.firestore();
-          ResponseParser parser = AppComponent.provideResponseParser(component);
-          CrashReporter crashReporter = AppComponent.provideCrashReporter(component);
-          AuthRepository authRepository = (AuthRepository) component.provider2.get();
-          Context apiContext = component.container.context;
-          NullChecks.checkProvided(apiContext);
-          HttpClient httpClient = (HttpClient) component.provider4.get();
-          JsonConverter jsonParser = (JsonConverter) component.provider5.get();
-          NullChecks.checkParameterNotNull(httpClient, "httpClient");
-          NullChecks.checkParameterNotNull(jsonParser, "jsonParser");
-          RetrofitBuilder builder = new RetrofitBuilder();
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Preconditions.checkNotNullFromProvides(context);
+          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+          ErrorReporter parser = AppComponent.provideResponseParser(component);
+          CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
+          AuthRepository authRepository = (AuthRepository) component.authRepository.get();
+          Context apiContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Preconditions.checkNotNullFromProvides(apiContext);
+          OkHttpClient httpClient = (OkHttpClient) component.httpClient.get();
+          Moshi jsonParser = (Moshi) component.moshi.get();
+          Intrinsics.checkNotNullParameter(httpClient, "httpClient");
+          Intrinsics.checkNotNullParameter(jsonParser, "jsonParser");
+          Retrofit.Builder builder = new Retrofit.Builder();
           builder.baseUrl(apiContext.getString(2132017325));
-          builder.client = httpClient;
-          builder.addConverterFactory(new JsonConverterFactory(jsonParser));
+          builder.client(httpClient);
+          builder.addConverterFactory(MoshiConverterFactory.create(jsonParser));
           TicketService service = (TicketService) builder.build().create(TicketService.class);
-          NullChecks.checkProvided(service);
+          Preconditions.checkNotNullFromProvides(service);
           // Same dependencies as AdventureRepository's remote side: auth, the shared scope,
           // Firestore and a Retrofit service on the shared client.
-          return new TicketRepository(context, scope, firestore, parser, crashReporter, authRepository, service);
+          return new TicketBookingRepository(context, scope, firestore, parser, crashReporter, authRepository, service);
         }
 
       case 20:
         {
-          PreferenceStore preferences = AppComponent.providePreferences(component);
-          TaskScope scope = (TaskScope) component.provider3.get();
-          FirebaseFirestore firestore = CloudServices.firestore();
-          ResponseParser parser = AppComponent.provideResponseParser(component);
-          CrashReporter crashReporter = AppComponent.provideCrashReporter(component);
-          return new RecordRepository(preferences, scope, firestore, parser, crashReporter);
+          DataStore<Preferences> preferences = AppComponent.providePreferences(component);
+          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+          ErrorReporter parser = AppComponent.provideResponseParser(component);
+          CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
+          return new ProgressRepository(preferences, scope, firestore, parser, crashReporter);
         }
 
       case 21:
         {
-          TaskScope scope = (TaskScope) component.provider3.get();
-          FirebaseFirestore firestore = CloudServices.firestore();
-          ResponseParser parser = AppComponent.provideResponseParser(component);
-          CrashReporter crashReporter = AppComponent.provideCrashReporter(component);
-          return new WeatherRepository(scope, firestore, parser, crashReporter);
+          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+          ErrorReporter parser = AppComponent.provideResponseParser(component);
+          CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
+          return new StoryRepository(scope, firestore, parser, crashReporter);
         }
 
       case 22:
         {
-          TaskScope scope = (TaskScope) component.provider3.get();
-          FirebaseFirestore firestore = CloudServices.firestore();
-          ResponseParser parser = AppComponent.provideResponseParser(component);
-          CrashReporter crashReporter = AppComponent.provideCrashReporter(component);
-          return new HistoryRepository(scope, firestore, parser, crashReporter);
+          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+          ErrorReporter parser = AppComponent.provideResponseParser(component);
+          CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
+          return new StringResourceRepository(scope, firestore, parser, crashReporter);
         }
 
       case 23:
         {
           // The only repository in this factory built without the shared TaskScope.
-          Context context = component.container.context;
-          NullChecks.checkProvided(context);
-          FirebaseFirestore firestore = CloudServices.firestore();
-          ResponseParser parser = AppComponent.provideResponseParser(component);
-          CrashReporter crashReporter = AppComponent.provideCrashReporter(component);
-          AuthRepository authRepository = (AuthRepository) component.provider2.get();
-          return new LocalAdventureRepository(context, firestore, parser, crashReporter, authRepository);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Preconditions.checkNotNullFromProvides(context);
+          FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+          ErrorReporter parser = AppComponent.provideResponseParser(component);
+          CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
+          AuthRepository authRepository = (AuthRepository) component.authRepository.get();
+          return new DestinationSuggestionRepository(context, firestore, parser, crashReporter, authRepository);
         }
 
       case 24:
         {
-          TaskScope scope = (TaskScope) component.provider3.get();
-          FirebaseFirestore firestore = CloudServices.firestore();
-          ResponseParser parser = AppComponent.provideResponseParser(component);
-          CrashReporter crashReporter = AppComponent.provideCrashReporter(component);
-          return new TrackMovementRepository(scope, firestore, parser, crashReporter);
+          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+          ErrorReporter parser = AppComponent.provideResponseParser(component);
+          CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
+          return new BusinessPlaceRepository(scope, firestore, parser, crashReporter);
         }
 
       // Valid ids are 0 to 24. A provider created with any other number fails here on its first

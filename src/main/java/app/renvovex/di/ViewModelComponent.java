@@ -4,35 +4,33 @@ import lansarix.DeleteAdventureUseCase;
 
 import android.content.Context;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
+
+import app.auth.InstallSecurityGuard;
+import app.renvovex.core.data.repository.CheckpointRepository;
+import app.renvovex.core.data.repository.SharedTrackSource;
 
 import app.renvovex.core.data.repository.AdventureRepository;
 import app.renvovex.core.data.repository.AuthRepository;
-import app.renvovex.core.data.repository.CommentRepository;
-import app.renvovex.core.data.repository.RealtimeConfigRepository;
-import app.renvovex.core.data.repository.StoreRepository;
+import app.renvovex.core.data.repository.SurveyRepository;
 
 import comments.CommentUseCase;
 
-import common.NullChecks;
-
-import marker.ComponentMarker;
-
-import startup.StartupUseCase;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.Preconditions;
 
 import support.Strategy;
-
-import viewmodel.ViewModelEntry;
 
 /**
  * Component for view models. It holds 45 ViewModelFactoryProvider instances, indexed 0 to 44, each
  * given the app component and this component. The use cases built below are new on every call and
  * draw their repositories from AppComponent's providers.
  */
-public final class ViewModelComponent implements ViewModelEntry, ComponentMarker {
-  public final AppComponent component;
+public final class ViewModelComponent implements dagger.hilt.android.components.ViewModelComponent, ViewModelEntry, GeneratedComponent {
+  public final AppComponent appComponent;
 
-  public final X_2 lifecycle;
+  public final SavedStateHandle savedStateHandle;
 
   public final ViewModelFactoryProvider provider0;
 
@@ -129,10 +127,10 @@ public final class ViewModelComponent implements ViewModelEntry, ComponentMarker
    * provider takes the next index, 45, in a field with the same number. The retained component
    * argument is not kept.
    */
-  public ViewModelComponent(AppComponent component, RetainedComponent retainedComponent, X_2 lifecycle) {
+  public ViewModelComponent(AppComponent component, RetainedComponent retainedComponent, SavedStateHandle savedStateHandle) {
 
-    this.component = component;
-    this.lifecycle = lifecycle;
+    this.appComponent = component;
+    this.savedStateHandle = savedStateHandle;
     this.provider0 = new ViewModelFactoryProvider(component, this, 0);
     this.provider1 = new ViewModelFactoryProvider(component, this, 1);
     this.provider2 = new ViewModelFactoryProvider(component, this, 2);
@@ -184,29 +182,29 @@ public final class ViewModelComponent implements ViewModelEntry, ComponentMarker
    * Static, so it takes the component explicitly. It returns a DeleteAdventureUseCase over the
    * auth, adventure and store repositories read from provider2, provider7 and provider9.
    */
-  public static DeleteAdventureUseCase getHomeLocalDataSource(ViewModelComponent viewModelComponent) {
-    AppComponent component = viewModelComponent.component;
-    return new DeleteAdventureUseCase((AuthRepository) component.provider2.get(), (AdventureRepository) component.provider7.get(), (StoreRepository) component.provider9.get());
+  public static DeleteAdventureUseCase deleteAdventureUseCase(ViewModelComponent viewModelComponent) {
+    AppComponent component = viewModelComponent.appComponent;
+    return new DeleteAdventureUseCase((AuthRepository) component.authRepository.get(), (AdventureRepository) component.adventureRepository.get(), (CheckpointRepository) component.checkpointRepository.get());
   }
 
-  public final CommentUseCase commentUseCase() {
-    AppComponent component = this.component;
+  public final CommentUseCase statsHelper() {
+    AppComponent component = this.appComponent;
     // Preferences come straight from AppComponent, not through a provider. A new Strategy is
     // created for every use case returned.
-    return new CommentUseCase(AppComponent.providePreferences(component), (AuthRepository) component.provider2.get(), (CommentRepository) component.provider8.get(), new Strategy(0));
+    return new CommentUseCase(AppComponent.providePreferences(component), (AuthRepository) component.authRepository.get(), (SurveyRepository) component.surveyRepository.get(), new Strategy(0));
   }
 
-  public final StartupUseCase startupUseCase() {
-    AppComponent component = this.component;
+  public final InstallSecurityGuard installSecurityGuard() {
+    AppComponent component = this.appComponent;
     // The context is checked before any repository is resolved. Startup then needs auth, realtime
     // config and adventure repositories, in that order of lookup.
-    Context context = component.container.context;
-    NullChecks.checkProvided(context);
-    AuthRepository authRepository = (AuthRepository) component.provider2.get();
-    // Resolving provider17 may build a RealtimeConfigRepository, which resolves the config client
-    // and schedules its settings before this use case is returned.
-    RealtimeConfigRepository configRepository = (RealtimeConfigRepository) component.provider17.get();
-    AdventureRepository adventureRepository = (AdventureRepository) component.provider7.get();
-    return new StartupUseCase(context, authRepository, configRepository, adventureRepository);
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+    Preconditions.checkNotNullFromProvides(context);
+    AuthRepository authRepository = (AuthRepository) component.authRepository.get();
+    // Resolving remoteConfigRepository may build a SharedTrackSource, which resolves the config
+    // client and schedules its settings before this use case is returned.
+    SharedTrackSource configRepository = (SharedTrackSource) component.remoteConfigRepository.get();
+    AdventureRepository adventureRepository = (AdventureRepository) component.adventureRepository.get();
+    return new InstallSecurityGuard(context, authRepository, configRepository, adventureRepository);
   }
 }

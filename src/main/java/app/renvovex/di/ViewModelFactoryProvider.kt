@@ -1,6 +1,7 @@
 package app.renvovex.di
 
-import Ea.a_2
+import javax.inject.Provider
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import lansarix.DeleteAdventureUseCase
 import app.renvovex.core.data.repository.FirestoreRepository
 import app.renvovex.feature.adventure.review.viewmodel.AdventureDetailViewModel
@@ -44,8 +45,8 @@ import checkout.BookingUseCaseHolder
 import com.google.android.gms.internal.location.zzbp
 import com.google.android.gms.internal.location.zzce
 import com.google.android.gms.location.LocationRequest
-import com.google.android.gms.location.m_2
-import com.google.android.gms.location.n_2
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
 import compat.CompatHolder
 import config.ConfigCheckUseCase
 import date.DateAdapter
@@ -90,7 +91,7 @@ class ViewModelFactoryProvider(
     @JvmField val component: AppComponent,
     @JvmField val scope: ViewModelComponent,
     @JvmField val viewModelIndex: Int,
-) : a_2 {
+) : Provider<Any> {
     /**
      * Each call builds a fresh object graph and caches nothing. Repositories are resolved through
      * get() at call time, not when this provider is created. An index outside 0..44 throws
@@ -219,10 +220,10 @@ class ViewModelFactoryProvider(
         )
 
         13 -> {
-            val context = scope.appComponent.applicationContextModule.applicationContext
-            m_2.a
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(scope.appComponent.container)
+            LocationServices.API
             val client = zzbp(context)
-            val settingsContext = scope.appComponent.applicationContextModule.applicationContext
+            val settingsContext = ApplicationContextModule_ProvideContextFactory.provideContext(scope.appComponent.container)
             val settingsClient = zzce(settingsContext)
             // locationRequest() is called twice. The first result goes straight to the view model.
             // The second is only placed in the one-element list that the settings request is built
@@ -231,7 +232,7 @@ class ViewModelFactoryProvider(
             val settingsLocationRequest = ServiceFactory.locationRequest()
             val locationRequests = ArrayList<LocationRequest>()
             locationRequests.add(settingsLocationRequest)
-            val locationSettingsRequest = n_2(locationRequests, true, false)
+            val locationSettingsRequest = LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).setAlwaysShow(true).build()
             LocationDetectionViewModel(client, settingsClient, locationRequest, locationSettingsRequest)
         }
 
@@ -644,7 +645,7 @@ class ViewModelFactoryProvider(
             val ticketCache = TicketCache(appComponent.ticketBookingRepository.get())
             val ticketListUnit = DataUnit(ticketUnit, ticketMapper, ticketCache)
             val cacheHolder = NetworkCacheHolder(appComponent.authRepository.get())
-            val context = appComponent.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.container)
             val syncFilter = TicketFilter()
             val syncUnit = DataUnit(
                 syncFilter,

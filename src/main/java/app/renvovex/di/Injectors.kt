@@ -1,0 +1,33 @@
+package app.renvovex.di
+
+/*
+ * Injector types of the fragments, dialogs and the messaging service. Each one is implemented by the
+ * component that injects that class (FragmentComponentImpl, ServiceComponent); the class casts its
+ * generated component to its injector before reading the bindings it needs.
+ */
+
+interface InsetsFragmentInjector
+interface AdventureMapFragmentInjector
+interface AnnotationDetailFragmentInjector
+interface LocationDetectionFragmentInjector
+interface MapFragmentInjector
+interface MainFragmentInjector
+interface ZenbeRaFragmentInjector
+interface ProductListFragmentInjector
+interface StoryListFragmentInjector
+interface ProductFilterOptionFragmentInjector
+interface MapPreviewFragmentInjector
+interface SelectDestinationFragmentInjector
+interface SelectRouteFragmentInjector
+interface DeleteCheckpointFragmentInjector
+interface SurveyDialogFragmentInjector
+interface SuggestDestinationDialogInjector
+interface TicketListInjector
+interface ReviewFragmentInjector
+interface SignInFragmentInjector
+interface TakePictureFragmentInjector
+interface FragmentComponentOne
+interface FragmentComponentTwo
+interface FragmentComponentThree
+interface FragmentComponentFour
+interface CloudMessagingServiceInjector
