@@ -66,11 +66,11 @@ public final class ScrollListenerAdapter extends n0_2 {
         } else if (c.v != 0) c.i(0);
         return;
       case 1:
-        L9.b_2.D(view, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "recyclerView");
 
         return;
       default:
-        L9.b_2.D(view, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "recyclerView");
 
         // 1: moved forward on either axis, 2: moved back, 3: no movement
         ((ScrollTracker) target).scrollDirection =
@@ -83,7 +83,7 @@ public final class ScrollListenerAdapter extends n0_2 {
   public final void a(RecyclerView view, int i) {
     switch (kind) {
       case 1:
-        L9.b_2.D(view, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "recyclerView");
 
         // Runs only once scrolling settles to state 0.
         if (i == 0) CalendarView.p0((CalendarView) target).r();

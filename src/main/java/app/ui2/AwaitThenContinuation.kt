@@ -1,11 +1,10 @@
 package app.ui2
 
-import app.data.awaitResult
-import hb.c0_2
+import kotlinx.coroutines.Job
 
-suspend fun c0_2?.awaitThen(child: suspend () -> Unit) {
+suspend fun Job?.awaitThen(child: suspend () -> Unit) {
 
   // A null receiver skips waiting, so child runs immediately.
-  this?.awaitResult()
+  this?.join()
   child()
 }

@@ -1,23 +1,25 @@
 package app.ui2;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import common.CatchBlock;
-import common.StartBlock;
-import app.flow.TimedRetry;
-import common.UiState;
-
-import flow.TransformedFlow;
-
-import hb.c0_2;
+import app.flow.TimedRetryKt;
+import app.flow2.LoadingState;
 
 import java.util.HashMap;
 
-import kb.u0_2;
-import kb.v0_2;
-import kb.x0_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import model.Loading;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 public abstract class BaseViewModel extends ViewModel {
     /**
@@ -31,59 +33,63 @@ public abstract class BaseViewModel extends ViewModel {
     public final HashMap collectorJobs = new HashMap();
 
     public static void launchCoroutine(BaseViewModel viewModel, String key) {
-        DefaultLambdas block = DefaultLambdas.noOpKeyedBlock;
-        n6.f_2.w(n9.l_2.o(viewModel), null, 0, new KeyedLaunchContinuation(viewModel, key, block, null), 3);
+        Function1 block = continuation -> kotlin.Unit.INSTANCE;
+        viewModel.launchWithProgress(key, block);
+    }
+
+    /**
+     * Runs block under key like launchKeyed: after the previous job under the same key.
+     */
+    public final void launchWithProgress(String key, Function1 block) {
+        launchKeyed(key, block);
     }
 
     /**
      * Wraps the transformed flow with a start block and a catch block. The state starts as
      * UiState(Loading), with timings 5000 ms and Long.MAX_VALUE.
      */
-    public static kb.g0_2 stateInDefault(BaseViewModel viewModel, kb.f_2 flow) {
+    public static StateFlow stateInDefault(BaseViewModel viewModel, Flow flow) {
         RestartPolicy restartPolicy = RestartPolicy.Standard;
-        hb.z_2 scope = n9.l_2.o(viewModel);
-        u0_2 started = new u0_2(5000L, Long.MAX_VALUE);
-        TransformedFlow transformed = new TransformedFlow(flow, 7);
-        StartBlock startBlock = new StartBlock(2, null);
-        kb.w_2 withStart = new kb.w_2(startBlock, transformed);
-        CatchBlock catchBlock = new CatchBlock(0, null);
-        return X0.f_2.Y(new kb.y_2(withStart, catchBlock), scope, started, new UiState((Object) Loading.INSTANCE));
+        CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
+        SharingStarted started = SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE);
+        return FlowKt.stateIn(ViewModelFlowsKt.uiStates(flow), scope, started, LoadingState.INSTANCE);
     }
 
-    public static kb.g0_2 stateIn$default(BaseViewModel viewModel, kb.f_2
+    public static StateFlow stateIn$default(BaseViewModel viewModel, Flow
             flow, Object obj, RestartPolicy restartPolicy, int i) {
         // When i has bit value 2 set, restartPolicy was not supplied and Standard is used. Its
         // intervalMillis becomes the first timing argument.
         if ((i & 2) != 0) {
             restartPolicy = RestartPolicy.Standard;
         }
-        L9.b_2.D(restartPolicy, "restartInterval");
-        return X0.f_2.Y(flow, n9.l_2.o(viewModel), new u0_2(restartPolicy.intervalMillis, Long.MAX_VALUE), obj);
+        Intrinsics.checkNotNullParameter(restartPolicy, "restartInterval");
+        return FlowKt.stateIn(flow, ViewModelKt.getViewModelScope(viewModel), SharingStarted.Companion.WhileSubscribed(restartPolicy.intervalMillis, Long.MAX_VALUE), obj);
     }
 
-    public static kb.g0_2 stateInStep(BaseViewModel viewModel, w2.c_2 source) {
+    public static StateFlow stateInStep(BaseViewModel viewModel, Flow source) {
         RestartPolicy restartPolicy = RestartPolicy.Standard;
-        return X0.f_2.Y(new TransformedFlow(source, 1), n9.l_2.o(viewModel), new u0_2(5000L, Long.MAX_VALUE), new UiState((Object) Loading.INSTANCE));
+        return FlowKt.stateIn(ViewModelFlowsKt.uiStates(source), ViewModelKt.getViewModelScope(viewModel), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), LoadingState.INSTANCE);
     }
 
-    public static kb.g0_2 stateInState(BaseViewModel viewModel, v0_2 state) {
+    public static StateFlow stateInState(BaseViewModel viewModel, StateFlow state) {
         RestartPolicy restartPolicy = RestartPolicy.Standard;
-        L9.b_2.D(state, "<this>");
-        return X0.f_2.Y(new TransformedFlow(state, 2), n9.l_2.o(viewModel), new u0_2(5000L, Long.MAX_VALUE), new UiState((Object) Loading.INSTANCE));
+        Intrinsics.checkNotNullParameter(state, "<this>");
+        return FlowKt.stateIn(ViewModelFlowsKt.uiStates(state), ViewModelKt.getViewModelScope(viewModel), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), LoadingState.INSTANCE);
     }
 
     /**
      * z true waits timeoutMillis (500 ms) in TimedRetry; false passes 0.
      */
-    public final void observeState(x0_2 state, boolean z, Ua.l_2 action) {
-        L9.b_2.D(state, "<this>");
-        n6.f_2.w(n9.l_2.o(this), null, 0, new TimedRetry(state, action, z ? this.timeoutMillis : 0L, null), 3);
+    public final void observeState(MutableStateFlow state, boolean z, Function1 action) {
+        Intrinsics.checkNotNullParameter(state, "<this>");
+        long timeout = z ? this.timeoutMillis : 0L;
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, (Function2) (scope, continuation) -> TimedRetryKt.TimedRetry(state, action, timeout, (kotlin.coroutines.Continuation) continuation), 3, null);
     }
 
     /**
      * Collects flow under key str and discards every value.
      */
-    public static void collectNoop(BaseViewModel viewModel, kb.f_2 flow, String str) {
+    public static void collectNoop(BaseViewModel viewModel, Flow flow, String str) {
         viewModel.collectKeyed(flow, str, new NoopCollector(2, null));
     }
 
@@ -91,24 +97,64 @@ public abstract class BaseViewModel extends ViewModel {
      * Replaces the job stored under str and passes the old one, or null on first use, to the new
      * continuation. Jobs under one key are chained rather than run unrelated.
      */
-    public final void launchKeyed(String str, Ua.l_2 block) {
-        c0_2 previousJob = (c0_2) this.collectorJobs.get(str);
+    public final void launchKeyed(String str, Function1 block) {
+        Job previousJob = (Job) this.collectorJobs.get(str);
         HashMap hashMap = this.collectorJobs;
-        hb.z_2 scope = n9.l_2.o(this);
-        AwaitThenContinuation continuation = new AwaitThenContinuation(previousJob, block, null);
-        hashMap.put(str, n6.f_2.w(scope, null, 0, continuation, 3));
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        Function2 continuation = (coroutineScope, completion) -> AwaitThenContinuationKt.awaitThen(previousJob, block, (kotlin.coroutines.Continuation) completion);
+        hashMap.put(str, BuildersKt.launch$default(scope, null, null, continuation, 3, null));
     }
 
     /**
      * Same keying as launchKeyed, but the new job collects flow through onCollect, with the
      * replaced job passed in.
      */
-    public final void collectKeyed(kb.f_2 flow, String str, Ua.p_2 onCollect) {
-        L9.b_2.D(onCollect, "onCollect");
-        c0_2 previousJob = (c0_2) this.collectorJobs.get(str);
+    public final void collectKeyed(Flow flow, String str, Function2 onCollect) {
+        Intrinsics.checkNotNullParameter(onCollect, "onCollect");
+        Job previousJob = (Job) this.collectorJobs.get(str);
         HashMap hashMap = this.collectorJobs;
-        hb.z_2 scope = n9.l_2.o(this);
-        CollectFlowContinuation continuation = new CollectFlowContinuation(previousJob, flow, onCollect, null);
-        hashMap.put(str, n6.f_2.w(scope, null, 0, continuation, 3));
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        Function2 continuation = (coroutineScope, completion) -> CollectFlowContinuationKt.collect(previousJob, flow, onCollect, (kotlin.coroutines.Continuation) completion);
+        hashMap.put(str, BuildersKt.launch$default(scope, null, null, continuation, 3, null));
+    }
+
+    // The same operations under the names the view models call them by.
+
+    /** Collects flow under key, discarding its values (collectNoop). */
+    public final void launchFlow(Flow flow, String key) {
+        collectNoop(this, flow, key);
+    }
+
+    public static void launchKeyed(BaseViewModel viewModel, Flow flow, String key) {
+        collectNoop(viewModel, flow, key);
+    }
+
+    public static void collectIn(BaseViewModel viewModel, Flow flow, String key) {
+        collectNoop(viewModel, flow, key);
+    }
+
+    /** Runs block under key (launchKeyed). */
+    public final void execute(String key, Function1 block) {
+        launchKeyed(key, block);
+    }
+
+    public static StateFlow stateIn(BaseViewModel viewModel, Flow flow) {
+        return stateInDefault(viewModel, flow);
+    }
+
+    public static StateFlow stateFlowOf(BaseViewModel viewModel, Flow flow) {
+        return stateInDefault(viewModel, flow);
+    }
+
+    public static StateFlow derivedStateFlowOf(BaseViewModel viewModel, Flow flow) {
+        return stateInDefault(viewModel, flow);
+    }
+
+    public static StateFlow stateFlowWithDefault(BaseViewModel viewModel, Flow flow, Object obj, RestartPolicy restartPolicy, int i) {
+        return stateIn$default(viewModel, flow, obj, restartPolicy, i);
+    }
+
+    public static StateFlow toState(BaseViewModel viewModel, Flow flow, Object obj, RestartPolicy restartPolicy, int i) {
+        return stateIn$default(viewModel, flow, obj, restartPolicy, i);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.data.awaitResult
+import kotlinx.coroutines.Job
 
 suspend fun BaseViewModel.cacheLoad(
   id: String,
@@ -8,8 +8,8 @@ suspend fun BaseViewModel.cacheLoad(
 ) {
 
   // Waits for the job for id only when a() is true; with no job, block runs at once.
-  collectorJobs.get(id)
-      ?.takeIf { it.a() }
-      ?.awaitResult()
+  (collectorJobs.get(id) as Job?)
+      ?.takeIf { it.isActive }
+      ?.join()
   block()
 }

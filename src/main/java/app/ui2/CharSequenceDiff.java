@@ -12,13 +12,13 @@ public final class CharSequenceDiff extends x_2 {
     public final boolean a(Object obj, Object obj2) {
         CharSequence charSequence = (CharSequence)obj;
         CharSequence charSequence2 = (CharSequence)obj2;
-        return L9.b_2.e(charSequence, charSequence2);
+        return kotlin.jvm.internal.Intrinsics.areEqual(charSequence, charSequence2);
     }
 
     @Override
     public final boolean b(Object obj, Object obj2) {
         CharSequence charSequence = (CharSequence)obj;
         CharSequence charSequence2 = (CharSequence)obj2;
-        return L9.b_2.e(charSequence, charSequence2);
+        return kotlin.jvm.internal.Intrinsics.areEqual(charSequence, charSequence2);
     }
 }

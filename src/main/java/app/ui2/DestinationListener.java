@@ -24,11 +24,11 @@ public final class DestinationListener implements q0.t_2 {
                 NavigationFragment navigationFragment = (NavigationFragment) owner;
                 int defaultStartId = NavigationFragment.DEFAULT_START_DESTINATION_ID;
 
-                L9.b_2.D(navigationFragment, "this$0");
-                L9.b_2.D(
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navigationFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                         controller,
                         "<anonymous parameter 0>");
-                L9.b_2.D(destination, "destination");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destination, "destination");
                 // The pending action fires once, on arrival at this fragment's destination, and is
                 // then reset to the no-op so it cannot repeat.
                 if (destination.w == navigationFragment.getNavigationDestinationId()) {
@@ -40,11 +40,11 @@ public final class DestinationListener implements q0.t_2 {
                 BaseFragment baseFragment = (BaseFragment) owner;
                 int defaultId = BaseFragment.DEFAULT_DESTINATION_ID;
 
-                L9.b_2.D(baseFragment, "this$0");
-                L9.b_2.D(
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                         controller,
                         "<anonymous parameter 0>");
-                L9.b_2.D(destination, "destination");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destination, "destination");
                 // Same rule as mode 0, applied to the BaseFragment's pending action.
                 if (destination.w == baseFragment.getDestinationId()) {
                     baseFragment.pendingAction.invoke();

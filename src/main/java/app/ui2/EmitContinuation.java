@@ -2,13 +2,13 @@ package app.ui2;
 
 import flow.TransformingCollector;
 
-public final class EmitContinuation extends Oa.c_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final TransformingCollector this$0;
 
     public Object result;
     public int label;
-    public EmitContinuation(TransformingCollector collector, Ma.e_2 continuation) {
+    public EmitContinuation(TransformingCollector collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this$0 = collector;
     }

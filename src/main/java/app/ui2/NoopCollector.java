@@ -3,26 +3,26 @@ package app.ui2;
 /**
  * Ignores every value. collectNoop uses it to keep a flow collected under a key.
  */
-public final class NoopCollector extends Oa.i_2
-        implements Ua.p_2 {
-    public NoopCollector(int i, Ma.e_2 continuation) {
+public final class NoopCollector extends kotlin.coroutines.jvm.internal.SuspendLambda
+        implements kotlin.jvm.functions.Function2 {
+    public NoopCollector(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }
 
-    public final Ma.e_2 create(Object obj, Ma.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Always arity 2, whatever this instance was built with.
         return new NoopCollector(2, continuation);
     }
 
     public final Object invoke(Object object, Object object2) {
-        return ((NoopCollector) create(object, (Ma.e_2)
-                object2)).invokeSuspend(Ia.q_2.a);
+        return ((NoopCollector) create(object, (kotlin.coroutines.Continuation)
+                object2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object object) {
-        Na.a_2 coroutineSingletons = Na.a_2.COROUTINE_SUSPENDED
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
                 ;
-        n6.f_2.J(object);
-        return Ia.q_2.a;
+        kotlin.ResultKt.throwOnFailure(object);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import app.scroll.f0_2;
  * differ only in the final constructor argument.
  */
 public abstract class RecyclerAnimations {
-    public static final Ia.l_2 overshootInterpolator = M9.a_2.X(DefaultLambdas.overshootInterpolatorFactory);
+    public static final kotlin.Lazy overshootInterpolator = kotlin.LazyKt.lazy(DefaultLambdas.overshootInterpolatorFactory);
 
     /**
      * Uses mode 0 for the animator.

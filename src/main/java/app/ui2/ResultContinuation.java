@@ -2,14 +2,14 @@ package app.ui2;
 
 import flow.TransformingCollector;
 
-public final class ResultContinuation extends Oa.c_2 {
+public final class ResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final TransformingCollector this$0;
 
     public Object result;
     public int label;
     public ResultContinuation(TransformingCollector collector,
-            Ma.e_2 continuation) {
+            kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this$0 = collector;
     }

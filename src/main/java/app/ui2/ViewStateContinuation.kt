@@ -1,9 +1,8 @@
 package app.ui2
 
-import app.scroll.ScopeWrapper
-import app.widget.FlowUtils
+import scope.ScopeWrapper
+import flow.FlowUtils
 import com.google.android.material.button.MaterialButton
-import kb.u0_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
@@ -20,7 +19,7 @@ fun MaterialButton.onButtonError(
 
 // Starts while there are subscribers; otherwise stops after a delay and later resets the replay cache.
 suspend fun FlowCollector<SharingCommand>.sharingCommands(
-  c: u0_2,
+  c: Pair<Long, Long>,
   startDelay: Int
 ) {
 
@@ -29,10 +28,10 @@ suspend fun FlowCollector<SharingCommand>.sharingCommands(
     return
   }
   // Times are milliseconds; with a = 500 and b = 1000, STOP comes at 500 and the reset at 1500.
-  delay(c.a.toLong())
-  if (c.b > 0) {
+  delay(c.first)
+  if (c.second > 0) {
     emit(SharingCommand.STOP)
-    delay(c.b.toLong())
+    delay(c.second)
   }
   emit(SharingCommand.STOP_AND_RESET_REPLAY_CACHE)
 }

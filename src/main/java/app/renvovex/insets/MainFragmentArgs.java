@@ -21,7 +21,7 @@ public final class MainFragmentArgs implements q0.h_2 {
   }
 
   public static final MainFragmentArgs fromBundle(Bundle bundle) {
-    L9.b_2.D(bundle, "bundle");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "bundle");
 
     // Set before any read so stored values unparcel with this class's loader.
     bundle.setClassLoader(MainFragmentArgs.class.getClassLoader());
@@ -46,9 +46,9 @@ public final class MainFragmentArgs implements q0.h_2 {
     if (!(other instanceof MainFragmentArgs)) return false;
 
     MainFragmentArgs mainFragmentArgs = (MainFragmentArgs) other;
-    if (!L9.b_2.e(this.destinationId, mainFragmentArgs.destinationId)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.destinationId, mainFragmentArgs.destinationId)) return false;
 
-    if (!L9.b_2.e(this.adventureId, mainFragmentArgs.adventureId)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.adventureId, mainFragmentArgs.adventureId)) return false;
 
     return true;
   }

@@ -1,10 +1,10 @@
 package app.renvovex.insets;
 
-import Ia.q_2;
-import Ma.e_2;
-import Na.a_2;
-import Oa.i_2;
-import Ua.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import app.renvovex.feature.adventure.review.view.MainFragment;
 
@@ -39,7 +39,7 @@ public final class MainFragmentFlagCollector extends i_2 implements p_2 {
   @Override
   public final Object invokeSuspend(Object result) {
     a_2 coroutine_suspended = a_2.COROUTINE_SUSPENDED;
-    n6.f_2.J(result);
+    kotlin.ResultKt.throwOnFailure(result);
     boolean bool = this.value;
 
     int i = MainFragment.DEFAULT_FLAG;

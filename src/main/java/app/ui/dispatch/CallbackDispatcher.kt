@@ -11,7 +11,7 @@ import app.renvovex.feature.adventurev2.viewmodel.MapViewModel
 
 import bb.L_2
 
-import hb.z_2
+import kotlinx.coroutines.CoroutineScope
 
 import java.security.cert.Certificate
 import java.security.cert.X509Certificate
@@ -68,7 +68,7 @@ class CallbackDispatcher(
                 // With no callback nothing is launched, but the dialog is still dismissed.
                 if (callback != null) {
                     val scope = extra as z_2
-                    n6.f_2.w(scope, null, 0, c_2(owner, callback, dialog, null), 3)
+                    kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, c_2(owner, callback, dialog, null), 3, null)
                 }
                 dialog.dismiss()
                 Unit

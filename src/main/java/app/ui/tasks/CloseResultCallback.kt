@@ -1,6 +1,6 @@
 package app.ui.tasks
 
-import hb.c0_2
+import kotlinx.coroutines.Job
 
 /**
  * Callback that calls [c0_2.e] with null on the first value of the given triple

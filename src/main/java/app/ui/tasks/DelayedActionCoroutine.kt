@@ -1,6 +1,6 @@
 package app.ui.tasks
 
-import hb.z_2
+import kotlinx.coroutines.CoroutineScope
 
 import java.time.Instant
 

@@ -1,6 +1,6 @@
 package app.ui.tasks
 
-import hb.z_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspending block that invokes [callback] after waiting [delayTime]

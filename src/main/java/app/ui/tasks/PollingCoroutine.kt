@@ -2,7 +2,7 @@ package app.ui.tasks
 
 import androidx.fragment.app.A_2
 
-import hb.z_2
+import kotlinx.coroutines.CoroutineScope
 
 import n9.l_2
 
