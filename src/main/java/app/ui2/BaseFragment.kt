@@ -7,22 +7,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsetsController
 import androidx.fragment.app.Fragment
-import app.analytics.Analytics
-import app.analytics.CrashlyticsWrapper
-import app.binding.BindingRef
-import app.compat.ApiLevel
+import analytics.Analytics
+import tracking.CrashlyticsWrapper
+import androidx.viewbinding.ViewBinding as BindingRef
+import android.os.Build
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
 import app.data.DelayedTaskScheduler
-import app.lifecycle.lifecycleScopeOf
 import app.ui.tasks.TaskCanceller
-import app.viewmodel.ViewModelScopes
-import compat.l_2
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import navigation.A_2
-import navigation.J_2
-import navigation.K_2
 
 /**
  * Base for fragments whose binding exists only between onCreateView and onDestroyView; subclasses
@@ -30,12 +30,13 @@ import navigation.K_2
  */
 abstract class BaseFragment<T : BindingRef> : Fragment() {
   // Deferred until this fragment's destination becomes the current one.
-  private var pendingAction: () -> Unit = {}
+  @JvmField
+  var pendingAction: () -> Unit = DefaultLambdas.noOpPendingAction
   /**
    * Registered with the nav controller in onCreateView and removed in onDestroyView, so it only
    * fires while a view exists.
    */
-  private val destinationListener = DestinationListener(::checkPendingDestination)
+  private val destinationListener = DestinationListener(1, this)
 
   private val primaryView = lazyView(R.id.appTitle, this)
   private val secondaryView = lazyView(R.id.title, this)
@@ -68,19 +69,22 @@ abstract class BaseFragment<T : BindingRef> : Fragment() {
   }
 
 
-  private var binding: T? = null
+  private var _binding: T? = null
+
+  /** The view binding; only valid between onCreateView and onDestroyView. */
+  protected val binding: T get() = _binding!!
 
   protected abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
 
   fun launchOnDestination(block: CoroutineScope.() -> Unit) {
-    // A destination id of 0 means the subclass did not override getDestinationId, so launching is
+    // A destination id of 0 means the subclass did not override destinationId, so launching is
     // refused.
-    check(getDestinationId() != 0) { "destination Id is not initialized" }
-    launchAtDestination(this, getDestinationId(), true) { block() }
+    check(destinationId != 0) { "destination Id is not initialized" }
+    launchAtDestination(this, destinationId, true) { block() }
   }
 
-  protected fun navigateTo(args: K_2) =
-      launchOnDestination { ViewModelScopes.navController(this@BaseFragment).o(args) }
+  protected fun navigateTo(args: NavDirections) =
+      launchOnDestination { findNavController().navigate(args) }
 
 
   protected fun withBinding(block: T.() -> Unit) {
@@ -90,15 +94,15 @@ abstract class BaseFragment<T : BindingRef> : Fragment() {
   /**
    * Throws if used before onCreateView or after onDestroyView, since binding is null then.
    */
-  private val requireBinding: T get() = binding!!
+  private val requireBinding: T get() = _binding!!
 
   override fun onCreateView(
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    binding = createBinding(layoutInflater, container)
-    ViewModelScopes.navController(this).b(destinationListener)
+    _binding = createBinding(layoutInflater, container)
+    findNavController().addOnDestinationChangedListener(destinationListener)
     return requireBinding.root
   }
 
@@ -111,9 +115,9 @@ abstract class BaseFragment<T : BindingRef> : Fragment() {
       tasks.clear()
     }
     pageCache = null
-    with(ViewModelScopes.navController(this)) { p.remove(destinationListener) }
+    findNavController().removeOnDestinationChangedListener(destinationListener)
     // Binding is released before super so nothing keeps the old view hierarchy.
-    binding = null
+    _binding = null
     super.onDestroyView()
   }
 
@@ -129,9 +133,9 @@ abstract class BaseFragment<T : BindingRef> : Fragment() {
    * Navigates only if the current entry is this destination; otherwise the block is never invoked
    * and nothing is queued.
    */
-  protected fun launchIfActive(block: () -> K_2) {
-    val nav: A_2 = ViewModelScopes.navController(this)
-    var result = nav.h()
+  protected fun launchIfActive(block: () -> NavDirections) {
+    val nav: NavController = findNavController()
+    var result = nav.currentDestination
     var if1: Boolean
     run {
       if (result != null) {
@@ -141,10 +145,10 @@ abstract class BaseFragment<T : BindingRef> : Fragment() {
       }
     }
     if (if1) {
-      var a: Int = result!!.w
-      val b = getDestinationId()
+      var a: Int = result!!.id
+      val b = destinationId
       if (a == b) {
-        nav.o(block.invoke())
+        nav.navigate(block.invoke())
       }
     }
   }
@@ -153,8 +157,8 @@ abstract class BaseFragment<T : BindingRef> : Fragment() {
     super.onResume()
     if (shouldAdjustSystemBars()) {
       val isDarkTheme = isDarkTheme()
-      (activity as? l_2)?.window?.let { window ->
-        if (ApiLevel.isAtLeastR()) {
+      (activity as? AppCompatActivity)?.window?.let { window ->
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)) {
           // The mask limits the change to the light status bar flag; a dark theme passes 0 to
           // clear it.
           window.insetsController?.setSystemBarsAppearance(
@@ -174,8 +178,8 @@ abstract class BaseFragment<T : BindingRef> : Fragment() {
         // The navigation bar follows the context's night mode, not an isDarkTheme override.
         val isDarkMode =
           (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-        (activity as? l_2)?.window?.let { window ->
-          if (ApiLevel.isAtLeastR()) {
+        (activity as? AppCompatActivity)?.window?.let { window ->
+          if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)) {
             window.insetsController?.setSystemBarsAppearance(
                 if (isDarkMode) 0 else WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS,
                 WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS
@@ -192,10 +196,13 @@ abstract class BaseFragment<T : BindingRef> : Fragment() {
   }
 
 
-  open fun getDestinationId(): Int = DEFAULT_DESTINATION_ID
+  /** Id of this fragment's navigation destination; subclasses set it as destinationId or screenId. */
+  open val screenId: Int = DEFAULT_DESTINATION_ID
+
+  open val destinationId: Int get() = screenId
 
   companion object {
-    private const val DEFAULT_DESTINATION_ID = 0
+    const val DEFAULT_DESTINATION_ID = 0
   }
 
   override fun onViewCreated(
@@ -203,7 +210,7 @@ abstract class BaseFragment<T : BindingRef> : Fragment() {
     savedInstanceState: Bundle?
   ) {
     // Tied to the view lifecycle scope, so scheduled work stops with the view.
-    this.pageCache = DelayedTaskScheduler(viewLifecycleOwner.lifecycleScopeOf)
+    this.pageCache = DelayedTaskScheduler(viewLifecycleOwner.lifecycleScope)
 
   }
 
@@ -219,10 +226,8 @@ abstract class BaseFragment<T : BindingRef> : Fragment() {
    * checkPendingDestination sees it.
    */
   protected fun runWhenActive(child: () -> Unit) {
-    val nav: A_2 = ViewModelScopes.navController(
-        this
-    )
-    var a = nav.h()
+    val nav: NavController = findNavController()
+    var a = nav.currentDestination
     var if1: Boolean
     run {
       if (a != null) {
@@ -232,8 +237,8 @@ abstract class BaseFragment<T : BindingRef> : Fragment() {
       }
     }
     if (if1) {
-      val b: Int = a!!.w
-      val c: Int = getDestinationId()
+      val b: Int = a!!.id
+      val c: Int = destinationId
       if (b == c) {
         child.invoke()
         return
@@ -244,10 +249,10 @@ abstract class BaseFragment<T : BindingRef> : Fragment() {
   }
 
   // Runs the deferred action once navigation reaches this fragment's destination.
-  private fun checkPendingDestination(entry: J_2?) {
+  private fun checkPendingDestination(entry: NavDestination?) {
     // A null entry, or one for another destination, leaves the pending action in place.
-    val destination = entry?.w ?: return
-    if (destination != getDestinationId()) return
+    val destination = entry?.id ?: return
+    if (destination != destinationId) return
 
     val action = pendingAction
     // Reset before running, so the action runs once and may queue a new action without it being
@@ -276,5 +281,29 @@ abstract class BaseFragment<T : BindingRef> : Fragment() {
 
   protected fun <T> Flow<T>.observeInLifecycle(block: (T) -> Unit) {
     collectAndApplyInFragment(this, this@BaseFragment, true) { block(it) }
+  }
+
+  // The same collection under the names the screens call it by.
+
+  /** Collects a state: while the view is started, the latest value. */
+  fun <V> collectState(flow: Flow<V>, stateful: Boolean = true, collector: suspend (V) -> Unit) {
+    collectAndApplyInFragment(flow, this, stateful, collector)
+  }
+
+  /** Collects navigation events: while the view is started, every event in turn. */
+  fun <V> collectNavigation(flow: Flow<V>, collector: suspend (V) -> Unit) {
+    collectAndApplyInFragment(flow, this, false, collector)
+  }
+
+  fun <V> collectFlow(flow: Flow<V>, stateful: Boolean = false, collector: suspend (V) -> Unit) {
+    collectAndApplyInFragment(flow, this, stateful, collector)
+  }
+
+  fun <V> collectEvents(flow: Flow<V>, collector: suspend (V) -> Unit) {
+    collectAndApplyInFragment(flow, this, false, collector)
+  }
+
+  fun <V> collectInLifecycle(flow: Flow<V>, applyRunning: Boolean, collector: suspend (V) -> Unit) {
+    collectAndApplyInFragment(flow, this, applyRunning, collector)
   }
 }

@@ -1,24 +1,28 @@
 package app.ui2;
 
-import navigation.J_2;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 /**
  * One listener serves two owners. Mode 0 expects a NavigationFragment and every other mode a
  * BaseFragment; any other owner fails at the cast.
  */
-public final class DestinationListener implements q0.t_2 {
+public final class DestinationListener implements NavController.OnDestinationChangedListener {
 
     public final int mode;
 
-    public final androidx.fragment.app.A_2 owner;
+    public final Fragment owner;
 
-    public DestinationListener(int mode, androidx.fragment.app.A_2 owner) {
+    public DestinationListener(int mode, Fragment owner) {
         this.mode = mode;
         this.owner = owner;
     }
 
     @Override
-    public final void a(navigation.A_2 controller, J_2 destination) {
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         switch (mode) {
             case 0:
                 NavigationFragment navigationFragment = (NavigationFragment) owner;
@@ -31,7 +35,7 @@ public final class DestinationListener implements q0.t_2 {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destination, "destination");
                 // The pending action fires once, on arrival at this fragment's destination, and is
                 // then reset to the no-op so it cannot repeat.
-                if (destination.w == navigationFragment.getNavigationDestinationId()) {
+                if (destination.getId() == navigationFragment.getNavigationDestinationId()) {
                     navigationFragment.pendingNavigationAction.invoke();
                     navigationFragment.pendingNavigationAction = DefaultLambdas.noOpNavigationAction;
                 }
@@ -46,7 +50,7 @@ public final class DestinationListener implements q0.t_2 {
                         "<anonymous parameter 0>");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destination, "destination");
                 // Same rule as mode 0, applied to the BaseFragment's pending action.
-                if (destination.w == baseFragment.getDestinationId()) {
+                if (destination.getId() == baseFragment.getDestinationId()) {
                     baseFragment.pendingAction.invoke();
                     baseFragment.pendingAction = DefaultLambdas.noOpPendingAction;
                 }

@@ -30,6 +30,31 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import javax.inject.Provider;
 
+import app.renvovex.core.data.repository.AdventureRepository;
+import app.renvovex.core.data.repository.AuthRepository;
+import app.renvovex.core.data.repository.BusinessPlaceRepository;
+import app.renvovex.core.data.repository.CheckpointRepository;
+import app.renvovex.core.data.repository.DestinationRepository;
+import app.renvovex.core.data.repository.DestinationSuggestionRepository;
+import app.renvovex.core.data.repository.OrderRepository;
+import app.renvovex.core.data.repository.PlaceRepository;
+import app.renvovex.core.data.repository.ProfileRepository;
+import app.renvovex.core.data.repository.ProgressRepository;
+import app.renvovex.core.data.repository.PurchaseHistoryRepository;
+import app.renvovex.core.data.repository.RealtimeConfigRepository;
+import app.renvovex.core.data.repository.RouteRepository;
+import app.renvovex.core.data.repository.SessionStore;
+import app.renvovex.core.data.repository.SharedTrackSource;
+import app.renvovex.core.data.repository.StoryRepository;
+import app.renvovex.core.data.repository.StringResourceRepository;
+import app.renvovex.core.data.repository.SurveyRepository;
+import app.renvovex.core.data.repository.TicketBookingRepository;
+import app.renvovex.core.data.repository.UserRepository;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import okhttp3.OkHttpClient;
+
 import dagger.hilt.internal.GeneratedComponent;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -52,55 +77,55 @@ public final class AppComponent implements ServiceLocator, FragmentGetContextFix
 
   public final ApplicationContextModule container;
 
-  public final Provider addPictureTagWorker;
+  public final Provider<DeferredFactory> addPictureTagWorker;
 
-  public final Provider appScope;
+  public final Provider<CoroutineScope> appScope;
 
-  public final Provider httpClient;
+  public final Provider<OkHttpClient> httpClient;
 
-  public final Provider moshi;
+  public final Provider<Moshi> moshi;
 
-  public final Provider authRepository;
+  public final Provider<AuthRepository> authRepository;
 
-  public final Provider destinationRepository;
+  public final Provider<DestinationRepository> destinationRepository;
 
-  public final Provider adventureRepository;
+  public final Provider<AdventureRepository> adventureRepository;
 
-  public final Provider finishReminderWorker;
+  public final Provider<DeferredFactory> finishReminderWorker;
 
-  public final Provider surveyRepository;
+  public final Provider<SurveyRepository> surveyRepository;
 
-  public final Provider checkpointRepository;
+  public final Provider<CheckpointRepository> checkpointRepository;
 
-  public final Provider placeRepository;
+  public final Provider<PlaceRepository> placeRepository;
 
-  public final Provider mapTokenRepository;
+  public final Provider<SessionStore> mapTokenRepository;
 
-  public final Provider routeRepository;
+  public final Provider<RouteRepository> routeRepository;
 
-  public final Provider orderRepository;
+  public final Provider<OrderRepository> orderRepository;
 
-  public final Provider purchaseHistoryRepository;
+  public final Provider<PurchaseHistoryRepository> purchaseHistoryRepository;
 
-  public final Provider userRepository;
+  public final Provider<UserRepository> userRepository;
 
-  public final Provider profileRepository;
+  public final Provider<ProfileRepository> profileRepository;
 
-  public final Provider remoteConfigRepository;
+  public final Provider<SharedTrackSource> remoteConfigRepository;
 
-  public final Provider notificationRepository;
+  public final Provider<RealtimeConfigRepository> notificationRepository;
 
-  public final Provider ticketBookingRepository;
+  public final Provider<TicketBookingRepository> ticketBookingRepository;
 
-  public final Provider progressRepository;
+  public final Provider<ProgressRepository> progressRepository;
 
-  public final Provider storyRepository;
+  public final Provider<StoryRepository> storyRepository;
 
-  public final Provider stringResourceRepository;
+  public final Provider<StringResourceRepository> stringResourceRepository;
 
-  public final Provider destinationSuggestionRepository;
+  public final Provider<DestinationSuggestionRepository> destinationSuggestionRepository;
 
-  public final Provider businessPlaceRepository;
+  public final Provider<BusinessPlaceRepository> businessPlaceRepository;
 
   public AppComponent(ApplicationContextModule container) {
 
@@ -203,9 +228,9 @@ public final class AppComponent implements ServiceLocator, FragmentGetContextFix
   public static ErrorReporter errorReporter(AppComponent component) { return provideResponseParser(component); }
   public static DataStore<Preferences> appStateHolder(AppComponent component) { return providePreferences(component); }
   public static DataStore<Preferences> createLocalStore(AppComponent component) { return providePreferences(component); }
-  public Provider getCoroutineScopeProvider() { return appScope; }
-  public Provider getAuthRepositoryProvider() { return authRepository; }
-  public Provider getUserRepositoryProvider() { return userRepository; }
+  public Provider<CoroutineScope> getCoroutineScopeProvider() { return appScope; }
+  public Provider<AuthRepository> getAuthRepositoryProvider() { return authRepository; }
+  public Provider<UserRepository> getUserRepositoryProvider() { return userRepository; }
 
   @Override
   public Set<Boolean> getDisableFragmentGetContextFix() {

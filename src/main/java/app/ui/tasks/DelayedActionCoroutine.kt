@@ -1,5 +1,6 @@
 package app.ui.tasks
 
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.CoroutineScope
 
 import java.time.Instant
@@ -14,13 +15,13 @@ class DelayedActionCoroutine(
     private val tag: String,
     private val action: () -> Unit,
     private val period: Long
-) : suspend (z_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     
-    override suspend fun invoke(scope: z_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val toEpochMilli = Instant.now().toEpochMilli()
         // The wait is the time left until targetTime; a target 5000 ms ahead passes 5000, and a
         // past target gives a negative value.
-        X0.f_2.q(targetTime - toEpochMilli)
+        delay(targetTime - toEpochMilli)
         X0.c_2.C(scheduledTime, scheduler, tag, action, period)
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.tasks
 
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -8,10 +9,10 @@ import kotlinx.coroutines.CoroutineScope
 class DelayedInvokeCoroutine(
     private val delayTime: Long,
     private val callback: () -> Unit
-) : suspend (z_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     
-    override suspend fun invoke(scope: z_2) {
-        X0.f_2.q(delayTime)
+    override suspend fun invoke(scope: CoroutineScope) {
+        delay(delayTime)
         // The callback runs only after q(delayTime) has returned.
         callback.invoke()
     }

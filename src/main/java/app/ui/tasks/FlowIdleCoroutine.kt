@@ -10,7 +10,7 @@ class FlowIdleCoroutine(
     override suspend fun invoke(value: IndexedValue<*>) {
         // Only the element at index 0 waits, and later elements go on at once.
         if (value.index == 0) {
-            X0.f_2.q(delayTime)
+            delay(delayTime)
         }
     }
 }

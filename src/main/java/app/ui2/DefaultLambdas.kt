@@ -1,0 +1,10 @@
+package app.ui2
+
+/** The do-nothing actions a fragment's pending navigation action is reset to once it has run. */
+object DefaultLambdas {
+    @JvmField
+    val noOpPendingAction: () -> Unit = {}
+
+    @JvmField
+    val noOpNavigationAction: () -> Unit = {}
+}
