@@ -5,37 +5,41 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.k0_2;
+import android.content.ContextWrapper;
 
-import di.AppComponentImpl;
-import di.FragmentComponentImpl;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.renvovex.di.AppComponent;
+import app.renvovex.di.FragmentComponentThree;
+import app.renvovex.di.FragmentComponentImpl;
 import app.ui2.BaseFragment;
 
-import binding.BindingRef;
-import utils.CommonUtils;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import component.ComponentProvider;
-import navigator.Navigator;
-import scope.ScopeWrapper;
+import dagger.hilt.internal.Preconditions;
+import navigation.Navigator;
 
 /**
  * Hilt base for CheckpointDetailFragment. Injection casts this to that class, so any other
  * subclass fails on first attach.
  */
-public abstract class BaseHiltFragmentThree<T extends BindingRef> extends BaseFragment<T> implements ComponentProvider {
-    public dagger.hilt.android.internal.managers.k_2 componentManager;
+public abstract class BaseHiltFragmentThree<T extends ViewBinding> extends BaseFragment<T> implements ComponentProvider {
+    public ContextWrapper componentManager;
     public boolean contextValid;
-    public volatile dagger.hilt.android.internal.managers.g_2 generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final void D(Activity activity) {
+    public final void onAttach(Activity activity) {
         // marks the superclass call as made
-        S = true;
-        dagger.hilt.android.internal.managers.k_2 componentContext = componentManager;
+        super.onAttach(activity);
+        ContextWrapper componentContext = componentManager;
         // A reattach must come from the activity the existing component context was built for. A
         // fragment moved to a new activity fails here.
-        ScopeWrapper.checkState(componentContext == null || dagger.hilt.android.internal.managers.g_2.c(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Both attach callbacks run this setup. Each step is guarded, so only the first call does
         // the work.
         ensureComponentManager();
@@ -43,18 +47,18 @@ public abstract class BaseHiltFragmentThree<T extends BindingRef> extends BaseFr
     }
 
     @Override
-    public final void E(Context context) {
-        super.E(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         injectIfNeeded();
     }
 
     @Override
-    public final LayoutInflater K(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.K(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get an inflater clone bound to a new k_2 built from it
         // and this fragment.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.k_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -64,24 +68,24 @@ public abstract class BaseHiltFragmentThree<T extends BindingRef> extends BaseFr
         if (generatedComponentManager == null) {
             synchronized(this.componentLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new dagger.hilt.android.internal.managers.g_2(this);
+                    generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return generatedComponentManager.b();
+        return generatedComponentManager.generatedComponent();
     }
 
     @Override
-    public final k0_2 c() {
-        return Navigator.wrapFactory(this, super.c());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return Navigator.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // Returns null only with no host context and contextValid false. Otherwise the wrapper is
         // built on demand.
-        if (super.n() == null && !contextValid) {
+        if (super.getContext() == null && !contextValid) {
             return null;
         } else {
             ensureComponentManager();
@@ -91,9 +95,9 @@ public abstract class BaseHiltFragmentThree<T extends BindingRef> extends BaseFr
 
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = new dagger.hilt.android.internal.managers.k_2(super.n(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Computed once, from the host context at the time the wrapper is built.
-            contextValid = CommonUtils.isFragmentContextFixDisabled(super.n());
+            contextValid = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -105,9 +109,9 @@ public abstract class BaseHiltFragmentThree<T extends BindingRef> extends BaseFr
             injected = true;
             FragmentComponentThree component = (FragmentComponentThree) this.generatedComponent();
             BaseFragment fragment = (CheckpointDetailFragment) this;
-            AppComponentImpl appComponent = ((FragmentComponentImpl) component).appComponent;
-            fragment.analyticTracker = AppComponentImpl.createAnalytics(appComponent);
-            fragment.eventLogger = AppComponentImpl.createCrashlytics(appComponent);
+            AppComponent appComponent = ((FragmentComponentImpl) component).appComponent;
+            fragment.analyticTracker = AppComponent.createAnalytics(appComponent);
+            fragment.eventLogger = AppComponent.createCrashlytics(appComponent);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.google.common.collect.ImmutableSet;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -72,7 +72,7 @@ import tracking.CrashlyticsWrapper;
  * Application-wide component. It holds the context module and the providers that ServiceFactory
  * reads, plus static helpers that build small objects on each call.
  */
-public final class AppComponent implements ServiceLocator, FragmentGetContextFix.FragmentGetContextFixEntryPoint, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
+public final class AppComponent implements ServiceLocator, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
   public final AppComponent self = this;
 
   public final ApplicationContextModule container;

@@ -143,7 +143,7 @@ public final class ServiceFactory implements Provider {
       case 3:
         // Scope read through appScope by every repository here except LocalAdventureRepository.
         // It joins a root job with the background dispatcher.
-        return CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob$default(null, 1, null).plus(Dispatchers.getIO()));
+        return CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
 
       case 4:
         {

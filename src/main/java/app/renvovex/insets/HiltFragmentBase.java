@@ -1,13 +1,8 @@
 package app.renvovex.insets;
 
 import app.mapstyle.AdventureMapFragment;
-import app.mapstyle.AdventureMapFragmentInjector;
 import app.mapstyle.AnnotationDetailFragment;
-import app.mapstyle.LocationDetectionFragmentInjector;
-import app.mapstyle.MapFragmentInjector;
-import app.mapstyle.RendererEventListener;
 
-import app.home.event.MainFragmentInjector;
 import app.home.event.MainUseCase;
 
 import android.app.Activity;
@@ -23,6 +18,24 @@ import app.renvovex.core.data.repository.AuthRepository;
 import app.renvovex.core.data.repository.RealtimeConfigRepository;
 import app.renvovex.di.AppComponent;
 import app.renvovex.di.FragmentComponentImpl;
+import app.renvovex.di.AdventureMapFragmentInjector;
+import app.renvovex.di.AnnotationDetailFragmentInjector;
+import app.renvovex.di.InsetsFragmentInjector;
+import app.renvovex.di.LocationDetectionFragmentInjector;
+import app.renvovex.di.MainFragmentInjector;
+import app.renvovex.di.MapFragmentInjector;
+import app.renvovex.di.MapPreviewFragmentInjector;
+import app.renvovex.di.ProductFilterOptionFragmentInjector;
+import app.renvovex.di.ProductListFragmentInjector;
+import app.renvovex.di.SelectDestinationFragmentInjector;
+import app.renvovex.di.SelectRouteFragmentInjector;
+import app.renvovex.di.StoryListFragmentInjector;
+import app.renvovex.di.ZenbeRaFragmentInjector;
+import android.content.ContextWrapper;
+import component.ComponentProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import navigation.Navigator;
 import app.renvovex.feature.adventurev2.view.LocationDetectionFragment;
 import app.renvovex.feature.adventurev2.view.MapFragment;
 import app.renvovex.feature.homev2.main.MainFragment;
@@ -37,29 +50,20 @@ import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
 import app.archive.ArchiveStore;
 
-import app.onboarding.ui.MapPreviewFragmentInjector;
-import app.onboarding.ui.PlaceSwapContinuation;
 import app.onboarding.ui.SelectDestinationFragment;
 import app.onboarding.ui.SelectRouteFragment;
-import app.onboarding.ui.SelectRouteFragmentInjector;
 
-import zenbera.ZenbeRaFragmentInjector;
-import components.ComponentProvider;
-import container.ContextContainer;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import helper.MainHelper;
 import mode.Mode;
 import playcommon.ComponentToggler;
 import playcore.PlayCoreManager;
 import playcore.PlayCoreService;
 import productfilter.ProductFilterOptionFragment;
-import productfilter.ProductFilterOptionFragmentInjector;
-import productlist.ProductListFragmentInjector;
 import store.LocalStore;
-import storylist.StoryListFragmentInjector;
 import usecase.UseCaseHolder;
 import utils.CommonUtils;
-import validation.Checks;
-import viewmodel.ViewModelFactories;
 
 /**
  * Shared Hilt base for several fragments; {@code variant} selects which fragment this instance is.
@@ -79,7 +83,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
      * The shown code never replaces or clears it, so the first Context seen wins. The
      * same-Activity check in onAttach(Activity) depends on that.
      */
-    public dagger.hilt.android.internal.managers.k_2 x_componentManager;
+    public ContextWrapper x_componentManager;
     /**
      * Guards injectIfNecessary so its body runs at most once per instance.
      */
@@ -93,7 +97,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
      * Volatile so that a thread taking the unlocked fast path in componentManager sees a fully
      * constructed object rather than a partly published reference.
      */
-    public volatile dagger.hilt.android.internal.managers.g_2 x_componentManagerHolder;
+    public volatile FragmentComponentManager x_componentManagerHolder;
     /**
      * Used only to serialize the first creation of x_componentManagerHolder.
      */
@@ -157,104 +161,104 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
         switch (variant) {
             case 0:
                 super.onAttach(activity);
-                Checks.checkState(
-                        x_componentManager == null || dagger.hilt.android.internal.managers.g_2.c(x_componentManager) == activity,
+                Preconditions.checkState(
+                        x_componentManager == null || FragmentComponentManager.findActivity(x_componentManager) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initContextInsetsFragment();
                 injectIfNecessary();
                 break;
             case 1:
                 super.onAttach(activity);
-                Checks.checkState(
-                        x_componentManager == null || dagger.hilt.android.internal.managers.g_2.c(x_componentManager) == activity,
+                Preconditions.checkState(
+                        x_componentManager == null || FragmentComponentManager.findActivity(x_componentManager) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initContextAdventureMapFragment();
                 injectIfNecessary();
                 break;
             case 2:
                 super.onAttach(activity);
-                Checks.checkState(
-                        x_componentManager == null || dagger.hilt.android.internal.managers.g_2.c(x_componentManager) == activity,
+                Preconditions.checkState(
+                        x_componentManager == null || FragmentComponentManager.findActivity(x_componentManager) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initContextAnnotationDetailFragment();
                 injectIfNecessary();
                 break;
             case 3:
                 super.onAttach(activity);
-                Checks.checkState(
-                        x_componentManager == null || dagger.hilt.android.internal.managers.g_2.c(x_componentManager) == activity,
+                Preconditions.checkState(
+                        x_componentManager == null || FragmentComponentManager.findActivity(x_componentManager) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initContextLocationDetectionFragment();
                 injectIfNecessary();
                 break;
             case 4:
                 super.onAttach(activity);
-                Checks.checkState(
-                        x_componentManager == null || dagger.hilt.android.internal.managers.g_2.c(x_componentManager) == activity,
+                Preconditions.checkState(
+                        x_componentManager == null || FragmentComponentManager.findActivity(x_componentManager) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initContextMapFragment();
                 injectIfNecessary();
                 break;
             case 5:
                 super.onAttach(activity);
-                Checks.checkState(
-                        x_componentManager == null || dagger.hilt.android.internal.managers.g_2.c(x_componentManager) == activity,
+                Preconditions.checkState(
+                        x_componentManager == null || FragmentComponentManager.findActivity(x_componentManager) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initContextMainFragment();
                 injectIfNecessary();
                 break;
             case 6:
                 super.onAttach(activity);
-                Checks.checkState(
-                        x_componentManager == null || dagger.hilt.android.internal.managers.g_2.c(x_componentManager) == activity,
+                Preconditions.checkState(
+                        x_componentManager == null || FragmentComponentManager.findActivity(x_componentManager) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initContextZenbeRaFragment();
                 injectIfNecessary();
                 break;
             case 7:
                 super.onAttach(activity);
-                Checks.checkState(
-                        x_componentManager == null || dagger.hilt.android.internal.managers.g_2.c(x_componentManager) == activity,
+                Preconditions.checkState(
+                        x_componentManager == null || FragmentComponentManager.findActivity(x_componentManager) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initContextProductListFragment();
                 injectIfNecessary();
                 break;
             case 8:
                 super.onAttach(activity);
-                Checks.checkState(
-                        x_componentManager == null || dagger.hilt.android.internal.managers.g_2.c(x_componentManager) == activity,
+                Preconditions.checkState(
+                        x_componentManager == null || FragmentComponentManager.findActivity(x_componentManager) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initContextStoryListFragment();
                 injectIfNecessary();
                 break;
             case 9:
                 super.onAttach(activity);
-                Checks.checkState(
-                        x_componentManager == null || dagger.hilt.android.internal.managers.g_2.c(x_componentManager) == activity,
+                Preconditions.checkState(
+                        x_componentManager == null || FragmentComponentManager.findActivity(x_componentManager) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initContextProductFilterOptionFragment();
                 injectIfNecessary();
                 break;
             case 10:
                 super.onAttach(activity);
-                Checks.checkState(
-                        x_componentManager == null || dagger.hilt.android.internal.managers.g_2.c(x_componentManager) == activity,
+                Preconditions.checkState(
+                        x_componentManager == null || FragmentComponentManager.findActivity(x_componentManager) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initContextMapPreviewFragment();
                 injectIfNecessary();
                 break;
             case 11:
                 super.onAttach(activity);
-                Checks.checkState(
-                        x_componentManager == null || dagger.hilt.android.internal.managers.g_2.c(x_componentManager) == activity,
+                Preconditions.checkState(
+                        x_componentManager == null || FragmentComponentManager.findActivity(x_componentManager) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initContextSelectDestinationFragment();
                 injectIfNecessary();
                 break;
             default:
                 super.onAttach(activity);
-                Checks.checkState(
-                        x_componentManager == null || dagger.hilt.android.internal.managers.g_2.c(x_componentManager) == activity,
+                Preconditions.checkState(
+                        x_componentManager == null || FragmentComponentManager.findActivity(x_componentManager) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initContextSelectRouteFragment();
                 injectIfNecessary();
@@ -338,62 +342,62 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
         switch (variant) {
             case 0: {
                 final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                return inflater.cloneInContext(new dagger.hilt.android.internal.managers.k_2(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 1: {
                 final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                return inflater.cloneInContext(new dagger.hilt.android.internal.managers.k_2(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 2: {
                 final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                return inflater.cloneInContext(new dagger.hilt.android.internal.managers.k_2(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 3: {
                 final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                return inflater.cloneInContext(new dagger.hilt.android.internal.managers.k_2(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 4: {
                 final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                return inflater.cloneInContext(new dagger.hilt.android.internal.managers.k_2(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 5: {
                 final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                return inflater.cloneInContext(new dagger.hilt.android.internal.managers.k_2(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 6: {
                 final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                return inflater.cloneInContext(new dagger.hilt.android.internal.managers.k_2(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 7: {
                 final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                return inflater.cloneInContext(new dagger.hilt.android.internal.managers.k_2(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 8: {
                 final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                return inflater.cloneInContext(new dagger.hilt.android.internal.managers.k_2(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 9: {
                 final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                return inflater.cloneInContext(new dagger.hilt.android.internal.managers.k_2(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 10: {
                 final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                return inflater.cloneInContext(new dagger.hilt.android.internal.managers.k_2(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 11: {
                 final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                return inflater.cloneInContext(new dagger.hilt.android.internal.managers.k_2(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             default: {
                 final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                return inflater.cloneInContext(new dagger.hilt.android.internal.managers.k_2(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
         }
     }
 
     @Override
     public final Context getContext() {
-        dagger.hilt.android.internal.managers.k_2 x_context = null;
+        ContextWrapper x_context = null;
         switch (variant) {
             case 0:
                 if (super.getContext() != null || x_disableGetContextFix) {
@@ -480,31 +484,31 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (variant) {
             case 0:
-                return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return Navigator.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 1:
-                return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return Navigator.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 2:
-                return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return Navigator.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 3:
-                return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return Navigator.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 4:
-                return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return Navigator.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 5:
-                return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return Navigator.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 6:
-                return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return Navigator.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 7:
-                return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return Navigator.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 8:
-                return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return Navigator.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 9:
-                return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return Navigator.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 10:
-                return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return Navigator.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 11:
-                return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return Navigator.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
             default:
-                return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return Navigator.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 
@@ -517,7 +521,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
     public final void initContextInsetsFragment() {
         if (x_componentManager == null) {
             Context context = super.getContext();
-            x_componentManager = new dagger.hilt.android.internal.managers.k_2(context, this);
+            x_componentManager = FragmentComponentManager.createContextWrapper(context, this);
             // The flag is computed once, together with the manager, and never refreshed afterward.
             // A later change in what CommonUtils reports has no effect on this instance.
             x_disableGetContextFix = CommonUtils.isFragmentContextFixDisabled(super.getContext());
@@ -527,7 +531,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
     public final void initContextAdventureMapFragment() {
         if (x_componentManager == null) {
             Context context = super.getContext();
-            x_componentManager = new dagger.hilt.android.internal.managers.k_2(context, this);
+            x_componentManager = FragmentComponentManager.createContextWrapper(context, this);
             x_disableGetContextFix = CommonUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }
@@ -535,7 +539,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
     public final void initContextAnnotationDetailFragment() {
         if (x_componentManager == null) {
             Context context = super.getContext();
-            x_componentManager = new dagger.hilt.android.internal.managers.k_2(context, this);
+            x_componentManager = FragmentComponentManager.createContextWrapper(context, this);
             x_disableGetContextFix = CommonUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }
@@ -543,7 +547,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
     public final void initContextLocationDetectionFragment() {
         if (x_componentManager == null) {
             Context context = super.getContext();
-            x_componentManager = new dagger.hilt.android.internal.managers.k_2(context, this);
+            x_componentManager = FragmentComponentManager.createContextWrapper(context, this);
             x_disableGetContextFix = CommonUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }
@@ -551,7 +555,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
     public final void initContextMapFragment() {
         if (x_componentManager == null) {
             Context context = super.getContext();
-            x_componentManager = new dagger.hilt.android.internal.managers.k_2(context, this);
+            x_componentManager = FragmentComponentManager.createContextWrapper(context, this);
             x_disableGetContextFix = CommonUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }
@@ -559,7 +563,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
     public final void initContextMainFragment() {
         if (x_componentManager == null) {
             Context context = super.getContext();
-            x_componentManager = new dagger.hilt.android.internal.managers.k_2(context, this);
+            x_componentManager = FragmentComponentManager.createContextWrapper(context, this);
             x_disableGetContextFix = CommonUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }
@@ -567,7 +571,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
     public final void initContextZenbeRaFragment() {
         if (x_componentManager == null) {
             Context context = super.getContext();
-            x_componentManager = new dagger.hilt.android.internal.managers.k_2(context, this);
+            x_componentManager = FragmentComponentManager.createContextWrapper(context, this);
             x_disableGetContextFix = CommonUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }
@@ -575,7 +579,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
     public final void initContextProductListFragment() {
         if (x_componentManager == null) {
             Context context = super.getContext();
-            x_componentManager = new dagger.hilt.android.internal.managers.k_2(context, this);
+            x_componentManager = FragmentComponentManager.createContextWrapper(context, this);
             x_disableGetContextFix = CommonUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }
@@ -583,7 +587,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
     public final void initContextStoryListFragment() {
         if (x_componentManager == null) {
             Context context = super.getContext();
-            x_componentManager = new dagger.hilt.android.internal.managers.k_2(context, this);
+            x_componentManager = FragmentComponentManager.createContextWrapper(context, this);
             x_disableGetContextFix = CommonUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }
@@ -591,7 +595,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
     public final void initContextProductFilterOptionFragment() {
         if (x_componentManager == null) {
             Context context = super.getContext();
-            x_componentManager = new dagger.hilt.android.internal.managers.k_2(context, this);
+            x_componentManager = FragmentComponentManager.createContextWrapper(context, this);
             x_disableGetContextFix = CommonUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }
@@ -599,7 +603,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
     public final void initContextMapPreviewFragment() {
         if (x_componentManager == null) {
             Context context = super.getContext();
-            x_componentManager = new dagger.hilt.android.internal.managers.k_2(context, this);
+            x_componentManager = FragmentComponentManager.createContextWrapper(context, this);
             x_disableGetContextFix = CommonUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }
@@ -607,7 +611,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
     public final void initContextSelectDestinationFragment() {
         if (x_componentManager == null) {
             Context context = super.getContext();
-            x_componentManager = new dagger.hilt.android.internal.managers.k_2(context, this);
+            x_componentManager = FragmentComponentManager.createContextWrapper(context, this);
             x_disableGetContextFix = CommonUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }
@@ -615,7 +619,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
     public final void initContextSelectRouteFragment() {
         if (x_componentManager == null) {
             Context context = super.getContext();
-            x_componentManager = new dagger.hilt.android.internal.managers.k_2(context, this);
+            x_componentManager = FragmentComponentManager.createContextWrapper(context, this);
             x_disableGetContextFix = CommonUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }
@@ -637,8 +641,8 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
                     x_injected_bool = true;
                     final InsetsFragmentInjector x_generatedHiltComponent = (InsetsFragmentInjector) generatedComponent();
                     final InsetsFragment x_insetsFragmentUncasted = (InsetsFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
-                    x_insetsFragmentUncasted.analyticsProvider = AppComponent.createAnalytics(x_appComponent);
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
+                    x_insetsFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
                     x_insetsFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
                 break;
@@ -647,18 +651,18 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
                     x_injected_bool = true;
                     final AdventureMapFragmentInjector x_generatedHiltComponent = (AdventureMapFragmentInjector) generatedComponent();
                     final AdventureMapFragment x_adventureMapFragmentUncasted = (AdventureMapFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
-                    x_adventureMapFragmentUncasted.analyticsProvider = AppComponent.createAnalytics(x_appComponent);
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
+                    x_adventureMapFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
                     x_adventureMapFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
                 break;
             case 2:
                 if (!x_injected_bool) {
                     x_injected_bool = true;
-                    final RendererEventListener x_generatedHiltComponent = (RendererEventListener) generatedComponent();
+                    final AnnotationDetailFragmentInjector x_generatedHiltComponent = (AnnotationDetailFragmentInjector) generatedComponent();
                     final AnnotationDetailFragment x_annotationDetailFragmentUncasted = (AnnotationDetailFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
-                    x_annotationDetailFragmentUncasted.analyticsProvider = AppComponent.createAnalytics(x_appComponent);
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
+                    x_annotationDetailFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
                     x_annotationDetailFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
                 break;
@@ -667,8 +671,8 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
                     x_injected_bool = true;
                     final LocationDetectionFragmentInjector x_generatedHiltComponent = (LocationDetectionFragmentInjector) generatedComponent();
                     final LocationDetectionFragment x_locationDetectionFragmentUncasted = (LocationDetectionFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
-                    x_locationDetectionFragmentUncasted.analyticsProvider = AppComponent.createAnalytics(x_appComponent);
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
+                    x_locationDetectionFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
                     x_locationDetectionFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
                 break;
@@ -677,8 +681,8 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
                     x_injected_bool = true;
                     final MapFragmentInjector x_generatedHiltComponent = (MapFragmentInjector) generatedComponent();
                     final MapFragment x_mapFragmentUncasted = (MapFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
-                    x_mapFragmentUncasted.analyticsProvider = AppComponent.createAnalytics(x_appComponent);
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
+                    x_mapFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
                     x_mapFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
                 break;
@@ -687,13 +691,13 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
                     x_injected_bool = true;
                     final MainFragmentInjector x_generatedHiltComponent = (MainFragmentInjector) generatedComponent();
                     final MainFragment x_mainFragmentUncasted = (MainFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
-                    x_mainFragmentUncasted.analyticsProvider = AppComponent.createAnalytics(x_appComponent);
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
+                    x_mainFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
                     x_mainFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                     // A fixed string literal. It is not read from the package at runtime, so it
                     // changes only when this line is edited.
                     x_mainFragmentUncasted.versionName = "2.9.0";
-                    final Context x_appContext = x_appComponent.container.context;
+                    final Context x_appContext = ApplicationContextModule_ProvideContextFactory.provideContext(x_appComponent.container);
                     // A null container context fails here, before getPackageManager or
                     // getPackageName is called on it.
                     CommonUtils.checkNotNull(x_appContext);
@@ -720,9 +724,9 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
                     final LocalStore x_localStore = AppComponent.createLocalStore(x_appComponent);
                     // Both repositories come from providers and are cast to their concrete types.
                     // A provider that returns another type makes injection throw at this point.
-                    final AuthRepository x_authRepository = (AuthRepository) x_appComponent.authRepositoryProvider.get();
+                    final AuthRepository x_authRepository = (AuthRepository) x_appComponent.authRepository.get();
                     final RealtimeConfigRepository x_realtimeConfigRepository =
-                            (RealtimeConfigRepository) x_appComponent.realtimeConfigRepositoryProvider.get();
+                            (RealtimeConfigRepository) x_appComponent.notificationRepository.get();
                     final Mode x_mode = new Mode(0);
                     // The Mode, MainUseCase and UseCaseHolder are new objects for each fragment
                     // instance. Only the local store and the two repositories come from the app
@@ -736,8 +740,8 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
                     x_injected_bool = true;
                     final ZenbeRaFragmentInjector x_generatedHiltComponent = (ZenbeRaFragmentInjector) generatedComponent();
                     final ZenbeRaFragment x_zenbeRaFragmentUncasted = (ZenbeRaFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
-                    x_zenbeRaFragmentUncasted.analyticsProvider = AppComponent.createAnalytics(x_appComponent);
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
+                    x_zenbeRaFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
                     x_zenbeRaFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
                 break;
@@ -746,8 +750,8 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
                     x_injected_bool = true;
                     final ProductListFragmentInjector x_generatedHiltComponent = (ProductListFragmentInjector) generatedComponent();
                     final ProductListFragment x_productListFragmentUncasted = (ProductListFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
-                    x_productListFragmentUncasted.analyticsProvider = AppComponent.createAnalytics(x_appComponent);
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
+                    x_productListFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
                     x_productListFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
                 break;
@@ -756,19 +760,19 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
                     x_injected_bool = true;
                     final StoryListFragmentInjector x_generatedHiltComponent = (StoryListFragmentInjector) generatedComponent();
                     final StoryListFragment x_storyListFragmentUncasted = (StoryListFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
-                    x_storyListFragmentUncasted.analyticsProvider = AppComponent.createAnalytics(x_appComponent);
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
+                    x_storyListFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
                     x_storyListFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                     // Both the ArchiveStore and the storyListDependencies container are built from
                     // the app container's context. That context is re-read and re-checked before
                     // each use, so a null context fails before either object is created.
-                    final ContextContainer x_container = x_appComponent.container;
-                    final Context x_context = x_container.context;
+                    final ApplicationContextModule x_container = x_appComponent.container;
+                    final Context x_context = ApplicationContextModule_ProvideContextFactory.provideContext(x_container);
                     CommonUtils.checkNotNull(x_context);
                     // A new ArchiveStore is created for each fragment instance, not shared through
                     // the app component.
                     x_storyListFragmentUncasted.archiveStore = new ArchiveStore(x_context, 2);
-                    final Context x_context2 = x_container.context;
+                    final Context x_context2 = ApplicationContextModule_ProvideContextFactory.provideContext(x_container);
                     CommonUtils.checkNotNull(x_context2);
                     x_storyListFragmentUncasted.storyListDependencies = new ContextContainer(x_context2, 0);
                 }
@@ -779,8 +783,8 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
                     final ProductFilterOptionFragmentInjector x_generatedHiltComponent =
                             (ProductFilterOptionFragmentInjector) generatedComponent();
                     final ProductFilterOptionFragment x_productFilterOptionFragmentUncasted = (ProductFilterOptionFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
-                    x_productFilterOptionFragmentUncasted.analyticsProvider = AppComponent.createAnalytics(x_appComponent);
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
+                    x_productFilterOptionFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
                     x_productFilterOptionFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
                 break;
@@ -789,18 +793,18 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
                     x_injected_bool = true;
                     final MapPreviewFragmentInjector x_generatedHiltComponent = (MapPreviewFragmentInjector) generatedComponent();
                     final MapPreviewFragment x_mapPreviewFragmentUncasted = (MapPreviewFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
-                    x_mapPreviewFragmentUncasted.analyticsProvider = AppComponent.createAnalytics(x_appComponent);
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
+                    x_mapPreviewFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
                     x_mapPreviewFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
                 break;
             case 11:
                 if (!x_injected_bool) {
                     x_injected_bool = true;
-                    final PlaceSwapContinuation x_generatedHiltComponent = (PlaceSwapContinuation) generatedComponent();
+                    final SelectDestinationFragmentInjector x_generatedHiltComponent = (SelectDestinationFragmentInjector) generatedComponent();
                     final SelectDestinationFragment x_selectDestinationFragmentUncasted = (SelectDestinationFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
-                    x_selectDestinationFragmentUncasted.analyticsProvider = AppComponent.createAnalytics(x_appComponent);
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
+                    x_selectDestinationFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
                     x_selectDestinationFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
                 break;
@@ -809,8 +813,8 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
                     x_injected_bool = true;
                     final SelectRouteFragmentInjector x_generatedHiltComponent = (SelectRouteFragmentInjector) generatedComponent();
                     final SelectRouteFragment x_selectRouteFragmentUncasted = (SelectRouteFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
-                    x_selectRouteFragmentUncasted.analyticsProvider = AppComponent.createAnalytics(x_appComponent);
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
+                    x_selectRouteFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
                     x_selectRouteFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
                 break;
@@ -821,31 +825,31 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
     public final Object generatedComponent() {
         switch (variant) {
             case 0:
-                return componentManager().b();
+                return componentManager().generatedComponent();
             case 1:
-                return componentManager().b();
+                return componentManager().generatedComponent();
             case 2:
-                return componentManager().b();
+                return componentManager().generatedComponent();
             case 3:
-                return componentManager().b();
+                return componentManager().generatedComponent();
             case 4:
-                return componentManager().b();
+                return componentManager().generatedComponent();
             case 5:
-                return componentManager().b();
+                return componentManager().generatedComponent();
             case 6:
-                return componentManager().b();
+                return componentManager().generatedComponent();
             case 7:
-                return componentManager().b();
+                return componentManager().generatedComponent();
             case 8:
-                return componentManager().b();
+                return componentManager().generatedComponent();
             case 9:
-                return componentManager().b();
+                return componentManager().generatedComponent();
             case 10:
-                return componentManager().b();
+                return componentManager().generatedComponent();
             case 11:
-                return componentManager().b();
+                return componentManager().generatedComponent();
             default:
-                return componentManager().b();
+                return componentManager().generatedComponent();
         }
     }
 
@@ -854,7 +858,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
      * x_componentManagerHolder. Variants 0 to 8 go through named helpers, and 9 and above inline
      * the same code. The result is shared by all later calls on this instance.
      */
-    public final dagger.hilt.android.internal.managers.g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
 
         switch (variant) {
             case 0:
@@ -923,35 +927,35 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
      * Returns a new instance on every call. Callers must go through componentManager so that only
      * one instance exists per fragment.
      */
-    public final dagger.hilt.android.internal.managers.g_2 x_createComponentManager() {
+    public final FragmentComponentManager x_createComponentManager() {
         switch (variant) {
             case 0:
-                return new dagger.hilt.android.internal.managers.g_2(this);
+                return new FragmentComponentManager(this);
             case 1:
-                return new dagger.hilt.android.internal.managers.g_2(this);
+                return new FragmentComponentManager(this);
             case 2:
-                return new dagger.hilt.android.internal.managers.g_2(this);
+                return new FragmentComponentManager(this);
             case 3:
-                return new dagger.hilt.android.internal.managers.g_2(this);
+                return new FragmentComponentManager(this);
             case 4:
-                return new dagger.hilt.android.internal.managers.g_2(this);
+                return new FragmentComponentManager(this);
             case 5:
-                return new dagger.hilt.android.internal.managers.g_2(this);
+                return new FragmentComponentManager(this);
             case 6:
-                return new dagger.hilt.android.internal.managers.g_2(this);
+                return new FragmentComponentManager(this);
             case 7:
-                return new dagger.hilt.android.internal.managers.g_2(this);
+                return new FragmentComponentManager(this);
             case 8:
-                return new dagger.hilt.android.internal.managers.g_2(this);
+                return new FragmentComponentManager(this);
             case 9:
-                return new dagger.hilt.android.internal.managers.g_2(this);
+                return new FragmentComponentManager(this);
             case 10:
-                return new dagger.hilt.android.internal.managers.g_2(this);
+                return new FragmentComponentManager(this);
             case 11:
-                return new dagger.hilt.android.internal.managers.g_2(this);
+                return new FragmentComponentManager(this);
 
             default:
-                return new dagger.hilt.android.internal.managers.g_2(this);
+                return new FragmentComponentManager(this);
         }
     }
 
@@ -959,7 +963,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
      * The nine named helpers below have identical bodies. A change to one has to be repeated in
      * the others, or in componentManager's inline cases, to keep every variant consistent.
      */
-    private dagger.hilt.android.internal.managers.g_2 mainFragmentComponentManager() {
+    private FragmentComponentManager mainFragmentComponentManager() {
         if (x_componentManagerHolder == null) {
             synchronized (x_componentLock) {
                 if (x_componentManagerHolder == null) {
@@ -971,7 +975,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
         return x_componentManagerHolder;
     }
 
-    private dagger.hilt.android.internal.managers.g_2 mapFragmentComponentManager() {
+    private FragmentComponentManager mapFragmentComponentManager() {
         if (x_componentManagerHolder == null) {
             synchronized (x_componentLock) {
                 if (x_componentManagerHolder == null) {
@@ -982,7 +986,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
         return x_componentManagerHolder;
     }
 
-    private dagger.hilt.android.internal.managers.g_2 locationDetectionFragmentComponentManager() {
+    private FragmentComponentManager locationDetectionFragmentComponentManager() {
         if (x_componentManagerHolder == null) {
             synchronized (x_componentLock) {
                 if (x_componentManagerHolder == null) {
@@ -993,7 +997,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
         return x_componentManagerHolder;
     }
 
-    private dagger.hilt.android.internal.managers.g_2 annotationDetailFragmentComponentManager() {
+    private FragmentComponentManager annotationDetailFragmentComponentManager() {
         if (x_componentManagerHolder == null) {
             synchronized (x_componentLock) {
                 if (x_componentManagerHolder == null) {
@@ -1004,7 +1008,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
         return x_componentManagerHolder;
     }
 
-    private dagger.hilt.android.internal.managers.g_2 adventureMapFragmentComponentManager() {
+    private FragmentComponentManager adventureMapFragmentComponentManager() {
         if (x_componentManagerHolder == null) {
             synchronized (x_componentLock) {
                 if (x_componentManagerHolder == null) {
@@ -1015,7 +1019,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
         return x_componentManagerHolder;
     }
 
-    private dagger.hilt.android.internal.managers.g_2 insetsFragmentComponentManager() {
+    private FragmentComponentManager insetsFragmentComponentManager() {
 
         if (x_componentManagerHolder == null) {
             synchronized (x_componentLock) {
@@ -1029,20 +1033,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
 
     }
 
-    private dagger.hilt.android.internal.managers.g_2 storyListFragmentComponentManager() {
-
-        if (x_componentManagerHolder == null) {
-            synchronized (x_componentLock) {
-                if (x_componentManagerHolder == null) {
-                    x_componentManagerHolder = x_createComponentManager();
-                }
-            }
-        }
-
-        return x_componentManagerHolder;
-    }
-
-    private dagger.hilt.android.internal.managers.g_2 productListFragmentComponentManager() {
+    private FragmentComponentManager storyListFragmentComponentManager() {
 
         if (x_componentManagerHolder == null) {
             synchronized (x_componentLock) {
@@ -1055,7 +1046,20 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
         return x_componentManagerHolder;
     }
 
-    private dagger.hilt.android.internal.managers.g_2 zenbeRaFragmentComponentManager() {
+    private FragmentComponentManager productListFragmentComponentManager() {
+
+        if (x_componentManagerHolder == null) {
+            synchronized (x_componentLock) {
+                if (x_componentManagerHolder == null) {
+                    x_componentManagerHolder = x_createComponentManager();
+                }
+            }
+        }
+
+        return x_componentManagerHolder;
+    }
+
+    private FragmentComponentManager zenbeRaFragmentComponentManager() {
 
         if (x_componentManagerHolder == null) {
             synchronized (x_componentLock) {
