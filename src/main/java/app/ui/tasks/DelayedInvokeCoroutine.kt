@@ -1,6 +1,7 @@
 package app.ui.tasks
 
-import hb.z_2
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspending block that invokes [callback] after waiting [delayTime]
@@ -8,10 +9,10 @@ import hb.z_2
 class DelayedInvokeCoroutine(
     private val delayTime: Long,
     private val callback: () -> Unit
-) : suspend (z_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     
-    override suspend fun invoke(scope: z_2) {
-        X0.f_2.q(delayTime)
+    override suspend fun invoke(scope: CoroutineScope) {
+        delay(delayTime)
         // The callback runs only after q(delayTime) has returned.
         callback.invoke()
     }
