@@ -1,0 +1,9 @@
+// Stand-in for Firebase Auth (com.google.firebase.auth), for this rebuild: a plain local sign-in
+// service (accounts and id tokens kept by localservices.LocalAccounts); written from the app's calls.
+package com.google.firebase.auth;
+
+public class FirebaseAuthInvalidCredentialsException extends FirebaseAuthException {
+    public FirebaseAuthInvalidCredentialsException(String errorCode, String detailMessage) {
+        super(errorCode, detailMessage);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Firebase Firestore (com.google.firebase.firestore), for this rebuild: part of a small
+// working local document store (localservices.LocalStore); written from the app's calls.
+package com.google.firebase.firestore;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Marks the property that receives the document id when a document is read; never written. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.FIELD, ElementType.METHOD})
+public @interface DocumentId {
+}

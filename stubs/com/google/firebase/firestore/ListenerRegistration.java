@@ -1,0 +1,8 @@
+// Stand-in for Firebase Firestore (com.google.firebase.firestore), for this rebuild: part of a small
+// working local document store (localservices.LocalStore); written from the app's calls.
+package com.google.firebase.firestore;
+
+/** Stops a snapshot listener. */
+public interface ListenerRegistration {
+    void remove();
+}
