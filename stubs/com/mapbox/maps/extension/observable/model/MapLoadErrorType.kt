@@ -1,0 +1,7 @@
+// Stand-in for the Mapbox Maps SDK (com.mapbox.maps), for this rebuild: a plain stand-in for the
+// renderer with the members the app calls; nothing is drawn.
+package com.mapbox.maps.extension.observable.model
+
+enum class MapLoadErrorType {
+    STYLE, SPRITE, SOURCE, TILE, GLYPHS
+}

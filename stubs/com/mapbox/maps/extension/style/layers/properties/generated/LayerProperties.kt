@@ -1,0 +1,20 @@
+// Stand-in for the Mapbox Maps SDK (com.mapbox.maps), for this rebuild: a plain stand-in for the
+// renderer with the members the app calls; nothing is drawn.
+package com.mapbox.maps.extension.style.layers.properties.generated
+
+enum class IconAnchor(val value: String) {
+    CENTER("center"), LEFT("left"), RIGHT("right"), TOP("top"), BOTTOM("bottom"),
+    TOP_LEFT("top-left"), TOP_RIGHT("top-right"), BOTTOM_LEFT("bottom-left"), BOTTOM_RIGHT("bottom-right")
+}
+
+enum class LineCap(val value: String) {
+    BUTT("butt"), ROUND("round"), SQUARE("square")
+}
+
+enum class LineJoin(val value: String) {
+    BEVEL("bevel"), ROUND("round"), MITER("miter")
+}
+
+enum class SymbolPlacement(val value: String) {
+    POINT("point"), LINE("line"), LINE_CENTER("line-center")
+}
