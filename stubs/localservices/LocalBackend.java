@@ -77,6 +77,8 @@ public final class LocalBackend {
         try {
             Object data;
             if (path.equals("/mbt") && method.equals("GET")) {
+                // The bearer is optional here; one that is sent must be a valid id token.
+                if (exchange.getRequestHeaders().getFirst("Authorization") != null) authenticate(exchange);
                 data = mapToken();
             } else {
                 Handler handler = route(method, path);

@@ -14,6 +14,17 @@ public final class FieldPath {
         this.segments = segments;
     }
 
+    private static final FieldPath DOCUMENT_ID = new FieldPath(Collections.singletonList("__name__"));
+
+    /** Stands for the document's id in queries. */
+    public static FieldPath documentId() {
+        return DOCUMENT_ID;
+    }
+
+    boolean isDocumentId() {
+        return this == DOCUMENT_ID;
+    }
+
     public static FieldPath of(String... fieldNames) {
         if (fieldNames.length == 0) throw new IllegalArgumentException("Invalid field path. Provided path must not be empty.");
         for (String name : fieldNames) {

@@ -21,10 +21,21 @@ public class Query {
     private static final class Filter {
         final FieldPath field;
         final Object value;
+        /** True for whereIn: value is the list of accepted values. */
+        final boolean in;
 
-        Filter(FieldPath field, Object value) {
+        Filter(FieldPath field, Object value, boolean in) {
             this.field = field;
             this.value = value;
+            this.in = in;
+        }
+
+        boolean accepts(Object fieldValue) {
+            if (!in) return Values.equal(fieldValue, value);
+            for (Object candidate : (List<?>) value) {
+                if (Values.equal(fieldValue, candidate)) return true;
+            }
+            return false;
         }
     }
 
@@ -64,7 +75,21 @@ public class Query {
 
     public Query whereEqualTo(FieldPath fieldPath, Object value) {
         List<Filter> next = new ArrayList<>(filters);
-        next.add(new Filter(fieldPath, ClassMapper.toValue(value)));
+        next.add(new Filter(fieldPath, ClassMapper.toValue(value), false));
+        return new Query(firestore, collectionPath, next, orders);
+    }
+
+    public Query whereIn(String field, List<? extends Object> values) {
+        return whereIn(FieldPath.fromDotSeparatedPath(field), values);
+    }
+
+    /** Documents whose field equals one of the values (at most 30, as in Firestore). */
+    public Query whereIn(FieldPath fieldPath, List<? extends Object> values) {
+        if (values == null || values.isEmpty() || values.size() > 30) {
+            throw new IllegalArgumentException("Invalid Query. A non-empty array is required for 'in' filters, with at most 30 elements.");
+        }
+        List<Filter> next = new ArrayList<>(filters);
+        next.add(new Filter(fieldPath, ClassMapper.toValue(values), true));
         return new Query(firestore, collectionPath, next, orders);
     }
 
@@ -112,13 +137,14 @@ public class Query {
         List<QueryDocumentSnapshot> matches = new ArrayList<>();
         for (String path : firestore.store.list(collectionPath)) {
             Map<String, Object> data = firestore.store.read(path);
-            if (data == null || !matches(data)) continue;
-            matches.add(new QueryDocumentSnapshot(firestore, path, data));
+            if (data == null) continue;
+            QueryDocumentSnapshot document = new QueryDocumentSnapshot(firestore, path, data);
+            if (matches(document)) matches.add(document);
         }
         Direction last = orders.isEmpty() ? Direction.ASCENDING : orders.get(orders.size() - 1).direction;
         matches.sort((a, b) -> {
             for (Order order : orders) {
-                int c = Values.compare(Values.get(a.data, order.field), Values.get(b.data, order.field));
+                int c = Values.compare(value(a, order.field), value(b, order.field));
                 if (c != 0) return order.direction == Direction.ASCENDING ? c : -c;
             }
             int c = a.getId().compareTo(b.getId());
@@ -127,13 +153,22 @@ public class Query {
         return new QuerySnapshot(this, matches);
     }
 
-    private boolean matches(Map<String, Object> data) {
+    private static boolean has(DocumentSnapshot document, FieldPath field) {
+        return field.isDocumentId() || Values.has(document.data, field);
+    }
+
+    /** The field's value; FieldPath.documentId() gives the document id. */
+    private static Object value(DocumentSnapshot document, FieldPath field) {
+        return field.isDocumentId() ? document.getId() : Values.get(document.data, field);
+    }
+
+    private boolean matches(DocumentSnapshot document) {
         for (Filter filter : filters) {
-            if (!Values.has(data, filter.field) || !Values.equal(Values.get(data, filter.field), filter.value)) return false;
+            if (!has(document, filter.field) || !filter.accepts(value(document, filter.field))) return false;
         }
         // Documents without an ordered-by field are left out, as in Firestore.
         for (Order order : orders) {
-            if (!Values.has(data, order.field)) return false;
+            if (!has(document, order.field)) return false;
         }
         return true;
     }
