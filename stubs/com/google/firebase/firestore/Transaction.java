@@ -3,6 +3,7 @@
 package com.google.firebase.firestore;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -12,8 +13,18 @@ public class Transaction {
         TResult apply(Transaction transaction) throws FirebaseFirestoreException;
     }
 
-    private interface Write {
+    private interface Change {
         void apply() throws FirebaseFirestoreException;
+    }
+
+    private static final class Write {
+        final String path;
+        final Change change;
+
+        Write(String path, Change change) {
+            this.path = path;
+            this.change = change;
+        }
     }
 
     private final FirebaseFirestore firestore;
@@ -35,29 +46,44 @@ public class Transaction {
     }
 
     public Transaction set(DocumentReference documentRef, Object data, SetOptions options) {
-        writes.add(() -> Writes.set(firestore.store, documentRef.path, data, options));
+        writes.add(new Write(documentRef.path, () -> Writes.set(firestore.store, documentRef.path, data, options)));
         return this;
     }
 
     public Transaction update(DocumentReference documentRef, Map<String, Object> data) {
         Map<FieldPath, Object> updates = Writes.fieldUpdates(data);
-        writes.add(() -> Writes.update(firestore.store, documentRef.path, updates));
+        writes.add(new Write(documentRef.path, () -> Writes.update(firestore.store, documentRef.path, updates)));
         return this;
     }
 
     public Transaction update(DocumentReference documentRef, String field, Object value, Object... moreFieldsAndValues) {
         Map<FieldPath, Object> updates = Writes.fieldUpdates(field, value, moreFieldsAndValues);
-        writes.add(() -> Writes.update(firestore.store, documentRef.path, updates));
+        writes.add(new Write(documentRef.path, () -> Writes.update(firestore.store, documentRef.path, updates)));
         return this;
     }
 
     public Transaction delete(DocumentReference documentRef) {
-        writes.add(() -> firestore.store.delete(documentRef.path));
+        writes.add(new Write(documentRef.path, () -> firestore.store.delete(documentRef.path)));
         return this;
     }
 
-    /** Applies the buffered writes; called while the store holds back every other write. */
+    /**
+     * Applies the buffered writes; called while the store holds back every other write. When one
+     * fails, the documents already written are put back, so nothing is applied.
+     */
     void commit() throws FirebaseFirestoreException {
-        for (Write write : writes) write.apply();
+        Map<String, Map<String, Object>> before = new LinkedHashMap<>();
+        for (Write write : writes) {
+            if (!before.containsKey(write.path)) before.put(write.path, firestore.store.read(write.path));
+        }
+        try {
+            for (Write write : writes) write.change.apply();
+        } catch (FirebaseFirestoreException | RuntimeException e) {
+            for (Map.Entry<String, Map<String, Object>> old : before.entrySet()) {
+                if (old.getValue() == null) firestore.store.delete(old.getKey());
+                else firestore.store.write(old.getKey(), old.getValue());
+            }
+            throw e;
+        }
     }
 }
