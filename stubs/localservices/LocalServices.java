@@ -31,13 +31,14 @@ public final class LocalServices {
     }
 
     /**
-     * Clears the store and accounts, loads the data file (documents and storage objects) and starts
-     * the backend on the port (0 picks a free one). Returns the port the backend listens on.
+     * Clears the store, accounts and verified purchases, loads the data file (documents and storage
+     * objects) and starts the backend on the port (0 picks a free one). Returns the port it listens on.
      */
     public static synchronized int start(File dataFile, int port) throws IOException {
         stop();
         LocalStore.get().clear();
         LocalAccounts.get().clear();
+        LocalPurchases.clearForTest();
         if (dataFile != null) {
             LocalStore.get().load(dataFile.toPath());
             loadStorage(dataFile);

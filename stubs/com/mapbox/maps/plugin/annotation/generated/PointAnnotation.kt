@@ -8,7 +8,6 @@ import com.mapbox.maps.extension.style.layers.properties.generated.IconAnchor
 import com.mapbox.maps.plugin.annotation.Annotation
 import com.mapbox.maps.plugin.annotation.AnnotationConfig
 import com.mapbox.maps.plugin.annotation.AnnotationManagerImpl
-import com.mapbox.maps.plugin.annotation.AnnotationPlugin
 
 /** An icon at a point. */
 class PointAnnotation(id: Long, var point: Point) : Annotation(id) {
