@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsetsController
 import androidx.fragment.app.Fragment
-import app.analytics.Analytics
-import app.analytics.CrashlyticsWrapper
+import analytics.Analytics
+import tracking.CrashlyticsWrapper
 import app.binding.BindingRef
 import app.compat.ApiLevel
 import app.data.DelayedTaskScheduler

@@ -9,7 +9,7 @@ import app.renvovex.feature.homev2.main.MainViewModel;
 import app.renvovex.feature.homev2.premiumdialog.model.PremiumUserDialogArg;
 import app.support.SharedHelpers;
 
-import crash.CrashlyticsWrapper;
+import tracking.CrashlyticsWrapper;
 import defaults.DefaultFlag;
 import navigation.Navigator;
 import util.FlowUtils;

@@ -8,7 +8,7 @@ import com.google.firebase.Timestamp
 import com.google.firebase.firestore.Exclude
 import com.google.firebase.firestore.GeoPoint
 
-import S6.Navigator
+import util.toFieldName
 
 import java.time.LocalDate
 
@@ -61,7 +61,7 @@ data class Adventure constructor(
          * name.
          */
         operator fun invoke(): String {
-            return Navigator.toSnakeCase(name);
+            return name.toFieldName();
         }
     }
 

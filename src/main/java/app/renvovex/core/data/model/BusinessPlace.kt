@@ -1,7 +1,7 @@
 package app.renvovex.core.data.model
 
 import androidx.annotation.Keep
-import storage.StartLocation
+import com.google.firebase.firestore.GeoPoint
 import util.toFieldName
 
 /**
@@ -16,7 +16,7 @@ data class BusinessPlace(
     val imageUrl: String = "",
     internal val customGoogleMapUrl: String = "",
     val elevation: Int = 0,
-    val geoPoint: StartLocation = StartLocation(0.0, 0.0),
+    val geoPoint: GeoPoint = GeoPoint(0.0, 0.0),
     val wa: String = "",
     @JvmField val isActive: Boolean = false,
 ) {

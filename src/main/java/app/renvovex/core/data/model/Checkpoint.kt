@@ -1,9 +1,9 @@
 package app.renvovex.core.data.model
 
 import androidx.annotation.Keep
-import storage.Identifier
-import storage.StartLocation
-import time.Timestamp
+import com.google.firebase.firestore.DocumentId
+import com.google.firebase.firestore.GeoPoint
+import com.google.firebase.Timestamp
 import util.toFieldName
 
 /**
@@ -12,14 +12,14 @@ import util.toFieldName
  */
 @Keep
 data class Checkpoint(
-    @get:Identifier
+    @get:DocumentId
     val id: String = "",
     val adventureId: String = "",
     val destinationId: String = "",
     val placeId: String = "",
     val name: String = "",
     val elevation: Int = 0,
-    val location: StartLocation = StartLocation(0.0, 0.0),
+    val location: GeoPoint = GeoPoint(0.0, 0.0),
     val radius: Int = DEFAULT_RADIUS,
     @JvmField val isStart: Boolean = false,
     @JvmField val isPeak: Boolean = false,

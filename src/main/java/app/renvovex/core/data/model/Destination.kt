@@ -1,14 +1,14 @@
 package app.renvovex.core.data.model
 
-import S6.Navigator
+import util.toFieldName
 import androidx.annotation.Keep
-import f8.u_2
-import f8.v_2
+import com.google.firebase.firestore.GeoPoint
+import com.google.firebase.firestore.IgnoreExtraProperties
 
 /**
  * Every parameter has a default, so the JVM class also gets a no-argument constructor.
  */
-@v_2
+@IgnoreExtraProperties
 @Keep
 data class Destination(
     val id: String = "",
@@ -16,8 +16,8 @@ data class Destination(
     val province: String = "",
     val elevation: Int = 0,
     val elevationMin: Int = 0,
-    val regionNorthEast: u_2 = u_2(0.0, 0.0),
-    val regionSouthWest: u_2 = u_2(0.0, 0.0),
+    val regionNorthEast: GeoPoint = GeoPoint(0.0, 0.0),
+    val regionSouthWest: GeoPoint = GeoPoint(0.0, 0.0),
     val zoomLevelMin: Double = 0.0,
     val zoomLevelMax: Double = 0.0,
     val mapTileCount: Long = 0L,
@@ -37,6 +37,6 @@ data class Destination(
         /**
          * Passes the constant's name, "IsActive", to Navigator.toFieldName.
          */
-        fun invoke(): String = Navigator.toFieldName(name)
+        fun invoke(): String = name.toFieldName()
     }
 }

@@ -1,18 +1,18 @@
 package app.renvovex.core.data.model
 
-import S6.Navigator
+import util.toFieldName
 import androidx.annotation.Keep
-import f8.k_2
-import f8.v_2
+import com.google.firebase.firestore.Exclude
+import com.google.firebase.firestore.IgnoreExtraProperties
 
 /**
  * All parameters have defaults; dateStart and dateEnd default to a FireDate whose parts are all
  * null.
  */
-@v_2
+@IgnoreExtraProperties
 @Keep
 data class DestinationStatus(
-    @get:k_2 val id: String = "",
+    @get:Exclude val id: String = "",
     val destinationId: String = "",
     val dateStart: FireDate = FireDate(),
     val dateEnd: FireDate = FireDate(),
@@ -25,6 +25,6 @@ data class DestinationStatus(
     enum class Field {
         IsActive;
 
-        fun invoke(): String = Navigator.toFieldName(name)
+        fun invoke(): String = name.toFieldName()
     }
 }

@@ -1,10 +1,10 @@
 package app.renvovex.core.data.model
 
 import androidx.annotation.Keep
-import f8.v_2
+import com.google.firebase.firestore.IgnoreExtraProperties
 import java.time.LocalDate
 
-@v_2
+@IgnoreExtraProperties
 @Keep
 data class FireDate(
     val date: Int? = null,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import q4.m_2
+import com.squareup.moshi.Types
 
 class InAppPurchaseJsonAdapter(
     moshi: Moshi
@@ -17,7 +17,7 @@ class InAppPurchaseJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("token", "productIds")
     private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "token")
     private val listStringAdapter = moshi.adapter<List<String>>(
-        m_2.M(
+        Types.newParameterizedType(List::class.java, 
             String::class.java
         ), emptySet(), "productIds"
     )

@@ -1,9 +1,9 @@
 package app.renvovex.core.data.model
 
 import androidx.annotation.Keep
-import f8.u_2
-import text.toCamelCase
-import x7.m_2
+import com.google.firebase.firestore.GeoPoint
+import util.toFieldName
+import com.google.firebase.Timestamp
 
 /**
  * Every parameter has a default, so a no-argument constructor exists.
@@ -21,9 +21,9 @@ data class Place(
     val name: String = "",
     val type: String = "",
     val elevation: Int = 0,
-    val location: u_2 = u_2(0.0, 0.0),
+    val location: GeoPoint = GeoPoint(0.0, 0.0),
     val radius: Int = DEFAULT_RADIUS,
-    val sunriseTimestamp: m_2? = null,
+    val sunriseTimestamp: Timestamp? = null,
     val wa: String = "",
     @JvmField val isOpenInGoogleMaps: Boolean = false,
     @JvmField val isActive: Boolean = false,
@@ -36,7 +36,7 @@ data class Place(
         /**
          * The key is derived from the constant name via toCamelCase, not stored.
          */
-        operator fun invoke(): String = name.toCamelCase()
+        operator fun invoke(): String = name.toFieldName()
     }
 
     @Keep

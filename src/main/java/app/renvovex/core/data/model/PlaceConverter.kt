@@ -2,17 +2,17 @@
 
 package app.renvovex.core.data.model
 
-import f8.i_2
+import com.google.firebase.firestore.DocumentSnapshot
 
-fun i_2.toPlace(): Place? {
+fun DocumentSnapshot.toPlace(): Place? {
     // Returns null when a() is false. The decoded id is always replaced by d().
-    return takeIf { it.a() }?.e(Place::class.java)?.copy(id = d())
+    return takeIf { it.exists() }?.toObject(Place::class.java)?.copy(id = id)
 }
 
-fun List<i_2>.toPlaces(): ArrayList<Place> {
+fun List<DocumentSnapshot>.toPlaces(): ArrayList<Place> {
     // Items failing a() or converting to null are dropped. Order is kept.
     return this
-        .filter { it.a() }
+        .filter { it.exists() }
         .mapNotNull { it.toPlace() }
         .toCollection(ArrayList())
 }

@@ -1,10 +1,10 @@
 package app.renvovex.core.data.model
 
 import androidx.annotation.Keep
-import common.toFieldName
+import util.toFieldName
 import java.time.LocalDateTime
-import util.timestampOf
-import x7.m_2
+import time.toTimestamp
+import com.google.firebase.Timestamp
 
 /**
  * Every parameter has a default, so Kotlin also generates a no-argument constructor;
@@ -23,7 +23,7 @@ data class Product(
     val storeName: String = "",
     val storeIconUrl: String = "",
     val totalView: Int = 0,
-    val createdTimestamp: m_2 = timestampOf(LocalDateTime.now()),
+    val createdTimestamp: Timestamp = LocalDateTime.now().toTimestamp(),
     @JvmField val isActive: Boolean = true,
     val pages: List<Map<String, Any>> = listOf()
 ) {

@@ -1,7 +1,7 @@
 package app.renvovex.core.data.model
 
 import androidx.annotation.Keep
-import navigation.Navigator
+import util.toFieldName
 
 @Keep
 data class Route(
@@ -19,6 +19,6 @@ data class Route(
     enum class Field {
         IsActive;
 
-        operator fun invoke(): String = Navigator.formatName(name)
+        operator fun invoke(): String = name.toFieldName()
     }
 }

@@ -1,9 +1,9 @@
 package app.renvovex.core.data.model
 
 import androidx.annotation.Keep
-import flow.toTimestamp
-import navigation.Navigator
-import time.Timestamp
+import time.toTimestamp
+import util.toFieldName
+import com.google.firebase.Timestamp
 import java.time.LocalDateTime
 
 /**
@@ -30,6 +30,6 @@ data class Story(
         IsActive,
         Timestamp;
 
-        operator fun invoke(): String = Navigator.formatName(name)
+        operator fun invoke(): String = name.toFieldName()
     }
 }

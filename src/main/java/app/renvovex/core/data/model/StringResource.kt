@@ -1,18 +1,17 @@
 package app.renvovex.core.data.model
 
 import androidx.annotation.Keep
-import config.AppLanguage
-import navigation.Navigator
+import util.toFieldName
 
 @Keep
 data class StringResource(
     val id: String,
     private val content: Map<String, Any>,
 ) {
-    fun getBy(locale: AppLanguage): String {
-        // The key is the lowercase enum name, so a constant EN reads "en". A missing key or
+    fun getBy(locale: String): String {
+        // The key is the lowercase language code, so "EN" reads "en". A missing key or
         // unsupported value type returns an empty string.
-        val localeString = locale.name.lowercase()
+        val localeString = locale.lowercase()
         return when (val it = content[localeString]) {
             is String -> it
             is List<*> -> it.first()?.toString().orEmpty()
@@ -24,8 +23,8 @@ data class StringResource(
     /**
      * Every element must be a String. A null or non-string element throws ClassCastException.
      */
-    fun getListBy(locale: AppLanguage): List<String> {
-        val localeString = locale.name.lowercase()
+    fun getListBy(locale: String): List<String> {
+        val localeString = locale.lowercase()
         return when (val it = content[localeString]) {
             is String -> listOf(it)
             is List<*> -> it.map { element -> element as String }
@@ -38,7 +37,7 @@ data class StringResource(
     enum class Field {
         IsActive;
 
-        operator fun invoke(): String = Navigator.formatName(name)
+        operator fun invoke(): String = name.toFieldName()
     }
 
     companion object {

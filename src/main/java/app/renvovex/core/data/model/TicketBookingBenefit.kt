@@ -1,18 +1,18 @@
 package app.renvovex.core.data.model
 
-import S6.Navigator
+import util.toFieldName
 import androidx.annotation.Keep
-import f8.k_2
-import f8.v_2
+import com.google.firebase.firestore.Exclude
+import com.google.firebase.firestore.IgnoreExtraProperties
 
 /**
  * Every parameter has a default, so Kotlin also generates a no-argument constructor for this
  * class.
  */
-@v_2
+@IgnoreExtraProperties
 @Keep
 data class TicketBookingBenefit(
-    @field:k_2
+    @field:Exclude
     val id: String = "",
     val rank: Int = 0,
     val question: Map<String, String> = emptyMap(),
@@ -29,6 +29,6 @@ data class TicketBookingBenefit(
         /**
          * Field.Rank() passes the constant name "Rank" to Navigator.toFieldName.
          */
-        operator fun invoke(): String = Navigator.toFieldName(name)
+        operator fun invoke(): String = name.toFieldName()
     }
 }

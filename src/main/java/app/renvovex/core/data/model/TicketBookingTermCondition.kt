@@ -1,14 +1,14 @@
 package app.renvovex.core.data.model
 
-import S6.Navigator
+import util.toFieldName
 import androidx.annotation.Keep
-import f8.k_2
-import f8.v_2
+import com.google.firebase.firestore.Exclude
+import com.google.firebase.firestore.IgnoreExtraProperties
 
-@v_2
+@IgnoreExtraProperties
 @Keep
 data class TicketBookingTermCondition(
-    @field:k_2
+    @field:Exclude
     val id: String = "",
     val rank: Int = 0,
     val text: Map<String, String> = emptyMap(),
@@ -22,6 +22,6 @@ data class TicketBookingTermCondition(
          */
         Rank, IsActive;
 
-        operator fun invoke(): String = Navigator.toFieldName(name)
+        operator fun invoke(): String = name.toFieldName()
     }
 }

@@ -1,10 +1,10 @@
 package app.renvovex.core.data.model
 
-import S6.Navigator
+import util.toFieldName
 import androidx.annotation.Keep
-import f8.v_2
+import com.google.firebase.firestore.IgnoreExtraProperties
 
-@v_2
+@IgnoreExtraProperties
 @Keep
 data class TicketDestination(
     val id: String = "",
@@ -21,6 +21,6 @@ data class TicketDestination(
     enum class Field {
         Rank, IsActive;
 
-        operator fun invoke(): String = Navigator.toFieldName(name)
+        operator fun invoke(): String = name.toFieldName()
     }
 }

@@ -1,15 +1,15 @@
 package app.renvovex.core.data.model
 
-import S6.Navigator
+import util.toFieldName
 import androidx.annotation.Keep
-import f8.k_2
-import f8.v_2
-import x7.m_2
+import com.google.firebase.firestore.Exclude
+import com.google.firebase.firestore.IgnoreExtraProperties
+import com.google.firebase.Timestamp
 
-@v_2
+@IgnoreExtraProperties
 @Keep
 data class User(
-    @get:k_2
+    @get:Exclude
     val id: String = "",
     val fcmToken: String = "",
     val imageUrl: String = "",
@@ -17,8 +17,8 @@ data class User(
     val socialMedia: Map<String, String> = emptyMap(),
     @JvmField
     val isVerified: Boolean = false,
-    val premiumPlanStart: m_2? = null,
-    val premiumPlanEnd: m_2? = null,
+    val premiumPlanStart: Timestamp? = null,
+    val premiumPlanEnd: Timestamp? = null,
 ) {
     @Keep
     enum class Field {
@@ -27,6 +27,6 @@ data class User(
          */
         FcmToken, ImageUrl, Gender, SocialMedia, IsVerified;
 
-        operator fun invoke(): String = Navigator.toFieldName(name)
+        operator fun invoke(): String = name.toFieldName()
     }
 }

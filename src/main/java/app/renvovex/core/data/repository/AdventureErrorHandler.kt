@@ -1,13 +1,21 @@
 package app.renvovex.core.data.repository
 
+import app.flow2.ErrorState
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.Continuation
 
 // mode selects the failed flow: 0 adventures, 1 latest finished adventure, otherwise running adventure.
 class AdventureErrorHandler(
     private val repository: AdventureRepository,
     private val userId: String,
     private val mode: Int
-) {
+) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
+
+    constructor(repository: AdventureRepository, userId: String, completion: Continuation<*>?, mode: Int) :
+        this(repository, userId, mode)
+
+    override suspend fun invoke(flowCollector: FlowCollector<Any?>, throwable: Throwable) =
+        handleError(flowCollector, throwable)
 
     suspend fun handleError(
         flowCollector: FlowCollector<Any?>,
@@ -31,12 +39,6 @@ class AdventureErrorHandler(
         }
         // The wrapped error is handed on through the collector rather than thrown.
         val mDPLError = this.repository.errorFactory.create(message, throwable)
-        flowCollector.emit(
-            androidx.fragment.app.p0_2.h(
-                this.repository.errorReporter,
-                mDPLError,
-                mDPLError
-            )
-        )
+        flowCollector.emit(ErrorState(this.repository.errorReporter.log(mDPLError)))
     }
 }

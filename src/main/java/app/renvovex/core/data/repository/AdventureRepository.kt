@@ -7,11 +7,14 @@ import android.util.Log
 import app.renvovex.core.data.api.service.AdventureService
 import app.renvovex.core.data.model.Adventure
 import app.renvovex.core.data.model.Destination
+import app.renvovex.core.data.model.InAppPurchase
 import app.renvovex.core.data.model.Place
 import app.renvovex.core.data.model.Route
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.storage.d_2
-import flows.shareAsState
+import com.google.firebase.firestore.GeoPoint
+import com.google.firebase.firestore.snapshots
+import com.google.firebase.storage.FirebaseStorage
+import collectors.SuspendStateMachine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.callbackFlow
@@ -21,16 +24,12 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.withTimeout
-import monitoring.Analytics
-import monitoring.ErrorLogger
-import queries.snapshotFlow
+import analytics.Analytics
+import tracking.CrashlyticsWrapper
 import app.flow2.ErrorReporter
 import app.flow2.ErrorResult
-import resource.MissingIdException
-import resource.Operation
+import app.flow2.TimeoutRunner
 import app.flow2.TokenException
-import snapshots.DocumentSnapshotProducer
-import validation.invalidIdFlow
 import java.time.LocalDate
 
 /**
@@ -41,18 +40,26 @@ class AdventureRepository(
     val context: Context,
     val externalScope: CoroutineScope,
     val firestore: FirebaseFirestore,
-    val storage: d_2,
+    val storage: FirebaseStorage,
     val dispatcher: Analytics,
     val errorFactory: ErrorReporter,
-    val errorReporter: ErrorLogger,
+    val errorReporter: CrashlyticsWrapper,
     val authRepository: AuthRepository,
     val adventureService: AdventureService,
 ) {
     val version = "2.9.0"
     val pendingCache = HashMap<String, StateFlow<Any?>>()
     val adventureFlowCache = HashMap<String, StateFlow<Any?>>()
-    val runningAdventuresCache = HashMap<String, StateFlow<Any?>>()
+    val runningCache = HashMap<String, StateFlow<Any?>>()
+    val latestFinishedCache = HashMap<String, StateFlow<Any?>>()
     val destinationCache = HashMap<String, StateFlow<Any?>>()
+
+    // The same dependencies under the names some callers use.
+    val store: FirebaseFirestore get() = firestore
+    val scope: CoroutineScope get() = externalScope
+    val cache: HashMap<String, StateFlow<Any?>> get() = latestFinishedCache
+    val analyticsDispatcher: Analytics get() = dispatcher
+    val logger: Analytics get() = dispatcher
 
     /**
      * A blank adventureId gives a new document with a generated ID instead of failing.
@@ -66,9 +73,9 @@ class AdventureRepository(
     suspend fun createAdventure(
         destination: Destination,
         place: Place,
-        route: Route,
-        scheduleDate: LocalDate,
-        legs: List<Any?>,
+        route: Route?,
+        scheduleDate: LocalDate?,
+        legs: List<InAppPurchase>,
     ) {
         // Any failure while reading the connectivity state counts as offline.
         val hasInternet = try {
@@ -87,7 +94,7 @@ class AdventureRepository(
 
         val userId = authRepository.getCurrentUserId() ?: throw ErrorResult(null, null)
 
-        Operation.execute(
+        TimeoutRunner.runTimed(
             CreateAdventureJob(
                 destination = destination,
                 route = route,
@@ -106,7 +113,7 @@ class AdventureRepository(
 
     // Gives up after 45 seconds; any failure yields null.
     suspend fun fetchAdventure(userId: String, adventureId: String): Adventure? = runCatching {
-        withTimeout(45000L, FetchAdventureLambda(this, userId, adventureId)) as Adventure
+        withTimeout(45000L) { fetchAdventureLambda(userId, adventureId) }
     }.getOrNull()
 
     fun observeAdventure(userId: String, adventureId: String): StateFlow<Any?> {
@@ -120,27 +127,66 @@ class AdventureRepository(
 
                 // Snapshots for which requireNonCachedData returns null are dropped rather than
                 // emitted.
-                callbackFlow(DocumentSnapshotProducer(document))
-                    .mapNotNull { it.requireNonCachedData() }
-                    .onEach { it.id = adventureId;it.userId = userId }
-                    .catch(AdventureErrorHandler(this, userId, adventureId, 0))
-                    .onStart(AdventureLoadingEmitter())
-                    .shareAsState(externalScope)
+                document.snapshots()
+                    .through { SuspendStateMachine(it, 22) }
+                    .mapNotNull { it }
+                    .through { SuspendStateMachine(it, 23) }
+                    .catch(RepositoryErrorHandlerLambda(this, userId, adventureId, null, 0))
+                    .onStart(EmitLoadingState())
+                    .toStateFlow(externalScope)
             }
     }
 
     fun observeRunningAdventures(userId: String): StateFlow<Any?> {
         // An invalid ID returns its error flow early, and nothing is cached for it.
         userId.invalidIdFlow(ErrorResult(null, null))?.let { value -> return value }
-        return runningAdventuresCache.getOrPut(userId) {
+        return runningCache.getOrPut(userId) {
             val query = firestore.collection("User").document(userId).collection("Adventure")
             // Emits only the count of running adventures, not the documents.
-            query.whereEqualTo(Adventure.Field.Status(), "running").snapshotFlow(null)
+            query.whereEqualTo(Adventure.Field.Status(), "running").snapshots()
                 .map { it.documents }
-                .mapNotNull { it.size }
-                .catch(RunningAdventuresErrorHandler(this, userId, 2))
-                .onStart(RunningAdventuresLoadingEmitter())
-                .shareAsState(externalScope)
+                .mapNotNull<List<*>, Any?> { it.size }
+                .catch(AdventureErrorHandler(this, userId, 2))
+                .onStart(EmitLoadingState())
+                .toStateFlow(externalScope)
         }
     }
+
+    /**
+     * The user's planned, running and finished adventures, with image URLs resolved from Storage.
+     * One flow is shared per user.
+     */
+    fun adventures(userId: String): StateFlow<Any?> {
+        return userId.invalidIdFlow(ErrorResult(null, null))
+            ?: pendingCache.getOrPut(userId) {
+                // Only these three statuses are fetched.
+                firestore.collection("User").document(userId).collection("Adventure")
+                    .whereIn(Adventure.Field.Status(), listOf("planned", "running", "finished"))
+                    .snapshots()
+                    .map { it.documents }
+                    .through { SuspendStateMachine(it, 16) }
+                    .through { AdventureImageResolver(it, this) }
+                    .through { SuspendStateMachine(it, 17) }
+                    .catch(AdventureErrorHandler(this, userId, 0))
+                    .onStart(EmitLoadingState())
+                    .toStateFlow(externalScope)
+            }
+    }
+
+    suspend fun startAdventure(
+        userId: String,
+        adventureId: String,
+        route: Route?,
+        startLocation: GeoPoint,
+        peak: Place?,
+        destinationName: String,
+    ): Result<Unit> = StartAdventureLambda(this, userId, adventureId, route, startLocation, peak, destinationName)
+        .invoke(externalScope)
+
+    suspend fun finishAdventure(
+        userId: String,
+        adventure: Adventure,
+        endLocation: GeoPoint,
+        checkpointCount: Int,
+    ): Result<Unit> = FinishAdventureJob(this, userId, adventure, endLocation, checkpointCount).invoke()
 }

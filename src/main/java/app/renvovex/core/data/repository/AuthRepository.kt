@@ -1,7 +1,7 @@
 package app.renvovex.core.data.repository
 
 import analytics.Analytics
-import analytics.CrashlyticsWrapper
+import tracking.CrashlyticsWrapper
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -20,6 +20,7 @@ import app.flow2.LoadingState
 import common.ResponseException
 import common.SuccessState
 import app.flow2.TokenException
+import app.flow2.TimeoutRunner
 import common.safeCall
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,28 +35,28 @@ import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 
 class AuthRepository(
-    private val context: Context,
+    val context: Context,
     private val preferences: DataStore<Preferences>,
     private val externalScope: CoroutineScope,
-    private val firebaseAuth: FirebaseAuth,
-    private val userService: UserService,
+    val firebaseAuth: FirebaseAuth,
+    val userService: UserService,
     private val errorFactory: Analytics,
-    private val logger: ErrorReporter,
-    private val crashReporter: CrashlyticsWrapper
+    val logger: ErrorReporter,
+    val errorLogger: CrashlyticsWrapper
 ) {
 
     val signInTimestampKey = stringPreferencesKey("sign_in_timestamp")
-    private lateinit var userProfileFlow: StateFlow<Any>
-    private lateinit var authStateFlow: StateFlow<Any>
-    private lateinit var sessionFlow: StateFlow<Any>
-    private lateinit var cachedFlow: StateFlow<Any>
+    var userProfileFlow: StateFlow<Any>? = null
+    var authStateFlow: StateFlow<Any>? = null
+    var sessionFlow: StateFlow<Any>? = null
+    var cachedFlow: StateFlow<Any>? = null
 
     /**
      * Built on the first call and reused afterwards, so all callers share one flow. LoadingState
      * is emitted before any other value.
      */
     fun observeUserProfile(): StateFlow<Any> {
-        if (!::userProfileFlow.isInitialized) {
+        if (userProfileFlow == null) {
             // flatMapLatest drops the previous preferences subscription when the uid changes. Each
             // value pairs the uid with the stored sign-in timestamp, and either may be null. After
             // an error, ErrorState is the last value emitted.
@@ -67,11 +68,11 @@ class AuthRepository(
                 .onStart { emit(LoadingState) }
                 .toStateFlow(externalScope)
         }
-        return userProfileFlow
+        return userProfileFlow!!
     }
 
     fun observeAuthState(): StateFlow<Any> {
-        if (!::authStateFlow.isInitialized) {
+        if (authStateFlow == null) {
             // Emits true while a user is signed in and false otherwise.
             authStateFlow = observeAuthState(firebaseAuth)
                 .map { it.currentUser }
@@ -80,11 +81,11 @@ class AuthRepository(
                 .onStart { emit(LoadingState) }
                 .toStateFlow(externalScope)
         }
-        return authStateFlow
+        return authStateFlow!!
     }
 
     fun observeUserSession(): StateFlow<Any> {
-        if (!::sessionFlow.isInitialized) {
+        if (sessionFlow == null) {
             // A null user gives a null token. A failed token fetch ends the flow with ErrorState.
             sessionFlow = observeAuthState(firebaseAuth)
                 .map { it.currentUser }
@@ -94,8 +95,20 @@ class AuthRepository(
                 .onStart { emit(LoadingState) }
                 .toStateFlow(externalScope)
         }
-        return sessionFlow
+        return sessionFlow!!
     }
+
+    suspend fun getAuthToken(): String? = getIdToken()
+
+    suspend fun currentToken(): String? = getIdToken()
+
+    suspend fun runOnIoDispatcher(): String? = getIdToken()
+
+    fun observeSession(): StateFlow<Any> = observeUserSession()
+
+    fun observeUser(): StateFlow<Any> = observeUserProfile()
+
+    fun userChanges(): StateFlow<Any> = observeUserProfile()
 
     suspend fun getIdToken(): String? {
         return withContext(Dispatchers.IO) {
@@ -130,7 +143,7 @@ class AuthRepository(
         } catch (e: Throwable) {
             val error = logger.create("User sign in error", e)
             if (e !is TokenException) {
-                crashReporter.record(error)
+                errorLogger.record(error)
             }
             throw error
         }
@@ -140,8 +153,14 @@ class AuthRepository(
         return firebaseAuth.currentUser?.uid
     }
 
+    fun currentUserId(): String? = getCurrentUserId()
+
+    fun getUserId(): String? = getCurrentUserId()
+
+    fun getUserUid(): String? = getCurrentUserId()
+
     suspend fun deleteAccount() {
-        safeCall { userService.deleteAccount() }
+        safeCall { UserAccountDeleter(this).invoke(TimeoutRunner) }
             .onFailure { exception ->
                 val exceptionFactory = logger.create("Can not delete user account", exception)
                 // An unauthorized user is only signed out locally.
@@ -150,7 +169,7 @@ class AuthRepository(
                     return@onFailure
                 }
                 if (exception !is TokenException) {
-                    crashReporter.record(exceptionFactory)
+                    errorLogger.record(exceptionFactory)
                 }
                 throw exceptionFactory
             }

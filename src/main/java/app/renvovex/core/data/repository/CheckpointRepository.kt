@@ -8,23 +8,26 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
-import logging.CrashlyticsWrapper
+import tracking.CrashlyticsWrapper
 import app.flow2.ErrorReporter
-import state.InvalidAdventureIdState
-import state.InvalidUserIdState
-import util.blankIdStateFlow
+import app.flow2.ErrorResult
+import com.google.firebase.firestore.SetOptions
+import com.google.firebase.firestore.snapshots
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 
 class CheckpointRepository(
-    private val externalScope: CoroutineScope,
-    private val firestore: FirebaseFirestore,
-    private val errorReporter: ErrorReporter,
-    private val crashlytics: CrashlyticsWrapper
+    val externalScope: CoroutineScope,
+    val firestore: FirebaseFirestore,
+    val errorReporter: ErrorReporter,
+    val crashlytics: CrashlyticsWrapper
 ) {
 
     /**
      * Private and only ever added to, so a cached flow stays for the repository's lifetime.
      */
-    private val cachedCheckpointFlows: HashMap<String, StateFlow<*>> = HashMap()
+    val cachedCheckpointFlows: HashMap<String, StateFlow<*>> = HashMap()
 
     fun checkpointCollection(userId: String, adventureId: String): CollectionReference {
         return this.firestore.collection("User").document(userId).collection("Adventure")
@@ -54,29 +57,39 @@ class CheckpointRepository(
             userId,
             checkpoint.adventureId,
             checkpoint.id
-        ).set(checkpoint, f8.B_2.c)
+        ).set(checkpoint, SetOptions.merge())
     }
+
+    fun addCheckpoint(userId: String, checkpoint: Checkpoint) = saveCheckpoint(userId, checkpoint)
+
+    fun setCheckpoints(userId: String, checkpoints: List<Checkpoint>) {
+        checkpoints.forEach { saveCheckpoint(userId, it) }
+    }
+
+    // The adventure's checkpoints in creation order, read once.
+    suspend fun getCheckpoints(userId: String, adventureId: String): List<Checkpoint> =
+        withContext(Dispatchers.IO) { CheckpointListFetcher(this@CheckpointRepository, userId, adventureId).fetch() }
+
+    suspend fun deleteCheckpoints(userId: String, adventureId: String) = syncCheckpoints(userId, adventureId)
 
     // One shared flow per adventure, cached until an id is blank.
     fun checkpointsFlow(userId: String, adventureId: String): StateFlow<*> {
         // Blank-id checks run before the cache lookup, userId first, so a blank id returns an
         // invalid-id flow that is never cached.
-        return blankIdStateFlow(userId, InvalidUserIdState(null, null))
-            ?: blankIdStateFlow(adventureId, InvalidAdventureIdState(null, null))
+        return userId.invalidIdFlow(ErrorResult(null, null))
+            ?: adventureId.invalidIdFlow(MissingIdException(null, null))
             ?: this.cachedCheckpointFlows[adventureId]
             ?: run {
                 // Checkpoints arrive ordered by their creation timestamp.
-                val snapshots = e9.h_2.p(
-                    checkpointCollection(userId, adventureId)
-                        .orderBy(Checkpoint.Field.CreatedTimestamp()),
-                    null
+                val snapshots = checkpointCollection(userId, adventureId)
+                    .orderBy(Checkpoint.Field.CreatedTimestamp())
+                    .snapshots()
+                    .map { it.documents }
+                val checkpoints = snapshots.through { MappingCollector<Any?>(it, 5) }.through { MappingCollector<Any?>(it, 6) }
+                val handled = checkpoints.catch(
+                    RepositoryErrorHandlerLambda(this, adventureId, userId, null, 2)
                 )
-                val checkpoints = MappedFlow(MappedFlow(snapshots, 5), 6)
-                val handled = kb.y_2(
-                    checkpoints,
-                    CheckpointFlowAction(this, adventureId, userId, null, 2)
-                )
-                L9.b_2.f(kb.w_2(EmitCheckpointLoadingState(2, null), handled), this.externalScope)
+                handled.onStart(EmitLoadingState()).toStateFlow(this.externalScope)
             }.also { this.cachedCheckpointFlows[adventureId] = it }
     }
 
@@ -85,7 +98,7 @@ class CheckpointRepository(
         // Only the fetch runs on the IO dispatcher; deletes are issued afterwards on the caller's
         // context and are not awaited.
         withContext(Dispatchers.IO) {
-            CheckpointListFetcher(this@CheckpointRepository, userId, adventureId).invoke()
+            CheckpointListFetcher(this@CheckpointRepository, userId, adventureId).fetch()
         }.forEach {
             this@CheckpointRepository.checkpointDocument(userId, adventureId, it.id).delete()
         }

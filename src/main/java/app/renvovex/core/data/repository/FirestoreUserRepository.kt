@@ -1,6 +1,6 @@
 package app.renvovex.core.data.repository
 
-import analytics.CrashlyticsWrapper
+import tracking.CrashlyticsWrapper
 import android.content.Context
 import com.google.firebase.firestore.FirebaseFirestore
 import app.flow2.ErrorReporter

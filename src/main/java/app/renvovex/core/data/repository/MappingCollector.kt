@@ -16,7 +16,6 @@ import com.google.firebase.firestore.DocumentSnapshot
 import app.renvovex.config.FallbackComparator
 import app.renvovex.config.RemoteConfig
 import destinations.DestinationMapper
-import kotlin.jvm.internal.k_2
 import kotlinx.coroutines.flow.FlowCollector
 import lists.toUniqueList
 import places.asDtoBusinessPlace
@@ -66,8 +65,8 @@ public class MappingCollector<T>(
                 action.emit(ErrorState2(places))
             }
             5 -> {
-                val items = value as List<*>
-                action.emit(k_2.y(items))
+                val items = value as List<DocumentSnapshot>
+                action.emit(filterToCheckpoints(items))
             }
             6 -> {
                 val points = value as List<*>

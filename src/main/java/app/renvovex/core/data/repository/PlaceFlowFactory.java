@@ -1,7 +1,7 @@
 package app.renvovex.core.data.repository;
 
 import utils.CommonUtils;
-import app.crashlytics.CrashlyticsWrapper;
+import tracking.CrashlyticsWrapper;
 import app.flow2.ErrorReporter;
 import com.google.firebase.firestore.FirebaseFirestore;
 import kotlinx.coroutines.CoroutineScope;

@@ -1,7 +1,7 @@
 package app.renvovex.core.data.repository;
 
 import utils.CommonUtils;
-import app.crashlytics.CrashlyticsWrapper;
+import tracking.CrashlyticsWrapper;
 import app.firestore.FirestoreFlows;
 import app.flow.FlowUtils;
 import app.flow2.CacheEntry;

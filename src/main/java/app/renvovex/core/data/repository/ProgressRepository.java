@@ -3,7 +3,7 @@ package app.renvovex.core.data.repository;
 import androidx.datastore.preferences.core.Preferences;
 import utils.CommonUtils;
 import collectors.CoroutineDispatchers;
-import app.crashlytics.CrashlyticsWrapper;
+import tracking.CrashlyticsWrapper;
 import app.flow2.ErrorReporter;
 import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import app.flow2.ErrorReporter
-import tracking.Analytics
+import analytics.Analytics
 import tracking.CrashlyticsWrapper
 import util.CommonUtils
 

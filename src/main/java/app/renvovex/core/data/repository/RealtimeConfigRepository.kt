@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
-import reporting.CrashlyticsWrapper
+import tracking.CrashlyticsWrapper
 import state.ConfigParseException
 import app.flow2.ErrorReporter
 import app.flow2.IdleState

@@ -2,6 +2,7 @@ package app.renvovex.core.data.repository
 
 import kotlinx.coroutines.flow.FlowCollector
 import app.flow2.ErrorState
+import kotlin.coroutines.Continuation
 
 @Suppress("ComplexCondition", "CyclomaticComplexMethod", "ComplexMethod")
 private suspend fun FlowCollector<Any?>.handleError(
@@ -19,8 +20,8 @@ private suspend fun FlowCollector<Any?>.handleError(
                 // gives "u1a9".
                 adventureFlowCache.remove("$key$key2")
                 "Error fetching adventure with Id $key2 and user Id $key".let { m ->
-                    errorMapper.toAppThrowable(m, e).also { t ->
-                        emit(ErrorState(errorReporter.log(t), t))
+                    errorFactory.toAppThrowable(m, e).also { t ->
+                        emit(ErrorState(errorReporter.log(t)))
                     }
                 }
             }
@@ -30,7 +31,7 @@ private suspend fun FlowCollector<Any?>.handleError(
                 // Only the destination id in key is evicted; key2 is used only in the message.
                 cacheByKey.remove(key)
                 "Error fetching business place with Id $key2 and destination Id $key".let { m ->
-                    errorMapper.toAppThrowable(m, e).also { t -> emit(ErrorState(helper.log(t), t)) }
+                    apiService.toAppThrowable(m, e).also { t -> emit(ErrorState(helper.log(t))) }
                 }
             }
         }
@@ -39,11 +40,23 @@ private suspend fun FlowCollector<Any?>.handleError(
                 // Here key is the adventure id and key2 the user id, the reverse of branch 0.
                 cachedCheckpointFlows.remove(key)
                 "Error fetching all checkpoints with adventure Id $key and user Id $key2".let { m ->
-                    errorMapper.toAppThrowable(m, e).also { t ->
-                        emit(ErrorState(preferences.log(t), t))
+                    errorReporter.toAppThrowable(m, e).also { t ->
+                        emit(ErrorState(crashlytics.log(t)))
                     }
                 }
             }
         }
     }
+}
+
+/** The catch action of a repository flow; [id] picks the repository and the cache it clears. */
+class RepositoryErrorHandlerLambda(
+    private val repo: Any,
+    private val key: String,
+    private val key2: String,
+    completion: Continuation<*>?,
+    private val id: Int,
+) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any?>, e: Throwable) =
+        collector.handleError(id, key, key2, repo, e)
 }

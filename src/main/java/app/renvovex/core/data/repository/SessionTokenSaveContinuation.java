@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
-import tracking.Analytics;
+import analytics.Analytics;
 import tracking.CrashlyticsWrapper;
 
 /**

@@ -1,7 +1,7 @@
 package app.renvovex.core.data.repository;
 
 import config.RemoteConfig;
-import crashlytics.CrashlyticsWrapper;
+import tracking.CrashlyticsWrapper;
 import app.flow2.ErrorReporter;
 import kotlinx.coroutines.CoroutineScope;
 

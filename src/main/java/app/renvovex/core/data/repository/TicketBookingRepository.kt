@@ -12,7 +12,7 @@ import common.ExternalFrameworkException
 import app.flow2.TokenException
 import common.safeCall
 import kotlinx.coroutines.CoroutineScope
-import reporting.CrashlyticsWrapper
+import tracking.CrashlyticsWrapper
 import java.time.LocalDate
 
 /**

@@ -4,9 +4,10 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.util.Log
-import auth.authHeader
+import app.archive.AppUtils
+import app.renvovex.core.data.api.response.BaseResponse
 import kotlinx.coroutines.tasks.await
-import resource.Operation
+import app.flow2.TimeoutRunner as Operation
 import app.flow2.TokenException
 
 /**
@@ -14,9 +15,9 @@ import app.flow2.TokenException
  */
 class UserAccountDeleter(
     private val repository: AuthRepository,
-) : suspend (Operation) -> Any? {
+) : suspend (Operation) -> BaseResponse {
 
-    override suspend fun invoke(operation: Operation): Any? {
+    override suspend fun invoke(operation: Operation): BaseResponse {
         // Any failure while reading the connectivity state counts as offline.
         val hasInternet = try {
             val cm =
@@ -36,6 +37,6 @@ class UserAccountDeleter(
         // With forceRefresh false, a cached token is reused unless it has expired.
         val token = repository.firebaseAuth.currentUser?.getIdToken(false)?.await()?.token
         // With no signed-in user the token is null, and requireNotNull throws.
-        return repository.userService.deleteUserAccount(authHeader(requireNotNull(token)))
+        return repository.userService.deleteUserAccount(AppUtils.toBearerHeader(requireNotNull(token)))
     }
 }

@@ -1,7 +1,7 @@
 package app.renvovex.core.data.repository
 
 import analytics.Analytics
-import analytics.CrashlyticsWrapper
+import tracking.CrashlyticsWrapper
 import android.content.ContentResolver
 import android.content.Context
 import android.graphics.Bitmap

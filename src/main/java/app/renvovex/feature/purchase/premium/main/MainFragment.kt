@@ -47,7 +47,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import lists.RecyclerViews
-import tracking.Analytics
+import analytics.Analytics
 import views.ViewLookup
 
 /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import loaders.PremiumStateLoader
-import tracking.Analytics
+import analytics.Analytics
 
 class MainViewModel(
     val dataSource: PremiumStateSource,

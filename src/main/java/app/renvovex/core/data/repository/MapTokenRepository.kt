@@ -19,22 +19,33 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import app.archive.AppUtils
+import app.flow2.ErrorReporter
+import app.flow2.ErrorResult as NotLoggedInException
+import app.flow2.ErrorState2 as DataState
+import app.flow2.LoadingState
+import app.flow2.MapState as Status
+import app.flow2.TokenException
+import tracking.CrashlyticsWrapper
 
-class SessionStore(
-    private val context: Context,
+/** The same store under the name some callers use. */
+typealias SessionStore = MapTokenRepository
+
+class MapTokenRepository(
+    val context: Context,
     private val userId: String,
-    private val authRepository: AuthRepository,
-    private val ioDispatcher: DataStore<Preferences>,
-    private val externalScope: CoroutineScope,
+    val authRepository: AuthRepository,
+    val ioDispatcher: DataStore<Preferences>,
+    val externalScope: CoroutineScope,
     private val tokenService: TokenService,
     private val eventLogger: CrashlyticsWrapper,
     private val errorReporter: ErrorReporter
 ) {
-    private val tokenCache: Preferences.Key<String> = stringPreferencesKey("mbt")
-    private val networkCache: Preferences.Key<String> = stringPreferencesKey("mnr")
-    private var needsRefresh = true
+    val tokenCache: Preferences.Key<String> = stringPreferencesKey("mbt")
+    val networkCache: Preferences.Key<String> = stringPreferencesKey("mnr")
+    var needsRefresh = true
 
-    private var cachedTokenFlow: StateFlow<Status<String>>? = null
+    private var cachedTokenFlow: StateFlow<Status>? = null
 
     private fun getNetworkStatus(): Boolean {
         // A missing service, no active network, or no capabilities all count as offline.
@@ -53,16 +64,21 @@ class SessionStore(
      */
     suspend fun fetchToken(): String {
         val result = fetchCachedTokenFlow().asResultFlow().firstOrNull()
-        return result?.getOrDefault("") ?: ""
+        return (result?.getOrDefault("") ?: "") as String
     }
 
-    private suspend fun fetchMapToken(token: String) {
+    suspend fun getMapboxToken(): String = fetchToken()
+
+    suspend fun getAuthToken(): String = fetchToken()
+
+    suspend fun fetchMapToken(token: String) {
         // A blank token or no connectivity throws TokenException without calling the service.
         if (token.isNotBlank() && getNetworkStatus()) {
-            runCatching { tokenService.getMapToken(token.toBearerHeader()) }
+            runCatching { tokenService.getMapToken(AppUtils.toBearerHeader(token)) }
                 .onSuccess { response ->
                     ioDispatcher.edit { preferences ->
-                        preferences[tokenCache] = response.token
+                        preferences[tokenCache] = response.data.token
+                        preferences[networkCache] = response.data.pass
                     }
                 }
                 .onFailure { throw MapTokenException() }
@@ -71,7 +87,7 @@ class SessionStore(
         }
     }
 
-    private fun refreshToken() {
+    fun refreshToken() {
         needsRefresh = true
         externalScope.launch {
             // This runs in externalScope and is not awaited, so the removal may land after the
@@ -81,13 +97,13 @@ class SessionStore(
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    private fun fetchCachedTokenFlow(): StateFlow<Status<String>> {
+    private fun fetchCachedTokenFlow(): StateFlow<Status> {
         // Set on every call, even when the cached flow is reused, so the next stored value is
         // treated as stale.
         needsRefresh = true
         val userId = authRepository.getCurrentUserId().orEmpty()
         // A blank user yields a ready-made error flow instead of the cached one
-        return errorFlowIfBlank(userId, NotLoggedInException())
+        return userId.invalidIdFlow(NotLoggedInException()) as StateFlow<Status>?
             ?: cachedTokenFlow
             ?: ioDispatcher.data
                 .map { preferences -> preferences[tokenCache] }
@@ -97,17 +113,27 @@ class SessionStore(
                         // Cleared before the fetch, so the token that fetchMapToken writes to the
                         // store passes both filters below on its next emission.
                         needsRefresh = false
-                        fetchMapToken(userId)
+                        fetchMapToken(authRepository.getIdToken().orEmpty())
                     }
                 }
                 .transformLatest { token ->
                     if (token != null && !needsRefresh) emit(token)
                 }
-                .map { token -> DataState(token) }
+                .map<String, Status> { token -> DataState(token) }
                 .catch { refreshToken() }
                 .onStart { emit(LoadingState) }
                 .toStateFlow(externalScope)
                 .also { cachedTokenFlow = it }
     }
 
+    companion object {
+        @JvmStatic
+        fun refreshToken(repository: MapTokenRepository) = repository.refreshToken()
+
+        @JvmStatic
+        fun clear(repository: MapTokenRepository) = repository.refreshToken()
+
+        @JvmStatic
+        suspend fun fetchMapToken(repository: MapTokenRepository, token: String) = repository.fetchMapToken(token)
+    }
 }

@@ -1,0 +1,56 @@
+package app.renvovex.core.data.repository
+
+import app.flow2.ErrorState
+import app.flow2.ErrorState2
+import app.flow2.IdleState
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.stateIn
+
+/**
+ * Shares a repository flow as a StateFlow that starts at once in the repository's scope and holds
+ * IdleState until the first value arrives.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> Flow<T>.toStateFlow(scope: CoroutineScope): StateFlow<T> =
+    stateIn(scope, SharingStarted.Eagerly, IdleState as T)
+
+/** Emits the auth instance each time a user signs in or out, starting with the current state. */
+fun observeAuthState(auth: FirebaseAuth): Flow<FirebaseAuth> = callbackFlow {
+    val listener = FirebaseAuth.AuthStateListener { trySend(it) }
+    auth.addAuthStateListener(listener)
+    awaitClose { auth.removeAuthStateListener(listener) }
+}
+
+/**
+ * A flow that already holds ErrorState(error) when the id is blank, so no query is built for it;
+ * null when the id is usable.
+ */
+fun String?.invalidIdFlow(error: Throwable): StateFlow<Any?>? =
+    if (isNullOrBlank()) MutableStateFlow<Any?>(ErrorState(error)) else null
+
+/** The loaded values of a state flow as results: a loaded value or a failure; other states are skipped. */
+fun Flow<*>.asResultFlow(): Flow<Result<Any?>> = mapNotNull { state ->
+    when (state) {
+        is ErrorState2 -> Result.success(state.data)
+        is ErrorState -> Result.failure(state.error)
+        else -> null
+    }
+}
+
+/**
+ * Passes every value of this flow through the collector that [collector] wraps around the
+ * downstream one, e.g. a mapping case of MappingCollector.
+ */
+@Suppress("UNCHECKED_CAST")
+fun Flow<*>.through(collector: (FlowCollector<Any?>) -> FlowCollector<*>): Flow<Any?> =
+    flow { (this@through as Flow<Any?>).collect(collector(this) as FlowCollector<Any?>) }
