@@ -19,6 +19,11 @@ class CrashlyticsWrapper(val crashlytics: FirebaseCrashlytics) {
         return throwable
     }
 
+    /** A message kept with the next recorded error. */
+    fun logErrorMessage(message: String) {
+        crashlytics.log(message)
+    }
+
     fun setUserId(userId: String) {
         crashlytics.setUserId(userId)
     }

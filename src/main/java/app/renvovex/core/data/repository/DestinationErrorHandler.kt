@@ -1,6 +1,6 @@
 package app.renvovex.core.data.repository
 
-import androidx.fragment.app.p0_2
+import app.flow2.ErrorState
 import kotlinx.coroutines.flow.FlowCollector
 
 class DestinationErrorHandler(
@@ -15,14 +15,14 @@ class DestinationErrorHandler(
         when (kind) {
             0 -> {
                 repository.destinationFlows.remove(key)
-                val error = repository.errorFactory.create("Error fetching destinations with Id $key", value)
-                collector.emit(p0_2.h(repository.cacheStore, error, error))
+                val error = repository.exceptionFactory.create("Error fetching destinations with Id $key", value)
+                collector.emit(ErrorState(repository.errorLogger.log(error)))
             }
 
             else -> {
                 repository.pendingRequests.remove(key)
-                val error = repository.errorFactory.create("Error fetching destination $key status list", value)
-                collector.emit(p0_2.h(repository.cacheStore, error, error))
+                val error = repository.exceptionFactory.create("Error fetching destination $key status list", value)
+                collector.emit(ErrorState(repository.errorLogger.log(error)))
             }
         }
     }

@@ -14,42 +14,54 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
+import app.flow2.ErrorReporter as ExceptionFactory
+import app.flow2.ErrorState
+import app.flow2.ErrorState2
+import app.flow2.LoadingState
+import tracking.CrashlyticsWrapper as ErrorLogger
 
 class DestinationRepository(
-    private val context: Context,
-    private val externalScope: CoroutineScope,
-    private val firestore: FirebaseFirestore,
-    private val exceptionFactory: ExceptionFactory,
-    private val errorLogger: ErrorLogger,
+    val context: Context,
+    val externalScope: CoroutineScope,
+    val firestore: FirebaseFirestore,
+    val exceptionFactory: ExceptionFactory,
+    val errorLogger: ErrorLogger,
 ) {
-    private var destinationFlow: StateFlow<Resource<Destination>>? = null
-    private val destinationFlows = HashMap<String, StateFlow<Resource<Destination>>>()
-    private val pendingRequests = HashMap<String, Any>()
+    private var destinationFlow: StateFlow<Any?>? = null
+    val destinationFlows = HashMap<String, StateFlow<Any?>>()
+    val pendingRequests = HashMap<String, Any>()
+
+    // The same flow and read under the names some callers use.
+    fun observeDestination(destinationId: String): StateFlow<Any?> = loadDestinationFlow(destinationId)
+
+    fun fetchDestinationFlow(destinationId: String): StateFlow<Any?> = loadDestinationFlow(destinationId)
+
+    fun getDestination(destinationId: String): StateFlow<Any?> = loadDestinationFlow(destinationId)
 
     /**
      * A preset flow wins; otherwise one StateFlow is cached per id, so repeat calls share one
      * snapshot listener.
      */
-    fun loadDestinationFlow(destinationId: String): StateFlow<Resource<Destination>> {
-        return presetFlowOrNull(destinationId, Resource.Loading(null, null)) ?: destinationFlows.getOrPut(destinationId) {
+    fun loadDestinationFlow(destinationId: String): StateFlow<Any?> {
+        return destinationId.invalidIdFlow(MissingIdException(null, null)) ?: destinationFlows.getOrPut(destinationId) {
             firestore.collection("Destination").document(destinationId)
                 .snapshots()
                 .map {
-                    it.toObject<DestinationDto>()?.toDomain()
+                    it.toObject<Destination>()?.copy(id = it.id)
                         ?: run {
                             // A missing or unparsable document throws here, and the catch below
                             // turns it into an error result.
                             throw exceptionFactory.newError("Data error", null)
                         }
                 }
-                .map {
-                    it.toContentResult()
+                .map<Destination, Any?> {
+                    ErrorState2(it)
                 }
                 .catch {
-                    emit(it.toErrorResult(errorLogger = errorLogger, exceptionFactory = exceptionFactory, errorMsg = "Error fetch location by place id"))
+                    emit(ErrorState(errorLogger.log(exceptionFactory.create("Error fetch location by place id", it))))
                 }
                 .onStart {
-                    emit(loadingResource())
+                    emit(LoadingState)
                 }
                 .toStateFlow(externalScope)
         }
@@ -66,7 +78,7 @@ class DestinationRepository(
             withTimeout(45_000) {
                 withContext(Dispatchers.IO) {
                     val response = firestore.collection("Destination").document(id).get().await()
-                    val dest = response.toObject<DestinationDto>()?.toDomain()
+                    val dest = response.toObject<Destination>()?.copy(id = response.id)
                     if (dest == null) {
                         errorLogger.logErrorMessage("Can not parse place id $id")
                     }

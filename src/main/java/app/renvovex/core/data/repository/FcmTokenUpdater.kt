@@ -3,7 +3,7 @@ package app.renvovex.core.data.repository
 import app.renvovex.core.data.model.User
 import com.google.firebase.firestore.SetOptions
 import kotlinx.coroutines.tasks.await
-import resource.Operation
+import app.flow2.TimeoutRunner as Operation
 
 class FcmTokenUpdater(
     private val token: String,
@@ -13,7 +13,7 @@ class FcmTokenUpdater(
     override suspend fun invoke(operation: Operation): Any? {
         var tokenValue = token
         // A blank token is replaced by the device's current messaging token.
-        if (tokenValue.isBlank()) tokenValue = repository.firebaseMessaging.token.await()
+        if (tokenValue.isBlank()) tokenValue = repository.messaging.token.await()
         // Merge writes only the token field, keeps the other user fields, and creates the document
         // if it is absent.
         return repository.firestore.collection("User").document(userId)

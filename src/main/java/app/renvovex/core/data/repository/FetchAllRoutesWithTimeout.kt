@@ -5,13 +5,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
 import mapper.toRoutes
+import kotlin.coroutines.Continuation
 
 class FetchAllRoutesWithTimeout(
     private val repository: RouteRepository,
     private val destinationId: String
-) {
+) : suspend (CoroutineScope) -> List<Route> {
 
-    suspend operator fun invoke(coroutineScope: CoroutineScope): List<Route> {
+    constructor(repository: RouteRepository, destinationId: String, completion: Continuation<*>?) :
+        this(repository, destinationId)
+
+    override suspend operator fun invoke(coroutineScope: CoroutineScope): List<Route> {
         return try {
             // Same 45-second limit as the single-route fetch; any failure, timeout included, is
             // reported and rethrown wrapped.

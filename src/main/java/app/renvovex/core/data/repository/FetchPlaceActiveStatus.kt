@@ -1,7 +1,7 @@
 package app.renvovex.core.data.repository
 
 import app.renvovex.core.data.model.Place
-import app.renvovex.core.data.model.PlaceConverter
+import app.renvovex.core.data.model.toPlaces
 import kotlinx.coroutines.tasks.await
 
 suspend fun fetchPlaceActiveStatus(
@@ -20,5 +20,5 @@ suspend fun fetchPlaceActiveStatus(
             )
             .get()
             .await()
-    return PlaceConverter.toPlaces(value.getDocuments())
+    return value.documents.toPlaces()
 }

@@ -2,6 +2,20 @@ package app.renvovex.core.data.repository
 
 import app.renvovex.core.data.model.Place
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+suspend fun PlaceRepository.fetchPlacesByDestination(destinationId: String): List<Place> =
+    fetchPlacesByDestination(this, destinationId)
+
+/** The fetch as the block of withContext, the form some callers use. */
+class FetchPlacesByDestination(
+    private val state: PlaceRepository,
+    private val destinationId: String,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> List<Place> {
+    override suspend fun invoke(scope: CoroutineScope): List<Place> = fetchPlacesByDestination(state, destinationId)
+}
 
 suspend fun fetchPlacesByDestination(
     state: PlaceRepository,
@@ -15,11 +29,11 @@ suspend fun fetchPlacesByDestination(
         }
     }
     return result.getOrElse { throwable ->
-        val exception = state.errorFactory.create(
+        val exception = state.errorReporter.create(
             message = "Error fetching all places with destination Id $destinationId",
             throwable = throwable
         )
-        state.errorReporter.recordException(exception)
+        state.crashlytics.recordException(exception)
         throw exception
     }
 }

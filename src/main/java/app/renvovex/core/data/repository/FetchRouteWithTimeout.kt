@@ -10,13 +10,13 @@ class FetchRouteWithTimeout(
     private val repository: RouteRepository,
     private val destinationId: String,
     private val routeId: String
-) {
+) : suspend (CoroutineScope) -> Route? {
 
     /**
      * Reads Destination/{destinationId}/Route/{routeId} once and gives up after 45 seconds (45000
      * ms).
      */
-    suspend operator fun invoke(coroutineScope: CoroutineScope): Route {
+    override suspend operator fun invoke(coroutineScope: CoroutineScope): Route? {
         return try {
             withTimeout(45000L) {
                 toRoute(

@@ -2,9 +2,10 @@ package app.renvovex.core.data.repository;
 
 import utils.CommonUtils;
 import tracking.CrashlyticsWrapper;
-import app.firestore.FirestoreFlows;
-import app.flow.FlowUtils;
-import app.flow2.CacheEntry;
+import com.google.firebase.firestore.CollectionReference;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import app.flow2.ErrorReporter;
 import app.renvovex.core.data.model.Place;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -32,26 +33,34 @@ public final class PlaceRepository {
     }
 
     // Returns the flow of active places of a destination, built once per destination and cached.
-    public final kb.v0_2 observeDestination(String str) {
+    public final StateFlow observePlaces(String destinationId) {
+        return observeDestination(destinationId);
+    }
+
+    public final StateFlow fetchPlace(String destinationId) {
+        return observeDestination(destinationId);
+    }
+
+    public final StateFlow observeDestination(String str) {
         // A null id throws. An empty id is not rejected and becomes its own cache entry.
         CommonUtils.checkParameterNotNull(str, "destinationId");
         // A flow found by lookupFlow takes precedence over the local cache.
-        kb.v0_2 flow = FlowUtils.lookupFlow(str, new CacheEntry(null, null));
+        StateFlow flow = RepositoryFlowsKt.invalidIdFlow(str, new MissingIdException(null, null));
         if (flow == null) {
             HashMap hashMap = this.cache;
-            flow = (kb.v0_2) hashMap.get(str);
+            flow = (StateFlow) hashMap.get(str);
             if (flow == null) {
                 // The query includes only places whose IsActive field equals true.
-                f8.x_2 places = this.firestore.a("Destination").k(str).b("Place");
+                CollectionReference places = this.firestore.collection("Destination").document(str).collection("Place");
                 String isActiveField = Place.Field.IsActive.invoke();
-                kb.c_2 snapshots = FirestoreFlows.snapshots(places.i(Boolean.TRUE, isActiveField), null);
+                Flow snapshots = RepositoryFlowsKt.documentsFlow(places.whereEqualTo(isActiveField, Boolean.TRUE));
                 ResultMapper resultMapper = new ResultMapper(snapshots, 18);
-                DestinationPlacesMapper placesMapper = new DestinationPlacesMapper(this, str, null, 1);
-                kb.y_2 mappedFlow = new kb.y_2(resultMapper, placesMapper);
+                FetchErrorHandlerLambda placesMapper = new FetchErrorHandlerLambda(this, str, 1);
+                Flow mappedFlow = RepositoryFlowsKt.catchWith(resultMapper, placesMapper);
                 WaitForSignalAlt waitForSignal = new WaitForSignalAlt(2, null);
                 // The state flow is bound to externalScope, so it outlives the caller and is
                 // shared by every later call with the same id.
-                flow = CommonUtils.toStateFlow(new kb.w_2(waitForSignal, mappedFlow), this.externalScope);
+                flow = RepositoryFlowsKt.toStateFlow(FlowKt.onStart(mappedFlow, waitForSignal), this.externalScope);
                 hashMap.put(str, flow);
             }
         }

@@ -1,7 +1,6 @@
 package app.renvovex.core.data.repository
 
 import android.content.Context
-import androidx.core.os.bundleOf
 import app.renvovex.core.data.model.InAppPurchase
 import app.billing.BillingException
 import com.google.firebase.firestore.FirebaseFirestore
@@ -10,7 +9,8 @@ import kotlinx.coroutines.flow.StateFlow
 import app.flow2.ErrorReporter
 import analytics.Analytics
 import tracking.CrashlyticsWrapper
-import util.CommonUtils
+import app.renvovex.util.fetchInAppPurchases
+import com.android.billingclient.api.Purchase
 
 class PurchaseHistoryRepository internal constructor(
     private val context: Context,
@@ -25,9 +25,11 @@ class PurchaseHistoryRepository internal constructor(
     /**
      * Keeps only each purchase's token and product list.
      */
+    suspend fun getPurchaseTokens(): List<InAppPurchase> = queryPurchaseHistory()
+
     suspend fun queryPurchaseHistory(): List<InAppPurchase> {
         return try {
-            CommonUtils.fetchInAppPurchases(context).map { purchase ->
+            fetchInAppPurchases(context).map { it as Purchase }.map { purchase ->
                 InAppPurchase(purchase.purchaseToken, purchase.products)
             }
         } catch (t: Throwable) {
@@ -35,7 +37,7 @@ class PurchaseHistoryRepository internal constructor(
             // not logged.
             if (t is BillingException) {
                 analytics.logEvent(
-                    bundleOf("responseCode" to t.responseCode),
+                    mapOf("responseCode" to t.responseCode),
                     "in app purchase history query error"
                 )
             }

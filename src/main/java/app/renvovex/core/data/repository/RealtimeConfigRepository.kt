@@ -10,7 +10,10 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import tracking.CrashlyticsWrapper
-import state.ConfigParseException
+import com.google.firebase.firestore.FieldPath
+import com.google.firebase.firestore.snapshots
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.tasks.await
 import app.flow2.ErrorReporter
 import app.flow2.IdleState
 import app.flow2.LoadingState
@@ -25,6 +28,21 @@ class RealtimeConfigRepository(
      * One StateFlow per userId, so repeated calls for the same user return the same flow.
      */
     val configCache = HashMap<String, StateFlow<Any?>>()
+
+    fun observe(userId: String): StateFlow<Any?> = observeConfig(userId)
+
+    /**
+     * Reads the active configs whose ids are among [keys] once; the first one found, or an empty
+     * config when there is none.
+     */
+    suspend fun fetchConfig(keys: List<String>): RealtimeConfig =
+        firestore.collection("RealtimeConfig")
+            .whereIn(FieldPath.documentId(), keys)
+            .whereEqualTo(RealtimeConfig.Field.IsActive(), true)
+            .get()
+            .await()
+            .documents
+            .firstNotNullOfOrNull(::parseConfig) ?: RealtimeConfig()
 
     fun observeConfig(userId: String): StateFlow<Any?> {
         return configCache.getOrPut(userId) {
@@ -42,11 +60,9 @@ class RealtimeConfigRepository(
                         )
                     }
                 }
-                .queryFlow(null)
-                .mapError(
-                    exceptionFactory::toException,
-                    ::parseConfig
-                )
+                .snapshots()
+                .map { snapshot -> snapshot.documents.mapNotNull(::parseConfig) }
+                .through { MappingCollector<Any?>(it, 6) }
                 .catch {
                     // Dropping the entry makes the next observeConfig call for this user build a
                     // fresh flow.

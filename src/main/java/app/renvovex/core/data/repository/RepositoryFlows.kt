@@ -14,6 +14,11 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.Query
+import com.google.firebase.firestore.snapshots
 import kotlinx.coroutines.flow.stateIn
 
 /**
@@ -54,3 +59,10 @@ fun Flow<*>.asResultFlow(): Flow<Result<Any?>> = mapNotNull { state ->
 @Suppress("UNCHECKED_CAST")
 fun Flow<*>.through(collector: (FlowCollector<Any?>) -> FlowCollector<*>): Flow<Any?> =
     flow { (this@through as Flow<Any?>).collect(collector(this) as FlowCollector<Any?>) }
+
+/** Flow.catch for the Java repositories, where catch is a keyword. */
+fun catchWith(flow: Flow<Any?>, action: suspend FlowCollector<Any?>.(Throwable) -> Unit): Flow<Any?> =
+    flow.catch(action)
+
+/** The documents of each snapshot of the query. */
+fun Query.documentsFlow(): Flow<List<DocumentSnapshot>> = snapshots().map { it.documents }

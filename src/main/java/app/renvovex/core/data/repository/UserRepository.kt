@@ -17,18 +17,16 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.storage.FirebaseStorage
 import app.flow2.ErrorReporter
-import common.NotAuthenticatedException
-import common.NotFoundException
+import app.flow2.ErrorResult as NotAuthenticatedException
 import app.flow2.TimeoutRunner
 import app.flow2.TokenException
-import flows.failedFlowOrNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.map
+import com.google.firebase.firestore.snapshots
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.tasks.await
-import snapshots.DocumentSnapshotsProducer
 import hex.Destinations
 import java.io.ByteArrayOutputStream
 import java.util.Locale
@@ -41,14 +39,14 @@ internal class UserRepository(
     val storage: FirebaseStorage,
     val messaging: FirebaseMessaging,
     val authRepository: AuthRepository,
-    val playBillingRepository: PlayBillingRepository,
+    val playBillingRepository: PurchaseHistoryRepository,
     val purchaseService: AppPurchaseService,
     val exceptionFactory: ErrorReporter,
     val errorReporter: Analytics,
     val errorLogger: CrashlyticsWrapper
 ) {
 
-    private var cachedUserFlow: StateFlow<*>? = null
+    var cachedUserFlow: StateFlow<*>? = null
 
     /**
      * Later calls return the cached flow without rebuilding it, so the userId passed then is only
@@ -56,7 +54,7 @@ internal class UserRepository(
      */
     fun observeUser(userId: String): StateFlow<*> {
         // A non-null result from failedFlowOrNull is returned before the cache is read or filled.
-        failedFlowOrNull(userId, NotAuthenticatedException())?.let { return it }
+        userId.invalidIdFlow(NotAuthenticatedException())?.let { return it }
 
         cachedUserFlow?.let { return it }
 
@@ -66,13 +64,13 @@ internal class UserRepository(
 
         // catch only sees errors from the operators above it. onStart sits below catch, so
         // anything thrown by FlowStartAction bypasses the fetch error handler.
-        val flow = callbackFlow(DocumentSnapshotsProducer(userDocRef))
-            .let { TransformingFlow(it, 8) }
-            .let { WrappingFlow(15, it, NotFoundException()) }
-            .let { TransformingFlow(it, 9) }
+        val flow = userDocRef.snapshots()
+            .through { FlowMappingCollector(it, 8) }
+            .map { it ?: throw NotFoundException() }
+            .through { FlowMappingCollector(it, 9) }
             .catch(FetchErrorHandlerLambda(this, userId, 5))
-            .onStart(FlowStartAction())
-            .let { L9.b_2.f(it, externalScope) }
+            .onStart(UnitEmitter())
+            .toStateFlow(externalScope)
 
         cachedUserFlow = flow
 
@@ -93,12 +91,12 @@ internal class UserRepository(
             .hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
 
-    suspend fun registerMessagingToken(token: String, userId: String) {
+    suspend fun registerMessagingToken(userId: String, token: String) {
         // Offline fails fast with TokenException before any timed work starts.
         if (!runCatching { isOnline() }.getOrElse { false })
             throw TokenException()
 
-        TimeoutRunner.runTimed(FcmTokenUpdater(userId, this, token))
+        TimeoutRunner.runTimed(FcmTokenUpdater(token, this, userId))
             .onFailure {
                 val error = exceptionFactory.createFailure("Can not register messaging token", it)
                 // Every failure is rethrown wrapped, but TokenException is not recorded to the
@@ -112,7 +110,7 @@ internal class UserRepository(
         if (!runCatching { isOnline() }.getOrElse { false })
             throw TokenException()
 
-        TimeoutRunner.runTimed(SubscribeToTopic(this, topic))
+        TimeoutRunner.runTimed { SubscribeToTopic(topic) }
             .onFailure {
                 // Locale.ROOT keeps the lowercasing the same on every device locale, such as
                 // Turkish dotless i.
@@ -137,11 +135,11 @@ internal class UserRepository(
         // without a network call.
         if (purchasedTokens.isEmpty()) return
 
-        TimeoutRunner.runTimed(
+        TimeoutRunner.runTimed {
             SavePurchaseTokens(
-                this, authToken, SavePurchaseTokensRequest(purchasedTokens)
+                authToken, SavePurchaseTokensRequest(purchasedTokens)
             )
-        )
+        }
             .onFailure {
                 val error = exceptionFactory.createFailure(
                     "Cannot save purchase tokens for user $currentUserId",
