@@ -145,7 +145,7 @@ class AdventureRepository(
             // Emits only the count of running adventures, not the documents.
             query.whereEqualTo(Adventure.Field.Status(), "running").snapshots()
                 .map { it.documents }
-                .mapNotNull<List<*>, Any?> { it.size }
+                .map<List<*>, Any?> { it.size }
                 .catch(AdventureErrorHandler(this, userId, 2))
                 .onStart(EmitLoadingState())
                 .toStateFlow(externalScope)

@@ -17,7 +17,6 @@ import app.flow2.ErrorReporter
 import app.flow2.ErrorResult
 import common.ErrorState
 import app.flow2.LoadingState
-import common.ResponseException
 import common.SuccessState
 import app.flow2.TokenException
 import app.flow2.TimeoutRunner

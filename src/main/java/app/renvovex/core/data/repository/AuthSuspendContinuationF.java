@@ -2,12 +2,12 @@ package app.renvovex.core.data.repository;
 
 import collectors.SuspendStateMachine;
 
-public final class AuthSuspendContinuationF extends Oa.c_2 {
+public final class AuthSuspendContinuationF extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final SuspendStateMachine owner;
 
-   public AuthSuspendContinuationF(SuspendStateMachine this$0, Ma.e_2 $completion) {
+   public AuthSuspendContinuationF(SuspendStateMachine this$0, kotlin.coroutines.Continuation $completion) {
       super($completion);
       this.owner = this$0;
    }
@@ -19,6 +19,6 @@ public final class AuthSuspendContinuationF extends Oa.c_2 {
       this.label |= Integer.MIN_VALUE;
       // A null first argument marks nothing by itself; SuspendStateMachine.e must use this
       // object's result and label.
-      return this.owner.e(null, this);
+      return this.owner.emit(null, this);
    }
 }

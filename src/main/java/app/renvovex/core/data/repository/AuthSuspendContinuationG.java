@@ -2,12 +2,12 @@ package app.renvovex.core.data.repository;
 
 import collectors.SuspendStateMachine;
 
-public final class AuthSuspendContinuationG extends Oa.c_2 {
+public final class AuthSuspendContinuationG extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final SuspendStateMachine owner;
 
-   public AuthSuspendContinuationG(SuspendStateMachine this$0, Ma.e_2 $completion) {
+   public AuthSuspendContinuationG(SuspendStateMachine this$0, kotlin.coroutines.Continuation $completion) {
       super($completion);
       this.owner = this$0;
    }
@@ -19,6 +19,6 @@ public final class AuthSuspendContinuationG extends Oa.c_2 {
       this.label |= Integer.MIN_VALUE;
       // Resuming passes null as the value; the step to continue from is carried only by label and
       // result here.
-      return this.owner.e(null, this);
+      return this.owner.emit(null, this);
    }
 }

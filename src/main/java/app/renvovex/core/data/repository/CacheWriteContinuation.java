@@ -1,13 +1,13 @@
 package app.renvovex.core.data.repository;
 
-import app.coroutines.context.Continuation2;
-import coroutines.internal.ResumableContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for AuthRepository.deleteAccount. savedRepository rides on the frame, and resuming
  * does not change it.
  */
-public final class CacheWriteContinuation extends ResumableContinuation {
+public final class CacheWriteContinuation extends ContinuationImpl {
     public final AuthRepository repository;
     public Object result;
 
@@ -15,7 +15,7 @@ public final class CacheWriteContinuation extends ResumableContinuation {
 
     public AuthRepository savedRepository;
 
-    public CacheWriteContinuation(AuthRepository repository, Continuation2 completion) {
+    public CacheWriteContinuation(AuthRepository repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

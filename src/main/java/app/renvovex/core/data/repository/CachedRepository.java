@@ -4,15 +4,15 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.HashMap;
 
 public final class CachedRepository {
-   public final hb.z_2 externalScope;
+   public final kotlinx.coroutines.CoroutineScope externalScope;
    public final FirebaseFirestore firestore;
-   public final i1.j_2 apiService;
-   public final g1.b_2 helper;
+   public final app.flow2.ErrorReporter apiService;
+   public final tracking.CrashlyticsWrapper helper;
    public final HashMap pendingByKey;
    public final HashMap cacheByKey;
 
-   public CachedRepository(hb.z_2 externalScope, FirebaseFirestore firestore, i1.j_2 apiService, g1.b_2 crashlyticsHelper) {
-      L9.b_2.D(externalScope, "externalScope");
+   public CachedRepository(kotlinx.coroutines.CoroutineScope externalScope, FirebaseFirestore firestore, app.flow2.ErrorReporter apiService, tracking.CrashlyticsWrapper crashlyticsHelper) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(externalScope, "externalScope");
       this.externalScope = externalScope;
       this.firestore = firestore;
       this.apiService = apiService;

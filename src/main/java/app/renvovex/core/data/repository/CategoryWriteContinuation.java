@@ -1,13 +1,13 @@
 package app.renvovex.core.data.repository;
 
-import app.coroutines.context.Continuation2;
-import coroutines.internal.ResumableContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for UserRepository.registerMessagingToken. savedRepository rides on the frame, and
  * resuming does not change it.
  */
-public final class CategoryWriteContinuation extends ResumableContinuation {
+public final class CategoryWriteContinuation extends ContinuationImpl {
     public final UserRepository repository;
     public Object result;
 
@@ -15,7 +15,7 @@ public final class CategoryWriteContinuation extends ResumableContinuation {
 
     public UserRepository savedRepository;
 
-    public CategoryWriteContinuation(UserRepository repository, Continuation2 completion) {
+    public CategoryWriteContinuation(UserRepository repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

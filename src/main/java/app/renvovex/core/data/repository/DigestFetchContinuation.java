@@ -1,18 +1,18 @@
 package app.renvovex.core.data.repository;
 
-import app.coroutines.context.Continuation2;
-import coroutines.internal.ResumableContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for ViewModelSuspendLambda.emitResult, which is called again with this same frame.
  */
-public final class DigestFetchContinuation extends ResumableContinuation {
+public final class DigestFetchContinuation extends ContinuationImpl {
     public final ViewModelSuspendLambda repository;
     public Object result;
 
     public int label;
 
-    public DigestFetchContinuation(ViewModelSuspendLambda repository, Continuation2 completion) {
+    public DigestFetchContinuation(ViewModelSuspendLambda repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

@@ -1,11 +1,12 @@
 package app.renvovex.core.data.repository
 
-import app.renvovex.core.data.model.User
+import app.flow2.LoadingState
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.Continuation
 
 /**
- * Sends a single Resource.Empty to a nullable-user collector.
+ * Sends a single LoadingState to a nullable-user collector.
  */
-private suspend fun FlowCollector<Resource<User?>>.EmitEmptyFlowAlt() {
-    emit(Resource.Empty)
+private suspend fun FlowCollector<Any?>.EmitEmptyFlowAlt() {
+    emit(LoadingState)
 }

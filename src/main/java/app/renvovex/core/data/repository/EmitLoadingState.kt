@@ -1,11 +1,15 @@
 package app.renvovex.core.data.repository
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.Continuation
 import app.flow2.LoadingState
 
-class EmitLoadingState {
+class EmitLoadingState() : suspend (FlowCollector<Any?>) -> Unit {
 
-    suspend operator fun invoke(flowCollector: FlowCollector<Any?>) {
+    /** The form the Java repositories build it in, with a suspend-lambda arity and completion. */
+    constructor(arity: Int, completion: Continuation<*>?) : this()
+
+    override suspend operator fun invoke(flowCollector: FlowCollector<Any?>) {
         // Emits the single LoadingState value to the given collector.
         flowCollector.emit(LoadingState)
     }

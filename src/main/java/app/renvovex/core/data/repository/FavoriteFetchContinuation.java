@@ -1,19 +1,19 @@
 package app.renvovex.core.data.repository;
 
-import app.coroutines.context.Continuation2;
-import coroutines.internal.ResumableContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import collectors.SuspendStateMachine;
 
 /**
  * Resume frame for SuspendStateMachine.invokeSuspend, which is called again with this same frame.
  */
-public final class FavoriteFetchContinuation extends ResumableContinuation {
+public final class FavoriteFetchContinuation extends ContinuationImpl {
     public final SuspendStateMachine repository;
     public Object result;
 
     public int label;
 
-    public FavoriteFetchContinuation(SuspendStateMachine repository, Continuation2 completion) {
+    public FavoriteFetchContinuation(SuspendStateMachine repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }
@@ -24,6 +24,6 @@ public final class FavoriteFetchContinuation extends ResumableContinuation {
         // Sets only the sign bit of label; the value argument is null and the resumed value is in
         // result.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.invokeSuspend(null, this);
+        return this.repository.emit(null, this);
     }
 }

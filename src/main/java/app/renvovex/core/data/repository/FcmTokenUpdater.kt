@@ -5,7 +5,7 @@ import com.google.firebase.firestore.SetOptions
 import kotlinx.coroutines.tasks.await
 import app.flow2.TimeoutRunner as Operation
 
-class FcmTokenUpdater(
+internal class FcmTokenUpdater(
     private val token: String,
     private val repository: UserRepository,
     private val userId: String,

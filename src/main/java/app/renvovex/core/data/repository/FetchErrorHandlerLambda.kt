@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import offline.OfflineException
 import offline.tileStore
 import app.flow2.ErrorState
+import kotlin.coroutines.Continuation
 import velvelor.downloadresource.TravelRepositories
 
 @Suppress("ComplexCondition", "CyclomaticComplexMethod", "ComplexMethod")
@@ -22,8 +23,8 @@ private suspend fun FlowCollector<Any?>.handleError(
                 // instead of reusing the failed one.
                 configCache.remove(key)
                 "Error fetching realtime configs, sign in = ${!key.isBlank()}".let { m ->
-                    errorMapper.toAppThrowable(m, e).also { t ->
-                        emit(ErrorState(errorReporter.log(t), t))
+                    exceptionFactory.toAppThrowable(m, e).also { t ->
+                        emit(ErrorState(errorReporter.log(t)))
                     }
                 }
             }
@@ -32,15 +33,15 @@ private suspend fun FlowCollector<Any?>.handleError(
             (repo as RouteRepository).run {
                 flowCache.remove(key)
                 "Error fetching all routes with destination Id $key".let { m ->
-                    errorMapper.toAppThrowable(m, e).also { t -> emit(ErrorState(config.log(t), t)) }
+                    localStore.toAppThrowable(m, e).also { t -> emit(ErrorState(config.log(t))) }
                 }
             }
         }
         1 -> {
             (repo as PlaceRepository).run {
-                pendingByKey.remove(key)
+                cache.remove(key)
                 "Error fetching all places with destination Id $key".let { m ->
-                    errorMapper.toAppThrowable(m, e).also { t -> emit(ErrorState(helper.log(t), t)) }
+                    errorReporter.toAppThrowable(m, e).also { t -> emit(ErrorState(crashlytics.log(t))) }
                 }
             }
         }
@@ -48,8 +49,8 @@ private suspend fun FlowCollector<Any?>.handleError(
             (repo as TicketBookingRepository).run {
                 bookingCache.remove(key)
                 "Error fetching all ticket booking with user Id $key".let { m ->
-                    errorMapper.toAppThrowable(m, e).also { t ->
-                        emit(ErrorState(errorReporter.log(t), t))
+                    exceptionFactory.toAppThrowable(m, e).also { t ->
+                        emit(ErrorState(errorReporter.log(t)))
                     }
                 }
             }
@@ -58,7 +59,7 @@ private suspend fun FlowCollector<Any?>.handleError(
             (repo as CachedRepository).run {
                 pendingByKey.remove(key)
                 "Error fetching all business places with destination Id $key".let { m ->
-                    errorMapper.toAppThrowable(m, e).also { t -> emit(ErrorState(helper.log(t), t)) }
+                    apiService.toAppThrowable(m, e).also { t -> emit(ErrorState(helper.log(t))) }
                 }
             }
         }
@@ -67,7 +68,7 @@ private suspend fun FlowCollector<Any?>.handleError(
                 // The user cache is a single flow, so it is cleared whole rather than by key.
                 cachedUserFlow = null
                 "Error fetching user with Id $key".let { m ->
-                    errorMapper.toAppThrowable(m, e).also { t -> emit(ErrorState(errorLogger.log(t), t)) }
+                    exceptionFactory.toAppThrowable(m, e).also { t -> emit(ErrorState(errorLogger.log(t))) }
                 }
             }
         }
@@ -81,4 +82,17 @@ private suspend fun FlowCollector<Any?>.handleError(
             }
         }
     }
+}
+
+/** The catch action of a repository flow; [id] picks the repository and the cache it clears. */
+class FetchErrorHandlerLambda(
+    private val repo: Any,
+    private val key: String,
+    private val id: Int,
+) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
+
+    constructor(repo: Any, key: String, completion: Continuation<*>?, id: Int) : this(repo, key, id)
+
+    override suspend fun invoke(collector: FlowCollector<Any?>, e: Throwable) =
+        collector.handleError(id, key, repo, e)
 }

@@ -5,16 +5,16 @@ import app.renvovex.core.data.model.Adventure
 import java.time.Duration
 import java.time.LocalDateTime
 import kotlinx.coroutines.withTimeout
-import location.StartLocation
+import com.google.firebase.firestore.GeoPoint
+import kotlinx.coroutines.tasks.await
 import time.toLocalDateTime
 import time.toTimestamp
-import util.updateDocument
 
 class FinishAdventureJob(
     private val repository: AdventureRepository,
     private val userId: String,
     private val adventure: Adventure,
-    private val endLocation: StartLocation,
+    private val endLocation: GeoPoint,
     private val checkpointCount: Int
 ) {
     suspend operator fun invoke(): Result<Unit> {
@@ -42,7 +42,7 @@ class FinishAdventureJob(
             // The limit is 45 s. A timeout throws, so it is recorded and rethrown like other
             // failures, and no duration is tracked.
             withTimeout(45000L) {
-                updateDocument(repository.firestore, ref, data)
+                ref.update(data).await()
             }
 
             val reportDispatcher = repository.dispatcher

@@ -1,18 +1,18 @@
 package app.renvovex.core.data.repository;
 
-import app.coroutines.context.Continuation2;
-import coroutines.internal.ResumableContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume frame for PlaceFlowCollector.emit, which is called again with this same frame.
+ * Resume frame for MappingCollector.emit, which is called again with this same frame.
  */
-public final class GalleryFetchContinuation extends ResumableContinuation {
-    public final PlaceFlowCollector repository;
+public final class GalleryFetchContinuation extends ContinuationImpl {
+    public final MappingCollector repository;
     public Object result;
 
     public int label;
 
-    public GalleryFetchContinuation(PlaceFlowCollector repository, Continuation2 completion) {
+    public GalleryFetchContinuation(MappingCollector repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

@@ -1,13 +1,13 @@
 package app.renvovex.core.data.repository;
 
-import app.coroutines.context.Continuation2;
-import coroutines.internal.ResumableContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for UserRepository.savePurchaseTokens. firstToken and secondToken ride on the
  * frame, and resuming leaves them alone.
  */
-public final class GalleryWriteContinuation extends ResumableContinuation {
+public final class GalleryWriteContinuation extends ContinuationImpl {
     public final UserRepository repository;
     public Object result;
 
@@ -19,7 +19,7 @@ public final class GalleryWriteContinuation extends ResumableContinuation {
 
     public String secondToken;
 
-    public GalleryWriteContinuation(UserRepository repository, Continuation2 completion) {
+    public GalleryWriteContinuation(UserRepository repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

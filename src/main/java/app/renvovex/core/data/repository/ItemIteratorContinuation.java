@@ -2,14 +2,14 @@ package app.renvovex.core.data.repository;
 
 import java.util.Iterator;
 
-public final class ItemIteratorContinuation extends Oa.c_2 {
+public final class ItemIteratorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public RouteRepository savedRepository;
    public Iterator iterator;
    public Object result;
    public int label;
    public final RouteRepository repository;
 
-   public ItemIteratorContinuation(RouteRepository this$0, Ma.e_2 $completion) {
+   public ItemIteratorContinuation(RouteRepository this$0, kotlin.coroutines.Continuation $completion) {
       super($completion);
       this.repository = this$0;
    }

@@ -1,12 +1,12 @@
 package app.renvovex.core.data.repository;
 
-public final class ItemSuspendContinuation extends Oa.c_2 {
+public final class ItemSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public RouteRepository savedRepository;
    public Object result;
    public int label;
    public final RouteRepository repository;
 
-   public ItemSuspendContinuation(RouteRepository this$0, Ma.e_2 $completion) {
+   public ItemSuspendContinuation(RouteRepository this$0, kotlin.coroutines.Continuation $completion) {
       super($completion);
       this.repository = this$0;
    }

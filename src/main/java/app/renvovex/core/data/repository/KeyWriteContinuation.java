@@ -1,13 +1,13 @@
 package app.renvovex.core.data.repository;
 
-import app.coroutines.context.Continuation2;
-import coroutines.internal.ResumableContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for UserRepository.uploadAvatar. savedRepository and savedValue ride on the frame,
  * and resuming leaves them alone.
  */
-public final class KeyWriteContinuation extends ResumableContinuation {
+public final class KeyWriteContinuation extends ContinuationImpl {
     public final UserRepository repository;
     public Object result;
 
@@ -17,7 +17,7 @@ public final class KeyWriteContinuation extends ResumableContinuation {
 
     public String savedValue;
 
-    public KeyWriteContinuation(UserRepository repository, Continuation2 completion) {
+    public KeyWriteContinuation(UserRepository repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

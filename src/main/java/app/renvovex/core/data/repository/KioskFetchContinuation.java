@@ -1,18 +1,18 @@
 package app.renvovex.core.data.repository;
 
-import app.coroutines.context.Continuation2;
-import coroutines.internal.ResumableContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for FlowMappingCollector.emit, which is called again with this same frame.
  */
-public final class KioskFetchContinuation extends ResumableContinuation {
+public final class KioskFetchContinuation extends ContinuationImpl {
     public final FlowMappingCollector repository;
     public Object result;
 
     public int label;
 
-    public KioskFetchContinuation(FlowMappingCollector repository, Continuation2 completion) {
+    public KioskFetchContinuation(FlowMappingCollector repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

@@ -1,6 +1,6 @@
 package app.renvovex.core.data.repository;
 
-public final class LoginSuspendContinuation extends Oa.c_2 {
+public final class LoginSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public Object savedValue;
@@ -14,7 +14,7 @@ public final class LoginSuspendContinuation extends Oa.c_2 {
    public boolean savedCondition;
    public final BlankIdFilterFlow owner;
 
-   public LoginSuspendContinuation(BlankIdFilterFlow this$0, Ma.e_2 $completion) {
+   public LoginSuspendContinuation(BlankIdFilterFlow this$0, kotlin.coroutines.Continuation $completion) {
       super($completion);
       this.owner = this$0;
    }
@@ -26,6 +26,6 @@ public final class LoginSuspendContinuation extends Oa.c_2 {
       this.label |= Integer.MIN_VALUE;
       // BlankIdFilterFlow.e gets null on resume and restores its values from the saved fields
       // above.
-      return this.owner.e(null, this);
+      return this.owner.emit(null, this);
    }
 }

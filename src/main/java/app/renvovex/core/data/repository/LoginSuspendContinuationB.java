@@ -1,6 +1,6 @@
 package app.renvovex.core.data.repository;
 
-public final class LoginSuspendContinuationB extends Oa.c_2 {
+public final class LoginSuspendContinuationB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public CheckpointRepository savedRepository;
    public String firstText;
    public String secondText;
@@ -8,7 +8,7 @@ public final class LoginSuspendContinuationB extends Oa.c_2 {
    public int label;
    public final CheckpointRepository repository;
 
-   public LoginSuspendContinuationB(CheckpointRepository this$0, Ma.e_2 $completion) {
+   public LoginSuspendContinuationB(CheckpointRepository this$0, kotlin.coroutines.Continuation $completion) {
       super($completion);
       this.repository = this$0;
    }

@@ -1,14 +1,14 @@
 package app.renvovex.core.data.repository;
 
-import app.coroutines.context.Continuation2;
-import coroutines.internal.ResumableContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import hex.Destinations;
 
 /**
  * Resume frame for UserRepository.subscribeToTopic. savedRepository and destination ride on the
  * frame, and resuming leaves them alone.
  */
-public final class OrderWriteContinuation extends ResumableContinuation {
+public final class OrderWriteContinuation extends ContinuationImpl {
     public final UserRepository repository;
     public Object result;
 
@@ -18,7 +18,7 @@ public final class OrderWriteContinuation extends ResumableContinuation {
 
     public Destinations destination;
 
-    public OrderWriteContinuation(UserRepository repository, Continuation2 completion) {
+    public OrderWriteContinuation(UserRepository repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

@@ -14,7 +14,7 @@ public final class PlaceFlowFactory {
     /**
      * flowCache starts as null. This constructor does not set it.
      */
-    public kb.v0_2 flowCache;
+    public kotlinx.coroutines.flow.StateFlow flowCache;
 
     public PlaceFlowFactory(CoroutineScope coroutineScope, FirebaseFirestore firebaseFirestore, ErrorReporter apiExceptionAdapter, CrashlyticsWrapper crashlytics) {
         // Only externalScope and apiExceptionAdapter are null-checked. firestore and crashlytics

@@ -16,8 +16,8 @@ public final class ProgressRepository {
    public final ErrorReporter errorReporter;
    public final CrashlyticsWrapper crashlytics;
    public final Preferences.Key lastUpdateTimestampKey;
-   public kb.v0_2 progressFlow;
-   public kb.v0_2 updateFlow;
+   public kotlinx.coroutines.flow.StateFlow progressFlow;
+   public kotlinx.coroutines.flow.StateFlow updateFlow;
 
    public ProgressRepository(CoroutineDispatchers dispatchers, CoroutineScope externalScope, FirebaseFirestore firestore, ErrorReporter errorReporter, CrashlyticsWrapper crashlytics) {
       super();

@@ -1,11 +1,11 @@
 package app.renvovex.core.data.repository;
 
-public final class RepositorySuspendContinuationB extends Oa.c_2 {
+public final class RepositorySuspendContinuationB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final FlowMappingCollector owner;
 
-   public RepositorySuspendContinuationB(FlowMappingCollector this$0, Ma.e_2 $completion) {
+   public RepositorySuspendContinuationB(FlowMappingCollector this$0, kotlin.coroutines.Continuation $completion) {
       super($completion);
       this.owner = this$0;
    }
@@ -17,6 +17,6 @@ public final class RepositorySuspendContinuationB extends Oa.c_2 {
       this.label |= Integer.MIN_VALUE;
       // Resumed calls pass null as the first argument; FlowMappingCollector.e must read its state
       // from these fields instead.
-      return this.owner.e(null, this);
+      return this.owner.emit(null, this);
    }
 }

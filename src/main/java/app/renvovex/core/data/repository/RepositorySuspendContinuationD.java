@@ -1,11 +1,11 @@
 package app.renvovex.core.data.repository;
 
-public final class RepositorySuspendContinuationD extends Oa.c_2 {
+public final class RepositorySuspendContinuationD extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ViewModelSuspendLambda owner;
 
-   public RepositorySuspendContinuationD(ViewModelSuspendLambda this$0, Ma.e_2 $completion) {
+   public RepositorySuspendContinuationD(ViewModelSuspendLambda this$0, kotlin.coroutines.Continuation $completion) {
       super($completion);
       this.owner = this$0;
    }
@@ -17,6 +17,6 @@ public final class RepositorySuspendContinuationD extends Oa.c_2 {
       this.label |= Integer.MIN_VALUE;
       // ViewModelSuspendLambda.e gets null on resume, so the value it continues with must come
       // from this object's result field.
-      return this.owner.e(null, this);
+      return this.owner.emit(null, this);
    }
 }

@@ -1,11 +1,11 @@
 package app.renvovex.core.data.repository;
 
-public final class RepositorySuspendContinuationE extends Oa.c_2 {
+public final class RepositorySuspendContinuationE extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final FlowMappingCollector owner;
 
-   public RepositorySuspendContinuationE(FlowMappingCollector this$0, Ma.e_2 $completion) {
+   public RepositorySuspendContinuationE(FlowMappingCollector this$0, kotlin.coroutines.Continuation $completion) {
       super($completion);
       this.owner = this$0;
    }
@@ -17,6 +17,6 @@ public final class RepositorySuspendContinuationE extends Oa.c_2 {
       this.label |= Integer.MIN_VALUE;
       // Resumes with null in place of the value; FlowMappingCollector.e must restore its state
       // from these fields.
-      return this.owner.e(null, this);
+      return this.owner.emit(null, this);
    }
 }

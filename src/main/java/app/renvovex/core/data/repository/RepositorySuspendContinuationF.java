@@ -1,11 +1,11 @@
 package app.renvovex.core.data.repository;
 
-public final class RepositorySuspendContinuationF extends Oa.c_2 {
+public final class RepositorySuspendContinuationF extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final RepositoryFlowCollector owner;
 
-   public RepositorySuspendContinuationF(RepositoryFlowCollector this$0, Ma.e_2 $completion) {
+   public RepositorySuspendContinuationF(RepositoryFlowCollector this$0, kotlin.coroutines.Continuation $completion) {
       super($completion);
       this.owner = this$0;
    }
@@ -17,6 +17,6 @@ public final class RepositorySuspendContinuationF extends Oa.c_2 {
       this.label |= Integer.MIN_VALUE;
       // RepositoryFlowCollector.e receives null when resuming, so everything it continues with
       // must be stored in this object.
-      return this.owner.e(null, this);
+      return this.owner.emit(null, this);
    }
 }

@@ -24,6 +24,6 @@ public final class ResultContinuation2 extends ContinuationImpl {
         this.result = result;
         // Sets only the sign bit and keeps the lower bits, so 1 becomes 0x80000001.
         this.state |= Integer.MIN_VALUE;
-        return this.owner.invokeSuspend(null, this);
+        return this.owner.emit(null, this);
     }
 }

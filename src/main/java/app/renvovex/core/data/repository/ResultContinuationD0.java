@@ -6,9 +6,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ResultContinuationD0 extends ContinuationImpl {
    public int label;
    public Object result;
-   public final PlaceMappingCollector owner;
+   public final FlowMappingCollector owner;
 
-   public ResultContinuationD0(PlaceMappingCollector owner, Continuation completion) {
+   public ResultContinuationD0(FlowMappingCollector owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }
@@ -19,6 +19,6 @@ public final class ResultContinuationD0 extends ContinuationImpl {
       // Setting the sign bit marks a resumption, so emitValue reuses this continuation rather than
       // allocating a new one.
       this.label |= Integer.MIN_VALUE;
-      return this.owner.emitValue(null, this);
+      return this.owner.emit(null, this);
    }
 }

@@ -4,14 +4,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation that resumes PlaceMappingCollector.emitValue after a suspension.
+ * Continuation that resumes FlowMappingCollector.emitValue after a suspension.
  */
 public final class ResultContinuationP0 extends ContinuationImpl {
    public int label;
    public Object result;
-   public final PlaceMappingCollector owner;
+   public final FlowMappingCollector owner;
 
-   public ResultContinuationP0(PlaceMappingCollector owner, Continuation completion) {
+   public ResultContinuationP0(FlowMappingCollector owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }
@@ -22,6 +22,6 @@ public final class ResultContinuationP0 extends ContinuationImpl {
       // Setting the sign bit marks this call as a resumption, so emitValue reuses this
       // continuation instead of creating a new one.
       this.label |= Integer.MIN_VALUE;
-      return this.owner.emitValue(null, this);
+      return this.owner.emit(null, this);
    }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.util.Log
-import common.ExternalFrameworkException
+import app.flow2.ErrorResult as ExternalFrameworkException
 import app.flow2.TokenException
 import kotlinx.coroutines.withTimeout
 
@@ -36,11 +36,11 @@ suspend fun saveTicketSuggestion(
             saveTicketSuggestionRemote(state, userId, suggestionData)
         }
     }.onFailure { errorResult ->
-        val exception = state.errorFactory.create(
+        val exception = state.logger.create(
             message = "Can not save ticket booking suggestion with user id $userId",
             throwable = errorResult
         )
-        state.errorReporter.recordException(exception)
+        state.analytics.recordException(exception)
         throw exception
     }
 }

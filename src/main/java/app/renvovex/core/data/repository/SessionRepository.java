@@ -7,14 +7,14 @@ public final class SessionRepository {
     * Starts null and is the only non-final field; every collaborator below stays fixed once the
     * constructor has run.
     */
-   public kb.v0_2 currentSession;
-   public final hb.z_2 externalScope;
+   public kotlinx.coroutines.flow.StateFlow currentSession;
+   public final kotlinx.coroutines.CoroutineScope externalScope;
    public final FirebaseFirestore firestore;
-   public final i1.j_2 apiService;
-   public final g1.b_2 helper;
+   public final app.flow2.ErrorReporter apiService;
+   public final tracking.CrashlyticsWrapper helper;
 
-   public SessionRepository(hb.z_2 externalScope, FirebaseFirestore firestore, i1.j_2 apiService, g1.b_2 crashlyticsHelper) {
-      L9.b_2.D(externalScope, "externalScope");
+   public SessionRepository(kotlinx.coroutines.CoroutineScope externalScope, FirebaseFirestore firestore, app.flow2.ErrorReporter apiService, tracking.CrashlyticsWrapper crashlyticsHelper) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(externalScope, "externalScope");
       this.externalScope = externalScope;
       this.firestore = firestore;
       this.apiService = apiService;

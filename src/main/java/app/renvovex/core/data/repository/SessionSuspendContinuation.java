@@ -1,11 +1,11 @@
 package app.renvovex.core.data.repository;
 
-public final class SessionSuspendContinuation extends Oa.c_2 {
+public final class SessionSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final MapTokenRepository repository;
 
-   public SessionSuspendContinuation(MapTokenRepository this$0, Ma.e_2 $completion) {
+   public SessionSuspendContinuation(MapTokenRepository this$0, kotlin.coroutines.Continuation $completion) {
       super($completion);
       this.repository = this$0;
    }

@@ -1,11 +1,11 @@
 package app.renvovex.core.data.repository;
 
-public final class SessionSuspendContinuationB extends Oa.c_2 {
+public final class SessionSuspendContinuationB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ViewModelSuspendLambda owner;
 
-   public SessionSuspendContinuationB(ViewModelSuspendLambda this$0, Ma.e_2 $completion) {
+   public SessionSuspendContinuationB(ViewModelSuspendLambda this$0, kotlin.coroutines.Continuation $completion) {
       super($completion);
       this.owner = this$0;
    }
@@ -17,6 +17,6 @@ public final class SessionSuspendContinuationB extends Oa.c_2 {
       this.label |= Integer.MIN_VALUE;
       // Resumed calls give ViewModelSuspendLambda.e a null value, so its state must come from
       // these fields.
-      return this.owner.e(null, this);
+      return this.owner.emit(null, this);
    }
 }

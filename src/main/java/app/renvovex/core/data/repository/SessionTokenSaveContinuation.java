@@ -1,6 +1,6 @@
 package app.renvovex.core.data.repository;
 
-import app.coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
@@ -18,13 +18,13 @@ public final class SessionTokenSaveContinuation extends SuspendLambda implements
 
     public Object argument;
 
-    public SessionTokenSaveContinuation(AuthRepository repository, Continuation2 completion) {
+    public SessionTokenSaveContinuation(AuthRepository repository, Continuation completion) {
         super(2, completion);
         this.repository = repository;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 frame) {
+    public final Continuation create(Object value, Continuation frame) {
         SessionTokenSaveContinuation continuation = new SessionTokenSaveContinuation(this.repository, frame);
         // The argument is stored on the new frame, not on this one, so every call works on its own
         // token.
@@ -36,7 +36,7 @@ public final class SessionTokenSaveContinuation extends SuspendLambda implements
     public final Object invoke(Object p0, Object p1) {
         // Runs the body at once and always returns Unit. The body never suspends, so no suspended
         // marker is passed up.
-        SessionTokenSaveContinuation continuation = (SessionTokenSaveContinuation) create((String) p0, (Continuation2) p1);
+        SessionTokenSaveContinuation continuation = (SessionTokenSaveContinuation) create((String) p0, (Continuation) p1);
         Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 public final class SharedTrackSource {
     
     public final CoroutineScope externalScope;
-    public kb.v0_2 cachedFlow;
+    public kotlinx.coroutines.flow.StateFlow cachedFlow;
     
     public final RemoteConfig dataStore;
     public final ErrorReporter trackStore;
@@ -27,8 +27,8 @@ public final class SharedTrackSource {
     /**
      * Only the first call builds the flow. Later calls return the same cached instance.
      */
-    public final kb.v0_2 getSharedFlow() {
-        kb.v0_2 flow = this.cachedFlow;
+    public final kotlinx.coroutines.flow.StateFlow getSharedFlow() {
+        kotlinx.coroutines.flow.StateFlow flow = this.cachedFlow;
         if (flow == null) {
             ClearPersistenceFlow clearFlow = new ClearPersistenceFlow(this, null);
             kb.i_2 wrapped = new kb.i_2(clearFlow);
@@ -38,7 +38,7 @@ public final class SharedTrackSource {
             EmitUnitFlowLambda emitter = new EmitUnitFlowLambda(2, null);
             // The finished chain is passed to L9.b_2.f together with externalScope, and the result
             // is cached.
-            flow = L9.b_2.f(new kb.w_2(emitter, combined), this.externalScope);
+            flow = RepositoryFlowsKt.toStateFlow(new kb.w_2(emitter, combined), this.externalScope);
             this.cachedFlow = flow;
         }
         return flow;

@@ -6,6 +6,8 @@ import app.renvovex.core.data.model.Route
 import com.google.firebase.firestore.GeoPoint
 import kotlinx.coroutines.CoroutineScope
 import java.time.LocalDateTime
+import app.renvovex.config.FingerprintHasher
+import time.toTimestamp
 
 class StartAdventureLambda(
     private val dependencies: AdventureRepository, private val userId: String,

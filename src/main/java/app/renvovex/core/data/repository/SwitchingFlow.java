@@ -56,7 +56,7 @@ public final class SwitchingFlow implements Flow {
                 return unit;
             case 2:
                 StateHolder stateHolder = (StateHolder) first;
-                RepositoryFlowCollector collector3 = new RepositoryFlowCollector(flowCollector, stateHolder, (kb.v0_2) argument, 2);
+                RepositoryFlowCollector collector3 = new RepositoryFlowCollector(flowCollector, stateHolder, (kotlinx.coroutines.flow.StateFlow) argument, 2);
                 result = this.upstream.collect(collector3, continuation);
                 if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;

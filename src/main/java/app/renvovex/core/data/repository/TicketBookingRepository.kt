@@ -8,7 +8,7 @@ import app.renvovex.core.data.api.request.UpdateTicketBookingRequest
 import app.renvovex.core.data.api.service.TicketService
 import com.google.firebase.firestore.FirebaseFirestore
 import app.flow2.ErrorReporter
-import common.ExternalFrameworkException
+import app.flow2.ErrorResult as ExternalFrameworkException
 import app.flow2.TokenException
 import common.safeCall
 import kotlinx.coroutines.CoroutineScope
@@ -60,7 +60,7 @@ class TicketBookingRepository(
         // The failure handler rethrows, so the caller gets the wrapped exception, whose message
         // carries the user id.
         safeCall {
-            requestTicketBooking(placeName, bookingDate, group, bookingId, this@TicketBookingRepository)
+            bookTicketCoroutine(placeName, bookingDate, group, bookingId)
         }.onFailure { e ->
             val exception = exceptionFactory.create(
                 message = "Cannot book ticket with user $userId",
@@ -96,7 +96,7 @@ class TicketBookingRepository(
         val userId = authRepository.getCurrentUserId()
             ?: throw ExternalFrameworkException(null, null)
         safeCall {
-            updateTicketBookingRemote(this@TicketBookingRepository, request)
+            updateBookingCoroutine(request)
         }.onFailure { e ->
             exceptionFactory.create(
                 message = "Cannot update ticket booking ${request.bookingId} with user $userId",

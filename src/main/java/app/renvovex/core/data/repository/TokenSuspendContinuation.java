@@ -1,11 +1,11 @@
 package app.renvovex.core.data.repository;
 
-public final class TokenSuspendContinuation extends Oa.c_2 {
+public final class TokenSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
-   public final PlaceFlowCollector owner;
+   public final MappingCollector owner;
 
-   public TokenSuspendContinuation(PlaceFlowCollector this$0, Ma.e_2 $completion) {
+   public TokenSuspendContinuation(MappingCollector this$0, kotlin.coroutines.Continuation $completion) {
       super($completion);
       this.owner = this$0;
    }
@@ -17,6 +17,6 @@ public final class TokenSuspendContinuation extends Oa.c_2 {
       this.label |= Integer.MIN_VALUE;
       // On resume the first argument is null, so owner.e must take its state from this object's
       // result and label.
-      return this.owner.e(null, this);
+      return this.owner.emit(null, this);
    }
 }

@@ -1,11 +1,11 @@
 package app.renvovex.core.data.repository;
 
-public final class TokenSuspendContinuationC extends Oa.c_2 {
+public final class TokenSuspendContinuationC extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
-   public final PlaceFlowCollector owner;
+   public final MappingCollector owner;
 
-   public TokenSuspendContinuationC(PlaceFlowCollector this$0, Ma.e_2 $completion) {
+   public TokenSuspendContinuationC(MappingCollector this$0, kotlin.coroutines.Continuation $completion) {
       super($completion);
       this.owner = this$0;
    }
@@ -15,8 +15,8 @@ public final class TokenSuspendContinuationC extends Oa.c_2 {
       this.result = $result;
       // sign bit marks a resumed call
       this.label |= Integer.MIN_VALUE;
-      // Resumes PlaceFlowCollector.e with null, so the state for the next step must come from
+      // Resumes MappingCollector.e with null, so the state for the next step must come from
       // these fields.
-      return this.owner.e(null, this);
+      return this.owner.emit(null, this);
    }
 }

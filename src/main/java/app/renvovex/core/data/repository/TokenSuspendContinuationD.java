@@ -1,11 +1,11 @@
 package app.renvovex.core.data.repository;
 
-public final class TokenSuspendContinuationD extends Oa.c_2 {
+public final class TokenSuspendContinuationD extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
-   public final PlaceFlowCollector owner;
+   public final MappingCollector owner;
 
-   public TokenSuspendContinuationD(PlaceFlowCollector this$0, Ma.e_2 $completion) {
+   public TokenSuspendContinuationD(MappingCollector this$0, kotlin.coroutines.Continuation $completion) {
       super($completion);
       this.owner = this$0;
    }
@@ -15,8 +15,8 @@ public final class TokenSuspendContinuationD extends Oa.c_2 {
       this.result = $result;
       // sign bit marks a resumed call
       this.label |= Integer.MIN_VALUE;
-      // On resume PlaceFlowCollector.e sees null, so result and label here must carry the whole
+      // On resume MappingCollector.e sees null, so result and label here must carry the whole
       // state.
-      return this.owner.e(null, this);
+      return this.owner.emit(null, this);
    }
 }

@@ -1,11 +1,11 @@
 package app.renvovex.core.data.repository;
 
-public final class TokenSuspendContinuationE extends Oa.c_2 {
+public final class TokenSuspendContinuationE extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
-   public final PlaceFlowCollector owner;
+   public final MappingCollector owner;
 
-   public TokenSuspendContinuationE(PlaceFlowCollector this$0, Ma.e_2 $completion) {
+   public TokenSuspendContinuationE(MappingCollector this$0, kotlin.coroutines.Continuation $completion) {
       super($completion);
       this.owner = this$0;
    }
@@ -15,8 +15,8 @@ public final class TokenSuspendContinuationE extends Oa.c_2 {
       this.result = $result;
       // sign bit marks a resumed call
       this.label |= Integer.MIN_VALUE;
-      // PlaceFlowCollector.e is re-entered with null, so the resumed step depends only on this
+      // MappingCollector.e is re-entered with null, so the resumed step depends only on this
       // object's fields.
-      return this.owner.e(null, this);
+      return this.owner.emit(null, this);
    }
 }

@@ -1,11 +1,11 @@
 package app.renvovex.core.data.repository;
 
-public final class TokenSuspendContinuationF extends Oa.c_2 {
+public final class TokenSuspendContinuationF extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
-   public final PlaceFlowCollector owner;
+   public final MappingCollector owner;
 
-   public TokenSuspendContinuationF(PlaceFlowCollector this$0, Ma.e_2 $completion) {
+   public TokenSuspendContinuationF(MappingCollector this$0, kotlin.coroutines.Continuation $completion) {
       super($completion);
       this.owner = this$0;
    }
@@ -15,6 +15,6 @@ public final class TokenSuspendContinuationF extends Oa.c_2 {
       this.result = $result;
       // sign bit marks a resumed call
       this.label |= Integer.MIN_VALUE;
-      return this.owner.e(null, this);
+      return this.owner.emit(null, this);
    }
 }

@@ -50,7 +50,7 @@ class TrackFileDownloader(
             }
             // Download failures are wrapped with the route and destination ids, reported, then
             // rethrown.
-            val exception = trackStorage.localStore.toException(exceptionMessage, e)
+            val exception = trackStorage.localStore.create(exceptionMessage, e)
             val reporter = trackStorage.config
             reporter.report(exception)
             throw exception

@@ -3,6 +3,9 @@ package app.renvovex.core.data.repository
 import app.renvovex.core.data.model.User
 import kotlinx.coroutines.withTimeout
 
+internal suspend fun UpdateUserProfile(repository: UserRepository, user: User): Result<String> =
+    repository.UpdateUserProfile(user)
+
 internal suspend fun UserRepository.UpdateUserProfile(
     user: User
 ): Result<String> = runCatching {
@@ -18,9 +21,9 @@ internal suspend fun UserRepository.UpdateUserProfile(
         SaveUserDocument(documentRef, updateData)
     }
 }.onSuccess {
-    errorLogger.logErrorMessage(null, "update user profile")
+    errorReporter.logEvent(null, "update user profile")
 }.onFailure { error ->
     val exception = exceptionFactory.newError("Can not save user profile with id ${user.id}", error)
-    errorReporter.report(exception)
+    errorLogger.report(exception)
     throw exception
 }

@@ -14,7 +14,7 @@ import map.MapFlowCollector;
 import ticket.booking.ui.MainViewModelLoadCollector;
 
 // One flow implementation shared by many call sites; the variant picks the wrapping collector.
-public final class ViewModelFactoryDispatcher implements kb.f_2 {
+public final class ViewModelFactoryDispatcher implements kotlinx.coroutines.flow.Flow {
    /**
     * Values 0 to 16 each have a case; any other value, negatives included, goes to default and
     * expects an array source.
@@ -34,99 +34,99 @@ public final class ViewModelFactoryDispatcher implements kb.f_2 {
    }
 
    @Override
-   public final Object b(kb.g_2 collector, Ma.e_2 completion) {
+   public final Object collect(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation completion) {
       // Only case 16 and default use this shared factory; cases 5 and 11 build a
       // ResultArrayFactory tagged 0 or 1.
       kb.d0_2 arrayFactory = kb.d0_2.a;
-      Object unit = Ia.q_2.a;
+      Object unit = kotlin.Unit.INSTANCE;
       int variant = this.variant;
       Object owner = this.owner;
       Object source = this.source;
       switch(variant) {
       case 0: {
-         Object outcome = ((kb.f_2)source).b(new AdventureImageResolver(collector, (AdventureRepository)owner), completion);
+         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new AdventureImageResolver(collector, (AdventureRepository)owner), completion);
          // The suspended marker is passed up so the caller suspends too; any other outcome becomes
          // unit and its value is not returned.
-         return outcome == Na.a_2.COROUTINE_SUSPENDED ? outcome : unit;
+         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
       }
       case 1: {
          // The tag passed to ViewModelSuspendLambda must stay paired with its owner type: 0 to 2
          // and 4 to 12 here, while DelayedFlow uses 3.
-         Object outcome = ((kb.f_2)source).b(new ViewModelSuspendLambda(collector, (AuthRepository)owner, 0), completion);
-         return outcome == Na.a_2.COROUTINE_SUSPENDED ? outcome : unit;
+         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new ViewModelSuspendLambda(collector, (AuthRepository)owner, 0), completion);
+         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
       }
       case 2: {
-         Object outcome = ((kb.f_2)source).b(new ViewModelSuspendLambda(collector, (PurchaseHistoryRepository)owner, 1), completion);
-         return outcome == Na.a_2.COROUTINE_SUSPENDED ? outcome : unit;
+         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new ViewModelSuspendLambda(collector, (PurchaseHistoryRepository)owner, 1), completion);
+         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
       }
       case 3: {
-         Object outcome = ((kb.f_2)source).b(new ViewModelSuspendLambda(collector, (RealtimeConfigRepository)owner, 2), completion);
-         return outcome == Na.a_2.COROUTINE_SUSPENDED ? outcome : unit;
+         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new ViewModelSuspendLambda(collector, (RealtimeConfigRepository)owner, 2), completion);
+         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
       }
       case 4: {
-         Object outcome = ((kb.f_2)source).b(new ViewModelSuspendLambda(collector, (SurveyViewModel)owner, 4), completion);
-         return outcome == Na.a_2.COROUTINE_SUSPENDED ? outcome : unit;
+         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new ViewModelSuspendLambda(collector, (SurveyViewModel)owner, 4), completion);
+         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
       }
       case 5: {
          // Cases 5, 11, 16 and default need source to be a flow array; the same array goes both to
          // the factory and as the last argument.
-         kb.f_2[] flows = (kb.f_2[])source;
+         kotlinx.coroutines.flow.Flow[] flows = (kotlinx.coroutines.flow.Flow[])source;
          Object outcome = X0.f_2.o(completion, new ResultArrayFactory(flows, 0), new MainViewModelCollector(null, (MainViewModel)owner), collector, flows);
-         return outcome == Na.a_2.COROUTINE_SUSPENDED ? outcome : unit;
+         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
       }
       case 6: {
-         Object outcome = ((kb.f_2)source).b(new ViewModelSuspendLambda(collector, (X0.e_2)owner, 5), completion);
-         return outcome == Na.a_2.COROUTINE_SUSPENDED ? outcome : unit;
+         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new ViewModelSuspendLambda(collector, (X0.e_2)owner, 5), completion);
+         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
       }
       case 7: {
-         Object outcome = ((kb.f_2)source).b(new ViewModelSuspendLambda(collector, (X0.u_2)owner, 6), completion);
-         return outcome == Na.a_2.COROUTINE_SUSPENDED ? outcome : unit;
+         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new ViewModelSuspendLambda(collector, (X0.u_2)owner, 6), completion);
+         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
       }
       case 8: {
-         Object outcome = ((kb.f_2)source).b(new ViewModelSuspendLambda(collector, (BookingFlowCollector)owner, 7), completion);
-         return outcome == Na.a_2.COROUTINE_SUSPENDED ? outcome : unit;
+         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new ViewModelSuspendLambda(collector, (BookingFlowCollector)owner, 7), completion);
+         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
       }
       case 9: {
-         Object outcome = ((kb.f_2)source).b(new ViewModelSuspendLambda(collector, (TelraVoViewModel)owner, 8), completion);
-         return outcome == Na.a_2.COROUTINE_SUSPENDED ? outcome : unit;
+         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new ViewModelSuspendLambda(collector, (TelraVoViewModel)owner, 8), completion);
+         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
       }
       case 10: {
-         Object outcome = ((kb.f_2)source).b(new ViewModelSuspendLambda(collector, (SelectDateViewModel)owner, 9), completion);
-         return outcome == Na.a_2.COROUTINE_SUSPENDED ? outcome : unit;
+         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new ViewModelSuspendLambda(collector, (SelectDateViewModel)owner, 9), completion);
+         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
       }
       case 11: {
-         kb.f_2[] flows = (kb.f_2[])source;
+         kotlinx.coroutines.flow.Flow[] flows = (kotlinx.coroutines.flow.Flow[])source;
          Object outcome = X0.f_2.o(completion, new ResultArrayFactory(flows, 1),
                new MainViewModelLoadCollector(null, (app.renvovex.feature.ticket.booking.main.MainViewModel)owner), collector, flows);
-         return outcome == Na.a_2.COROUTINE_SUSPENDED ? outcome : unit;
+         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
       }
       case 12: {
-         Object outcome = ((kb.f_2)source).b(new ViewModelSuspendLambda(collector, (AnnotationDetailViewModel)owner, 10), completion);
-         return outcome == Na.a_2.COROUTINE_SUSPENDED ? outcome : unit;
+         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new ViewModelSuspendLambda(collector, (AnnotationDetailViewModel)owner, 10), completion);
+         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
       }
       case 13: {
-         Object outcome = ((kb.f_2)source).b(new ViewModelSuspendLambda(collector, (CheckpointDetailViewModel)owner, 11), completion);
-         return outcome == Na.a_2.COROUTINE_SUSPENDED ? outcome : unit;
+         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new ViewModelSuspendLambda(collector, (CheckpointDetailViewModel)owner, 11), completion);
+         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
       }
       case 14: {
-         Object outcome = ((kb.f_2)source).b(new MapFlowCollector(collector, (MapViewModel)owner), completion);
-         return outcome == Na.a_2.COROUTINE_SUSPENDED ? outcome : unit;
+         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new MapFlowCollector(collector, (MapViewModel)owner), completion);
+         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
       }
       case 15: {
          // Here owner is a Throwable rather than a repository or view model.
-         Object outcome = ((kb.f_2)source).b(new ViewModelSuspendLambda(collector, (Throwable)owner, 12), completion);
-         return outcome == Na.a_2.COROUTINE_SUSPENDED ? outcome : unit;
+         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new ViewModelSuspendLambda(collector, (Throwable)owner, 12), completion);
+         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
       }
       case 16: {
-         kb.f_2[] flows = (kb.f_2[])source;
+         kotlinx.coroutines.flow.Flow[] flows = (kotlinx.coroutines.flow.Flow[])source;
          // Case 16 requires an Ua.r_2 owner, while default requires an Ua.s_2 owner.
          Object outcome = X0.f_2.o(completion, arrayFactory, new app.flow2.K_2(null, (Ua.r_2)owner), collector, flows);
-         return outcome == Na.a_2.COROUTINE_SUSPENDED ? outcome : unit;
+         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
       }
       default: {
-         kb.f_2[] flows = (kb.f_2[])source;
+         kotlinx.coroutines.flow.Flow[] flows = (kotlinx.coroutines.flow.Flow[])source;
          Object outcome = X0.f_2.o(completion, arrayFactory, new CaseSuspendLambda(null, (Ua.s_2)owner), collector, flows);
-         return outcome == Na.a_2.COROUTINE_SUSPENDED ? outcome : unit;
+         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
       }
       }
    }
