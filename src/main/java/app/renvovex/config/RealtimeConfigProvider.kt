@@ -21,14 +21,14 @@ class RealtimeConfigProvider(
     override fun createConfig(): RealtimeConfig =
         when (variant) {
             0 -> (value as RealtimeConfig).copy(
-                flags = mapOf(
+                value = mapOf(
                     KEY_FLAG_IS_MARKETPLACE_VISIBLE to true,
                     KEY_FLAG_IS_STORY_VISIBLE to true,
                     KEY_FLAG_IS_TICKET_VISIBLE to true,
                 )
             )
 
-            else -> (value as RealtimeConfig).copy(flags = emptyMap())
+            else -> (value as RealtimeConfig).copy(value = emptyMap<String, Any>())
         }
 
     companion object {

@@ -39,9 +39,9 @@ class AuthRepository(
     private val externalScope: CoroutineScope,
     val firebaseAuth: FirebaseAuth,
     val userService: UserService,
-    private val errorFactory: Analytics,
+    val errorFactory: Analytics,
     val logger: ErrorReporter,
-    val errorLogger: CrashlyticsWrapper
+    val crashReporter: CrashlyticsWrapper
 ) {
 
     val signInTimestampKey = stringPreferencesKey("sign_in_timestamp")
@@ -142,7 +142,7 @@ class AuthRepository(
         } catch (e: Throwable) {
             val error = logger.create("User sign in error", e)
             if (e !is TokenException) {
-                errorLogger.record(error)
+                crashReporter.record(error)
             }
             throw error
         }
@@ -168,7 +168,7 @@ class AuthRepository(
                     return@onFailure
                 }
                 if (exception !is TokenException) {
-                    errorLogger.record(exceptionFactory)
+                    crashReporter.record(exceptionFactory)
                 }
                 throw exceptionFactory
             }

@@ -23,6 +23,6 @@ public final class DigestFetchContinuation extends ContinuationImpl {
         // Sets only the sign bit of label; the value argument is null and the resumed value is in
         // result.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.emitResult(null, this);
+        return this.repository.emit(null, this);
     }
 }

@@ -1,40 +1,16 @@
 package app.renvovex.core.data.repository
 
+import app.flow2.LoadingState
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.Continuation
+
 /**
- * Emits i1.s_2.b once to the given collector. Each invoke uses a fresh instance from create, so
+ * Emits LoadingState once to the given collector. Each invoke uses a fresh instance from create, so
  * concurrent runs do not share label.
  */
-class EmitUnitFlowLambda : Oa.i_2, Ua.p_2 {
-    var label: Int = 0
-    var collector: Any? = null
+class EmitUnitFlowLambda(arity: Int, completion: Continuation<*>?) : suspend (FlowCollector<Any?>) -> Unit {
 
-    constructor(arity: Int, completion: Ma.e_2?) : super(arity, completion)
-
-    override fun create(value: Any?, completion: Ma.e_2): Ma.e_2 {
-        val lambda = EmitUnitFlowLambda(2, completion)
-        lambda.collector = value
-        return lambda
-    }
-
-    override fun invoke(value: Any?, completion: Any?): Any? {
-        return (this.create(value as kb.g_2, completion as Ma.e_2) as EmitUnitFlowLambda).invokeSuspend(Ia.q_2.a)
-    }
-
-    override fun invokeSuspend(result: Any?): Any? {
-        val suspended = Na.a_2.COROUTINE_SUSPENDED
-        when (label) {
-            0 -> {
-                n6.f_2.J(result)
-                val target = this.collector as kb.g_2
-                // label must be 1 before emitting, or a resumed call would emit a second time.
-                label = 1
-                if (target.e(i1.s_2.b, this) === suspended) {
-                    return suspended
-                }
-            }
-            1 -> n6.f_2.J(result)
-            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-        }
-        return Ia.q_2.a
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
+        collector.emit(LoadingState)
     }
 }

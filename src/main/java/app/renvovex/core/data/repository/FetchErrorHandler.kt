@@ -28,5 +28,5 @@ private suspend fun AuthRepository.FetchErrorHandler(critical: Int, collector: F
     }
     // The error is recorded and emitted to the caller as an ErrorState.
     val error = logger.newError(message, e)
-    collector.emit(ErrorState(errorLogger.log(error)))
+    collector.emit(ErrorState(crashReporter.log(error)))
 }

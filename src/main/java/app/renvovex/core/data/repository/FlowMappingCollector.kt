@@ -16,7 +16,7 @@ import geo.isValidLocation
 import sorting.Comparator2
 import app.timeline.model.TimelineDate
 import app.timeline.model.TimelineItem
-import timeutil.DateTimeUtils
+import time.toLocalDateTime
 import app.flow2.ErrorState
 import app.flow2.ErrorState2
 import app.flow2.IdleState
@@ -117,8 +117,8 @@ class FlowMappingCollector(
                     val title = when {
                         // Only start and end checkpoints can get a nonzero title. Every other
                         // checkpoint gets 0.
-                        checkpoint.isStart && fb.j_2.a1(checkpoint.placeId, "checkpoint", false) -> 2132017336
-                        checkpoint.isEnd && fb.j_2.a1(checkpoint.placeId, "checkpoint", false) -> 2132017335
+                        checkpoint.isStart && checkpoint.placeId.startsWith("checkpoint", false) -> 2132017336
+                        checkpoint.isEnd && checkpoint.placeId.startsWith("checkpoint", false) -> 2132017335
                         else -> 0
                     }
                     // drawable resource ids
@@ -163,7 +163,7 @@ class FlowMappingCollector(
                         checkpoint.name,
                         timelineIcon,
                         backgroundImage,
-                        DateTimeUtils.toLocalDateTime(checkpoint.createdTimestamp),
+                        checkpoint.createdTimestamp.toLocalDateTime(),
                         isStart = checkpoint.isStart,
                         isEnd = checkpoint.isEnd,
                         isPeak = checkpoint.isPeak
@@ -274,19 +274,19 @@ class FlowMappingCollector(
                 @Suppress("UNCHECKED_CAST")
                 val options = value as Array<ProductFilterOption>
                 // Emits true when at least one option is selected. An empty array gives false.
-                downstream.emit(options.any { it.isSelected() })
+                downstream.emit(options.any { it.isSelected })
             }
 
             22 -> {
                 @Suppress("UNCHECKED_CAST")
                 val options = value as Array<ProductFilterOption>
-                downstream.emit(options.any { it.isSelected() })
+                downstream.emit(options.any { it.isSelected })
             }
 
             23 -> {
                 @Suppress("UNCHECKED_CAST")
                 val options = value as Array<ProductFilterOption>
-                downstream.emit(options.any { it.isSelected() })
+                downstream.emit(options.any { it.isSelected })
             }
 
             24 -> {

@@ -1,11 +1,21 @@
 package app.renvovex.core.data.repository
 
-import dispatch.FlowUtils
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
+/** The marketplace refresh as a coroutine body, launched by MarketplaceRefreshAction. */
+class LoadDataCoroutine(private val repository: ProgressRepository, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = repository.loadDataCoroutine()
+}
+
+@Suppress("UNCHECKED_CAST")
  suspend fun ProgressRepository.loadDataCoroutine() {
-    FlowUtils.dispatchLogic(dispatchers) {
-        val data = preferenceTimestamp()
-        // Falls back to timestampModel() when no stored timestamp exists.
-        syncRepo.savePreferenceTimestamp(data ?: timestampModel())
+    // Records when the marketplace was last refreshed, in epoch milliseconds.
+    (dispatchers as androidx.datastore.core.DataStore<Preferences>).edit { preferences: MutablePreferences ->
+        preferences[lastUpdateTimestampKey as Preferences.Key<Long>] = System.currentTimeMillis()
     }
 }

@@ -1,7 +1,7 @@
 package app.renvovex.core.data.repository
 
-import G7.j_2
-import H7.z_2
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.firestore.DocumentSnapshot as Snapshot
 import app.renvovex.core.data.model.BusinessPlace
 import app.renvovex.core.data.model.Destination
 import app.renvovex.core.data.model.DestinationStatus
@@ -38,8 +38,8 @@ public class MappingCollector<T>(
     public override suspend fun emit(value: T) {
         when (this.destination) {
             0 -> {
-                val user = value as j_2?
-                val id = if (user != null) (user as z_2).b.a else null
+                val user = value as FirebaseUser?
+                val id = user?.uid
                 // A null user or a null id both become an empty string, so the downstream
                 // collector never receives null from this branch.
                 action.emit(id ?: "")
@@ -133,7 +133,7 @@ public class MappingCollector<T>(
             }
             18 -> {
                 val city = value as List<*>
-                val count = city.toPlaces()
+                val count = (city as List<Snapshot>).toPlaces()
                 action.emit(ErrorState2(count))
             }
             // Ids are taken from every snapshot in input order; this branch has no exists filter,

@@ -42,7 +42,7 @@ public final class PlaceCacheClearAction extends SuspendLambda implements Functi
         String str = (String) this.value;
         // The analytics client receives the string first. The crash reporter's user id is set to
         // the same string afterwards.
-        this.repository.errorFactory.analytics.client.zzN(str);
+        this.repository.errorFactory.getFirebaseAnalytics().setUserId(str);
         this.repository.crashReporter.setUserId(str);
         return Unit.INSTANCE;
     }

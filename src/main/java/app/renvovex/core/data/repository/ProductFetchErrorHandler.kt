@@ -1,5 +1,6 @@
 package app.renvovex.core.data.repository
 
+import app.flow2.ErrorState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -26,11 +27,7 @@ internal class ProductFetchErrorHandler(
                         "Error fetching all product categories",
                         cause
                     )
-                val resultEmit = androidx.fragment.app.p0_2.h(
-                    repository.errorLogger,
-                    createFailure,
-                    createFailure
-                )
+                val resultEmit = ErrorState(repository.errorLogger.log(createFailure))
 
                 // After this emission the caught flow completes and emits nothing further.
                 collector.emit(value = resultEmit)
@@ -46,11 +43,7 @@ internal class ProductFetchErrorHandler(
                         "Error fetching all products",
                         cause
                     )
-                val resultEmit = androidx.fragment.app.p0_2.h(
-                    repository.errorLogger,
-                    createFailure,
-                    createFailure
-                )
+                val resultEmit = ErrorState(repository.errorLogger.log(createFailure))
 
                 collector.emit(resultEmit)
             }

@@ -2,7 +2,8 @@ package app.renvovex.core.data.repository;
 
 import androidx.datastore.preferences.core.Preferences;
 import utils.CommonUtils;
-import collectors.CoroutineDispatchers;
+import androidx.datastore.core.DataStore;
+import kotlinx.coroutines.flow.StateFlow;
 import tracking.CrashlyticsWrapper;
 import app.flow2.ErrorReporter;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -10,7 +11,7 @@ import java.util.HashMap;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class ProgressRepository {
-   public final CoroutineDispatchers dispatchers;
+   public final DataStore dispatchers;
    public final CoroutineScope externalScope;
    public final FirebaseFirestore firestore;
    public final ErrorReporter errorReporter;
@@ -19,7 +20,23 @@ public final class ProgressRepository {
    public kotlinx.coroutines.flow.StateFlow progressFlow;
    public kotlinx.coroutines.flow.StateFlow updateFlow;
 
-   public ProgressRepository(CoroutineDispatchers dispatchers, CoroutineScope externalScope, FirebaseFirestore firestore, ErrorReporter errorReporter, CrashlyticsWrapper crashlytics) {
+   // The same fields under the names the marketplace callers use: the cached categories flow is
+   // progressFlow and the cached products flow is updateFlow; clearing the "error" field drops the
+   // failed flow so the next load builds it again.
+   public final FirebaseFirestore getDatabase() { return this.firestore; }
+   public final CoroutineScope getScope() { return this.externalScope; }
+   public final ErrorReporter getExceptionFactory() { return this.errorReporter; }
+   public final CrashlyticsWrapper getErrorLogger() { return this.crashlytics; }
+   public final StateFlow getCategoriesFlow() { return this.progressFlow; }
+   public final void setCategoriesFlow(StateFlow flow) { this.progressFlow = flow; }
+   public final StateFlow getCategoriesError() { return this.progressFlow; }
+   public final void setCategoriesError(StateFlow flow) { this.progressFlow = flow; }
+   public final StateFlow getProductsFlow() { return this.updateFlow; }
+   public final void setProductsFlow(StateFlow flow) { this.updateFlow = flow; }
+   public final StateFlow getProductsError() { return this.updateFlow; }
+   public final void setProductsError(StateFlow flow) { this.updateFlow = flow; }
+
+   public ProgressRepository(DataStore dispatchers, CoroutineScope externalScope, FirebaseFirestore firestore, ErrorReporter errorReporter, CrashlyticsWrapper crashlytics) {
       super();
       // Only externalScope is null-checked here; the other dependencies are stored exactly as
       // given.

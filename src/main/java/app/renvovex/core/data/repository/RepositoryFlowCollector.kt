@@ -1,6 +1,12 @@
 package app.renvovex.core.data.repository
 
 import android.content.res.Resources
+import androidx.datastore.preferences.core.Preferences
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.withContext
 import app.renvovex.R
 import app.renvovex.feature.adventurev2.viewmodel.MapViewModel
 import more.MoreViewModel
@@ -17,82 +23,85 @@ import uitext.TextState
  * Collector whose behaviour is picked by kind; the meaning of owner and state depends on that
  * kind, and each branch casts them to its own types.
  */
-class RepositoryFlowCollector : kb.g_2 {
+class RepositoryFlowCollector : FlowCollector<Any?> {
 
     val collector: Any?
     val state: Any?
     val owner: Any?
     val kind: Int
 
-    constructor(owner: kb.e_2, state: kotlin.jvm.internal.D_2, collector: kb.g_2) {
+    /**
+     * Kind 3 forwards a value only when its key differs from the previous one: owner is the pair
+     * of the key selector and the equivalence test.
+     */
+    constructor(owner: Pair<(Any?) -> Any?, (Any?, Any?) -> Boolean>, state: Ref.ObjectRef<Any?>, collector: FlowCollector<Any?>) {
         this.kind = 3
         this.collector = collector
         this.state = state
         this.owner = owner
     }
 
-    constructor(collector: kb.g_2, owner: Any?, state: Any?, kind: Int) {
+    constructor(collector: FlowCollector<Any?>, owner: Any?, state: Any?, kind: Int) {
         this.kind = kind
         this.collector = collector
         this.state = state
         this.owner = owner
     }
 
-    constructor(downstream: kb.g_2, context: Ma.j_2) {
+    /** Kind 4 emits each value to downstream in the given context. */
+    constructor(downstream: FlowCollector<Any?>, context: CoroutineContext) {
         this.kind = 4
         this.collector = context
-        this.owner = mb.a_2.d(context)
-        this.state = lb.G_2(downstream, null)
+        this.owner = null
+        this.state = downstream
     }
 
-    override fun e(value: Any?, continuation: Ma.e_2): Any? {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                val downstream = collector as kb.g_2
-                val pair = value as Ia.h_2
-                val itemId = pair.a as String?
-                val label = pair.b as String?
+                val downstream = collector as FlowCollector<Any?>
+                val pair = value as Pair<*, *>
+                val itemId = pair.first as String?
+                val label = pair.second as String?
                 val repository = owner as ValueRepository
-                val result: Any? = try {
+                val result = runCatching {
                     // A null itemId or label throws here and counts as a failed build, the same as
                     // an exception from the build itself.
                     hb.A_2.d(itemId!!, state as String, repository.baseValue, label!!)
-                } catch (t: Throwable) {
-                    n6.f_2.o(t)
                 }
                 // A failed build is reported to the repository and nothing is emitted.
                 var built: Any? = null
-                // A null from Ia.j_2.a marks success; anything else means result holds a failure.
-                if (Ia.j_2.a(result) == null) {
-                    built = result
+                // A null exception marks success; anything else means result holds a failure.
+                if (result.exceptionOrNull() == null) {
+                    built = result.getOrNull()
                 } else {
                     ValueRepository.handleFailure(repository)
                 }
                 if (built != null) {
-                    return downstream.e(built, continuation)
+                    downstream.emit(built)
                 }
-                return Ia.q_2.a
             }
             1 -> {
-                val downstream = collector as kb.g_2
+                val downstream = collector as FlowCollector<Any?>
                 val viewModel = owner as MapViewModel
                 // A missing preference value falls back to an empty string, so it still compares
                 // against expected. True is emitted whenever the text differs.
-                val searchText = ((value as c0.h_2).b(viewModel.preferenceKey) as String?) ?: ""
+                val searchText = ((value as Preferences)[viewModel.preferenceKey] as String?) ?: ""
                 val expected = state as String
-                return downstream.e(searchText != expected, continuation)
+                downstream.emit(searchText != expected)
             }
             2 -> {
-                val downstream = collector as kb.g_2
-                val pair = value as Ia.h_2
-                val inputState = pair.a as Ia.h_2
-                val productList = pair.b as List<*>
-                val id = inputState.a as String
-                val userName = inputState.b as CharSequence
+                val downstream = collector as FlowCollector<Any?>
+                val pair = value as Pair<*, *>
+                val inputState = pair.first as Pair<*, *>
+                val productList = pair.second as List<*>
+                val id = inputState.first as String
+                val userName = inputState.second as CharSequence
                 val mapper = (owner as MoreViewModel).stateMapper
                 // The new state is derived from the current value of the state flow, so fields not
                 // passed to copyWith keep their current values.
-                val currentState = (state as kb.v0_2).value as MoreUiState
+                val currentState = (state as StateFlow<*>).value as MoreUiState
                 val userAreaState = UserAreaState(userName, id)
                 val buttonState = ButtonState(false)
                 val welcomeText = (mapper.resources as Resources).getString(R.string.more_welcome_text, userName)
@@ -111,28 +120,31 @@ class RepositoryFlowCollector : kb.g_2 {
                     null,
                     196,
                 )
-                return downstream.e(newState, continuation)
+                downstream.emit(newState)
             }
             3 -> {
                 // Emits only when the selected key differs from the previous one.
-                val distinct = owner as kb.e_2
-                val mapped = distinct.b.invoke(value)
-                val slot = state as kotlin.jvm.internal.D_2
-                val old = slot.a
-                // The slot starts out holding the lb.c_2.b marker, so the first value always
+                val distinct = owner as Pair<(Any?) -> Any?, (Any?, Any?) -> Boolean>
+                val mapped = distinct.first.invoke(value)
+                val slot = state as Ref.ObjectRef<Any?>
+                val old = slot.element
+                // The slot starts out holding the NO_VALUE marker, so the first value always
                 // passes and is stored before any comparison happens.
-                if (old === lb.c_2.b || !(distinct.c.invoke(old, mapped) as Boolean)) {
-                    slot.a = mapped
-                    return (collector as kb.g_2).e(value, continuation)
+                if (old === NO_VALUE || !distinct.second.invoke(old, mapped)) {
+                    slot.element = mapped
+                    (collector as FlowCollector<Any?>).emit(value)
                 }
-                return Ia.q_2.a
             }
             else -> {
-                // Kind 4 forwards to Y9.G_2.C. Suspension is passed up unchanged; any other result
-                // is replaced by Ia.q_2.a.
-                val result = Y9.G_2.C(collector as Ma.j_2, value, owner, state as Ua.p_2, continuation)
-                return if (result === Na.a_2.COROUTINE_SUSPENDED) result else Ia.q_2.a
+                // Kind 4 emits in the collector's context.
+                withContext(collector as CoroutineContext) { (state as FlowCollector<Any?>).emit(value) }
             }
         }
+    }
+
+    companion object {
+        /** The initial slot value of kind 3, before any value has been seen. */
+        @JvmField
+        val NO_VALUE = Any()
     }
 }

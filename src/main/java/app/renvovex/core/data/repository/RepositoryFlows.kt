@@ -66,3 +66,6 @@ fun catchWith(flow: Flow<Any?>, action: suspend FlowCollector<Any?>.(Throwable) 
 
 /** The documents of each snapshot of the query. */
 fun Query.documentsFlow(): Flow<List<DocumentSnapshot>> = snapshots().map { it.documents }
+
+/** The same remote-config repository under the name some callers use. */
+typealias ConfigRepository = SharedTrackSource

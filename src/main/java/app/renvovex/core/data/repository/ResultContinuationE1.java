@@ -24,6 +24,6 @@ public final class ResultContinuationE1 extends ContinuationImpl {
       // The sign bit marks a resumption, so loadState continues from label with the saved
       // collector.
       this.label |= Integer.MIN_VALUE;
-      return this.owner.loadState(null, this);
+      return this.owner.emit(null, this);
    }
 }

@@ -1,14 +1,16 @@
 package app.renvovex.core.data.repository
 
-import kotlinx.coroutines.withContext
+import androidx.datastore.preferences.core.edit
 
 class SessionFlowCollector(
     private val source: SessionStore
 ) {
     suspend fun collect() {
-        // Runs the save on the store's IO dispatcher and suspends until it finishes.
-        withContext(source.ioDispatcher) {
-            SaveSessionAction(source).invoke()
+        // Clears both stored map values, as SaveSessionAction does, and suspends until the edit is
+        // written.
+        source.ioDispatcher.edit {
+            it.remove(source.networkCache)
+            it.remove(source.tokenCache)
         }
     }
 }

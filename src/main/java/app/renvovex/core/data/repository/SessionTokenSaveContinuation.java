@@ -53,7 +53,7 @@ public final class SessionTokenSaveContinuation extends SuspendLambda implements
         if (token == null) {
             token = "";
         }
-        analytics.firebase.delegate.zzN(token);
+        analytics.getFirebaseAnalytics().setUserId(token);
         CrashlyticsWrapper crashlyticsWrapper = this.repository.crashReporter;
         if (token == null) {
             token = "";

@@ -7,6 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
 import state.StateHolder;
 
 /**
@@ -56,7 +57,7 @@ public final class SwitchingFlow implements Flow {
                 return unit;
             case 2:
                 StateHolder stateHolder = (StateHolder) first;
-                RepositoryFlowCollector collector3 = new RepositoryFlowCollector(flowCollector, stateHolder, (kotlinx.coroutines.flow.StateFlow) argument, 2);
+                RepositoryFlowCollector collector3 = new RepositoryFlowCollector(flowCollector, stateHolder, argument, 2);
                 result = this.upstream.collect(collector3, continuation);
                 if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
@@ -65,8 +66,7 @@ public final class SwitchingFlow implements Flow {
             default:
                 // Reached for every kind other than 0 to 2. Here first must be a Flow and argument
                 // a Function3, and upstream comes first in the array.
-                Flow[] flows = new Flow[]{this.upstream, (Flow) first};
-                result = X0.f_2.o(continuation, kb.d0_2.a, new app.flow2.J_2((Function3) argument, null, 1), flowCollector, flows);
+                result = FlowKt.combine(this.upstream, (Flow) first, (Function3) argument).collect(flowCollector, continuation);
                 if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }

@@ -1,12 +1,13 @@
 package app.renvovex.core.data.repository
 
+import app.flow2.LoadingState
 import kotlinx.coroutines.flow.FlowCollector
 
-class TokenFlowCollector : suspend (FlowCollector<Status<String>>) -> Unit {
+class TokenFlowCollector : suspend (FlowCollector<Any?>) -> Unit {
     /**
      * Emits exactly one LoadingState and nothing else.
      */
-    override suspend operator fun invoke(collector: FlowCollector<Status<String>>) {
+    override suspend operator fun invoke(collector: FlowCollector<Any?>) {
         collector.emit(
             LoadingState
         )

@@ -37,7 +37,7 @@ public final class ViewModelFactoryDispatcher implements kotlinx.coroutines.flow
    public final Object collect(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation completion) {
       // Only case 16 and default use this shared factory; cases 5 and 11 build a
       // ResultArrayFactory tagged 0 or 1.
-      kb.d0_2 arrayFactory = kb.d0_2.a;
+      kotlin.jvm.functions.Function0 arrayFactory = () -> null;
       Object unit = kotlin.Unit.INSTANCE;
       int variant = this.variant;
       Object owner = this.owner;
@@ -71,15 +71,15 @@ public final class ViewModelFactoryDispatcher implements kotlinx.coroutines.flow
          // Cases 5, 11, 16 and default need source to be a flow array; the same array goes both to
          // the factory and as the last argument.
          kotlinx.coroutines.flow.Flow[] flows = (kotlinx.coroutines.flow.Flow[])source;
-         Object outcome = X0.f_2.o(completion, new ResultArrayFactory(flows, 0), new MainViewModelCollector(null, (MainViewModel)owner), collector, flows);
+         Object outcome = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(collector, flows, new ResultArrayFactory(flows, 0), new MainViewModelCollector(null, (MainViewModel)owner), completion);
          return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
       }
       case 6: {
-         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new ViewModelSuspendLambda(collector, (X0.e_2)owner, 5), completion);
+         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new ViewModelSuspendLambda(collector, owner, 5), completion);
          return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
       }
       case 7: {
-         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new ViewModelSuspendLambda(collector, (X0.u_2)owner, 6), completion);
+         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new ViewModelSuspendLambda(collector, owner, 6), completion);
          return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
       }
       case 8: {
@@ -96,8 +96,8 @@ public final class ViewModelFactoryDispatcher implements kotlinx.coroutines.flow
       }
       case 11: {
          kotlinx.coroutines.flow.Flow[] flows = (kotlinx.coroutines.flow.Flow[])source;
-         Object outcome = X0.f_2.o(completion, new ResultArrayFactory(flows, 1),
-               new MainViewModelLoadCollector(null, (app.renvovex.feature.ticket.booking.main.MainViewModel)owner), collector, flows);
+         Object outcome = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(collector, flows, new ResultArrayFactory(flows, 1),
+               new MainViewModelLoadCollector(null, (app.renvovex.feature.ticket.booking.main.MainViewModel)owner), completion);
          return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
       }
       case 12: {
@@ -119,13 +119,13 @@ public final class ViewModelFactoryDispatcher implements kotlinx.coroutines.flow
       }
       case 16: {
          kotlinx.coroutines.flow.Flow[] flows = (kotlinx.coroutines.flow.Flow[])source;
-         // Case 16 requires an Ua.r_2 owner, while default requires an Ua.s_2 owner.
-         Object outcome = X0.f_2.o(completion, arrayFactory, new app.flow2.K_2(null, (Ua.r_2)owner), collector, flows);
+         // Case 16 and default both need the owner to be the combine transform.
+         Object outcome = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(collector, flows, arrayFactory, new CaseSuspendLambda(null, (kotlin.jvm.functions.Function2) owner), completion);
          return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
       }
       default: {
          kotlinx.coroutines.flow.Flow[] flows = (kotlinx.coroutines.flow.Flow[])source;
-         Object outcome = X0.f_2.o(completion, arrayFactory, new CaseSuspendLambda(null, (Ua.s_2)owner), collector, flows);
+         Object outcome = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(collector, flows, arrayFactory, new CaseSuspendLambda(null, (kotlin.jvm.functions.Function2) owner), completion);
          return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
       }
       }
