@@ -5,23 +5,25 @@ import android.location.Location;
 import app.renvovex.core.data.model.Checkpoint;
 import app.renvovex.core.data.model.Place;
 
-import L9.CommonUtils;
+import com.google.firebase.Timestamp;
 
-import l6.FlowUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+import flow.FlowUtils;
 
 public final class CheckpointFactory {
     public static Checkpoint createCheckpoint(String adventureId, String destinationId, Place place, boolean isVisited) {
-        CommonUtils.checkParameterNotNull(adventureId, "adventureId");
-        CommonUtils.checkParameterNotNull(destinationId, "destinationId");
-        CommonUtils.checkParameterNotNull(place, "place");
+        Intrinsics.checkNotNullParameter(adventureId, "adventureId");
+        Intrinsics.checkNotNullParameter(destinationId, "destinationId");
+        Intrinsics.checkNotNullParameter(place, "place");
         // The checkpoint is flagged as a peak only when the place type equals Peak, and a null
         // type never matches.
-        Checkpoint checkpoint = new Checkpoint(null, adventureId, destinationId, place.getId(), place.getName(), place.getElevation(), place.getLocation(), place.getRadius(), isVisited, CommonUtils.equalsNullSafe(place.getType(), Place.Type.Peak.invoke()), false, 0L, null, 7169, null);
+        Checkpoint checkpoint = new Checkpoint("", adventureId, destinationId, place.getId(), place.getName(), place.getElevation(), place.getLocation(), place.getRadius(), isVisited, Intrinsics.areEqual(place.getType(), Place.Type.Peak.invoke()), false, 0L, Timestamp.now());
         return checkpoint;
     }
 
     // Bits of mask select the defaults for name (8) and the two flags (16, 32)
-    public static Checkpoint createCheckpointAt(CheckpointFactory checkpointFactory, String adventureId, String destinationId, Location location, String name, boolean isVisited, boolean isManual, int mask) {
+    public static Checkpoint createCheckpointAt(Checkpoint.Companion checkpointFactory, String adventureId, String destinationId, Location location, String name, boolean isVisited, boolean isManual, int mask) {
         // The mask defaults are applied before the null checks, so a null name with bit 8 set
         // becomes empty and passes.
         if ((mask & 8) != 0) {
@@ -38,13 +40,14 @@ public final class CheckpointFactory {
         boolean manual = isManual;
         // This fails with NullPointerException when no factory instance is passed.
         checkpointFactory.getClass();
-        CommonUtils.checkParameterNotNull(adventureId, "adventureId");
-        CommonUtils.checkParameterNotNull(destinationId, "destinationId");
-        CommonUtils.checkParameterNotNull(location, "location");
-        CommonUtils.checkParameterNotNull(checkpointName, "name");
+        Intrinsics.checkNotNullParameter(adventureId, "adventureId");
+        Intrinsics.checkNotNullParameter(destinationId, "destinationId");
+        Intrinsics.checkNotNullParameter(location, "location");
+        Intrinsics.checkNotNullParameter(checkpointName, "name");
         // The id holds only the current millisecond, so two checkpoints created in the same
-        // millisecond share an id. Elevation and radius are 0, and the peak flag is always false.
-        Checkpoint checkpoint = new Checkpoint(null, adventureId, destinationId, "checkpoint_" + System.currentTimeMillis(), checkpointName, 0, FlowUtils.fromLocation(location), 0, visited, false, manual, 0L, null, 6817, null);
+        // millisecond share an id. Elevation is 0, the radius is the default 50, and the peak flag
+        // is always false.
+        Checkpoint checkpoint = new Checkpoint("", adventureId, destinationId, "checkpoint_" + System.currentTimeMillis(), checkpointName, 0, FlowUtils.fromLocation(location), 50, visited, false, manual, 0L, Timestamp.now());
         return checkpoint;
     }
 }

@@ -6,9 +6,9 @@ import app.renvovex.core.data.model.TicketBooking;
 import java.time.LocalDate;
 import java.util.Comparator;
 
-import q4.ScopeWrapper;
+import scope.ScopeWrapper;
 
-import L9.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 // Breaks ties of the delegate comparator; kind selects the tie-breaker
 public final class FallbackComparator implements Comparator {
@@ -50,9 +50,9 @@ public final class FallbackComparator implements Comparator {
                     // LocalDate.of throws DateTimeException for an impossible year, month or day.
                     // The order is reversed, so later dates come first.
                     LocalDate secondDate = LocalDate.of(((TicketBooking) second).getYear(), ((TicketBooking) second).getMonth(), ((TicketBooking) second).getDate());
-                    CommonUtils.checkNotNullWithMessage(secondDate, "of(...)");
+                    Intrinsics.checkNotNullExpressionValue(secondDate, "of(...)");
                     LocalDate firstDate = LocalDate.of(((TicketBooking) first).getYear(), ((TicketBooking) first).getMonth(), ((TicketBooking) first).getDate());
-                    CommonUtils.checkNotNullWithMessage(firstDate, "of(...)");
+                    Intrinsics.checkNotNullExpressionValue(firstDate, "of(...)");
                     compareWithDate = ScopeWrapper.compareValues(secondDate, firstDate);
                 }
                 return compareWithDate;

@@ -1,12 +1,8 @@
 package app.renvovex.config;
 
-import Ja.ArrayExtensions;
-
-import L9.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Build;
-
-import fb.TextCharsets;
 
 import hex.ByteToHexFormatter;
 
@@ -17,15 +13,15 @@ public final class FingerprintHasher {
     public static String hashFingerprint() {
         try {
             String finger = Build.FINGERPRINT;
-            CommonUtils.checkNotNullWithMessage(finger, "FINGERPRINT");
+            Intrinsics.checkNotNullExpressionValue(finger, "FINGERPRINT");
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            byte[] bytes = finger.getBytes(TextCharsets.DEFAULT);
-            CommonUtils.checkNotNullWithMessage(bytes, "getBytes(...)");
+            byte[] bytes = finger.getBytes(kotlin.text.Charsets.UTF_8);
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             byte[] hash = digest.digest(bytes);
-            CommonUtils.checkNotNullWithMessage(hash, "digest(...)");
+            Intrinsics.checkNotNullExpressionValue(hash, "digest(...)");
             // The empty separator makes the formatted bytes of the 32-byte hash one unbroken
             // string.
-            String hashFingerprint = ArrayExtensions.joinToString(hash, "", null, null, ByteToHexFormatter.INSTANCE, 30);
+            String hashFingerprint = kotlin.collections.ArraysKt.joinToString(hash, "", "", "", -1, "...", ByteToHexFormatter.INSTANCE);
             return hashFingerprint;
         } catch (Throwable throwable) {
             // The throw only tells the compiler this path ends, because sneakyThrow never returns

@@ -1,12 +1,12 @@
 package app.renvovex.config;
 
-import L9.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
-import S3.StringUtils;
+import strings.StringUtils;
 
-import e9.StringBuilderUtils;
+import text.StringBuilderUtils;
 
-import w.StringFormatter;
+import format.StringFormatter;
 
 /**
  * Value holder for remote settings. Every field is final and set once, and all sixteen fields take
@@ -127,10 +127,10 @@ public final class RemoteConfig {
             return false;
         }
         // String fields are compared null-safely, so two null links count as equal.
-        if (!CommonUtils.equalsNullSafe(this.linkTermsOfService, remoteConfig.linkTermsOfService)) {
+        if (!Intrinsics.areEqual(this.linkTermsOfService, remoteConfig.linkTermsOfService)) {
             return false;
         }
-        if (!CommonUtils.equalsNullSafe(this.linkPrivacyPolicy, remoteConfig.linkPrivacyPolicy)) {
+        if (!Intrinsics.areEqual(this.linkPrivacyPolicy, remoteConfig.linkPrivacyPolicy)) {
             return false;
         }
         if (this.forceLogout != remoteConfig.forceLogout) {
@@ -150,16 +150,16 @@ public final class RemoteConfig {
         }
         // The raw and displayed phone numbers are compared separately, so configs that differ only
         // in formatting are not equal.
-        if (!CommonUtils.equalsNullSafe(this.donationRawPhoneNo, remoteConfig.donationRawPhoneNo)) {
+        if (!Intrinsics.areEqual(this.donationRawPhoneNo, remoteConfig.donationRawPhoneNo)) {
             return false;
         }
-        if (!CommonUtils.equalsNullSafe(this.donationDisplayedPhoneNo, remoteConfig.donationDisplayedPhoneNo)) {
+        if (!Intrinsics.areEqual(this.donationDisplayedPhoneNo, remoteConfig.donationDisplayedPhoneNo)) {
             return false;
         }
-        if (!CommonUtils.equalsNullSafe(this.donationPhoneName, remoteConfig.donationPhoneName)) {
+        if (!Intrinsics.areEqual(this.donationPhoneName, remoteConfig.donationPhoneName)) {
             return false;
         }
-        if (!CommonUtils.equalsNullSafe(this.donationWaLink, remoteConfig.donationWaLink)) {
+        if (!Intrinsics.areEqual(this.donationWaLink, remoteConfig.donationWaLink)) {
             return false;
         }
         if (this.isPreAdventureSurveyActive != remoteConfig.isPreAdventureSurveyActive) {

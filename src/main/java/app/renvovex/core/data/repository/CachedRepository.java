@@ -11,6 +11,11 @@ public final class CachedRepository {
    public final HashMap pendingByKey;
    public final HashMap cacheByKey;
 
+   // As the business place repository: the flows cached by destination and place id, and the
+   // shared scope.
+   public final HashMap getCache() { return this.cacheByKey; }
+   public final kotlinx.coroutines.CoroutineScope getScope() { return this.externalScope; }
+
    public CachedRepository(kotlinx.coroutines.CoroutineScope externalScope, FirebaseFirestore firestore, app.flow2.ErrorReporter apiService, tracking.CrashlyticsWrapper crashlyticsHelper) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(externalScope, "externalScope");
       this.externalScope = externalScope;

@@ -1,7 +1,6 @@
 package app.renvovex.core.data.repository;
 
 import app.flow2.MapState;
-import app.support.CoroutineSupport;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Refresh trigger that starts a load in the repository's own scope and returns at once.
  */
-public final class MarketplaceRefreshAction extends SuspendLambda implements Function2 {
+public final class MarketplaceRefreshAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ProgressRepository repository;
 
    public MarketplaceRefreshAction(ProgressRepository repository, Continuation completion) {
@@ -35,12 +34,12 @@ public final class MarketplaceRefreshAction extends SuspendLambda implements Fun
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      CoroutineSupport.throwOnFailure(result);
+      kotlin.ResultKt.throwOnFailure(result);
       ProgressRepository progressRepository = this.repository;
       LoadDataCoroutine loadData = new LoadDataCoroutine(progressRepository, null);
       // Launching in externalScope lets the load outlive the caller's coroutine, so invoke returns
       // without waiting for it to finish.
-      CoroutineSupport.launch(progressRepository.externalScope, null, 0, loadData, 3);
+      kotlinx.coroutines.BuildersKt.launch(progressRepository.externalScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, loadData);
       return Unit.INSTANCE;
    }
 }

@@ -5,7 +5,7 @@ import tracking.CrashlyticsWrapper;
 import kotlinx.coroutines.CoroutineScope;
 import utils.CommonUtils;
 import com.google.firebase.firestore.FirebaseFirestore;
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class OrderRepository {
     public final CoroutineScope externalScope;
@@ -14,6 +14,11 @@ public final class OrderRepository {
     public final CrashlyticsWrapper preferences;
 
     public StateFlow stateFlow;
+
+    // As the story repository: the cached flow of active stories and the shared scope.
+    public final StateFlow getActiveStories() { return this.stateFlow; }
+    public final void setActiveStories(StateFlow flow) { this.stateFlow = flow; }
+    public final CoroutineScope getScope() { return this.externalScope; }
 
     /**
      * Only externalScope is null-checked; the other three dependencies are stored as given.

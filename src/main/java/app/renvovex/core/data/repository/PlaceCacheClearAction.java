@@ -1,6 +1,5 @@
 package app.renvovex.core.data.repository;
 
-import app.support.CoroutineSupport;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -10,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Receives a user id string and forwards it to the analytics client and the crash reporter.
  */
-public final class PlaceCacheClearAction extends SuspendLambda implements Function2 {
+public final class PlaceCacheClearAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final AuthRepository repository;
 
@@ -38,7 +37,7 @@ public final class PlaceCacheClearAction extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineSupport.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         String str = (String) this.value;
         // The analytics client receives the string first. The crash reporter's user id is set to
         // the same string afterwards.

@@ -1,7 +1,6 @@
 package app.renvovex.core.data.repository;
 
 import androidx.datastore.preferences.core.MutablePreferences;
-import app.support.CoroutineSupport;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Preferences edit block that stamps the marketplace last-update key with the current time.
  */
-public final class PreferenceTimestampAction extends SuspendLambda implements Function2 {
+public final class PreferenceTimestampAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final ProgressRepository repository;
 
@@ -41,7 +40,7 @@ public final class PreferenceTimestampAction extends SuspendLambda implements Fu
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // After the failure check, the key gets wall-clock epoch milliseconds, so a changed device
         // clock shifts the stored value.
-        CoroutineSupport.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ((MutablePreferences) this.value).set(this.repository.lastUpdateTimestampKey, new Long(System.currentTimeMillis()));
         return Unit.INSTANCE;
     }

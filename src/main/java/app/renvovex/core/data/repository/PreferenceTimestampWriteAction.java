@@ -1,7 +1,6 @@
 package app.renvovex.core.data.repository;
 
 import androidx.datastore.preferences.core.MutablePreferences;
-import app.support.CoroutineSupport;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Preferences edit block that records the sign-in time under AuthRepository's signInTimestampKey.
  */
-public final class PreferenceTimestampWriteAction extends SuspendLambda implements Function2 {
+public final class PreferenceTimestampWriteAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object value;
    public final AuthRepository repository;
 
@@ -40,7 +39,7 @@ public final class PreferenceTimestampWriteAction extends SuspendLambda implemen
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // A failed resumption result is rethrown before the preferences are touched. The stored time
       // is wall-clock epoch milliseconds.
-      CoroutineSupport.throwOnFailure(result);
+      kotlin.ResultKt.throwOnFailure(result);
       ((MutablePreferences)this.value).set(this.repository.signInTimestampKey, new Long(System.currentTimeMillis()));
       return Unit.INSTANCE;
    }

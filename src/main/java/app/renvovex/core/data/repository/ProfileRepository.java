@@ -5,7 +5,7 @@ import tracking.CrashlyticsWrapper;
 import kotlinx.coroutines.CoroutineScope;
 import utils.CommonUtils;
 import com.google.firebase.firestore.FirebaseFirestore;
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class ProfileRepository {
     public final CoroutineScope externalScope;
@@ -14,6 +14,10 @@ public final class ProfileRepository {
     public final CrashlyticsWrapper preferences;
 
     public StateFlow stateFlow;
+
+    // As the ticket booking benefit repository: the cached flow of active benefits.
+    public final StateFlow getCachedFlow() { return this.stateFlow; }
+    public final void setCachedFlow(StateFlow flow) { this.stateFlow = flow; }
 
     /**
      * Only externalScope is null-checked; the other three dependencies are stored as given.

@@ -69,3 +69,12 @@ fun Query.documentsFlow(): Flow<List<DocumentSnapshot>> = snapshots().map { it.d
 
 /** The same remote-config repository under the name some callers use. */
 typealias ConfigRepository = SharedTrackSource
+
+/** The repositories some callers name by what they hold. */
+typealias StoryRepository = OrderRepository
+
+typealias StringResourceRepository = ReviewRepository
+
+typealias BusinessPlaceRepository = CachedRepository
+
+typealias TicketRepository = TicketBookingRepository

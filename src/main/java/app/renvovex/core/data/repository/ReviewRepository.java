@@ -5,7 +5,7 @@ import tracking.CrashlyticsWrapper;
 import kotlinx.coroutines.CoroutineScope;
 import utils.CommonUtils;
 import com.google.firebase.firestore.FirebaseFirestore;
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class ReviewRepository {
     public final CoroutineScope externalScope;
@@ -14,6 +14,12 @@ public final class ReviewRepository {
     public final CrashlyticsWrapper preferences;
 
     public StateFlow stateFlow;
+
+    // As the string resource repository: the cached flow of active string resources and the
+    // shared scope.
+    public final StateFlow getActiveStringResources() { return this.stateFlow; }
+    public final void setActiveStringResources(StateFlow flow) { this.stateFlow = flow; }
+    public final CoroutineScope getScope() { return this.externalScope; }
 
     /**
      * Only externalScope is null-checked; firestore, dataSource and preferences are stored as

@@ -1,6 +1,6 @@
 package app.renvovex.core.data.repository;
 
-public final class SaveSessionAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SaveSessionAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public Object preferences;
    public final MapTokenRepository repository;
 

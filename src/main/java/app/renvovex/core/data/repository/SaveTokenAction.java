@@ -2,7 +2,7 @@ package app.renvovex.core.data.repository;
 
 import app.renvovex.core.data.api.response.TokenResponse;
 
-public final class SaveTokenAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SaveTokenAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public Object preferences;
    public final MapTokenRepository repository;
    public final TokenResponse response;

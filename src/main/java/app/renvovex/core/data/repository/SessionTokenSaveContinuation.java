@@ -13,7 +13,7 @@ import tracking.CrashlyticsWrapper;
  * Takes a token string and passes it to the analytics delegate, then sets it as the Crashlytics
  * user identifier.
  */
-public final class SessionTokenSaveContinuation extends SuspendLambda implements Function2 {
+public final class SessionTokenSaveContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthRepository repository;
 
     public Object argument;

@@ -4,11 +4,9 @@ import app.flow2.ErrorReporter;
 import app.renvovex.core.data.model.Survey;
 import tracking.CrashlyticsWrapper;
 import kotlinx.coroutines.CoroutineScope;
-import flow.ChannelFlow;
-import flow.CollectingFlow;
-import flow.CombinedFlow;
-import flow.StateFlow;
-import snapshots.SnapshotFlows;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import utils.CommonUtils;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -28,23 +26,32 @@ public final class SurveyRepository {
         this.preferences = preferences;
     }
 
+    // The same flow under the names some callers use.
+    public final StateFlow observeQuestions() {
+        return activeSurveys();
+    }
+
+    public final StateFlow observe() {
+        return activeSurveys();
+    }
+
     // Builds the flow of active surveys once and caches it for later calls
     public final StateFlow activeSurveys() {
         StateFlow state = this.stateFlow;
         // The flow is built only when no cached one exists yet.
         if (state == null) {
             FirebaseFirestore db = this.firestore;
-            ChannelFlow flow = SnapshotFlows.snapshotFlow(db.collection("Survey").whereEqualTo(Boolean.TRUE, Survey.Field.IsActive.invoke()), null);
+            Flow flow = RepositoryFlowsKt.documentsFlow(db.collection("Survey").whereEqualTo(Survey.Field.IsActive.invoke(), Boolean.TRUE));
             // Two ResultMapper stages are chained, with the 28 stage wrapping the output of the 27
             // stage.
             ResultMapper resultMapper = new ResultMapper(flow, 27);
             ResultMapper mapped = new ResultMapper(resultMapper, 28);
             TokenErrorLambda tokenErrorLambda = new TokenErrorLambda(this, null, 5);
-            CombinedFlow combinedFlow = new CombinedFlow(mapped, tokenErrorLambda);
+            Flow combinedFlow = RepositoryFlowsKt.catchWith(mapped, tokenErrorLambda);
             // The EmitEmptyFlow is placed ahead of the combined flow in the CollectingFlow.
             EmitEmptyFlow emitEmptyFlow = new EmitEmptyFlow(2, null);
-            CollectingFlow collector = new CollectingFlow(emitEmptyFlow, combinedFlow);
-            StateFlow stateIn = CommonUtils.stateInScope(collector, this.externalScope);
+            Flow collector = FlowKt.onStart(combinedFlow, emitEmptyFlow);
+            StateFlow stateIn = RepositoryFlowsKt.toStateFlow(collector, this.externalScope);
             state = stateIn;
             // Caching here makes later calls share one StateFlow instead of opening another
             // snapshot listener. The flow is bound to externalScope.

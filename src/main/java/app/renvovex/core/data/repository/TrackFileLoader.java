@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that reads the cached track file for a route and returns its text, or "" when
  * there is nothing to read. Any failure is logged and rethrown, never returned.
  */
-public final class TrackFileLoader extends SuspendLambda implements Function2 {
+public final class TrackFileLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public Object scope;
     public final RouteRepository store;
@@ -52,18 +52,18 @@ public final class TrackFileLoader extends SuspendLambda implements Function2 {
                 Route route = this.route;
                 RouteRepository store = this.store;
                 // The file is read unless both the track ref and the default track ref satisfy
-                // fb.j_2.l1. In that case the result is "" and no file is touched.
-                if (!fb.j_2.l1(route.getTrackRef()) || !fb.j_2.l1(route.getDefaultTrackRef())) {
+                // are blank. In that case the result is "" and no file is touched.
+                if (!kotlin.text.StringsKt.isBlank(route.getTrackRef()) || !kotlin.text.StringsKt.isBlank(route.getDefaultTrackRef())) {
                     
                     String trackRef = route.getTrackRef();
                     Object string = "";
                     
-                    // The default ref is used only when the track ref satisfies fb.j_2.l1. The
+                    // The default ref is used only when the track ref is blank. The
                     // file sits directly under store.cacheDir.
-                    File file = new File(store.cacheDir, fb.j_2.x1(fb.j_2.l1(trackRef) ? route.getDefaultTrackRef() : trackRef, "/", "_"));
+                    File file = new File(store.cacheDir, kotlin.text.StringsKt.replace(kotlin.text.StringsKt.isBlank(trackRef) ? route.getDefaultTrackRef() : trackRef, "/", "_", false));
                     // A missing path or a directory gives "" rather than a failure.
                     if (file.exists() && file.isFile()) {
-                        string = n6.f_2.z(file);
+                        string = kotlin.io.FilesKt.readText(file, kotlin.text.Charsets.UTF_8);
                     }
                     value = string;
                 } else {
@@ -74,7 +74,7 @@ public final class TrackFileLoader extends SuspendLambda implements Function2 {
                 // below.
                 value = ResultKt.createFailure(th);
             }
-            Throwable tracking = Ia.j_2.a(value);
+            Throwable tracking = value instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) value).exception : null;
             if (tracking != null) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("Error loading track file with route Id ");
@@ -85,7 +85,7 @@ public final class TrackFileLoader extends SuspendLambda implements Function2 {
                 
                 // The exception names the route id and destination id. It is logged before being
                 // thrown, so callers never see an unlogged failure.
-                AdventureStartException adventureStartException = store.localStore.createException(message, tracking);
+                AdventureStartException adventureStartException = store.localStore.create(message, tracking);
                 store.config.log(adventureStartException);
                 throw adventureStartException;
             }
