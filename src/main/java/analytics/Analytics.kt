@@ -6,19 +6,22 @@ import com.google.firebase.analytics.FirebaseAnalytics
 /**
  * The app's analytics events, sent to Firebase Analytics. An event name may hold spaces ("adventure
  * started"); Firebase accepts only letters, digits and underscores, so spaces become underscores.
+ * Parameters come as a Bundle or as a map of names to values; null means none.
  */
 class Analytics(val firebaseAnalytics: FirebaseAnalytics) {
 
-    fun logEvent(params: Map<String, Any?>?, name: String) {
-        val bundle = params?.let { values ->
-            Bundle().apply { values.forEach { (key, value) -> putString(key, value?.toString()) } }
+    fun logEvent(params: Any?, name: String) {
+        val bundle = when (params) {
+            is Bundle -> params
+            is Map<*, *> -> Bundle().apply { params.forEach { (key, value) -> putString(key.toString(), value?.toString()) } }
+            else -> null
         }
         firebaseAnalytics.logEvent(name.replace(' ', '_'), bundle)
     }
 
-    fun track(params: Map<String, Any?>?, name: String) = logEvent(params, name)
+    fun track(params: Any?, name: String) = logEvent(params, name)
 
-    fun log(params: Map<String, Any?>?, name: String) = logEvent(params, name)
+    fun log(params: Any?, name: String) = logEvent(params, name)
 
     companion object {
         /**
@@ -35,3 +38,6 @@ class Analytics(val firebaseAnalytics: FirebaseAnalytics) {
         }
     }
 }
+
+/** The same tracker under the name some callers use. */
+typealias AnalyticTracker = Analytics

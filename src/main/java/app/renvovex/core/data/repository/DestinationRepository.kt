@@ -31,6 +31,25 @@ class DestinationRepository(
     val destinationFlows = HashMap<String, StateFlow<Any?>>()
     val pendingRequests = HashMap<String, Any>()
 
+    /**
+     * The active destinations, in their display order; built once and shared. After a failure the
+     * next call builds it again.
+     */
+    fun loadFlow(): StateFlow<Any?> {
+        return destinationFlow ?: firestore.collection("Destination")
+            .whereEqualTo(Destination.Field.IsActive.invoke(), true)
+            .documentsFlow()
+            .through { MappingCollector<Any?>(it, 12) }
+            .through { MappingCollector<Any?>(it, 13) }
+            .catch {
+                destinationFlow = null
+                emit(ErrorState(errorLogger.log(exceptionFactory.create("Error fetching destinations", it))))
+            }
+            .onStart { emit(LoadingState) }
+            .toStateFlow(externalScope)
+            .also { destinationFlow = it }
+    }
+
     // The same flow and read under the names some callers use.
     fun observeDestination(destinationId: String): StateFlow<Any?> = loadDestinationFlow(destinationId)
 

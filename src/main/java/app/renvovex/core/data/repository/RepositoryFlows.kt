@@ -78,3 +78,36 @@ typealias StringResourceRepository = ReviewRepository
 typealias BusinessPlaceRepository = CachedRepository
 
 typealias TicketRepository = TicketBookingRepository
+
+typealias DestinationRepositoryV2 = DestinationRepository
+
+typealias DateRepository = DestinationRepository
+
+typealias PlayBillingRepository = PurchaseHistoryRepository
+
+/** The shared flow classes under the names some callers build them by. */
+typealias ConvertingFlow = ResultMapper
+
+typealias TransformedFlow = FlowWrapper
+
+typealias MappingFlow = FlowWrapper
+
+typealias FlowMapper = FlowWrapper
+
+typealias BoundFlow = ViewModelFactoryDispatcher
+
+typealias FlowFactoryProvider = ViewModelFactoryDispatcher
+
+typealias ResultFlow = ViewModelFactoryDispatcher
+
+typealias FlowCombiner = SwitchingFlow
+
+typealias AdventureCatchLambda = AdventureErrorHandler
+
+typealias BusinessPlaceFlowAction = RepositoryErrorHandlerLambda
+
+typealias StatusUpdateAction = DestinationErrorHandler
+
+typealias StatusStartAction = EmitLoadingState
+
+typealias FlowAction = EmitLoadingState
