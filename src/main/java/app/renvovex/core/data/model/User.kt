@@ -20,6 +20,18 @@ data class User(
     val premiumPlanStart: Timestamp? = null,
     val premiumPlanEnd: Timestamp? = null,
 ) {
+    /**
+     * The profile fields as the profile screen saves them: the avatar URL is stored as imageUrl and
+     * the social media profiles as socialMedia.
+     */
+    constructor(
+        id: String = "",
+        avatarUrl: String,
+        gender: String = "",
+        socialMediaProfiles: Map<String, String>,
+        isVerified: Boolean = false,
+    ) : this(id = id, imageUrl = avatarUrl, gender = gender, socialMedia = socialMediaProfiles, isVerified = isVerified)
+
     @Keep
     enum class Field {
         /**

@@ -77,6 +77,8 @@ internal class UserRepository(
         return flow
     }
 
+    fun load(userId: String): StateFlow<*> = observeUser(userId)
+
     /**
      * Throws when there is no active network or no capabilities. Callers wrap it in runCatching
      * and treat a throw as offline.
