@@ -9,7 +9,7 @@ import android.util.Log
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
 import app.renvovex.core.data.api.service.UserService
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
@@ -39,12 +39,12 @@ class AuthRepository(
     private val externalScope: CoroutineScope,
     val firebaseAuth: FirebaseAuth,
     val userService: UserService,
-    val errorFactory: Analytics,
+    @JvmField val errorFactory: Analytics,
     val logger: ErrorReporter,
-    val crashReporter: CrashlyticsWrapper
+    @JvmField val crashReporter: CrashlyticsWrapper
 ) {
 
-    val signInTimestampKey = stringPreferencesKey("sign_in_timestamp")
+    @JvmField val signInTimestampKey = longPreferencesKey("sign_in_timestamp")
     var userProfileFlow: StateFlow<Any>? = null
     var authStateFlow: StateFlow<Any>? = null
     var sessionFlow: StateFlow<Any>? = null
@@ -62,7 +62,7 @@ class AuthRepository(
             userProfileFlow = observeAuthState(firebaseAuth)
                 .map { it.currentUser?.uid }
                 .flatMapLatest { uid -> preferences.data.map { prefs -> uid to prefs[signInTimestampKey] } }
-                .map<Pair<String?, String?>, Any> { SuccessState(it) }
+                .map<Pair<String?, Long?>, Any> { SuccessState(it) }
                 .catch { th -> emit(ErrorState(logger.create(th.message.orEmpty(), th))) }
                 .onStart { emit(LoadingState) }
                 .toStateFlow(externalScope)
@@ -137,7 +137,7 @@ class AuthRepository(
             // Launched in externalScope so the timestamp write does not delay the caller and is
             // not cancelled with the caller's scope.
             externalScope.launch {
-                preferences.edit { it[signInTimestampKey] = System.currentTimeMillis().toString() }
+                preferences.edit { it[signInTimestampKey] = System.currentTimeMillis() }
             }
         } catch (e: Throwable) {
             val error = logger.create("User sign in error", e)

@@ -13,14 +13,14 @@ class CaseSuspendLambda private constructor(
     private val owner: Any?,
     private val kind: Int,
     private val transform: (suspend (Array<Any?>) -> Any?)?,
-) : suspend (Any?, Any?) -> Any? {
+) : suspend (Any?, Any?) -> Unit {
 
     constructor(owner: Any?, completion: Continuation<*>?, kind: Int) : this(owner, kind, null)
 
     constructor(completion: Continuation<*>?, transform: suspend (Array<Any?>) -> Any?) : this(null, COMBINE, transform)
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(first: Any?, second: Any?): Any? {
+    override suspend fun invoke(first: Any?, second: Any?) {
         val collector = first as FlowCollector<Any?>
         when (kind) {
             COMBINE -> collector.emit(transform!!.invoke(second as Array<Any?>))
@@ -33,7 +33,6 @@ class CaseSuspendLambda private constructor(
             }
             else -> throw IllegalStateException("CaseSuspendLambda has no body for kind $kind")
         }
-        return Unit
     }
 
     private companion object {

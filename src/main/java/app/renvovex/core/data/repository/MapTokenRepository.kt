@@ -32,18 +32,18 @@ import tracking.CrashlyticsWrapper
 typealias SessionStore = MapTokenRepository
 
 class MapTokenRepository(
-    val context: Context,
+    @JvmField val context: Context,
     private val userId: String,
     val authRepository: AuthRepository,
     val ioDispatcher: DataStore<Preferences>,
-    val externalScope: CoroutineScope,
+    @JvmField val externalScope: CoroutineScope,
     private val tokenService: TokenService,
     private val eventLogger: CrashlyticsWrapper,
     private val errorReporter: ErrorReporter
 ) {
-    val tokenCache: Preferences.Key<String> = stringPreferencesKey("mbt")
-    val networkCache: Preferences.Key<String> = stringPreferencesKey("mnr")
-    var needsRefresh = true
+    @JvmField val tokenCache: Preferences.Key<String> = stringPreferencesKey("mbt")
+    @JvmField val networkCache: Preferences.Key<String> = stringPreferencesKey("mnr")
+    @JvmField var needsRefresh = true
 
     private var cachedTokenFlow: StateFlow<Status>? = null
 

@@ -22,9 +22,9 @@ class RouteRepository(
     val externalScope: CoroutineScope,
     val firestore: FirebaseFirestore,
     val storage: FirebaseStorage,
-    val cacheDir: File,
-    val localStore: ErrorReporter,
-    val config: CrashlyticsWrapper
+    @JvmField val cacheDir: File,
+    @JvmField val localStore: ErrorReporter,
+    @JvmField val config: CrashlyticsWrapper
 ) {
     /**
      * Holds one shared flow per destination id. Later calls for the same id reuse it, so the query

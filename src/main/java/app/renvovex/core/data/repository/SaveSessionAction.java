@@ -36,8 +36,8 @@ public final class SaveSessionAction extends kotlin.coroutines.jvm.internal.Susp
       MapTokenRepository repository = this.repository;
       // Makes the same call for networkCache and then tokenCache, the two keys SaveTokenAction
       // writes.
-      it.d(repository.networkCache);
-      it.d(repository.tokenCache);
+      it.remove(repository.networkCache);
+      it.remove(repository.tokenCache);
       return kotlin.Unit.INSTANCE;
    }
 }

@@ -39,11 +39,11 @@ public final class SaveTokenAction extends kotlin.coroutines.jvm.internal.Suspen
       TokenResponse content = this.response;
       // If getData() returns null this throws before either key is written, so nothing is stored
       // at all.
-      prefs.e(tokenProperty, content.getData().getToken());
+      prefs.set(tokenProperty, content.getData().getToken());
       // networkCache gets the pass and tokenCache the token; swapping the keys would mix the two
       // values.
       androidx.datastore.preferences.core.Preferences.Key passProperty = repository.networkCache;
-      prefs.e(passProperty, content.getData().getPass());
+      prefs.set(passProperty, content.getData().getPass());
       return kotlin.Unit.INSTANCE;
    }
 }
