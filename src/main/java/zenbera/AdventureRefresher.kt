@@ -1,5 +1,6 @@
 package zenbera
 
+import app.renvovex.core.data.repository.fetchPlacesByDestination
 import app.renvovex.core.data.model.Adventure
 import app.renvovex.core.data.repository.AdventureRepository
 import app.renvovex.core.data.repository.AuthRepository

@@ -6,7 +6,7 @@ import app.coroutines.context.Continuation2;
 import app.data.SessionCaches;
 import app.data.SessionHolder;
 import app.renvovex.core.data.repository.RefreshTokenLambda;
-import app.renvovex.core.data.repository.SessionStore;
+import app.renvovex.core.data.repository.MapTokenRepository;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -53,7 +53,7 @@ public final class SessionClearAction extends SuspendLambda implements Function2
         CoroutineHelpers.throwOnFailure(result);
         // When turned off, stop token refreshing and wipe the cached session data.
         if (!this.enabled) {
-            SessionStore sessionStore = (SessionStore) this.store.sessionStore;
+            MapTokenRepository sessionStore = (MapTokenRepository) this.store.sessionStore;
             // Set before the launch so the refresh job starts with needsRefresh already false.
             sessionStore.needsRefresh = false;
             RefreshTokenLambda refreshAccessToken = new RefreshTokenLambda(sessionStore, (Continuation2) null);

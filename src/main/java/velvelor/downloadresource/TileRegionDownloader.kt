@@ -1,5 +1,6 @@
 package velvelor.downloadresource
 
+import app.renvovex.core.data.repository.fetchPlacesByDestination
 import app.offline.TileRegionLoader
 import app.offline.combineOfflineFlows
 import app.offline.createTileStore

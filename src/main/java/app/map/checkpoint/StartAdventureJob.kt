@@ -1,5 +1,6 @@
 package app.map.checkpoint
 
+import app.renvovex.core.data.repository.getPlace
 import android.location.Location
 import androidx.lifecycle.viewModelScope
 import app.renvovex.core.data.model.Adventure
