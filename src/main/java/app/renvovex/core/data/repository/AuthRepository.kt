@@ -1,7 +1,7 @@
 package app.renvovex.core.data.repository
 
 import analytics.Analytics
-import analytics.CrashlyticsWrapper
+import tracking.CrashlyticsWrapper
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -9,7 +9,7 @@ import android.util.Log
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
 import app.renvovex.core.data.api.service.UserService
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
@@ -17,9 +17,9 @@ import app.flow2.ErrorReporter
 import app.flow2.ErrorResult
 import common.ErrorState
 import app.flow2.LoadingState
-import common.ResponseException
 import common.SuccessState
 import app.flow2.TokenException
+import app.flow2.TimeoutRunner
 import common.safeCall
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,44 +34,44 @@ import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 
 class AuthRepository(
-    private val context: Context,
+    val context: Context,
     private val preferences: DataStore<Preferences>,
     private val externalScope: CoroutineScope,
-    private val firebaseAuth: FirebaseAuth,
-    private val userService: UserService,
-    private val errorFactory: Analytics,
-    private val logger: ErrorReporter,
-    private val crashReporter: CrashlyticsWrapper
+    val firebaseAuth: FirebaseAuth,
+    val userService: UserService,
+    @JvmField val errorFactory: Analytics,
+    val logger: ErrorReporter,
+    @JvmField val crashReporter: CrashlyticsWrapper
 ) {
 
-    val signInTimestampKey = stringPreferencesKey("sign_in_timestamp")
-    private lateinit var userProfileFlow: StateFlow<Any>
-    private lateinit var authStateFlow: StateFlow<Any>
-    private lateinit var sessionFlow: StateFlow<Any>
-    private lateinit var cachedFlow: StateFlow<Any>
+    @JvmField val signInTimestampKey = longPreferencesKey("sign_in_timestamp")
+    var userProfileFlow: StateFlow<Any>? = null
+    var authStateFlow: StateFlow<Any>? = null
+    var sessionFlow: StateFlow<Any>? = null
+    var cachedFlow: StateFlow<Any>? = null
 
     /**
      * Built on the first call and reused afterwards, so all callers share one flow. LoadingState
      * is emitted before any other value.
      */
     fun observeUserProfile(): StateFlow<Any> {
-        if (!::userProfileFlow.isInitialized) {
+        if (userProfileFlow == null) {
             // flatMapLatest drops the previous preferences subscription when the uid changes. Each
             // value pairs the uid with the stored sign-in timestamp, and either may be null. After
             // an error, ErrorState is the last value emitted.
             userProfileFlow = observeAuthState(firebaseAuth)
                 .map { it.currentUser?.uid }
                 .flatMapLatest { uid -> preferences.data.map { prefs -> uid to prefs[signInTimestampKey] } }
-                .map<Pair<String?, String?>, Any> { SuccessState(it) }
+                .map<Pair<String?, Long?>, Any> { SuccessState(it) }
                 .catch { th -> emit(ErrorState(logger.create(th.message.orEmpty(), th))) }
                 .onStart { emit(LoadingState) }
                 .toStateFlow(externalScope)
         }
-        return userProfileFlow
+        return userProfileFlow!!
     }
 
     fun observeAuthState(): StateFlow<Any> {
-        if (!::authStateFlow.isInitialized) {
+        if (authStateFlow == null) {
             // Emits true while a user is signed in and false otherwise.
             authStateFlow = observeAuthState(firebaseAuth)
                 .map { it.currentUser }
@@ -80,11 +80,11 @@ class AuthRepository(
                 .onStart { emit(LoadingState) }
                 .toStateFlow(externalScope)
         }
-        return authStateFlow
+        return authStateFlow!!
     }
 
     fun observeUserSession(): StateFlow<Any> {
-        if (!::sessionFlow.isInitialized) {
+        if (sessionFlow == null) {
             // A null user gives a null token. A failed token fetch ends the flow with ErrorState.
             sessionFlow = observeAuthState(firebaseAuth)
                 .map { it.currentUser }
@@ -94,8 +94,20 @@ class AuthRepository(
                 .onStart { emit(LoadingState) }
                 .toStateFlow(externalScope)
         }
-        return sessionFlow
+        return sessionFlow!!
     }
+
+    suspend fun getAuthToken(): String? = getIdToken()
+
+    suspend fun currentToken(): String? = getIdToken()
+
+    suspend fun runOnIoDispatcher(): String? = getIdToken()
+
+    fun observeSession(): StateFlow<Any> = observeUserSession()
+
+    fun observeUser(): StateFlow<Any> = observeUserProfile()
+
+    fun userChanges(): StateFlow<Any> = observeUserProfile()
 
     suspend fun getIdToken(): String? {
         return withContext(Dispatchers.IO) {
@@ -125,7 +137,7 @@ class AuthRepository(
             // Launched in externalScope so the timestamp write does not delay the caller and is
             // not cancelled with the caller's scope.
             externalScope.launch {
-                preferences.edit { it[signInTimestampKey] = System.currentTimeMillis().toString() }
+                preferences.edit { it[signInTimestampKey] = System.currentTimeMillis() }
             }
         } catch (e: Throwable) {
             val error = logger.create("User sign in error", e)
@@ -140,8 +152,14 @@ class AuthRepository(
         return firebaseAuth.currentUser?.uid
     }
 
+    fun currentUserId(): String? = getCurrentUserId()
+
+    fun getUserId(): String? = getCurrentUserId()
+
+    fun getUserUid(): String? = getCurrentUserId()
+
     suspend fun deleteAccount() {
-        safeCall { userService.deleteAccount() }
+        safeCall { UserAccountDeleter(this).invoke(TimeoutRunner) }
             .onFailure { exception ->
                 val exceptionFactory = logger.create("Can not delete user account", exception)
                 // An unauthorized user is only signed out locally.

@@ -1,13 +1,18 @@
 package app.renvovex.core.data.repository
 
-import androidx.fragment.app.p0_2
+import app.flow2.ErrorState
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.Continuation
 
 class DestinationErrorHandler(
     private val repository: DestinationRepository,
     private val key: String,
     private val kind: Int,
 ) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
+
+    constructor(repository: DestinationRepository, key: String, completion: Continuation<*>?, kind: Int) :
+        this(repository, key, kind)
+
     // Drops the failed flow from its cache and emits the reported error instead.
     override suspend fun invoke(collector: FlowCollector<Any?>, value: Throwable) {
         // Kind 0 clears destinationFlows and any other kind clears pendingRequests. Either way,
@@ -15,14 +20,14 @@ class DestinationErrorHandler(
         when (kind) {
             0 -> {
                 repository.destinationFlows.remove(key)
-                val error = repository.errorFactory.create("Error fetching destinations with Id $key", value)
-                collector.emit(p0_2.h(repository.cacheStore, error, error))
+                val error = repository.exceptionFactory.create("Error fetching destinations with Id $key", value)
+                collector.emit(ErrorState(repository.errorLogger.log(error)))
             }
 
             else -> {
                 repository.pendingRequests.remove(key)
-                val error = repository.errorFactory.create("Error fetching destination $key status list", value)
-                collector.emit(p0_2.h(repository.cacheStore, error, error))
+                val error = repository.exceptionFactory.create("Error fetching destination $key status list", value)
+                collector.emit(ErrorState(repository.errorLogger.log(error)))
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.renvovex.core.data.repository;
 
 import utils.CommonUtils;
-import app.crashlytics.CrashlyticsWrapper;
+import tracking.CrashlyticsWrapper;
 import app.flow2.ErrorReporter;
 import com.google.firebase.firestore.FirebaseFirestore;
 import kotlinx.coroutines.CoroutineScope;
@@ -14,7 +14,7 @@ public final class PlaceFlowFactory {
     /**
      * flowCache starts as null. This constructor does not set it.
      */
-    public kb.v0_2 flowCache;
+    public kotlinx.coroutines.flow.StateFlow flowCache;
 
     public PlaceFlowFactory(CoroutineScope coroutineScope, FirebaseFirestore firebaseFirestore, ErrorReporter apiExceptionAdapter, CrashlyticsWrapper crashlytics) {
         // Only externalScope and apiExceptionAdapter are null-checked. firestore and crashlytics
