@@ -1,8 +1,8 @@
 package collectors
 
-import adventurebinding.AdventureControlsBinding
-import adventurebinding.LocationAccessErrorBinding
-import adventurebinding.SelectMapStyleBinding
+import databinding.FragmentMapBinding as AdventureControlsBinding
+import bindings.LocationErrorBinding as LocationAccessErrorBinding
+import databinding.FragmentSelectMapStyleBinding as SelectMapStyleBinding
 import app.mapstyle.LocationAccessErrorClickListener
 import adventureclicks.SelectMapStyleClickListener
 import android.app.ActivityOptions
@@ -42,14 +42,14 @@ import dialogs.DialogController
 import downloadnav.DownloadFinished
 import downloadnav.DownloadNavigateTo
 import downloadnav.DownloadResourceNavigationRoutes
-import errorbinding.HomeErrorBinding
+import databinding.ErrorDialogBinding as HomeErrorBinding
 import expirednav.ExpiredAdventureDismiss
 import expirednav.ExpiredAdventureNavigateTo
 import expirednav.ExpiredAdventureNavigationRoutes
 import ext.FragmentExt
-import homebinding.AppReviewBinding
-import homebinding.ComingSoonBinding
-import homebinding.ProductFilterBinding
+import databinding.AppReviewDialogBinding as AppReviewBinding
+import databinding.ComingSoonDialogBinding as ComingSoonBinding
+import databinding.ProductFilterDialogBinding as ProductFilterBinding
 import intents.IntentOptions
 import invalidnav.InvalidDeviceDismiss
 import invalidnav.InvalidDeviceNavigateTo
@@ -57,7 +57,7 @@ import invalidnav.InvalidDeviceNavigationRoutes
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
 import mainevents.ActiveTicketBookingEvent
-import mapstylebinding.MapStyleBinding
+import app.databinding.MapStyleSheetBinding as MapStyleBinding
 import plannednav.PlannedAdventureDismiss
 import plannednav.PlannedAdventureNavigateTo
 import plannednav.PlannedAdventureNavigationRoutes
@@ -69,7 +69,7 @@ import readynav.WelbeTraNavigateTo
 import readynav.WelbeTraNavigationRoutes
 import res.Drawables
 import app.onboarding.ui.ReviewFragment
-import reviewbinding.ReviewBinding
+import databinding.ReviewBinding
 import routestate.EntryObserver
 import routestate.EntryStateHolder
 import routing.BindLambda

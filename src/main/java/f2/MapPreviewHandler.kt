@@ -9,7 +9,7 @@ import app.renvovex.feature.homev2.mappreview.MapPreviewFragment
 import app.renvovex.subfeature.dialog.ErrorDialogV2
 import app.renvovex.subfeature.dialog.showErrorDialog
 
-import U1.MapPreviewBinding
+import databinding.MapPreviewBinding
 
 import bb.L_2
 

@@ -11,7 +11,7 @@ import app.renvovex.feature.homev2.main.marketplace.ProductListFragment
 import app.renvovex.feature.homev2.productfilterdialog.ProductFilterArg
 import app.renvovex.feature.homev2.productfilterdialog.ProductFilterOption
 import bb.L_2
-import databinding.FragmentProductListBinding
+import bindings.ProductListBinding as FragmentProductListBinding
 import decoration.DecorationConfig
 import drawables.CoroutineScopes
 import app.home.event.ShowProductFilterDialog2

@@ -1,8 +1,8 @@
 package navigation
 
-import adventurebinding.AddCheckpointBinding
-import adventurebinding.CheckpointItemBinding
-import adventurebinding.NearbySectionBinding
+import databinding.AddCheckpointBinding
+import app.databinding.AnnotationDetailBinding as CheckpointItemBinding
+import databinding.AdventureMapBinding as NearbySectionBinding
 import adventuremodel.CheckpointItem
 import adventuremodel.NearbySection
 import adventureview.AddCheckpointClickListener
@@ -33,8 +33,8 @@ import app.compat.mainthread.HandlerDispatcher
 import extensions.CommonExtensions
 import flow.ValueStateFlow
 import helpers.CoreExtensions
-import homebinding.HomeBinding
-import homebinding.StoryListBinding
+import databinding.MainFragmentBinding as HomeBinding
+import databinding.FragmentStoryListBinding as StoryListBinding
 import homeui.FabSwapCallback
 import homeui.HomeContentState
 import homeui.MenuIconListener
@@ -53,12 +53,12 @@ import navhelpers.NavigationExtensions
 import onboarding.DestinationOptionsFragment
 import onboarding.OnboardingCallback
 import onboarding.OnboardingNavigationListener
-import onboardingbinding.DestinationListBinding
+import databinding.FragmentSelectDestinationBinding as DestinationListBinding
 import onboardingbinding.OnboardingBinding
 import onboardingmodel.OnboardingStep
 import onboardingstate.OnboardingViewModel
 import placebinding.ArticleBinding
-import placebinding.PlaceCheckpointItemBinding
+import app.databinding.CheckpointDetailBinding as PlaceCheckpointItemBinding
 import placebinding.PlaceSectionBinding
 import placemodel.ArticleItem
 import placemodel.PlaceCheckpointItem

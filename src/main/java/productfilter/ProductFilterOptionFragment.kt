@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.renvovex.databinding.ProductFilterOptionsBinding
+import databinding.ProductFilterOptionsBinding
 import app.renvovex.feature.homev2.productfilterdialog.ProductFilterOptionViewModel
 import app.renvovex.insets.HiltFragmentBase
 import com.google.android.material.chip.Chip

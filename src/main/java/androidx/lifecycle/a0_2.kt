@@ -26,7 +26,7 @@ import base.FragmentActions
 import base.FragmentNavigation
 import base.HostActivity
 import checkpoint.CheckpointState
-import databinding.ActivityHostBinding
+import databinding.ActivityBaseBinding as ActivityHostBinding
 import destination.DestinationStep
 import helper.ScreenActions
 import java.io.File

@@ -7,7 +7,7 @@ import app.renvovex.feature.homev2.main.story.StoryListFragment
 import app.belmetra.StorySummary
 import app.ui2.RecyclerAnimations
 import applinks.openInApp
-import databinding.StoryListBinding
+import databinding.FragmentStoryListBinding as StoryListBinding
 import events.emitEvent
 import navigation.openUrl
 import viewkit.LayoutBuilder

@@ -1,7 +1,7 @@
 package app.mapstyle
 
 import androidx.lifecycle.a0_2
-import app.databinding.FragmentAddCheckpointBinding
+import databinding.AddCheckpointBinding as FragmentAddCheckpointBinding
 import app.flow2.ErrorState
 import app.flow2.ErrorState2
 import app.flow2.IdleState

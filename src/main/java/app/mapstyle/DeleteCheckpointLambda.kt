@@ -6,7 +6,7 @@ import app.flow2.LoadingState
 import app.flow2.MapState
 import app.flow2.SuccessState
 import app.renvovex.feature.adventurev2.view.DeleteCheckpointFragment
-import app.sheet.databinding.ConfirmSheetBinding
+import databinding.ErrorDialogBinding as ConfirmSheetBinding
 import app.ui3.CommonUi
 import app.view.disable
 import app.view.gone

@@ -1,9 +1,9 @@
 package app.mapstyle
 
 import common.ScopeWrapper
-import databinding.DialogBinding
+import databinding.FragmentMapBinding as DialogBinding
 import databinding.EditNameBinding
-import databinding.InterruptionFormatter
+import databinding.EditNameBinding as InterruptionFormatter
 import dialog.AnimationBuilder
 import dialog.CancelOption
 import util.setTextResource

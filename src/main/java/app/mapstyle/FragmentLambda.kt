@@ -13,7 +13,7 @@ import app.ui2.NavigationFragment
 import appbar.AppBarLayoutBinding
 import bindings.AppBarBinding
 import bindings.BottomPaddedBinding
-import bindings.PremiumSetup
+import databinding.PremiumSetup
 import com.mapbox.maps.plugin.compass.compass
 import com.mapbox.maps.plugin.scalebar.scalebar
 import kotlin.coroutines.CoroutineContext
@@ -26,8 +26,8 @@ import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.launch
 import mapannotation.MapAnnotation
 import marker.CompassSettingsBlock
-import navigationbinding.NavigationBinding
-import profile.ProfileBinding
+import app.databinding.MapBinding as NavigationBinding
+import databinding.ProfileBinding
 import scalebarsettings.ScaleBarSettingsBlock
 import screens.InsetContentBinding
 import screens.InsetRootBinding

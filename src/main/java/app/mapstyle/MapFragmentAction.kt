@@ -17,7 +17,7 @@ import com.mapbox.maps.CameraBoundsOptions
 import com.mapbox.maps.CoordinateBounds
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationOptions
 import common.ScopeWrapper
-import databinding.DialogBinding
+import databinding.FragmentMapBinding as DialogBinding
 import dialog.DialogBuilder
 import finish.FinishAdventureFlow
 import finish.FinishResultMapper

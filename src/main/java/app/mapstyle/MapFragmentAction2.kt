@@ -1,6 +1,6 @@
 package app.mapstyle
 
-import app.databinding.FragmentMapBinding
+import databinding.FragmentMapBinding
 import app.defaults.PrefDefaultProvider
 import app.listeners.TooltipSequenceListener
 import app.renvovex.config.RemoteConfig

@@ -2,7 +2,7 @@ package app.mapstyle
 
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
-import app.databinding.FragmentAddCheckpointBinding
+import databinding.AddCheckpointBinding as FragmentAddCheckpointBinding
 import app.renvovex.feature.adventurev2.view.AddCheckpointFragment
 import kotlinx.coroutines.delay
 

@@ -2,7 +2,7 @@ package app.mapstyle
 
 import androidx.lifecycle.lifecycleScope
 import app.renvovex.feature.adventurev2.view.SurveyDialogFragment
-import databinding.SurveyDialogBinding
+import databinding.FragmentSurveyDialogBinding as SurveyDialogBinding
 import kotlinx.coroutines.launch
 import app.ui.MultiTypeAdapter
 import recycler.AdapterDecorations

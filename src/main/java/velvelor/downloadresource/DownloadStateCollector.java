@@ -4,7 +4,7 @@ import app.renvovex.feature.homev2.velvelor.downloadresource.DownloadResourceDia
 
 import com.google.android.material.button.MaterialButton;
 import app.data.Collections2;
-import databinding.DownloadResourceBinding;
+import databinding.DialogDownloadResourceBinding;
 import flow.FlowUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -60,14 +60,14 @@ public final class DownloadStateCollector extends SuspendLambda implements Funct
             L0.a_2 binding = completedDialog.binding;
             // A null binding fails here with an exception instead of skipping the update.
             Intrinsics.checkNotNull(binding);
-            MaterialButton button = ((DownloadResourceBinding)binding).btnDownload;
+            MaterialButton button = ((DialogDownloadResourceBinding)binding).btnDownload;
             Intrinsics.checkNotNullExpressionValue(button, "btnDownload");
             ScopeWrapper.refresh(button);
             completedDialog = this.dialog;
             defaultValue = DownloadResourceDialog.DEFAULT;
             binding = completedDialog.binding;
             Intrinsics.checkNotNull(binding);
-            button = ((DownloadResourceBinding)binding).btnCancel;
+            button = ((DialogDownloadResourceBinding)binding).btnCancel;
             button.setIcon(null);
             ScopeWrapper.refresh(button);
             FlowUtils.reset(button);
@@ -78,7 +78,7 @@ public final class DownloadStateCollector extends SuspendLambda implements Funct
             int defaultValue = DownloadResourceDialog.DEFAULT;
             L0.a_2 binding = startingDialog.binding;
             Intrinsics.checkNotNull(binding);
-            MaterialButton cancelButton = ((DownloadResourceBinding)binding).btnCancel;
+            MaterialButton cancelButton = ((DialogDownloadResourceBinding)binding).btnCancel;
             Intrinsics.checkNotNullExpressionValue(cancelButton, "btnCancel");
             ScopeWrapper.refresh(cancelButton);
             DownloadResourceDialog.bindProgress(this.dialog, 0);

@@ -14,7 +14,7 @@ import utils.CommonUtils;
 
 import flow.FlowUtils;
 
-import layouts.ExpiredAdventureDialogBinding;
+import databinding.ExpiredAdventureDialogLayoutBinding;
 
 /**
  * Reacts to events from the expired-adventure dialog. OPTION_B resets the action button and calls
@@ -57,7 +57,7 @@ public final class ExpiredAdventureStateCollector extends Oa.i_2 implements p_2 
             if (CommonUtils.equalsNullSafe(dialogEvent, DialogEventNoArg.OPTION_B)) {
                 int min = ExpiredVelveLor.INITIAL_VALUE;
                 ExpiredVelveLor expiredVelveLor = dialog;
-                ExpiredAdventureDialogBinding binding = (ExpiredAdventureDialogBinding) expiredVelveLor.binding;
+                ExpiredAdventureDialogLayoutBinding binding = (ExpiredAdventureDialogLayoutBinding) expiredVelveLor.binding;
                 // Throws when the dialog's binding is null, before any view is touched.
                 CommonUtils.checkNotNullNoMessage(binding);
                 MaterialButton actionButton = binding.actionButton;

@@ -13,7 +13,7 @@ import app.renvovex.subfeature.dialog.ErrorDialogTypeMapper
 import callbacks.HighlightCallback
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import conditions.ShownCheck
-import databinding.FragmentMainBinding
+import databinding.MainFragmentBinding as FragmentMainBinding
 import highlight.HighlightTarget
 import highlight.HighlightView
 import intents.IntentSetup

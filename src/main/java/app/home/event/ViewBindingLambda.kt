@@ -1,7 +1,7 @@
 package app.home.event
 
 import android.view.View
-import databinding.FragmentMainBinding
+import databinding.MainFragmentBinding as FragmentMainBinding
 import kotlin.jvm.internal.Lambda
 import layout.BindingAction
 import navitem.BottomNavItemView

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import app.renvovex.core.data.repository.SessionStore
 import base.cancelJob
 import buttontext.setLabelText
-import databinding.FragmentDownloadResourceBinding
+import databinding.DownloadResourceBinding as FragmentDownloadResourceBinding
 import dialog.LottieDialogBuilder
 import dialogbutton.DialogButton
 import extensions.enable

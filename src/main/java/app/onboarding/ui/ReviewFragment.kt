@@ -14,7 +14,7 @@ import app.renvovex.di.AppComponent
 import app.renvovex.di.ComponentFactory
 import app.renvovex.feature.onboardingv2.viewmodel.ReviewViewModel
 import app.ui2.BaseFragment
-import bindings.ScreenBinding
+import androidx.viewbinding.ViewBinding as ScreenBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import components.ComponentOwner

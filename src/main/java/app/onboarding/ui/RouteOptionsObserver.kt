@@ -6,7 +6,7 @@ import app.flow2.ErrorState2
 import app.flow2.IdleState
 import app.flow2.LoadingState
 import app.flow2.MapState
-import databinding.FragmentSelectRouteBinding
+import databinding.SelectRouteBinding as FragmentSelectRouteBinding
 import errors.showErrorFor
 import extensions.applyInsets
 import extensions.onOptionsChanged

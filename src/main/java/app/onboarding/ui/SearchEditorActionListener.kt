@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.renvovex.feature.onboardingv2.view.fragment.SearchDestinationDialog
-import databinding.DialogSearchDestinationBinding
+import databinding.SearchDestinationBinding as DialogSearchDestinationBinding
 
 class SearchEditorActionListener(
     private val dialog: SearchDestinationDialog

@@ -3,9 +3,9 @@ package app.onboarding.ui
 import android.view.View
 import app.renvovex.feature.onboardingv2.model.DestinationFilterOption
 import com.google.android.material.chip.Chip
-import databinding.FragmentDownloadResourceBinding
+import databinding.DownloadResourceBinding as FragmentDownloadResourceBinding
 import databinding.LinearRootBinding
-import databinding.RefreshListBinding
+import databinding.FragmentSelectDestinationBinding as RefreshListBinding
 import databinding.ScrollRootBinding
 import databinding.ViewBindingHolder
 import extensions.applyInsets

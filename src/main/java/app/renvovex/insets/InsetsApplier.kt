@@ -31,19 +31,19 @@ import app.onboarding.ui.SelectRouteFragment
 import com.mapbox.maps.plugin.compass.compass
 import com.mapbox.maps.plugin.scalebar.scalebar
 
-import mapbinding.MapBinding
-import dialogbinding.AppReviewDialogBinding
-import dialogbinding.ComingSoonDialogBinding
-import dialogbinding.DeleteAccountDialogBinding
-import dialogbinding.FindPartnerDialogBinding
-import dialogbinding.TicketBookingDialogBinding
-import bookingbinding.BookingSuccessDialogBinding
-import onboardingbinding.CalendarBinding
-import onboardingbinding.MapPreviewBinding
-import onboardingbinding.SelectDestinationBinding
-import onboardingbinding.SelectRouteBinding
+import databinding.FragmentMapBinding as MapBinding
+import databinding.AppReviewDialogBinding
+import databinding.ComingSoonDialogBinding
+import databinding.DeleteAccountDialogBinding
+import bindings.PurchaseSuccessBinding as FindPartnerDialogBinding
+import databinding.TicketBookingDialogBinding
+import layouts.BookingSuccessBinding as BookingSuccessDialogBinding
+import databinding.FragmentSelectDateBinding as CalendarBinding
+import databinding.MapPreviewBinding
+import databinding.FragmentSelectDestinationBinding as SelectDestinationBinding
+import databinding.SelectRouteBinding
 import premiumbinding.FaqBinding
-import reviewbinding.AnnotationBinding
+import databinding.ShimmerBinding as AnnotationBinding
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.q_2;
 
-import app.binding.MainBinding;
+import databinding.ShimmerBinding;
 import app.renvovex.feature.adventure.review.view.MainFragment;
 import app.scope.ScopeWrapper;
 import app.ui2.BaseFragment;
@@ -40,7 +40,7 @@ public final class MainFragmentSheetCallback extends G6.c_2 {
         int defaultFlag = MainFragment.DEFAULT_FLAG;
         L0.a_2 binding = baseFragment.binding;
         L9.b_2.y(binding);
-        FloatingActionButton fab = ((MainBinding) binding).fab;
+        FloatingActionButton fab = ((ShimmerBinding) binding).fab;
 
         // Every state change sets both the FAB and the button, so neither keeps a visibility from
         // an earlier state.
@@ -52,7 +52,7 @@ public final class MainFragmentSheetCallback extends G6.c_2 {
 
         L0.a_2 currentBinding = baseFragment.binding;
         L9.b_2.y(currentBinding);
-        MaterialButton button = ((MainBinding) currentBinding).button;
+        MaterialButton button = ((ShimmerBinding) currentBinding).button;
 
         if (i == 3) {
           L9.b_2.y(button);

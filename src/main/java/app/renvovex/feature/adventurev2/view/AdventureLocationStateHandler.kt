@@ -8,7 +8,7 @@ import app.flow2.IdleState
 import app.flow2.LoadingState
 import app.flow2.MapState
 import app.renvovex.core.data.model.Adventure
-import bindings.LocationCardBinding
+import app.databinding.LocationDetectionBinding as LocationCardBinding
 import dialogs.dismissDialog
 import dialogs.showDialog
 import geo.isValid

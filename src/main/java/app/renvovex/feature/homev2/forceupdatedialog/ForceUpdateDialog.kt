@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import compat.CompatDialog
 import databinding.UpdateDialogBinding
-import uibinding.Binding
+import androidx.viewbinding.ViewBinding as Binding
 import uihelpers.UiHelpers
 import updatedialog.UpdateDialogClickListener
 import util.Helpers

@@ -40,7 +40,7 @@ import routing.AppNavigator
 import scopes.LifecycleScopes
 import screens.BindingFragment
 import toolbarmenu.ToolbarMenu
-import uibinding.Binding
+import androidx.viewbinding.ViewBinding as Binding
 import uihelpers.UiHelpers
 import usecase.SettingsUseCase
 import util.Helpers

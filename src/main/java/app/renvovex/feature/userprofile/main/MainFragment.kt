@@ -30,7 +30,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentMainBinding
+import databinding.ProfileBinding as FragmentMainBinding
 import userprofile.DiscardChangesEvent
 import userprofile.ImagePickedEvent
 import userprofile.ProfileCloseEvent

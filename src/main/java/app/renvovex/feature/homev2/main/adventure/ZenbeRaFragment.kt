@@ -18,10 +18,10 @@ import androidx.viewbinding.ViewBindings
 import app.renvovex.feature.homev2.main.MainEventViewModel
 import app.renvovex.feature.homev2.main.MainViewModel
 import app.ui2.TextListAdapter
-import bindings.AdventureListBinding
+import databinding.AdventureListBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.shimmer.ShimmerFrameLayout
-import common.ToolbarBinding
+import statebinding.StateLayoutBinding as ToolbarBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import navigation.navigationCommand

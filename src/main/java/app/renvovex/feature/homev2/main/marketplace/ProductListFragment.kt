@@ -20,7 +20,7 @@ import bindings.ProductPlaceholderBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.card.MaterialCardView
-import common.ToolbarBinding
+import statebinding.StateLayoutBinding as ToolbarBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import marketplace.ProductListUiState

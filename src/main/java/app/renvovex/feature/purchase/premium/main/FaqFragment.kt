@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.renvovex.R
-import bindings.FaqItemBinding
+import app.faq.binding.FaqItemBinding
 import bindings.ViewBindingHolder
 import com.google.android.material.card.MaterialCardView
 import decor.ItemDecorationBuilder
