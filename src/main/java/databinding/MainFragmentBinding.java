@@ -80,14 +80,14 @@ public final class MainFragmentBinding implements ViewBinding {
       if (bottomNavView == null) {
         break missingId;
       }
-      id = R.id.fab;
-      ExtendedFloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
-      if (fab == null) {
-        break missingId;
-      }
       id = R.id.main_nav_host;
       FragmentContainerView viewMainNavHost = ViewBindings.findChildViewById(rootView, id);
       if (viewMainNavHost == null) {
+        break missingId;
+      }
+      id = R.id.fab;
+      ExtendedFloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
+      if (fab == null) {
         break missingId;
       }
       id = R.id.toolbar;
