@@ -28,6 +28,9 @@ public final class ProfileBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout root;
+
+  @NonNull
   public final AppBarLayout appBarLayout;
 
   @NonNull
@@ -104,6 +107,7 @@ public final class ProfileBinding implements ViewBinding {
 
   public ProfileBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull LottieAnimationView avatarAnimation, @NonNull ShapeableImageView avatarImage, @NonNull MaterialButton btnCancel, @NonNull MaterialButton btnSave, @NonNull TextInputEditText etFacebook, @NonNull TextInputEditText etInstagram, @NonNull TextInputEditText etTiktok, @NonNull FloatingActionButton changeImageBtn, @NonNull Group groupError, @NonNull Group groupLoading, @NonNull Group groupMainContent, @NonNull Group groupSupportedContent, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextInputLayout facebookTil, @NonNull TextInputLayout instagramTil, @NonNull TextInputLayout tiktokTil, @NonNull MaterialToolbar toolbar, @NonNull TextView textEmail, @NonNull TextView errorMessage, @NonNull TextView errorTitle, @NonNull TextView textName) {
     this.rootView = rootView;
+    this.root = rootView;
     this.appBarLayout = appBarLayout;
     this.appBar = appBarLayout;
     this.avatarAnimation = avatarAnimation;

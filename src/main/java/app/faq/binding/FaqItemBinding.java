@@ -18,6 +18,9 @@ public final class FaqItemBinding implements ViewBinding {
   public final MaterialCardView rootView;
 
   @NonNull
+  public final MaterialCardView root;
+
+  @NonNull
   public final MaterialButton question;
 
   @NonNull
@@ -31,6 +34,7 @@ public final class FaqItemBinding implements ViewBinding {
 
   public FaqItemBinding(@NonNull MaterialCardView rootView, @NonNull MaterialButton question, @NonNull MaterialCardView cvAnswer, @NonNull TextView answer) {
     this.rootView = rootView;
+    this.root = rootView;
     this.question = question;
     this.btnExpand = question;
     this.cvAnswer = cvAnswer;
