@@ -142,4 +142,12 @@ object FlowUtils {
     @OptIn(ExperimentalCoroutinesApi::class)
     @JvmStatic
     fun <T, R> transformLatest(flow: Flow<T>, transform: suspend (T) -> R): Flow<R> = flow.mapLatest(transform)
+
+    /**
+     * True when the installed version code is at least the latest version the remote config names,
+     * so that config's forced logout is not meant for this build.
+     */
+    @JvmStatic
+    fun isFreshFor(config: app.renvovex.config.RemoteConfig, versionCode: Long): Boolean =
+        versionCode >= config.latestVersion
 }

@@ -1,6 +1,6 @@
 package app.auth;
 
-import app.coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.renvovex.core.data.model.Adventure;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -13,15 +13,15 @@ import support.CoroutineHelpers;
 /**
  * Suspend predicate that returns true when the emitted Adventure is non-null.
  */
-public final class AdventureExistsPredicate extends SuspendLambda implements Function2 {
+public final class AdventureExistsPredicate extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object adventure;
 
-    public AdventureExistsPredicate(int arity, Continuation2 continuation) {
+    public AdventureExistsPredicate(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         AdventureExistsPredicate adventureExistsPredicate = new AdventureExistsPredicate(2, continuation);
         adventureExistsPredicate.adventure = value;
         return adventureExistsPredicate;
@@ -30,7 +30,7 @@ public final class AdventureExistsPredicate extends SuspendLambda implements Fun
     @Override
     public final Object invoke(Object value, Object continuation) {
         // Returns the body's Boolean result rather than Unit.
-        return ((AdventureExistsPredicate) create((Adventure) value, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((AdventureExistsPredicate) create((Adventure) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

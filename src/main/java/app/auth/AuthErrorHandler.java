@@ -1,6 +1,6 @@
 package app.auth;
 
-import app.coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.renvovex.feature.auth.main.MainViewModel;
 
 import flow.FlowUtils;
@@ -14,17 +14,17 @@ import support.CoroutineHelpers;
 /**
  * Turns an emitted Throwable into a startup failure state on the view model.
  */
-public final class AuthErrorHandler extends SuspendLambda implements Function2 {
+public final class AuthErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainViewModel model;
     public Object error;
 
-    public AuthErrorHandler(MainViewModel mainViewModel, Continuation2 continuation) {
+    public AuthErrorHandler(MainViewModel mainViewModel, Continuation continuation) {
         super(2, continuation);
         this.model = mainViewModel;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         AuthErrorHandler authErrorHandler = new AuthErrorHandler(this.model, continuation);
         authErrorHandler.error = value;
         return authErrorHandler;
@@ -33,7 +33,7 @@ public final class AuthErrorHandler extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object value, Object continuation) {
         // Input that is not a Throwable throws ClassCastException here, before the body runs.
-        AuthErrorHandler authErrorHandler = (AuthErrorHandler) create((Throwable) value, (Continuation2) continuation);
+        AuthErrorHandler authErrorHandler = (AuthErrorHandler) create((Throwable) value, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         authErrorHandler.invokeSuspend(unit);
         return unit;

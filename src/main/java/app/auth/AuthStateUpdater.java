@@ -1,6 +1,6 @@
 package app.auth;
 
-import app.coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.renvovex.feature.auth.main.MainViewModel;
 
 import flow.FlowUtils;
@@ -15,17 +15,17 @@ import support.CoroutineHelpers;
 /**
  * Turns an emitted Triple of three Booleans into a new startup state on the view model.
  */
-public final class AuthStateUpdater extends SuspendLambda implements Function2 {
+public final class AuthStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainViewModel model;
     public Object input;
 
-    public AuthStateUpdater(MainViewModel mainViewModel, Continuation2 continuation) {
+    public AuthStateUpdater(MainViewModel mainViewModel, Continuation continuation) {
         super(2, continuation);
         this.model = mainViewModel;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         AuthStateUpdater authStateUpdater = new AuthStateUpdater(this.model, continuation);
         authStateUpdater.input = value;
         return authStateUpdater;
@@ -34,7 +34,7 @@ public final class AuthStateUpdater extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object value, Object continuation) {
         // Runs the body immediately on a fresh copy and always returns Unit.
-        AuthStateUpdater authStateUpdater = (AuthStateUpdater) create((Triple) value, (Continuation2) continuation);
+        AuthStateUpdater authStateUpdater = (AuthStateUpdater) create((Triple) value, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         authStateUpdater.invokeSuspend(unit);
         return unit;
@@ -46,7 +46,7 @@ public final class AuthStateUpdater extends SuspendLambda implements Function2 {
         CoroutineHelpers.throwOnFailure(result);
         Triple triple = (Triple) this.input;
         // Each Triple component must be a Boolean. A null or other type throws when unboxed.
-        FlowUtils.setValue(this.model.mutableState, new StartupLoader(this.model, ((Boolean) triple.first).booleanValue(), ((Boolean) triple.second).booleanValue(), ((Boolean) triple.third).booleanValue()).invoke());
+        FlowUtils.setValue(this.model.mutableState, new StartupLoader(this.model, ((Boolean) triple.getFirst()).booleanValue(), ((Boolean) triple.getSecond()).booleanValue(), ((Boolean) triple.getThird()).booleanValue()).invoke());
         return Unit.INSTANCE;
     }
 }

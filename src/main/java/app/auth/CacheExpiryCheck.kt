@@ -4,7 +4,7 @@ import app.renvovex.config.RemoteConfig
 import flow.FlowUtils
 
 // True when the config is not fresh for this id and the last check predates its forced logout.
-suspend fun InstallSecurityGuard.cacheExpiryCheck(
+suspend fun InstallSecurityGuard.shouldForceLogout(
   config: RemoteConfig,
   lastChecked: Long?,
   force: Boolean,

@@ -34,6 +34,19 @@ public final class InstallSecurityGuard {
         this.adventureRepository = adventureRepository;
     }
 
+    // The dependencies under the names the start screen's view model reads them by.
+    public final SharedTrackSource getConfigSource() {
+        return this.configRepository;
+    }
+
+    public final AuthRepository getRepository() {
+        return this.authRepository;
+    }
+
+    public final AdventureRepository getUserSource() {
+        return this.adventureRepository;
+    }
+
     /** Returns only for a non-debuggable build installed from Google Play on a real device; otherwise throws. */
     public final void checkInstallSource() throws PackageManager.NameNotFoundException {
         Context context = this.context;

@@ -4,9 +4,9 @@ import androidx.navigation.fragment.findNavController
 import app.renvovex.feature.auth.errordialog.AuthErrorOperation
 import app.renvovex.feature.auth.main.MainFragment
 import app.renvovex.subfeature.dialog.ErrorDialogTypeMapper
-import navigation.navigateToActivity
-import navigation.retry
-import transition.ActivityTransition
+import app.renvovex.feature.auth.R
+import intents.IntentSetup
+import launcher.openActivity
 
 internal class MainFragmentEventHandler(
   private val fragment: MainFragment,
@@ -23,17 +23,17 @@ internal class MainFragmentEventHandler(
 
         when (startupResult) {
           DialogAction.RETRY -> fragment.retry()
-          // DISMISS finishes this activity and opens the home screen with a fade.
-          DialogAction.DISMISS -> fragment.navigateToActivity(
-            className = "app.renvovex.feature.homev2.HomeV2Activity",
-            shouldFinish = true,
-            transition = ActivityTransition.FADE,
+          // DISMISS finishes this activity and opens the home screen.
+          DialogAction.DISMISS -> fragment.openActivity(
+            "app.renvovex.feature.homev2.HomeV2Activity",
+            true,
+            IntentSetup.EMPTY,
           )
           DialogAction.CONFIRM -> {
             val ctrl = fragment.findNavController()
             // Only navigate while this fragment is still the current destination.
             val dest = ctrl.currentDestination?.id
-            if (dest == fragment.layoutResId) {
+            if (dest == fragment.destinationId) {
               ctrl.navigate(
                 resId = R.id.navigate_to_adv_hub,
                 args = null,
@@ -58,8 +58,9 @@ internal class MainFragmentEventHandler(
         when (error) {
           // Only LoadStartupArg gets a response; other operations are ignored.
           AuthErrorOperation.LoadStartupArg -> fragment.runWhenActive {
-            fragment.viewModel.dispatch(Intent.EnableGuard)
+            fragment.viewModel.load()
           }
+          else -> Unit
         }
       }
     }

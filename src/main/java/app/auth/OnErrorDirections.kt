@@ -1,6 +1,7 @@
 package app.auth
 
 import android.os.Bundle
+import app.renvovex.feature.auth.R
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import app.renvovex.feature.auth.errordialog.AuthErrorOperation

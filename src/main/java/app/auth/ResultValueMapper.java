@@ -1,6 +1,6 @@
 package app.auth;
 
-import app.coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import app.renvovex.config.RemoteConfig;
 
@@ -14,15 +14,15 @@ import support.CoroutineHelpers;
 /**
  * Extracts isSecurityCheckActive from an emitted RemoteConfig.
  */
-public final class ResultValueMapper extends SuspendLambda implements Function2 {
+public final class ResultValueMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
 
-    public ResultValueMapper(int arity, Continuation2 continuation) {
+    public ResultValueMapper(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         ResultValueMapper resultValueMapper = new ResultValueMapper(2, continuation);
         resultValueMapper.result = value;
         return resultValueMapper;
@@ -31,7 +31,7 @@ public final class ResultValueMapper extends SuspendLambda implements Function2 
     @Override
     public final Object invoke(Object value, Object continuation) {
         // Returns the body's value directly, so callers receive the flag itself.
-        return ((ResultValueMapper) create((RemoteConfig) value, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ResultValueMapper) create((RemoteConfig) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -2,11 +2,9 @@ package app.auth;
 
 import android.content.SharedPreferences;
 
-import app.coroutines.context.Continuation2;
-import app.data.SessionCaches;
+import kotlin.coroutines.Continuation;
 import app.data.SessionHolder;
-import app.renvovex.core.data.repository.RefreshTokenLambda;
-import app.renvovex.core.data.repository.SessionStore;
+import app.renvovex.core.data.repository.MapTokenRepository;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -16,21 +14,22 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import support.CoroutineHelpers;
-import storage.ContentBuilder;
+import app.renvovex.AppGlobals;
+import app.renvovex.ContentBuilder;
 
 /**
  * Coroutine body run with a Boolean. False ends the session and clears cached data.
  */
-public final class SessionClearAction extends SuspendLambda implements Function2 {
+public final class SessionClearAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SessionHolder store;
     public boolean enabled;
-    public SessionClearAction(SessionHolder sessionHolder, Continuation2 continuation) {
+    public SessionClearAction(SessionHolder sessionHolder, Continuation continuation) {
         super(2, continuation);
         this.store = sessionHolder;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         SessionClearAction sessionClearAction = new SessionClearAction(this.store, continuation);
         // The argument must be a Boolean. Any other type throws ClassCastException.
         sessionClearAction.enabled = ((Boolean) value).booleanValue();
@@ -40,7 +39,7 @@ public final class SessionClearAction extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object value, Object continuation) {
         ((Boolean) value).booleanValue();
-        SessionClearAction sessionClearAction = (SessionClearAction) create(Boolean.valueOf(((Boolean) value).booleanValue()), (Continuation2) continuation);
+        SessionClearAction sessionClearAction = (SessionClearAction) create(Boolean.valueOf(((Boolean) value).booleanValue()), (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // Runs the body at once on a fresh copy and returns Unit without suspending.
         sessionClearAction.invokeSuspend(unit);
@@ -53,20 +52,20 @@ public final class SessionClearAction extends SuspendLambda implements Function2
         CoroutineHelpers.throwOnFailure(result);
         // When turned off, stop token refreshing and wipe the cached session data.
         if (!this.enabled) {
-            SessionStore sessionStore = (SessionStore) this.store.sessionStore;
+            MapTokenRepository sessionStore = (MapTokenRepository) this.store.sessionStore;
             // Set before the launch so the refresh job starts with needsRefresh already false.
             sessionStore.needsRefresh = false;
-            RefreshTokenLambda refreshAccessToken = new RefreshTokenLambda(sessionStore, (Continuation2) null);
-            CoroutineHelpers.launch(sessionStore.externalScope, null, 0, refreshAccessToken, 3);
+            // Launches the removal of the stored map token in the repository's scope.
+            MapTokenRepository.clear(sessionStore);
             // Both the in-memory map and the backing SharedPreferences are cleared. Clearing only
             // one would leave the other holding old entries.
-            ContentBuilder contentBuilder = SessionCaches.preferenceCache;
+            ContentBuilder contentBuilder = AppGlobals.instance;
             ((Map) contentBuilder.cache).clear();
             SharedPreferences.Editor edit = ((SharedPreferences) contentBuilder.preferences).edit();
             edit.clear();
             // apply() updates memory at once and writes to disk asynchronously.
             edit.apply();
-            SessionCaches.entries.clear();
+            AppGlobals.pendingItems.clear();
         }
         return Unit.INSTANCE;
     }

@@ -13,8 +13,8 @@ class StartupFailureFactory(
    * and everything else gets Unknown.
    */
   override fun invoke(): StartupResult = ShowErrorDialogAction(
-    operation = AuthErrorOperation.LoadStartupArg,
-    type = when (this.error) {
+    AuthErrorOperation.LoadStartupArg,
+    when (this.error) {
       is AdventureStartException -> ErrorDialogTypeMapper.toDialogType(this.error)
       else -> ErrorDialogV2.Type.Unknown
     },

@@ -18,7 +18,7 @@ class StartupLoader(
     // of propagating.
     val `result` = runCatching {
           if (this.clearCache) {
-          `userprefsvm`.state.clear()
+          `userprefsvm`.state.checkInstallSource()
         }
           // DISMISS only when loading isn't forced and fallback is enabled; otherwise CONFIRM.
           if (!this.forceLoad && this.fallbackEnabled) DialogAction.DISMISS
@@ -27,8 +27,8 @@ class StartupLoader(
     val `exception` = `result`.exceptionOrNull()
       return if (`exception` != null) {
       ShowErrorDialogAction(
-        operation = AuthErrorOperation.LoadStartupArg,
-        type = when (`exception`) {
+        AuthErrorOperation.LoadStartupArg,
+        when (`exception`) {
           is AdventureStartException -> ErrorDialogTypeMapper.toDialogType(`exception`)
           else -> ErrorDialogV2.Type.Unknown
         },

@@ -10,13 +10,13 @@ import java.io.Serializable;
 
 import utils.CommonUtils;
 import format.ToStringHelper;
-import navigation.h_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the auth error dialog. "operation" is required in a bundle, and "type"
  * falls back to Unknown when absent.
  */
-public final class AuthErrorDialogArgs implements h_2 {
+public final class AuthErrorDialogArgs implements NavArgs {
 
     public final AuthErrorOperation operation;
 

@@ -1,6 +1,8 @@
 package app.renvovex
 
 import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
 
 /**
  * Process-wide values MDPL sets in onCreate: the content builder and lookup of the application,
@@ -20,8 +22,19 @@ object AppGlobals {
     var lastUpdateTime: Long = 0L
 }
 
-/** Builds content against the application it was created for. */
-class ContentBuilder(val application: Application)
+/**
+ * Last-run times by key (app.data.Collections2's throttle), kept in memory and in the
+ * application's SharedPreferences.
+ */
+class ContentBuilder(val application: Application) {
+    @JvmField
+    val preferences: SharedPreferences = application.getSharedPreferences("PersistedMapTagLastSeenMap", Context.MODE_PRIVATE)
+
+    @JvmField
+    val cache: MutableMap<String, Long> = preferences.all.entries
+        .filter { it.value is Long }
+        .associateTo(HashMap()) { it.key to it.value as Long }
+}
 
 /** Looks things up against the application it was created for. */
 class LookupContinuationE(val application: Application)

@@ -225,7 +225,7 @@ abstract class BaseFragment<T : BindingRef> : Fragment() {
    * Runs now if this destination is current; otherwise stores the action until
    * checkPendingDestination sees it.
    */
-  protected fun runWhenActive(child: () -> Unit) {
+  fun runWhenActive(child: () -> Unit) {
     val nav: NavController = findNavController()
     var a = nav.currentDestination
     var if1: Boolean

@@ -5,22 +5,22 @@ import android.os.Parcelable
 import app.renvovex.feature.auth.R
 import app.renvovex.feature.auth.errordialog.AuthErrorOperation
 import app.renvovex.subfeature.dialog.ErrorDialogV2
-import navigation.ActionArgs
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 data class OnErrorEvent(
     val operation: AuthErrorOperation,
     val type: ErrorDialogV2.Type
-) : ActionArgs {
+) : NavDirections {
 
     /**
      * Used as the navigation action id that actionId returns.
      */
-    val layoutId: Int = R.id.onErrorEvent
+    val layoutId: Int = R.id.on_error
 
-    override fun actionId(): Int = layoutId
+    override val actionId: Int get() = layoutId
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         return Bundle().apply {
             // Checks at runtime which Bundle form the operation class supports; Parcelable wins
             // when both apply.

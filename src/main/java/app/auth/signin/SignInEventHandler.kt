@@ -4,9 +4,9 @@ import app.mapstyle.FragmentLambda
 import app.renvovex.feature.auth.signin.SignInFragment
 import app.renvovex.subfeature.dialog.ErrorDialogTypeMapper
 import databinding.SignInFragmentBinding
-import extensions.doOnApplyWindowInsets
-import extensions.startActivityByName
-import launcher.ActivityStartOption
+import intents.IntentSetup
+import launcher.openActivity
+import scope.ScopeWrapper
 
 /**
  * kind picks the role: 0 handles SignInAction events, and any other value treats the argument as
@@ -29,10 +29,10 @@ class SignInEventHandler(
                     // Logs the login event before opening the home screen by its class name.
                     SignInCommands.SignInSuccess -> {
                         fragment.analyticTracker.firebaseAnalytics.logEvent("login", null)
-                        fragment.startActivityByName(
+                        fragment.openActivity(
                             "app.renvovex.feature.homev2.HomeV2Activity",
                             true,
-                            ActivityStartOption.DEFAULT
+                            IntentSetup.EMPTY
                         )
                     }
                     SignInCommands.StartSignIn -> {
@@ -47,7 +47,8 @@ class SignInEventHandler(
             else -> {
                 // Any kind other than 0 must be given a SignInFragmentBinding, or the cast throws.
                 val binding = value as SignInFragmentBinding
-                binding.root.doOnApplyWindowInsets(FragmentLambda(fragment, 2))
+                val insets = FragmentLambda(fragment, 2)
+                ScopeWrapper.setInsetsListener(binding.root) { top, bottom -> insets(top, bottom) }
             }
         }
     }

@@ -5,21 +5,21 @@ import app.renvovex.feature.auth.errordialog.AuthErrorOperation
 import app.renvovex.feature.auth.signin.SignInViewModel
 import app.renvovex.subfeature.dialog.ErrorDialogTypeMapper
 import app.renvovex.subfeature.dialog.ErrorDialogV2
-import errors.AppException
-import events.sendEvent
+import app.flow2.AdventureStartException
+import flow.FlowUtils
 
 /**
  * Every Throwable from handling the result is caught and turned into an event.
  */
-suspend fun SignInViewModel.submitSignIn(resultIntent: Intent) = runCatching {
-    dependencies.handleSignInResult(resultIntent = resultIntent)
+suspend fun SignInViewModel.submitSignIn(resultIntent: Intent?) = runCatching {
+    signInUseCase.handleSignInResult(resultIntent)
 }.onSuccess {
-    mutableEvent.sendEvent(SignInCommands.SignInSuccess)
+    FlowUtils.sendEvent(mutableEvent, SignInCommands.SignInSuccess)
 }.onFailure { e ->
     val error = ShowAuthError(
         operation = AuthErrorOperation.SignIn,
-        type = if (e is AppException) ErrorDialogTypeMapper.toErrorType(e) else ErrorDialogV2.Type.Unknown
+        type = if (e is AdventureStartException) ErrorDialogTypeMapper.toErrorType(e) else ErrorDialogV2.Type.Unknown
     )
-    // Only an AppException maps to a specific dialog type; anything else becomes Unknown.
-    mutableEvent.sendEvent(error)
+    // Only an AdventureStartException maps to a specific dialog type; anything else becomes Unknown.
+    FlowUtils.sendEvent(mutableEvent, error)
 }

@@ -56,11 +56,11 @@ import widget.bindTextState
 
 fun SignInViewModel.onError(throwable: Throwable) {
     // Anything that is not an AppException is shown with the Unknown dialog type.
-    val action = SignInErrorDialogAction(
+    val action = ShowAuthError(
         AuthErrorOperation.SignIn,
         if (throwable is AppException) throwable.toDialogType() else ErrorDialogV2.Type.Unknown,
     )
-    navigationEvent.sendEvent(action)
+    mutableEvent.sendEvent(action)
 }
 
 fun TicketBookingListFragment.bindUiState(state: TicketBookingListUiState) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui2.BaseActivity
 import component.ComponentProvider
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import viewmodelfactory.Navigator
+import navigation.Navigator
 
 /**
  * Auth host activity; it supplies the activity component that its fragments and view models are

@@ -3,13 +3,12 @@ package app.renvovex.service.messaging
 import app.renvovex.core.data.repository.AuthRepository
 import app.renvovex.core.data.repository.UserRepository
 import com.google.firebase.messaging.FirebaseMessagingService
-import componentholder.ComponentProvider
+import component.ComponentProvider
 import dagger.hilt.android.internal.managers.ServiceComponentManager
-import di.ServiceComponent
+import app.renvovex.di.CloudMessagingServiceInjector
+import app.renvovex.di.ServiceComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import messaging.CloudMessagingServiceInjector
-import messaging.TokenRefreshAction
 
 /**
  * Fields are filled by hand in onCreate, not by an injector, so no callback may touch them before
@@ -30,7 +29,7 @@ class CloudMessagingService : FirebaseMessagingService(), ComponentProvider {
     override fun onNewToken(token: String) {
         // The token argument is not passed on; TokenRefreshAction receives this service.
         // coroutineScope is only set in onCreate, so this relies on onCreate having run.
-        coroutineScope.launch(block = TokenRefreshAction(this, null))
+        coroutineScope.launch(block = TokenRefreshAction(this))
     }
 
     private var injected = false

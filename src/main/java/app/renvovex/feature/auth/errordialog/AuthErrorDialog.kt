@@ -1,13 +1,11 @@
 package app.renvovex.feature.auth.errordialog
 
 import android.content.DialogInterface
-import android.os.Bundle
-import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.navArgs
+import app.dialog.bindings.ErrorDialogButtonBinder
 import app.renvovex.subfeature.dialog.ErrorDialogV2
 import app.authdialog.AuthErrorDialogArgs
-import kotlin.jvm.internal.AppUtils
-import viewbinding.ScreenBinding
+import databinding.ErrorDialogBinding
 
 /**
  * Error dialog whose retry and cancel behaviour depend on which auth operation failed, taken from
@@ -22,27 +20,27 @@ class AuthErrorDialog : ErrorDialogV2<AuthErrorOperation>() {
     override fun getPayload(): AuthErrorOperation = args.operation
 
     override fun setupViews() {
-        // LoadStartupArg posts "retry_error", which MainFragment listens for to reload; SignIn
-        // only closes the dialog.
+        // LoadStartupArg's retry button posts "retry_error", which MainFragment listens for to
+        // reload; SignIn's button only closes the dialog.
         when (args.operation) {
             AuthErrorOperation.LoadStartupArg -> {
-                val setup: (ScreenBinding) -> Unit = { setFragmentResult("retry_error", Bundle()) }
-                setup(dialogBinding!!)
+                val setup: (ErrorDialogBinding) -> Unit = ErrorDialogButtonBinder(this, 3)
+                setup(binding)
             }
             AuthErrorOperation.SignIn -> {
-                val setup: (ScreenBinding) -> Unit = { close() }
-                setup(dialogBinding!!)
+                val setup: (ErrorDialogBinding) -> Unit = ErrorDialogButtonBinder(this, 0)
+                setup(binding)
             }
         }
     }
 
     /**
-     * Cancelling a failed startup load calls AppUtils.exit instead of returning to a screen.
+     * Cancelling a failed startup load closes the app instead of returning to a screen.
      */
     override fun onCancel(dialog: DialogInterface) {
         when (args.operation) {
-            AuthErrorOperation.LoadStartupArg -> AppUtils.exit(this)
-            AuthErrorOperation.SignIn -> close()
+            AuthErrorOperation.LoadStartupArg -> requireActivity().finish()
+            AuthErrorOperation.SignIn -> dismiss()
         }
     }
 }

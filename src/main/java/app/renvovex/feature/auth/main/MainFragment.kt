@@ -11,32 +11,33 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import authmain.MainFragmentInjector
+import app.auth.MainFragmentEventHandler
+import app.renvovex.di.AppComponent
+import app.renvovex.di.FragmentComponentImpl
+import app.renvovex.di.MainFragmentInjector
+import app.renvovex.feature.auth.errordialog.AuthErrorOperation
 import app.ui2.BaseFragment
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import component.ComponentProvider
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
-import di.FragmentComponentImpl
-import di.SingletonComponentImpl
-import ext.FragmentExt
-import kotlin.jvm.internal.AppUtils
-import viewbinding.ScreenBinding
-import viewmodelfactory.Navigator
+import dagger.hilt.internal.Preconditions
+import kotlinx.coroutines.flow.filterNotNull
+import navigation.Navigator
+import utils.CommonUtils
 import views.ProgressBinding
 
 /**
  * Start screen of the auth flow: shows a progress indicator and navigates wherever MainViewModel's
  * navigation events point.
  */
-class MainFragment : BaseFragment(), ComponentProvider {
+class MainFragment : BaseFragment<ProgressBinding>(), ComponentProvider {
     var componentContext: ContextWrapper? = null
     var disableGetContextFix = false
     @Volatile
     var componentManager: FragmentComponentManager? = null
     val componentManagerLock = Any()
     var injected = false
-    private val viewModel: MainViewModel by viewModels()
+    val viewModel: MainViewModel by viewModels()
     override val screenId: Int = 2131362362
 
     /**
@@ -46,7 +47,7 @@ class MainFragment : BaseFragment(), ComponentProvider {
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val context = componentContext
-        AppUtils.checkState(
+        Preconditions.checkState(
             context == null || FragmentComponentManager.findActivity(context) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
         )
@@ -56,8 +57,8 @@ class MainFragment : BaseFragment(), ComponentProvider {
         if (!injected) {
             injected = true
             val singletonComponent = ((generatedComponent() as MainFragmentInjector) as FragmentComponentImpl).singletonComponent
-            appServices = SingletonComponentImpl.provideAppServices(singletonComponent)
-            appSettings = SingletonComponentImpl.provideAppSettings(singletonComponent)
+            analyticTracker = AppComponent.provideAnalytics(singletonComponent)
+            eventLogger = AppComponent.provideCrashReporter(singletonComponent)
         }
     }
 
@@ -67,8 +68,8 @@ class MainFragment : BaseFragment(), ComponentProvider {
         if (!injected) {
             injected = true
             val singletonComponent = ((generatedComponent() as MainFragmentInjector) as FragmentComponentImpl).singletonComponent
-            appServices = SingletonComponentImpl.provideAppServices(singletonComponent)
-            appSettings = SingletonComponentImpl.provideAppSettings(singletonComponent)
+            analyticTracker = AppComponent.provideAnalytics(singletonComponent)
+            eventLogger = AppComponent.provideCrashReporter(singletonComponent)
         }
     }
 
@@ -76,22 +77,27 @@ class MainFragment : BaseFragment(), ComponentProvider {
         super.onCreate(bundle)
         // AuthErrorDialog posts "retry_error" when a failed startup load is retried; loading again
         // builds the navigation flow anew.
-        setFragmentResultListener("retry_error") { _, _ ->
-            viewModel.load()
+        setFragmentResultListener("retry_error") { _, bundle ->
+            @Suppress("DEPRECATION")
+            MainFragmentEventHandler(this, 1)(bundle.getParcelable<AuthErrorOperation>("operation"))
         }
     }
 
     override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(bundle)
         // Views inflated by this fragment get the component-aware context instead of the raw one.
-        return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        collectNavigation(viewModel.navEvent) {
-            findNavController().navigate(it)
-        }
+        val handler = MainFragmentEventHandler(this, 0)
+        collectNavigation(viewModel.navEvent.filterNotNull()) { handler(it) }
+    }
+
+    /** Loads the startup state again (the retry outcome). */
+    fun retry() {
+        viewModel.load()
     }
 
     // Creates the component manager once, guarded by double-checked locking.
@@ -106,10 +112,10 @@ class MainFragment : BaseFragment(), ComponentProvider {
         return componentManager!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        Navigator.fragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = Navigator.fragmentFactory(this, super.defaultViewModelProviderFactory)
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ScreenBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ProgressBinding {
         val view = inflater.inflate(2131558451, group, false)
         // attachToRoot is false, so the inflated root itself is checked and used.
         if (view == null) {
@@ -139,8 +145,8 @@ class MainFragment : BaseFragment(), ComponentProvider {
         // checks that the activity matches.
         if (componentContext == null) {
             val context = super.getContext()
-            componentContext = ViewComponentManager.createContextWrapper(context, this)
-            disableGetContextFix = FragmentExt.isGetContextFixDisabled(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(context, this)
+            disableGetContextFix = CommonUtils.isFragmentGetContextFixDisabled(super.getContext()!!)
         }
     }
 }

@@ -1,19 +1,31 @@
 package app.renvovex.feature.auth.main
 
+import app.renvovex.config.RemoteConfig
 import app.renvovex.core.data.repository.AuthRepository
 import app.renvovex.core.data.repository.ViewModelFactoryDispatcher
+import app.auth.AuthErrorHandler
+import app.auth.AuthStateUpdater
 import app.auth.InstallSecurityGuard
+import app.auth.ResultValueMapper
+import app.auth.SessionClearAction
+import app.auth.StartupResult
 import app.auth.StartupState
+import app.auth.shouldForceLogout
+import app.data.SessionHolder
+import app.flow2.ErrorState
+import app.flow2.ErrorState2
+import app.flow2.IdleState
+import app.flow2.LoadingState
 import app.ui2.BaseViewModel
 import flowext.FlowOps
-import flowinternal.CombineTransform
-import flowinternal.ConstantFlow
 import flows.CatchingFlow
-import flows.DataFlow
-import flows.WrappedFlow
 import javax.inject.Inject
-import state.StateFactory
-import usecase.ObserveSessionUseCase
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.transform
 
 /**
  * Combines the forced-logout decision with the current session into the value MainFragment
@@ -21,11 +33,12 @@ import usecase.ObserveSessionUseCase
  */
 class MainViewModel @Inject constructor(
     private val installSecurityGuard: InstallSecurityGuard,
-    private val authRepository: ObserveSessionUseCase,
-    private val startupState: StartupState,
+    private val authRepository: SessionHolder,
+    val navigator: StartupState,
 ) : BaseViewModel() {
-    private val _navEvent = StateFactory.mutableFlowOf(null)
-    val navEvent = _navEvent
+    // The startup outcome (StartupLoader's or StartupFailureFactory's); null until the first one.
+    val mutableState = MutableStateFlow<StartupResult?>(null)
+    val navEvent: StateFlow<StartupResult?> = mutableState
 
     init {
         // Runs on creation and again on each retry from the error dialog.
@@ -33,37 +46,63 @@ class MainViewModel @Inject constructor(
     }
 
     fun load() {
+        // A repeated outcome (the same error again after a retry) must reach the screen again.
+        mutableState.value = null
         val guard = installSecurityGuard
-        val config = guard.configSource.observe()
-        val latestConfig = FlowOps.mapLatest({ it }, config)
-        val configUpdates = guard.configSource.observe()
+        val config = guard.configSource.observe().loadedValues()
+        @Suppress("UNCHECKED_CAST")
+        val latestConfig = FlowOps.mapLatest(ResultValueMapper(2, null) as suspend (Any?) -> Any?, config)
+        val configUpdates = guard.configSource.observe().loadedValues()
         val repository = guard.repository
-        val stored = repository.store.observe()
+        val stored = repository.store.data
         val storedFlow = ViewModelFactoryDispatcher(1, stored, repository)
         val storedState = FlowOps.combine(configUpdates, CatchingFlow(storedFlow, { null }))
         // The user id is read once per load; with no user, presence is a constant false, and a
         // later sign-in only counts after load runs again.
         val userId = repository.currentUserId()
-        val isUserPresent: DataFlow
+        val isUserPresent: Flow<Boolean>
         if (userId != null) {
-            val user = guard.userSource.observeUser(userId)
-            isUserPresent = FlowOps.mapLatest({ it != null }, user)
+            // A running adventure keeps the user signed in whatever the config says.
+            val user = guard.userSource.observeRunningAdventures(userId).loadedValues()
+            isUserPresent = FlowOps.mapLatest({ it != null && it as Int > 0 }, user)
         } else {
-            val noUser = ConstantFlow(false)
-            isUserPresent = WrappedFlow(noUser, 1)
+            isUserPresent = flowOf(false)
         }
         val forceLogout = FlowOps.combine(
             latestConfig,
-            FlowOps.combineWith(storedState, isUserPresent, CombineTransform(guard::shouldForceLogout, null)),
+            FlowOps.combineWith(storedState, isUserPresent) { (config, lastChecked), running ->
+                guard.shouldForceLogout(config as RemoteConfig, lastChecked as Long?, running)
+            },
         )
         val sessionUseCase = authRepository
-        val session = (sessionUseCase.repository as AuthRepository).observeSession()
+        // A signed-out session also stops the map token refresh and clears the cached data.
+        @Suppress("UNCHECKED_CAST")
+        val session = FlowOps.onEach(
+            SessionClearAction(sessionUseCase, null) as suspend (Any?) -> Unit,
+            (sessionUseCase.repository as AuthRepository).observeAuthState().loadedValues(),
+        )
         val sessionUpdates = FlowOps.map({ it }, session)
-        // Each navigation value is the pair of (shouldLogout, currentSession).
-        val merge: suspend (Any?, Any?) -> Any? = { shouldLogout, currentSession -> shouldLogout to currentSession }
-        val combined = FlowOps.combineWith(forceLogout, sessionUpdates, CombineTransform(merge, null))
-        val events = FlowOps.map({ it }, combined)
-        // Every combined emission overwrites the previous navigation value.
-        launchFlow(FlowOps.onEach({ _navEvent.value = it }, events), "load navigation event")
+        // Each value is (security check active, should log out, signed in), as StartupLoader reads
+        // it.
+        val merge: suspend (Pair<Any?, Boolean>, Any?) -> Triple<Any?, Boolean, Any?> = { (securityCheck, shouldLogout), currentSession ->
+            Triple(securityCheck, shouldLogout, currentSession)
+        }
+        val combined = FlowOps.combineWith(forceLogout, sessionUpdates, merge)
+        // Every combined emission overwrites the previous navigation value; a failure anywhere
+        // becomes the error dialog state.
+        @Suppress("UNCHECKED_CAST")
+        val events = FlowOps.onEach(AuthStateUpdater(this, null) as suspend (Any?) -> Unit, combined)
+            .catch { (AuthErrorHandler(this@MainViewModel, null) as suspend (Throwable) -> Unit)(it) }
+        launchFlow(events, "load navigation event")
+    }
+
+    // A repository state flow as plain values: loading states are waited out, a failure is thrown.
+    private fun Flow<Any?>.loadedValues(): Flow<Any?> = transform { state ->
+        when (state) {
+            is ErrorState -> throw state.error
+            is ErrorState2 -> emit(state.data)
+            IdleState, LoadingState -> Unit
+            else -> emit(state)
+        }
     }
 }

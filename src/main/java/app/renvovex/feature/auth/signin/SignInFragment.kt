@@ -18,9 +18,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import authsignin.IdleState
-import authsignin.Markdown
-import authsignin.SignInFragmentInjector
+import app.auth.signin.Markdown
+import app.auth.signin.SignInEventHandler
+import app.auth.signin.SignInState
+import app.auth.signin.submitSignIn
+import app.renvovex.di.AppComponent
+import app.renvovex.di.FragmentComponentImpl
+import app.renvovex.di.SignInFragmentInjector
+import app.ui.tasks.UnderlineClickSpan as LinkSpan
 import app.ui2.BaseFragment
 import com.github.razir.progressbutton.bindProgressButton
 import com.google.android.gms.auth.api.Auth
@@ -29,35 +34,36 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.material.button.MaterialButton
 import component.ComponentProvider
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
-import di.FragmentComponentImpl
-import di.SingletonComponentImpl
-import ext.FragmentExt
-import span.LinkSpan
-import kotlin.jvm.internal.AppUtils
-import viewbinding.ScreenBinding
-import viewlookup.ViewFinder
-import viewmodelfactory.Navigator
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.hilt.internal.Preconditions
+import flow.FlowUtils
+import kotlinx.coroutines.flow.filterNotNull
+import utils.CommonUtils
+import viewext.ViewExtensions
+import navigation.Navigator
 import views.SignInBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * Sign-in screen: starts Google sign-in, links the terms and privacy texts and follows
  * SignInViewModel's navigation events.
  */
-class SignInFragment : BaseFragment(), ComponentProvider {
-    lateinit var googleSignInIntent: Intent
+class SignInFragment : BaseFragment<SignInBinding>(), ComponentProvider {
+    lateinit var signInIntent: Intent
     var componentContext: ContextWrapper? = null
     var disableGetContextFix = false
     @Volatile
     var componentManager: FragmentComponentManager? = null
     val componentManagerLock = Any()
     var injected = false
-    private val termsText: String by FragmentExt.lazyString(2132017270, this)
-    private val privacyText: String by FragmentExt.lazyString(2132017267, this)
+    private val termsText by CommonUtils.lazyString(2132017270, this)
+    private val privacyText by CommonUtils.lazyString(2132017267, this)
     private val privacyUrl = "https://mobile-app.example/privacy-policy.html"
     private val termsUrl = "https://mobile-app.example/terms-conditions.html"
-    private val logoOffset by FragmentExt.lazyDimen(2131165829, this)
-    private val viewModel: SignInViewModel by viewModels()
+    // Read by the insets handler (FragmentLambda 2) that places the terms text above the bottom
+    // inset.
+    val logoView: Lazy<Float> = lazy(LazyThreadSafetyMode.NONE) { resources.getDimension(2131165829) }
+    val viewModel: SignInViewModel by viewModels()
     override val screenId: Int = 2131362626
 
     /**
@@ -70,7 +76,11 @@ class SignInFragment : BaseFragment(), ComponentProvider {
         when (requestCode) {
             RequestCode -> when (resultCode) {
                 RESULT_CANCELED -> viewModel.load()
-                else -> viewModel.execute("sign in") { viewModel.signInUseCase.signIn(data) }
+                else -> {
+                    val signIn: suspend () -> Unit = { viewModel.submitSignIn(data) }
+                    @Suppress("UNCHECKED_CAST")
+                    viewModel.execute("sign in", signIn as (Any?) -> Any?)
+                }
             }
         }
     }
@@ -81,7 +91,7 @@ class SignInFragment : BaseFragment(), ComponentProvider {
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val context = componentContext
-        AppUtils.checkState(
+        Preconditions.checkState(
             context == null || FragmentComponentManager.findActivity(context) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
         )
@@ -100,30 +110,30 @@ class SignInFragment : BaseFragment(), ComponentProvider {
 
     override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(bundle)
-        return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         // Enabled at first; the state collector below then keeps it enabled only while the state
         // is IdleState.
-        val setupButton: (ScreenBinding) -> Unit = { (it as SignInBinding).googleSignIn.isEnabled = true }
-        setupButton(binding!!)
-        val signInBinding = binding!! as SignInBinding
+        val setupButton: (SignInBinding) -> Unit = { it.googleSignIn.isEnabled = true }
+        setupButton(binding)
+        val signInBinding = binding
         val lifecycleOwner = viewLifecycleOwner
         val googleSignIn = signInBinding.googleSignIn
         lifecycleOwner.bindProgressButton(googleSignIn)
-        // googleSignInIntent is assigned in inject during onAttach, so it is set before any click.
-        googleSignIn.setOnClickListener { startActivityForResult(googleSignInIntent, RequestCode) }
+        // signInIntent is assigned in inject during onAttach, so it is set before any click.
+        googleSignIn.setOnClickListener { startActivityForResult(signInIntent, RequestCode) }
         val markdown = Markdown(termsUrl, privacyUrl)
-        val tcDescription = (binding!! as SignInBinding).tcDescription
+        val tcDescription = binding.tcDescription
         // The links are shown only when both URLs are non-blank; the same test guards adding the
         // spans.
-        AppUtils.setVisibleWhen(tcDescription) { !markdown.termsUrl.isBlank() && !markdown.privacyUrl.isBlank() }
+        ViewExtensions.visibleIf(tcDescription) { !markdown.termsUrl.isBlank() && !markdown.privacyUrl.isBlank() }
         if (!markdown.termsUrl.isBlank() && !markdown.privacyUrl.isBlank()) {
             val links = arrayOf(
-                Pair(termsText, { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(markdown.termsUrl))) }),
-                Pair(privacyText, { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(markdown.privacyUrl))) }),
+                Pair(termsText as String, { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(markdown.termsUrl))) }),
+                Pair(privacyText as String, { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(markdown.privacyUrl))) }),
             )
             // Spans go on a copy of the current text, which then replaces it. Example: in "Read
             // Terms and Privacy", "Terms" spans 5 to 10 and the search for "Privacy" starts at 6.
@@ -141,10 +151,13 @@ class SignInFragment : BaseFragment(), ComponentProvider {
         }
         val viewModel = viewModel
         collectState(viewModel.authUiState, true) { uiState ->
-            (binding as? SignInBinding)?.googleSignIn?.isEnabled = uiState == IdleState
+            binding.googleSignIn.isEnabled = uiState == SignInState.IDLE
         }
-        collectNavigation(viewModel.navEvent) {
-            findNavController().navigate(it)
+        // Each event is handled once, then cleared so that a repeated one is seen again.
+        val handler = SignInEventHandler(this, 0)
+        collectNavigation(viewModel.navEvent.filterNotNull()) {
+            handler(it)
+            FlowUtils.reset(viewModel.mutableEvent)
         }
     }
 
@@ -160,27 +173,27 @@ class SignInFragment : BaseFragment(), ComponentProvider {
         return componentManager!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        Navigator.fragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = Navigator.fragmentFactory(this, super.defaultViewModelProviderFactory)
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ScreenBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): SignInBinding {
         // Each required view is checked in layout order; missingId holds the one being checked, so
         // the exception names the first view missing.
         val view = inflater.inflate(2131558452, group, false)
         var missingId = 2131361986
-        val button = ViewFinder.findChild(view, 2131361986) as MaterialButton?
+        val button = ViewBindings.findChildViewById<MaterialButton>(view, 2131361986)
         if (button != null) {
             missingId = 2131362298
-            if ((ViewFinder.findChild(view, 2131362298) as ImageView?) != null) {
+            if (ViewBindings.findChildViewById<ImageView>(view, 2131362298) != null) {
                 missingId = 2131362758
-                val description = ViewFinder.findChild(view, 2131362758) as TextView?
+                val description = ViewBindings.findChildViewById<TextView>(view, 2131362758)
                 if (description != null) {
                     missingId = 2131362766
-                    if ((ViewFinder.findChild(view, 2131362766) as ImageView?) != null) {
+                    if (ViewBindings.findChildViewById<ImageView>(view, 2131362766) != null) {
                         missingId = 2131362786
-                        if ((ViewFinder.findChild(view, 2131362786) as TextView?) != null) {
+                        if (ViewBindings.findChildViewById<TextView>(view, 2131362786) != null) {
                             missingId = 2131362791
-                            if ((ViewFinder.findChild(view, 2131362791) as TextView?) != null) {
+                            if (ViewBindings.findChildViewById<TextView>(view, 2131362791) != null) {
                                 // Only the button and description are kept; the other views are
                                 // only checked for presence.
                                 return SignInBinding(view as ConstraintLayout, button, description)
@@ -213,8 +226,8 @@ class SignInFragment : BaseFragment(), ComponentProvider {
         // Built once, so later attaches keep the first wrapper.
         if (componentContext == null) {
             val context = super.getContext()
-            componentContext = ViewComponentManager.createContextWrapper(context, this)
-            disableGetContextFix = FragmentExt.isGetContextFixDisabled(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(context, this)
+            disableGetContextFix = CommonUtils.isFragmentGetContextFixDisabled(super.getContext()!!)
         }
     }
 
@@ -227,9 +240,9 @@ class SignInFragment : BaseFragment(), ComponentProvider {
             injected = true
             val component = (generatedComponent() as SignInFragmentInjector) as FragmentComponentImpl
             val singletonComponent = component.singletonComponent
-            appServices = SingletonComponentImpl.provideAppServices(singletonComponent)
-            appSettings = SingletonComponentImpl.provideAppSettings(singletonComponent)
-            val context = component.contextModule.context
+            analyticTracker = AppComponent.provideAnalytics(singletonComponent)
+            eventLogger = AppComponent.provideCrashReporter(singletonComponent)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.container)
             // requestIdToken needs the server client ID, read from resources through the
             // component's context.
             val serverClientId = context.getString(2132017272)
@@ -240,7 +253,7 @@ class SignInFragment : BaseFragment(), ComponentProvider {
             val client = GoogleSignIn.getClient(context, options)
             // Signs out first so that the account picker is shown on every sign in.
             Auth.GoogleSignInApi.signOut(client.asGoogleApiClient())
-            googleSignInIntent = client.signInIntent
+            signInIntent = client.signInIntent
         }
     }
 

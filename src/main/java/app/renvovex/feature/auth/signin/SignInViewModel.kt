@@ -1,32 +1,41 @@
 package app.renvovex.feature.auth.signin
 
-import app.renvovex.core.data.repository.SignInRepository
-import authsignin.IdleState
+import app.auth.signin.SignInAction
+import app.auth.signin.SignInState
+import app.data.DataHolder
+import app.flow2.LoadingState
+import app.renvovex.core.data.repository.SharedTrackSource
 import app.ui2.BaseViewModel
 import flowext.FlowOps
-import flows.ValueFlows
 import javax.inject.Inject
-import state.StateFactory
-import usecase.SignInUseCase
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Exposes the sign-in UI state and navigation events; signInUseCase is public so the fragment can
- * pass it the picker result.
+ * Exposes the sign-in UI state and navigation events; signInUseCase (DataHolder kind 6: the config
+ * and auth repositories) is public so the sign-in result can be handed to it.
  */
-class SignInViewModel @Inject constructor(val signInUseCase: SignInUseCase) : BaseViewModel() {
-    private val _uiState = ValueFlows.of(IdleState)
+class SignInViewModel @Inject constructor(val signInUseCase: DataHolder) : BaseViewModel() {
+    private val _uiState = MutableStateFlow(SignInState.IDLE)
     val authUiState = _uiState
-    private val _navEvent = StateFactory.mutableFlowOf(null)
-    val navEvent = _navEvent
+    // One-shot sign-in events (SignInAction), reset to null once handled.
+    val mutableEvent = MutableStateFlow<SignInAction?>(null)
+    val navEvent = mutableEvent
+
+    // The same flows under the names the button's click handler uses.
+    val uiState get() = _uiState
+    val commands get() = mutableEvent
 
     init { load() }
 
     fun load() {
-        val source = (signInUseCase.repository as SignInRepository).observe()
+        val source = (signInUseCase.primary as SharedTrackSource).observe()
         // onStart resets to IdleState on every load, so a reload after a cancelled picker enables
-        // the button before the repository emits.
-        val states = FlowOps.onStart(FlowOps.mapLatest({ it }, source), { _uiState.value = IdleState })
-        val updates = FlowOps.map({ it }, states)
-        launchFlow(FlowOps.onEach({ _uiState.value = it }, updates), "load ui state")
+        // the button before the repository emits; the button waits while the config loads.
+        val states = FlowOps.onStart(
+            FlowOps.mapLatest<Any?, SignInState>({ if (it == LoadingState) SignInState.LOADING else SignInState.IDLE }, source),
+            { _uiState.value = SignInState.IDLE },
+        )
+        val updates = FlowOps.map<SignInState, SignInState>({ it }, states)
+        launchFlow(FlowOps.onEach<SignInState>({ _uiState.value = it }, updates), "load ui state")
     }
 }
