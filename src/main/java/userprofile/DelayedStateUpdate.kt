@@ -2,7 +2,7 @@ package userprofile
 
 import app.renvovex.feature.userprofile.main.MainViewModel
 import kotlinx.coroutines.delay
-import state.updateUiState
+import utils.CommonUtils.Companion.updateUiState
 
 internal suspend fun delayedStateUpdate(viewModel: MainViewModel, finalState: ProfileState) {
     updateUiState(viewModel.mutableUiState, SimpleProfileState.DONE)

@@ -9,8 +9,7 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import flow.FlowUtils;
-import viewbinding.BindingRef;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The id picks the action: 0 reload, 1 continue, 2 validate and save, any other value runs the
@@ -30,7 +29,7 @@ public final class FragmentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ReloadEvent reloadEvent = ReloadEvent.instance;
         int id = this.id;
-        ErrorAction action = null;
+        RetryAction action = null;
         MainFragment mainFragment = this.fragment;
         switch (id) {
             case 0:
@@ -46,16 +45,16 @@ public final class FragmentClickListener implements View.OnClickListener {
                     // A validation throw is caught and turned into a failure result, so invalid
                     // input skips saving instead of crashing the click.
                     try {
-                        BindingRef bindingRef = mainFragment.binding;
+                        ViewBinding bindingRef = mainFragment.getBinding();
                         Intrinsics.checkNotNull(bindingRef);
-                        FlowUtils.validateInputs((ProfileBinding) bindingRef);
+                        ProfileInputsKt.validateInputs((ProfileBinding) bindingRef);
                         result = Unit.INSTANCE;
                     } catch (Throwable e) {
                         result = ResultKt.createFailure(e);
                     }
                     if (!(result instanceof Result.Failure)) {
                         MainViewModel model = mainFragment.getViewModel();
-                        model.launch("saving_profile", new SaveProfileCoroutine(model, null));
+                        model.launch("saving_profile", new SaveProfileCoroutine(model));
                     }
                     return;
                 }
@@ -80,7 +79,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                         actionIndex = -1;
                     } else {
                         // Maps the action's ordinal to a case number; a null action gives -1.
-                        actionIndex = ErrorActionSwitchMap.$SwitchMap$userprofile$ErrorAction[action.ordinal()];
+                        actionIndex = SwitchMapHolder.$SwitchMap$userprofile$RetryAction[action.ordinal()];
                     }
                     // Case 1 calls retry and case 2 sends a reload event. Any other value,
                     // including -1, is ignored.

@@ -9,7 +9,6 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Triple;
 import kotlin.Unit;
-import kotlin.collections.EmptyMap;
 import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -24,7 +23,7 @@ import java.util.Map;
  * Builds a UserProfile from a (User, name, email) triple. The name and email come from the triple,
  * not from the User.
  */
-public final class MapUserToProfile extends SuspendLambda implements Function2 {
+public final class MapUserToProfile extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
 
     public MapUserToProfile(int arity, Continuation continuation) {
@@ -92,9 +91,9 @@ public final class MapUserToProfile extends SuspendLambda implements Function2 {
             outcome = ResultKt.createFailure(error);
         }
         if (outcome instanceof Result.Failure) {
-            outcome = EmptyMap.INSTANCE;
+            outcome = MapsKt.emptyMap();
         }
         // isVerified is read straight from the User's field.
-        return new UserProfile(id, name, email, uri, profileFieldKind, (Map) outcome, user.isVerified);
+        return new UserProfile(id, name, email, uri, profileFieldKind, (Map<SocialField, String>) outcome, user.isVerified());
     }
 }

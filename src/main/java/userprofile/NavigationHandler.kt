@@ -1,10 +1,10 @@
 package userprofile
 
+import app.renvovex.R
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import app.renvovex.feature.userprofile.main.MainFragment
 import app.renvovex.subfeature.dialog.ErrorDialogTypeMapper
-import views.reload
 
 @Suppress("FunctionName")
 internal fun NavigationHandler(fragment: MainFragment): (ProfileEvent) -> Unit {
@@ -12,7 +12,8 @@ internal fun NavigationHandler(fragment: MainFragment): (ProfileEvent) -> Unit {
         when (event) {
             // CLOSE needs no action from this handler.
             ProfileActionEvent.CLOSE -> Unit
-            ReloadEvent -> reload(fragment)
+            // Leaves the profile screen, which is its activity's only destination.
+            ReloadEvent.instance -> fragment.requireActivity().finish()
 
             ProfileActionEvent.CONTINUE -> {
                 fragment.pickImageLauncher.launch(fragment.pickVisualRequest)
@@ -48,6 +49,6 @@ internal fun NavigationHandler(fragment: MainFragment): (ProfileEvent) -> Unit {
 internal fun BackPressedHandler(fragment: MainFragment): OnBackPressedCallback.() -> Unit {
     return {
         // A back press goes to the view model as a ReloadEvent.
-        fragment.viewModel.navigate(ReloadEvent)
+        fragment.viewModel.navigate(ReloadEvent.instance)
     }
 }

@@ -3,6 +3,7 @@ package userprofile;
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.renvovex.feature.userprofile.main.MainFragment;
 import app.renvovex.feature.userprofile.main.MainViewModel;
 import utils.CommonUtils;
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Handles the image picker result and the reload request for MainFragment.
  */
-public final class ProfileImagePickerCallback implements ActivityResultCallback, G0.j_2 {
+public final class ProfileImagePickerCallback implements ActivityResultCallback<Uri>, SwipeRefreshLayout.OnRefreshListener {
     public final MainFragment fragment;
 
     public ProfileImagePickerCallback(MainFragment mainFragment) {
@@ -19,7 +20,7 @@ public final class ProfileImagePickerCallback implements ActivityResultCallback,
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Uri obj) {
         UserProfile updatedProfile;
         Uri uri = (Uri) obj;
         int i = MainFragment.DEFAULT_MODE;
@@ -45,7 +46,7 @@ public final class ProfileImagePickerCallback implements ActivityResultCallback,
     }
 
     @Override
-    public final void f() {
+    public final void onRefresh() {
         MainFragment mainFragment = this.fragment;
         CommonUtils.checkParameterNotNull(mainFragment, "$fragment");
         mainFragment.getViewModel().reload();

@@ -8,11 +8,11 @@ import format.StringFormatter;
  * counts as a different state.
  */
 public final class ProfileLoadedState extends ProfileState {
-    public final UserProfile userProfile;
+    public final UserProfile profile;
     public final boolean isUpdated;
 
     public ProfileLoadedState(UserProfile userProfile, boolean z) {
-        this.userProfile = userProfile;
+        this.profile = userProfile;
         this.isUpdated = z;
     }
 
@@ -25,18 +25,18 @@ public final class ProfileLoadedState extends ProfileState {
             return false;
         }
         ProfileLoadedState profileLoadedState = (ProfileLoadedState) obj;
-        return Intrinsics.areEqual(this.userProfile, profileLoadedState.userProfile) && this.isUpdated == profileLoadedState.isUpdated;
+        return Intrinsics.areEqual(this.profile, profileLoadedState.profile) && this.isUpdated == profileLoadedState.isUpdated;
     }
 
     @Override // java.lang.Object
     public final int hashCode() {
         // Example: the profile hash times 31, plus Boolean.hashCode, which is 1231 for true and
         // 1237 for false.
-        return Boolean.hashCode(this.isUpdated) + (this.userProfile.hashCode() * 31);
+        return Boolean.hashCode(this.isUpdated) + (this.profile.hashCode() * 31);
     }
 
     @Override // java.lang.Object
     public final String toString() {
-        return StringFormatter.appendBooleanAndClose(new StringBuilder("OnProfileLoaded(userProfile=").append(this.userProfile).append(", isUpdated="), this.isUpdated, ')');
+        return StringFormatter.appendBooleanAndClose(new StringBuilder("OnProfileLoaded(userProfile=").append(this.profile).append(", isUpdated="), this.isUpdated, ')');
     }
 }

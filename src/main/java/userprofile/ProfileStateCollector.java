@@ -8,14 +8,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import scope.ScopeWrapper;
-import viewbinding.BindingRef;
+import androidx.viewbinding.ViewBinding;
+import databinding.ProfileBinding;
 
 /**
  * Collects profile UI states for the fragment and maps each one onto a binding update. Each
  * emitted state gets its own instance through create.
  */
-public final class ProfileStateCollector extends SuspendLambda implements Function2 {
+public final class ProfileStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final MainFragment fragment;
 
@@ -53,44 +53,43 @@ public final class ProfileStateCollector extends SuspendLambda implements Functi
         boolean isLoaded = profileState instanceof ProfileLoadedState;
         // Every state except a loaded one calls ensureAttached first, including IDLE and DONE.
         if (!isLoaded) {
-            ScopeWrapper.ensureAttached(this.fragment);
+            this.fragment.requireView();
         }
         // IDLE causes no binding update.
         if (!Intrinsics.areEqual(profileState, SimpleProfileState.IDLE)) {
             if (Intrinsics.areEqual(profileState, SimpleProfileState.DONE)) {
-                ScreenBindingUpdater resetBinding = ScreenBindingUpdater.RESET_BINDING;
-                BindingRef bindingRef = this.fragment.binding;
+                ViewBinding bindingRef = this.fragment.getBinding();
                 // The binding must be non-null while states are rendered; checkNotNull throws
                 // otherwise.
                 Intrinsics.checkNotNull(bindingRef);
-                resetBinding.invoke(bindingRef);
+                ScreenBindingUpdaterKt.RESET_BINDING((ProfileBinding) bindingRef);
             } else if (isLoaded) {
                 // The second argument picks the render mode: 0 loaded, 1 load error, 2 saving, 3
                 // saved, 4 save error.
-                StateRenderer renderer = new StateRenderer(profileState, 0);
-                BindingRef bindingRef = this.fragment.binding;
+                UiStateRenderer renderer = new UiStateRenderer(profileState);
+                ViewBinding bindingRef = this.fragment.getBinding();
                 Intrinsics.checkNotNull(bindingRef);
-                renderer.invoke(bindingRef);
+                renderer.invoke((ProfileBinding) bindingRef);
             } else if (profileState instanceof LoadErrorState) {
-                StateRenderer renderer = new StateRenderer(profileState, 1);
-                BindingRef bindingRef = this.fragment.binding;
+                UiStateRenderer renderer = new UiStateRenderer(profileState);
+                ViewBinding bindingRef = this.fragment.getBinding();
                 Intrinsics.checkNotNull(bindingRef);
-                renderer.invoke(bindingRef);
+                renderer.invoke((ProfileBinding) bindingRef);
             } else if (profileState instanceof ProfileSavingState) {
-                StateRenderer renderer = new StateRenderer(profileState, 2);
-                BindingRef bindingRef = this.fragment.binding;
+                UiStateRenderer renderer = new UiStateRenderer(profileState);
+                ViewBinding bindingRef = this.fragment.getBinding();
                 Intrinsics.checkNotNull(bindingRef);
-                renderer.invoke(bindingRef);
+                renderer.invoke((ProfileBinding) bindingRef);
             } else if (profileState instanceof ProfileSavedState) {
-                StateRenderer renderer = new StateRenderer(profileState, 3);
-                BindingRef bindingRef = this.fragment.binding;
+                UiStateRenderer renderer = new UiStateRenderer(profileState);
+                ViewBinding bindingRef = this.fragment.getBinding();
                 Intrinsics.checkNotNull(bindingRef);
-                renderer.invoke(bindingRef);
+                renderer.invoke((ProfileBinding) bindingRef);
             } else if (profileState instanceof SaveErrorState) {
-                StateRenderer renderer = new StateRenderer(profileState, 4);
-                BindingRef bindingRef = this.fragment.binding;
+                UiStateRenderer renderer = new UiStateRenderer(profileState);
+                ViewBinding bindingRef = this.fragment.getBinding();
                 Intrinsics.checkNotNull(bindingRef);
-                renderer.invoke(bindingRef);
+                renderer.invoke((ProfileBinding) bindingRef);
             }
         }
         // A state matching no branch returns without touching the binding.

@@ -4,9 +4,9 @@ import app.renvovex.feature.userprofile.errordialog.UserProfileErrorOperation
 import app.renvovex.feature.userprofile.main.MainViewModel
 import app.renvovex.subfeature.dialog.ErrorDialogTypeMapper
 import app.renvovex.subfeature.dialog.ErrorDialogV2
-import events.sendEvent
+import flow.FlowUtils.sendEvent
 import app.flow2.AdventureStartException
-import state.updateUiState
+import utils.CommonUtils.Companion.updateUiState
 
 internal suspend fun saveProfileCoroutine(viewModel: MainViewModel) {
     // Saving starts only from a loaded or failed-save state; any other state, including one
@@ -54,4 +54,9 @@ internal suspend fun saveProfileCoroutine(viewModel: MainViewModel) {
             )
         }
     )
+}
+
+/** The save as the suspend block FragmentClickListener hands to MainViewModel.launch. */
+internal class SaveProfileCoroutine(private val viewModel: MainViewModel) : suspend () -> Unit {
+    override suspend fun invoke() = saveProfileCoroutine(viewModel)
 }

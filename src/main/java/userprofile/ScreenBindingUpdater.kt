@@ -1,5 +1,6 @@
 package userprofile
 
+import app.renvovex.R
 import com.github.razir.progressbutton.ProgressParams
 import databinding.ProfileBinding
 import screen.resetAnimations

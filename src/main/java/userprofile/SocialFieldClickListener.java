@@ -7,7 +7,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import databinding.ProfileBinding;
 import flow.FlowUtils;
 import strings.StringUtils;
-import views.EditTextUtils;
 
 /**
  * One class serves several views, and id picks the action. Any id other than 0, 1 or 2 runs the
@@ -36,10 +35,10 @@ public final class SocialFieldClickListener implements View.OnClickListener {
                     TextInputEditText etFacebook = binding.etFacebook;
                     // A link opens only when the field is non-blank and passes isValidLink.
                     // Otherwise the same message is shown for each of the three networks.
-                    if (!StringUtils.isBlank(EditTextUtils.textOf(etFacebook)) && FlowUtils.isValidLink(EditTextUtils.textOf(etFacebook))) {
+                    if (!StringUtils.isBlank(String.valueOf(etFacebook.getText())) && FlowUtils.isValidLink(String.valueOf(etFacebook.getText()))) {
                         // The field text is formatted into a string resource for this network
                         // before opening, and it is read from the field again each time.
-                        String string = binding.root.getResources().getString(2132017824, EditTextUtils.textOf(etFacebook));
+                        String string = binding.getRoot().getResources().getString(2132017824, String.valueOf(etFacebook.getText()));
                         FlowUtils.openLink(binding, string);
                     } else {
                         FlowUtils.showMessage(binding, 2132017814);
@@ -49,8 +48,8 @@ public final class SocialFieldClickListener implements View.OnClickListener {
             case 2:
                 {
                     TextInputEditText etInstagram = binding.etInstagram;
-                    if (!StringUtils.isBlank(EditTextUtils.textOf(etInstagram)) && FlowUtils.isValidLink(EditTextUtils.textOf(etInstagram))) {
-                        String string = binding.root.getResources().getString(2132017825, EditTextUtils.textOf(etInstagram));
+                    if (!StringUtils.isBlank(String.valueOf(etInstagram.getText())) && FlowUtils.isValidLink(String.valueOf(etInstagram.getText()))) {
+                        String string = binding.getRoot().getResources().getString(2132017825, String.valueOf(etInstagram.getText()));
                         FlowUtils.openLink(binding, string);
                     } else {
                         FlowUtils.showMessage(binding, 2132017814);
@@ -60,8 +59,8 @@ public final class SocialFieldClickListener implements View.OnClickListener {
             default:
                 {
                     TextInputEditText etTiktok = binding.etTiktok;
-                    if (!StringUtils.isBlank(EditTextUtils.textOf(etTiktok)) && FlowUtils.isValidLink(EditTextUtils.textOf(etTiktok))) {
-                        String string = binding.root.getResources().getString(2132017826, EditTextUtils.textOf(etTiktok));
+                    if (!StringUtils.isBlank(String.valueOf(etTiktok.getText())) && FlowUtils.isValidLink(String.valueOf(etTiktok.getText()))) {
+                        String string = binding.getRoot().getResources().getString(2132017826, String.valueOf(etTiktok.getText()));
                         FlowUtils.openLink(binding, string);
                     } else {
                         FlowUtils.showMessage(binding, 2132017814);

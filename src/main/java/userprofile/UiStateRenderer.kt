@@ -1,5 +1,6 @@
 package userprofile
 
+import app.renvovex.R
 import databinding.ProfileBinding
 import app.flow2.TokenException
 import screen.bindProfileState
@@ -123,7 +124,7 @@ internal class UiStateRenderer(
             // Retry keeps the retry icon; GoBack relabels the button as continue and removes its
             // icon.
             when (error.action) {
-                RetryAction.Retry -> {
+                RetryAction.Reload -> {
                     retryButton.text = resources.getText(R.string.retry_button)
                     retryButton.setIconResource(R.drawable.ic_retry)
                 }

@@ -2,6 +2,9 @@ package userprofile;
 
 import android.net.Uri;
 
+import app.renvovex.core.data.model.User;
+import kotlin.Triple;
+
 import utils.CommonUtils;
 import format.StringFormatter;
 import text.StringBuilderUtils;
@@ -17,7 +20,7 @@ public final class UserProfile {
     public final Uri imageUri;
     public final boolean isVerified;
     public final String name;
-    public final Map socialMedia;
+    public final Map<SocialField, String> socialMedia;
     public final String id;
     public final String email;
     public final ProfileFieldKind gender;
@@ -25,7 +28,7 @@ public final class UserProfile {
     /**
      * imageUri and gender are not checked and may be null.
      */
-    public UserProfile(String id, String name, String email, Uri imageUri, ProfileFieldKind gender, Map socialMedia, boolean isVerified) {
+    public UserProfile(String id, String name, String email, Uri imageUri, ProfileFieldKind gender, Map<SocialField, String> socialMedia, boolean isVerified) {
         CommonUtils.checkParameterNotNull(id, "id");
         CommonUtils.checkParameterNotNull(name, "name");
         CommonUtils.checkParameterNotNull(email, "email");
@@ -52,7 +55,7 @@ public final class UserProfile {
         ProfileFieldKind profileFieldKind = userProfile.gender;
         // With mask 119 bit 32 is set, so the current social media is kept and a null map argument
         // is never used.
-        Map map = (mask & 32) != 0 ? userProfile.socialMedia : linkedHashMap;
+        Map<SocialField, String> map = (mask & 32) != 0 ? userProfile.socialMedia : linkedHashMap;
         boolean isVerified = userProfile.isVerified;
         userProfile.getClass();
         CommonUtils.checkParameterNotNull(id, "id");
@@ -60,6 +63,11 @@ public final class UserProfile {
         CommonUtils.checkParameterNotNull(email, "email");
         CommonUtils.checkParameterNotNull(map, "socialMedia");
         return new UserProfile(id, name, email, imageUri, profileFieldKind, map, isVerified);
+    }
+
+    /** The profile MapUserToProfile builds from a user document and the account's name and email. */
+    public static UserProfile from(User user, String name, String email) {
+        return (UserProfile) new MapUserToProfile(2, null).invoke(new Triple(user, name, email), null);
     }
 
     @Override

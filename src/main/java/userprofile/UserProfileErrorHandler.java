@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Turns a load failure into a LoadErrorState whose retry action is Reload.
  */
-public final class UserProfileErrorHandler extends SuspendLambda implements Function2 {
+public final class UserProfileErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object error;
     public final MainViewModel viewModel;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * A one-argument suspend lambda that sets the profile UI state to SimpleProfileState.DONE.
  */
-public final class UserProfileIdleEmitter extends SuspendLambda implements Function1 {
+public final class UserProfileIdleEmitter extends SuspendLambda implements Function1<Object, Object> {
     public final MainViewModel viewModel;
 
     @Override // kotlin.jvm.functions.Function1

@@ -8,8 +8,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class UserProfileSaver(
-    private val authRepository: AuthRepository,
-    private val userRepository: UserRepository
+    val authRepository: AuthRepository,
+    val userRepository: UserRepository
 ) {
 
     suspend fun saveUserProfile(profileState: UserProfile) {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Records a received profile as the view model's baseline and shows it as loaded.
  */
-public final class UserProfileUpdater extends SuspendLambda implements Function2 {
+public final class UserProfileUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final MainViewModel viewModel;
 

@@ -72,7 +72,7 @@ abstract class BaseFragment<T : BindingRef> : Fragment() {
   private var _binding: T? = null
 
   /** The view binding; only valid between onCreateView and onDestroyView. */
-  protected val binding: T get() = _binding!!
+  val binding: T get() = _binding!!
 
   protected abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
 

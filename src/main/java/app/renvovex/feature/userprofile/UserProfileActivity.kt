@@ -2,13 +2,11 @@ package app.renvovex.feature.userprofile
 
 import app.ui2.BaseActivity
 
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.ViewModelProvider
 
-import contextlisteners.ContextListener
+import component.ComponentProvider
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-
-import hiltcomponents.ComponentProvider
 
 import navigation.Navigator
 
@@ -22,7 +20,13 @@ class UserProfileActivity : BaseActivity(2131820552),
 
     init {
         // Registered in init so the listener is in place before the context becomes available.
-        addOnContextAvailableListener(ContextListener(this, 8))
+        // The injected flag makes a repeated callback request the component only once.
+        addOnContextAvailableListener {
+            if (!injected) {
+                injected = true
+                generatedComponent()
+            }
+        }
     }
 
     override fun generatedComponent(): Any {
@@ -36,6 +40,6 @@ class UserProfileActivity : BaseActivity(2131820552),
         return componentManager!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): k0_2 =
-        Navigator.createFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = Navigator.createFactory(this, super.defaultViewModelProviderFactory)
 }

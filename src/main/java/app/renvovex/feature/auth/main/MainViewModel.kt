@@ -12,10 +12,7 @@ import app.auth.StartupResult
 import app.auth.StartupState
 import app.auth.shouldForceLogout
 import app.data.SessionHolder
-import app.flow2.ErrorState
-import app.flow2.ErrorState2
-import app.flow2.IdleState
-import app.flow2.LoadingState
+import app.flow2.loadedValues
 import app.ui2.BaseViewModel
 import flowext.FlowOps
 import flows.CatchingFlow
@@ -25,7 +22,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.transform
 
 /**
  * Combines the forced-logout decision with the current session into the value MainFragment
@@ -94,15 +90,5 @@ class MainViewModel @Inject constructor(
         val events = FlowOps.onEach(AuthStateUpdater(this, null) as suspend (Any?) -> Unit, combined)
             .catch { (AuthErrorHandler(this@MainViewModel, null) as suspend (Throwable) -> Unit)(it) }
         launchFlow(events, "load navigation event")
-    }
-
-    // A repository state flow as plain values: loading states are waited out, a failure is thrown.
-    private fun Flow<Any?>.loadedValues(): Flow<Any?> = transform { state ->
-        when (state) {
-            is ErrorState -> throw state.error
-            is ErrorState2 -> emit(state.data)
-            IdleState, LoadingState -> Unit
-            else -> emit(state)
-        }
     }
 }

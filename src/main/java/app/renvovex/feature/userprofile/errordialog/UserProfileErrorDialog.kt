@@ -1,6 +1,6 @@
 package app.renvovex.feature.userprofile.errordialog
 
-import android.os.Parcelable
+import androidx.navigation.NavArgsLazy
 
 import app.renvovex.subfeature.dialog.ErrorDialogV2
 
@@ -10,7 +10,6 @@ import errordialogargs.ErrorDialogState
 
 import app.fragment.args.ArgumentsLambda
 
-import navargs.ArgumentsLazy
 
 class UserProfileErrorDialog :
     ErrorDialogV2<UserProfileErrorOperation>() {
@@ -18,7 +17,7 @@ class UserProfileErrorDialog :
     /**
      * Arguments are parsed lazily, on the first read of value.
      */
-    val viewModel = ArgumentsLazy(ErrorDialogState::class, ArgumentsLambda(4, this))
+    val viewModel = NavArgsLazy(ErrorDialogState::class, ArgumentsLambda(4, this) as () -> android.os.Bundle)
 
     override fun setupViews() {
         val state = viewModel.value as ErrorDialogState
@@ -26,7 +25,7 @@ class UserProfileErrorDialog :
         when (state.kind) {
             UserProfileErrorOperation.SaveUserProfile -> {
                 val buttonBinder = ErrorDialogButtonBinder(this, 2)
-                buttonBinder.invoke(binding!!)
+                buttonBinder.invoke(binding)
             }
         }
     }
@@ -34,6 +33,6 @@ class UserProfileErrorDialog :
     /**
      * The enum itself is the payload, since it implements Parcelable.
      */
-    override fun getPayload(): Parcelable = (viewModel.value as ErrorDialogState).kind
+    override fun getPayload(): UserProfileErrorOperation = (viewModel.value as ErrorDialogState).kind
     override fun getErrorType(): ErrorDialogV2.Type = (viewModel.value as ErrorDialogState).errorType
 }

@@ -2,7 +2,7 @@ package app.renvovex.feature.userprofile.errordialog
 
 import android.os.Parcel
 import android.os.Parcelable
-import android.support.v4.media.a_2
+import android.support.v4.media.ParcelableCreator
 
 import androidx.annotation.Keep
 
@@ -22,6 +22,6 @@ enum class UserProfileErrorOperation : Parcelable {
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<UserProfileErrorOperation> =
-            a_2(29) as Parcelable.Creator<UserProfileErrorOperation>
+            ParcelableCreator(29) as Parcelable.Creator<UserProfileErrorOperation>
     }
 }

@@ -29,38 +29,60 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import androidx.lifecycle.ViewModelProvider
+import app.renvovex.R
+import app.renvovex.di.AppComponent
+import app.renvovex.di.FragmentComponentImpl
+import component.ComponentProvider
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentMainBinding
-import userprofile.DiscardChangesEvent
-import userprofile.ImagePickedEvent
-import userprofile.ProfileCloseEvent
-import userprofile.ProfileErrorState
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.Preconditions
+import databinding.ProfileBinding as FragmentMainBinding
+import navigation.Navigator
+import userprofile.BackPressedHandler
+import userprofile.FragmentClickListener
+import userprofile.MainFragmentTextWatcher
+import userprofile.NavigationHandler
+import userprofile.ProfileImagePickerCallback
 import userprofile.ProfileLoadedState
 import userprofile.ProfileSavedState
-import userprofile.SaveProfileEvent
+import userprofile.ProfileState
+import userprofile.ProfileStateCollector
+import userprofile.SaveErrorState
 import userprofile.SocialField
+import userprofile.SocialFieldClickListener
+import userprofile.copy
+import utils.CommonUtils
 
 /**
  * Profile editing screen. User actions are sent to the view model as events, and the screen
  * reflects the state by stopping the refresh spinner and enabling or disabling Save.
  */
 @AndroidEntryPoint
-internal class MainFragment : BaseFragment<FragmentMainBinding>() {
+internal class MainFragment : BaseFragment<FragmentMainBinding>(), ComponentProvider {
+    var componentContext: ContextWrapper? = null
+    var disableGetContextFix = false
+    @Volatile
+    var componentManager: FragmentComponentManager? = null
+    val componentManagerLock = Any()
+    var injected = false
 
-    private val viewModel: MainViewModel by viewModels()
+    val viewModel: MainViewModel by viewModels()
 
     override val destinationId: Int = R.id.mainFragment
 
     /**
      * Registered as a field initializer because result launchers must be registered before the
-     * fragment starts. A null uri means the picker was dismissed, and then no event is sent.
+     * fragment starts. A null uri means the picker was dismissed, and then the state is left as it
+     * is.
      */
-    private val pickImageLauncher =
-        registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
-            uri?.let { viewModel.sendEvent(ImagePickedEvent(it)) }
-        }
+    val pickImageLauncher =
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ProfileImagePickerCallback(this))
 
-    private val pickImageRequest = PickVisualMediaRequest.Builder()
+    val pickVisualRequest = PickVisualMediaRequest.Builder()
         .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly)
         .build()
 
@@ -68,14 +90,12 @@ internal class MainFragment : BaseFragment<FragmentMainBinding>() {
         super.onCreate(savedInstanceState)
         // The callback is tied to this fragment's lifecycle. Back is sent as an event instead of
         // popping directly, so the view model can ignore it while saving.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
-            viewModel.sendEvent(ProfileCloseEvent)
-        }
+        requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressed = BackPressedHandler(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val viewBinding = binding!!
+        val viewBinding = binding
         with(viewBinding) {
             // The system bar top inset becomes app bar padding so the toolbar clears the status
             // bar. The insets are returned unconsumed so child views still receive them.
@@ -84,45 +104,41 @@ internal class MainFragment : BaseFragment<FragmentMainBinding>() {
                 insets
             }
 
-            toolbar.setNavigationOnClickListener { viewModel.sendEvent(ProfileCloseEvent) }
+            // The toolbar's close (0), the picture button (1), Save (2) and the error button (3).
+            toolbar.setNavigationOnClickListener(FragmentClickListener(this@MainFragment, 0))
 
-            swipeRefreshLayout.setOnRefreshListener { viewModel.onRefresh() }
+            swipeRefreshLayout.setOnRefreshListener(ProfileImagePickerCallback(this@MainFragment))
 
-            changeImageBtn.setOnClickListener { pickImageLauncher.launch(pickImageRequest) }
+            changeImageBtn.setOnClickListener(FragmentClickListener(this@MainFragment, 1))
 
             // Binds btnSave to the view lifecycle so progress drawables shown on it are released
             // with the view.
             viewLifecycleOwner.bindProgressButton(btnSave)
-            btnSave.setOnClickListener { viewModel.sendEvent(SaveProfileEvent) }
+            btnSave.setOnClickListener(FragmentClickListener(this@MainFragment, 2))
 
-            btnCancel.setOnClickListener { viewModel.sendEvent(DiscardChangesEvent) }
+            btnCancel.setOnClickListener(FragmentClickListener(this@MainFragment, 3))
 
-            // Clearing the text fires the matching text watcher below, so the state also gets an
-            // empty link for that field.
-            facebookTil.setEndIconOnClickListener { etFacebook.text = null }
-            instagramTil.setEndIconOnClickListener { etInstagram.text = null }
-            tiktokTil.setEndIconOnClickListener { etTiktok.text = null }
+            // Each link's end icon opens that link.
+            facebookTil.setEndIconOnClickListener(SocialFieldClickListener(viewBinding, 1))
+            instagramTil.setEndIconOnClickListener(SocialFieldClickListener(viewBinding, 2))
+            tiktokTil.setEndIconOnClickListener(SocialFieldClickListener(viewBinding, 3))
 
             // A null Editable becomes "", so the link map always holds a string. Every keystroke
             // rewrites the state.
-            etFacebook.addTextChangedListener { setSocialLink(SocialField.Facebook, it?.toString().orEmpty()) }
-            etInstagram.addTextChangedListener { setSocialLink(SocialField.Instagram, it?.toString().orEmpty()) }
-            etTiktok.addTextChangedListener { setSocialLink(SocialField.Tiktok, it?.toString().orEmpty()) }
+            etFacebook.addTextChangedListener(MainFragmentTextWatcher(this@MainFragment, 0))
+            etInstagram.addTextChangedListener(MainFragmentTextWatcher(this@MainFragment, 1))
+            etTiktok.addTextChangedListener(MainFragmentTextWatcher(this@MainFragment, 2))
         }
 
-        // The view can be destroyed while collection is still running, so a missing binding ends
-        // this update. Save is enabled only when the profile is loaded and has changes. Saving,
-        // saved and error states keep it disabled.
-        collectFlow(viewModel.uiState, true) { state ->
-            val currentBinding = binding ?: return@collectFlow
-            currentBinding.swipeRefreshLayout.isRefreshing = false
-            currentBinding.btnSave.isEnabled = state is ProfileLoadedState && state.hasChanges
-        }
+        // Each state is drawn in full by ProfileStateCollector (UiStateRenderer).
+        @Suppress("UNCHECKED_CAST")
+        val render = ProfileStateCollector(this, null) as suspend (ProfileState) -> Unit
+        collectFlow(viewModel.uiState, true) { state -> render(state) }
 
-        // Only ProfileCloseEvent acts here; other events pass through this collector unchanged.
-        collectEvents(viewModel.events) { event ->
-            if (event is ProfileCloseEvent) findNavController().navigateUp()
-        }
+        // NavigationHandler closes the screen, opens the picker, confirms a save or shows the
+        // error dialog.
+        val navigation = NavigationHandler(this)
+        collectEvents(viewModel.events) { event -> navigation(event) }
     }
 
     /**
@@ -221,13 +237,89 @@ internal class MainFragment : BaseFragment<FragmentMainBinding>() {
         val profile = when (val value = state.value) {
             is ProfileLoadedState -> value.profile
             is ProfileSavedState -> value.profile
-            is ProfileErrorState -> value.profile
+            is SaveErrorState -> value.profile
             else -> return
         }
         // A new map is built so the profile held by the previous state is not changed.
         val socialMedia = profile.socialMedia.toMutableMap()
         socialMedia[field] = link
         val updated = profile.copy(socialMedia = socialMedia)
-        state.value = ProfileLoadedState(updated, updated != model.initialProfile)
+        state.value = ProfileLoadedState(updated, updated != model.profileState)
+    }
+
+    /**
+     * The component context wraps the first host, so reattaching to another activity is rejected
+     * here.
+     */
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val context = componentContext
+        Preconditions.checkState(
+            context == null || FragmentComponentManager.findActivity(context) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
+        )
+        initializeComponentContext()
+        inject()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        initializeComponentContext()
+        inject()
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
+    }
+
+    // Creates the component manager once, guarded by double-checked locking.
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            synchronized(componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = FragmentComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = Navigator.fragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    /**
+     * While detached this returns null unless the fix is disabled; otherwise it returns the same
+     * wrapper used for injection.
+     */
+    override fun getContext(): Context? {
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null
+        }
+        initializeComponentContext()
+        return componentContext
+    }
+
+    fun initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            disableGetContextFix = CommonUtils.isFragmentGetContextFixDisabled(super.getContext()!!)
+        }
+    }
+
+    // Runs once per instance: fills the analytics and crash reporter from the app component.
+    fun inject() {
+        if (!injected) {
+            injected = true
+            val appComponent = (generatedComponent() as FragmentComponentImpl).appComponent
+            analyticTracker = AppComponent.provideAnalytics(appComponent)
+            eventLogger = AppComponent.provideCrashReporter(appComponent)
+        }
+    }
+
+    companion object {
+        // Read by ProfileImagePickerCallback when it handles a picked picture.
+        @JvmField
+        val DEFAULT_MODE = 0
     }
 }

@@ -1,56 +1,52 @@
 package app.renvovex.feature.userprofile.main
 
+import app.flow2.loadedValues
 import app.ui2.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import flowext.FlowOps
 import javax.inject.Inject
 import kotlin.jvm.internal.e_2
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.mapLatest
-import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.flow.stateIn
-import userprofile.NoProfileEvent
-import userprofile.ProfileCloseEvent
-import userprofile.ProfileErrorState
+import userprofile.MapUserToProfile
+import userprofile.ProfileActionEvent
 import userprofile.ProfileEvent
-import userprofile.ProfileInitialState
 import userprofile.ProfileLoadedState
 import userprofile.ProfileSavingState
 import userprofile.ProfileState
+import userprofile.ReloadEvent
+import userprofile.SimpleProfileState
 import userprofile.SocialField
 import userprofile.UserProfile
-import userprofile.UserProfileLoader
+import userprofile.UserProfileErrorHandler
+import userprofile.UserProfileIdleEmitter
+import userprofile.UserProfileSaver
+import userprofile.UserProfileUpdater
+import userprofile.delayedStateUpdate
 
 @HiltViewModel
 internal class MainViewModel @Inject constructor(
     private val stateChecker: e_2,
-    private val profileLoader: UserProfileLoader
+    val dependencies: UserProfileSaver
 ) : BaseViewModel() {
 
     /**
      * This is public and mutable because the fragment writes edits straight into it through
      * setSocialLink.
      */
-    val mutableUiState = MutableStateFlow<ProfileState>(ProfileInitialState)
+    val mutableUiState = MutableStateFlow<ProfileState>(SimpleProfileState.IDLE)
     val uiState: StateFlow<ProfileState> = mutableUiState
 
     /**
      * StateFlow drops a value equal to the current one, so the same event sent twice in a row is
-     * delivered once.
+     * delivered once. ProfileActionEvent.CLOSE stands for no event.
      */
-    private val _events = MutableStateFlow<ProfileEvent>(NoProfileEvent)
-    val events: StateFlow<ProfileEvent> = _events
+    val mutableEvents = MutableStateFlow<ProfileEvent>(ProfileActionEvent.CLOSE)
+    val events: StateFlow<ProfileEvent> = mutableEvents
 
     // Last loaded profile; edits are compared against it to detect changes
-    var initialProfile = UserProfile(
+    var profileState = UserProfile(
         "", "", "", null, null,
         mapOf(SocialField.Facebook to "", SocialField.Instagram to "", SocialField.Tiktok to ""),
         false
@@ -64,50 +60,40 @@ internal class MainViewModel @Inject constructor(
     }
 
     /**
-     * Each call starts a new collection.
+     * Each call starts a new collection of the signed-in user's document, shown with the
+     * account's name and email.
      */
-    @OptIn(ExperimentalCoroutinesApi::class)
     fun loadUserProfile() {
-        val repository = profileLoader.userRepository
-        val userId = repository.getUserId()
-        val userWithProfile = combine(
-            profileLoader.profileRepository.observeProfile(userId ?: ""),
-            repository.observeUser(),
-            ::Pair
-        )
-        var userDetails = repository.userDetails
-        // The details flow is built once and stored on the repository, so later loads reuse it. It
-        // starts eagerly in the repository scope with null.
-        if (userDetails == null) {
-            userDetails = repository.detailsUpdates.receiveAsFlow()
-                .filterNotNull()
-                .distinctUntilChanged()
-                .onEach { repository.cacheDetails(it) }
-                .catch { }
-                .stateIn(repository.scope, SharingStarted.Eagerly, null)
-            repository.userDetails = userDetails
-        }
-        // Each combined value sets initialProfile and a loaded state with no changes. mapLatest
-        // drops a conversion that is still running when newer data arrives. On failure the last
-        // loaded profile is shown in the error state.
-        launchFlow(
-            combine(userWithProfile, userDetails) { (user, profile), details -> Triple(user, profile, details) }
-                .mapLatest { (user, profile, details) -> UserProfile.from(user, profile, details) }
-                .onEach { initialProfile = it }
-                .onStart { mutableUiState.value = ProfileInitialState }
-                .onEach { mutableUiState.value = ProfileLoadedState(it, false) }
-                .catch { mutableUiState.value = ProfileErrorState(initialProfile) },
-            "load user profile"
-        )
+        val authRepository = dependencies.authRepository
+        val userId = authRepository.getCurrentUserId()
+        val account = authRepository.firebaseAuth.currentUser
+        val user = dependencies.userRepository.observeUser(userId ?: "").loadedValues()
+        val userWithAccount = FlowOps.map<Any?, Any?>({ Triple(it, account?.displayName.orEmpty(), account?.email.orEmpty()) }, user)
+        // Each profile sets the baseline and a loaded state with no changes. mapLatest drops a
+        // conversion that is still running when newer data arrives. On failure the load error is
+        // shown.
+        @Suppress("UNCHECKED_CAST")
+        val profiles = FlowOps.mapLatest(MapUserToProfile(2, null) as suspend (Any?) -> Any?, userWithAccount)
+        @Suppress("UNCHECKED_CAST")
+        val loaded = FlowOps.onEach(UserProfileUpdater(this, null) as suspend (Any?) -> Unit, profiles)
+            .catch { (UserProfileErrorHandler(this@MainViewModel, null) as suspend (Throwable) -> Unit)(it) }
+        // The loading placeholders show until the first profile or error.
+        @Suppress("UNCHECKED_CAST")
+        launchFlow(FlowOps.onStart(loaded, UserProfileIdleEmitter(this, null) as suspend () -> Unit), "load user profile")
     }
 
     fun sendEvent(event: ProfileEvent) {
         val state = uiState.value
         // Closing is ignored while the profile is being saved
-        if (event !is ProfileCloseEvent || state !is ProfileSavingState) {
-            _events.value = event
+        if (event != ReloadEvent.instance || state !is ProfileSavingState) {
+            mutableEvents.value = event
         }
     }
+
+    // The same under the names the click and back handlers use.
+    fun onEvent(event: ProfileEvent) = sendEvent(event)
+
+    fun navigate(event: ProfileEvent) = sendEvent(event)
 
     /**
      * Only a state other than loaded triggers a fresh load.
@@ -115,11 +101,21 @@ internal class MainViewModel @Inject constructor(
     fun onRefresh() {
         val state = uiState.value
         if (state is ProfileLoadedState) {
-            launchWithProgress("fake refresh") {
-                mutableUiState.value = state
-            }
+            val refresh: suspend () -> Unit = { delayedStateUpdate(this, state) }
+            @Suppress("UNCHECKED_CAST")
+            launchWithProgress("fake refresh", refresh as (Any?) -> Any?)
         } else {
             loadUserProfile()
         }
+    }
+
+    fun reload() = onRefresh()
+
+    fun retry() = loadUserProfile()
+
+    /** Runs block under key, after the block last launched under it (BaseViewModel.launchKeyed). */
+    fun launch(key: String, block: suspend () -> Unit) {
+        @Suppress("UNCHECKED_CAST")
+        launchKeyed(key, block as (Any?) -> Any?)
     }
 }
