@@ -102,9 +102,7 @@ import result.DeliverSuccess;
 import result.Outcome;
 import dispatch.DeliverError;
 import kotlin.coroutines.Continuation;
-import logging.SignInLogger;
-import signin.SignInHelper;
-import auth.SignInResult;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import app.flow2.AdventureStartException;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
@@ -764,26 +762,25 @@ public final class DataHolder implements BitmapPoolReleaser, PacketExtractor, Pl
      * success whatever status came with it.
      */
     public final Object handleSignInResult(final Intent intent, final Continuation continuation) {
-        final SignInLogger logger = SignInHelper.logger;
         final Status internalError = Status.RESULT_INTERNAL_ERROR;
-        SignInResult signInResult;
+        GoogleSignInResult signInResult;
         if (intent == null) {
-            signInResult = new SignInResult(null, internalError);
+            signInResult = new GoogleSignInResult(null, internalError);
         }
         else {
             final Status status = (Status)intent.getParcelableExtra("googleSignInStatus");
             final GoogleSignInAccount account = (GoogleSignInAccount)intent.getParcelableExtra("googleSignInAccount");
             if (account == null) {
-                signInResult = new SignInResult(null, status != null ? status : internalError);
+                signInResult = new GoogleSignInResult(null, status != null ? status : internalError);
             }
             else {
-                signInResult = new SignInResult(account, Status.RESULT_SUCCESS);
+                signInResult = new GoogleSignInResult(account, Status.RESULT_SUCCESS);
             }
         }
-        final Status resultStatus = signInResult.status;
+        final Status resultStatus = signInResult.getStatus();
         final GoogleSignInAccount signedInAccount;
         Task signedInAccountFromIntent;
-        if (resultStatus.isSuccess() && (signedInAccount = signInResult.account) != null) {
+        if (resultStatus.isSuccess() && (signedInAccount = signInResult.getSignInAccount()) != null) {
             signedInAccountFromIntent = Tasks.forResult(signedInAccount);
         }
         else {
@@ -792,7 +789,7 @@ public final class DataHolder implements BitmapPoolReleaser, PacketExtractor, Pl
         CommonUtils.checkNotNullWithMessage(signedInAccountFromIntent, "getSignedInAccountFromIntent(...)");
         // A failed task throws here. getResult rethrows an AdventureStartException as is and wraps
         // any other cause.
-        final String idToken = ((GoogleSignInAccount)signedInAccountFromIntent.getResult(AdventureStartException.class)).idToken;
+        final String idToken = ((GoogleSignInAccount)signedInAccountFromIntent.getResult(AdventureStartException.class)).getIdToken();
         if (idToken == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
         }
