@@ -48,6 +48,10 @@ public final class ProfileBinding implements ViewBinding {
   @NonNull
   public final MaterialButton btnCancel;
 
+  /** The error group's button: retry a load, or continue after a failed save. */
+  @NonNull
+  public final MaterialButton retryButton;
+
   @NonNull
   public final MaterialButton btnSave;
 
@@ -62,6 +66,10 @@ public final class ProfileBinding implements ViewBinding {
 
   @NonNull
   public final FloatingActionButton changeImageBtn;
+
+  /** The picture button (UiStateRenderer shows and hides it as "progress"). */
+  @NonNull
+  public final FloatingActionButton progress;
 
   @NonNull
   public final Group groupError;
@@ -114,11 +122,13 @@ public final class ProfileBinding implements ViewBinding {
     this.errorAnimation = avatarAnimation;
     this.avatarImage = avatarImage;
     this.btnCancel = btnCancel;
+    this.retryButton = btnCancel;
     this.btnSave = btnSave;
     this.etFacebook = etFacebook;
     this.etInstagram = etInstagram;
     this.etTiktok = etTiktok;
     this.changeImageBtn = changeImageBtn;
+    this.progress = changeImageBtn;
     this.groupError = groupError;
     this.groupLoading = groupLoading;
     this.groupMainContent = groupMainContent;

@@ -45,9 +45,9 @@ fun ProfileBinding.setContentVisibility(shouldDisplayImage: Boolean = false, isS
         input.isEnabled = !isSaving
     }
     if (isSaving) {
-        btnSave.showProgress { PROGRESS_BUTTON_STYLE(it) }
+        btnSave.showProgress { PROGRESS_BUTTON_STYLE(this) }
     } else if (btnSave.isProgressActive()) {
-        btnSave.hideProgress(R.string.profile_save)
+        btnSave.hideProgress(R.string.save)
     }
 }
 
@@ -69,8 +69,8 @@ fun ProfileBinding.resetAnimations() {
 /** Fills the form from profile: picture, name, email and the three links. */
 fun ProfileBinding.bindProfileState(profile: UserProfile) {
     avatarImage.load(profile.imageUri)
-    tvName.text = profile.name
-    tvEmail.text = profile.email
+    textName.text = profile.name
+    textEmail.text = profile.email
     setLink(etFacebook, profile.socialMedia[SocialField.Facebook])
     setLink(etInstagram, profile.socialMedia[SocialField.Instagram])
     setLink(etTiktok, profile.socialMedia[SocialField.Tiktok])

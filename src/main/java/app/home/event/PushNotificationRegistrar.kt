@@ -6,7 +6,7 @@ import app.renvovex.core.data.repository.UserRepository
 import hex.Destinations
 import java.util.concurrent.TimeUnit
 
-class PushNotificationRegistrar(
+class PushNotificationRegistrar internal constructor(
     private val authRepository: AuthRepository,
     private val userRepository: UserRepository,
     private val dispatcher: kotlin.jvm.internal.e_2

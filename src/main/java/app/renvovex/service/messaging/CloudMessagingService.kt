@@ -20,7 +20,7 @@ class CloudMessagingService : FirebaseMessagingService(), ComponentProvider {
 
     lateinit var authRepository: AuthRepository
 
-    lateinit var userRepository: UserRepository
+    internal lateinit var userRepository: UserRepository
 
     private val componentManager by lazy { ServiceComponentManager(this) }
 

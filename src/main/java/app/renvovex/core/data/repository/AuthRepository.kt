@@ -45,6 +45,8 @@ class AuthRepository(
 ) {
 
     @JvmField val signInTimestampKey = longPreferencesKey("sign_in_timestamp")
+    /** The preferences store under the name the auth start screen reads (its sign-in timestamp). */
+    val store: DataStore<Preferences> get() = preferences
     var userProfileFlow: StateFlow<Any>? = null
     var authStateFlow: StateFlow<Any>? = null
     var sessionFlow: StateFlow<Any>? = null
