@@ -40,8 +40,8 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import common.bindDropdown
 import common.bindText
-import flow.FlowUtils
-import app.flow2.AdventureStartException as AppException
+import common.sendEvent
+import exception.AppException
 import form.bindCard
 import form.bindInputLayout
 import home.HomeErrorDialogAction
@@ -60,7 +60,7 @@ fun SignInViewModel.onError(throwable: Throwable) {
         AuthErrorOperation.SignIn,
         if (throwable is AppException) throwable.toDialogType() else ErrorDialogV2.Type.Unknown,
     )
-    FlowUtils.sendEvent(mutableEvent, action)
+    flow.FlowUtils.sendEvent(mutableEvent, action)
 }
 
 fun TicketBookingListFragment.bindUiState(state: TicketBookingListUiState) {
