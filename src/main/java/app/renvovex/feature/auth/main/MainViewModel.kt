@@ -33,6 +33,7 @@ class MainViewModel @Inject constructor(
     val navigator: StartupState,
 ) : BaseViewModel() {
     // The startup outcome (StartupLoader's or StartupFailureFactory's); null until the first one.
+    @JvmField
     val mutableState = MutableStateFlow<StartupResult?>(null)
     val navEvent: StateFlow<StartupResult?> = mutableState
 

@@ -35,7 +35,9 @@ internal class MainViewModel @Inject constructor(
      * This is public and mutable because the fragment writes edits straight into it through
      * setSocialLink.
      */
+    @JvmField
     val mutableUiState = MutableStateFlow<ProfileState>(SimpleProfileState.IDLE)
+    @JvmField
     val uiState: StateFlow<ProfileState> = mutableUiState
 
     /**
@@ -46,6 +48,7 @@ internal class MainViewModel @Inject constructor(
     val events: StateFlow<ProfileEvent> = mutableEvents
 
     // Last loaded profile; edits are compared against it to detect changes
+    @JvmField
     var profileState = UserProfile(
         "", "", "", null, null,
         mapOf(SocialField.Facebook to "", SocialField.Instagram to "", SocialField.Tiktok to ""),
