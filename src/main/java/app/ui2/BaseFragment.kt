@@ -72,7 +72,7 @@ abstract class BaseFragment<T : BindingRef> : Fragment() {
   private var _binding: T? = null
 
   /** The view binding; only valid between onCreateView and onDestroyView. */
-  protected val binding: T get() = _binding!!
+  val binding: T get() = _binding!!
 
   protected abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
 
@@ -225,7 +225,7 @@ abstract class BaseFragment<T : BindingRef> : Fragment() {
    * Runs now if this destination is current; otherwise stores the action until
    * checkPendingDestination sees it.
    */
-  protected fun runWhenActive(child: () -> Unit) {
+  fun runWhenActive(child: () -> Unit) {
     val nav: NavController = findNavController()
     var a = nav.currentDestination
     var if1: Boolean
