@@ -3,8 +3,8 @@ package marketplace
 import app.renvovex.feature.homev2.main.marketplace.ProductListFragment
 import app.mapstyle.ClickHandler2
 import kotlin.jvm.internal.Lambda
-import uikit.hide
-import uikit.show
+import extensions.hide
+import extensions.show
 
 /**
  * Fragment callbacks that share one class; [index] selects the callback that runs.

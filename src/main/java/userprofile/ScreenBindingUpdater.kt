@@ -6,9 +6,9 @@ import screen.resetAnimations
 import screen.resetContentVisibility
 import screen.resetInitialLoading
 import screen.setContentVisibility
-import views.disable
-import views.gone
-import views.visible
+import extensions.disable
+import extensions.gone
+import extensions.visible
 
 /**
  * Switches the binding to the loading layout.

@@ -10,9 +10,9 @@ import screen.resetContentVisibility
 import screen.resetInitialLoading
 import screen.resetSupportedVisibility
 import screen.setContentVisibility
-import views.disable
-import views.gone
-import views.visible
+import extensions.disable
+import extensions.gone
+import extensions.visible
 
 /**
  * Renders the binding for the given [ProfileState].

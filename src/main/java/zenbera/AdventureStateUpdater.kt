@@ -1,9 +1,9 @@
 package zenbera
 
 import app.renvovex.feature.homev2.main.adventure.ZenbeRaFragment
-import ui.hide
+import extensions.hide
 import ui.resetRefresh
-import ui.show
+import extensions.show
 
 /**
  * Updates run as extensions of the fragment, just as ZenbeRaCallback actions do.

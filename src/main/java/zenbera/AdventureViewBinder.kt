@@ -1,7 +1,7 @@
 package zenbera
 
 import databinding.AdventureListBinding
-import ui.hide
+import extensions.hide
 import ui.resetRefresh
 
 /**

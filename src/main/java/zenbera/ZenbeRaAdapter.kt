@@ -18,8 +18,8 @@ import java.time.temporal.ChronoUnit
 import kotlin.math.abs
 import theme.colorOf
 import ui.bindTap
-import ui.hide
-import ui.show
+import extensions.hide
+import extensions.show
 
 /**
  * The diff callbacks are typed on specific item classes while the list holds Any, so the cast is

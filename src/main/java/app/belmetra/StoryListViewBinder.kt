@@ -11,9 +11,9 @@ import databinding.StoryListBinding
 import events.emitEvent
 import navigation.openUrl
 import viewkit.LayoutBuilder
-import viewkit.gone
-import viewkit.invisible
-import viewkit.visible
+import extensions.gone
+import extensions.invisible
+import extensions.visible
 
 /**
  * [mode] selects the action: 0 shares the user's story, 1 shows the error state,

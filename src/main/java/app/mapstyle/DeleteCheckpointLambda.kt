@@ -8,9 +8,9 @@ import app.flow2.SuccessState
 import app.renvovex.feature.adventurev2.view.DeleteCheckpointFragment
 import app.sheet.databinding.ConfirmSheetBinding
 import app.ui3.CommonUi
-import app.view.disable
-import app.view.gone
-import app.view.show
+import extensions.disable
+import extensions.gone
+import extensions.show
 import app.widget.setTextResource
 import app.widget.showLoading
 

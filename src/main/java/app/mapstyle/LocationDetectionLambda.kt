@@ -11,7 +11,7 @@ import app.dialog.spec.DialogAction
 import app.dialog.spec.LottieConfig
 import app.renvovex.feature.adventurev2.view.LocationDetectionFragment
 import app.util.lottieAnimation
-import app.view.show
+import extensions.show
 
 class LocationDetectionLambda(private val fragment: LocationDetectionFragment, private val mode: Int) : Function1<Any?, Any> {
     override fun invoke(receiver: Any?): Any {

@@ -5,11 +5,14 @@ import android.content.res.ColorStateList
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.a0_2
+import androidx.core.widget.ImageViewCompat
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.arrays.ArrayUtils
 import scope.ScopeWrapper
 import app.calendar.CalendarLambda
 import app.calendar.CompactViewHolder
@@ -18,23 +21,20 @@ import app.calendar.GroupedViewHolder
 import app.calendar.SelectionDiffCallback
 import app.calendar.SummaryViewHolder
 import app.calendar.TimeDiffCallback
-import app.collections.ListUtils
 import app.data.DestinationStatusSummary
 import app.data.PeakOption
 import app.data.RouteOption
-import app.imageloader.ImageLoader
-import app.imageloader.ImageLoaders
-import app.imagerequest.RequestBuilder
-import app.imagetransform.CircleCropTransformation
+import coil.Coil
+import coil.ImageLoader
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 import app.mapstyle.ClickDispatcher
-import app.scroll.ZenbeRaAdapter
-import app.scroll.ItemViewHolder
-import app.selection.SelectionOption
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemViewHolder
+import selection.SelectionOption
 import strings.StringUtils
 import app.ticket.Ticket
 import app.ticket.handlers.BookingDiffCallback
 import app.ticket.handlers.TicketViewHolder
-import app.widget.ImageViewTint
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import marketplace.AdventureDependencies
@@ -48,7 +48,7 @@ import marketplace.ProductSummary
 class MultiTypeAdapter(
     @JvmField val viewType: Int,
     @JvmField val listener: Function1<Any?, Unit>,
-) : ZenbeRaAdapter<Any>(
+) : ListAdapter<Any, ItemViewHolder>(
     when (viewType) {
         /**
          * Each callback must match the item class bound for the same viewType; 0 and any value
@@ -60,12 +60,12 @@ class MultiTypeAdapter(
         4 -> SelectionDiffCallback.INSTANCE
         5 -> TimeDiffCallback.INSTANCE
         else -> HomeRepository.INSTANCE
-    }
+    } as DiffUtil.ItemCallback<Any>
 ) {
 
     // Holder and item casts assume the holder came from onCreateViewHolder with this same viewType
     // and the list holds that item class; otherwise they throw ClassCastException.
-    public override fun onBindViewHolder(holder: ItemViewHolder?, position: Int) {
+    public override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         when (viewType) {
             0 -> {
                 val button: MaterialButton = (holder as AppConstants).button
@@ -89,19 +89,19 @@ class MultiTypeAdapter(
                 val imageView: ImageView = productConstants.imageView
                 // Image and logo use separate requests so the circle crop applies only to the
                 // logo.
-                val imageLoader: ImageLoader = ImageLoaders.getLoader(imageView.getContext())
-                val requestBuilder: RequestBuilder = RequestBuilder(imageView.getContext())
-                requestBuilder.data = productSummary.imageUrl
+                val imageLoader: ImageLoader = Coil.imageLoader(imageView.getContext())
+                val requestBuilder: ImageRequest.Builder = ImageRequest.Builder(imageView.getContext())
+                requestBuilder.data(productSummary.imageUrl)
                 requestBuilder.target(imageView)
                 imageLoader.enqueue(requestBuilder.build())
 
                 val logoView: ImageView = productConstants.logoView
-                val logoLoader: ImageLoader = ImageLoaders.getLoader(logoView.getContext())
-                val logoRequest: RequestBuilder = RequestBuilder(logoView.getContext())
-                logoRequest.data = productSummary.storeIconUrl
+                val logoLoader: ImageLoader = Coil.imageLoader(logoView.getContext())
+                val logoRequest: ImageRequest.Builder = ImageRequest.Builder(logoView.getContext())
+                logoRequest.data(productSummary.storeIconUrl)
                 logoRequest.target(logoView)
-                logoRequest.transformations =
-                    ListUtils.toImmutableList(ArrayUtils.toList(arrayOf(CircleCropTransformation())))
+                logoRequest.transformations(
+                    listOf(CircleCropTransformation()))
                 logoLoader.enqueue(logoRequest.build())
 
                 productConstants.titleView.setText(productSummary.title)
@@ -129,13 +129,13 @@ class MultiTypeAdapter(
 
                 imageView.setColorFilter(colorMatrixColorFilter)
 
-                val imageLoader: ImageLoader = ImageLoaders.getLoader(imageView.getContext())
-                val requestBuilder: RequestBuilder = RequestBuilder(imageView.getContext())
-                requestBuilder.data = ticket.imageUrl
+                val imageLoader: ImageLoader = Coil.imageLoader(imageView.getContext())
+                val requestBuilder: ImageRequest.Builder = ImageRequest.Builder(imageView.getContext())
+                requestBuilder.data(ticket.imageUrl)
                 requestBuilder.target(imageView)
-                requestBuilder.crossfade()
-                requestBuilder.placeholderRes = ticket.placeholder
-                requestBuilder.placeholderImage = null
+                requestBuilder.crossfade(true)
+                // The placeholder is the resource alone (no drawable).
+                requestBuilder.placeholder(ticket.placeholder)
                 imageLoader.enqueue(requestBuilder.build())
 
                 ticketViewHolder.titleText.setText(ticket.title)
@@ -154,7 +154,7 @@ class MultiTypeAdapter(
                 val invoke2 = (ticket.iconTint.invoke(badgeIcon) as Number).toInt()
                 // The tint from iconTint is applied as a single-color ColorStateList for every
                 // state.
-                ImageViewTint.setImageTintList(badgeIcon, ColorStateList.valueOf(invoke2))
+                ImageViewCompat.setImageTintList(badgeIcon, ColorStateList.valueOf(invoke2))
             }
             3 -> {
                 val summaryViewHolder: SummaryViewHolder = holder as SummaryViewHolder
@@ -229,7 +229,7 @@ class MultiTypeAdapter(
                 cardView.setOnClickListener(onClickListener)
 
                 var label: String? = option.label
-                val isBlank: Boolean = StringUtils.isBlank(label)
+                val isBlank: Boolean = StringUtils.isNullOrBlank(label)
                 // Blank labels fall back to a resource string.
                 if (isBlank) {
                     val itemView: android.view.View = groupedViewHolder.itemView
@@ -250,11 +250,11 @@ class MultiTypeAdapter(
                 val subtitleText: String? = resources.getString(2132017704, start, end)
                 subtitleView.setText(subtitleText)
 
-                val firstGroup: MaterialButton = groupedViewHolder.firstGroup
+                val firstGroup: android.view.View = groupedViewHolder.firstGroup
                 val lambdaCall1 = CalendarLambda(option, 1)
                 ScopeWrapper.bindClickListener(firstGroup, lambdaCall1)
 
-                val secondGroup: MaterialButton = groupedViewHolder.secondGroup
+                val secondGroup: android.view.View = groupedViewHolder.secondGroup
                 val lambdaCall2 = CalendarLambda(option, 2)
                 ScopeWrapper.bindClickListener(secondGroup, lambdaCall2)
             }
@@ -263,7 +263,7 @@ class MultiTypeAdapter(
 
     // The layout follows the adapter's viewType; each branch must stay paired with the same branch
     // in onBindViewHolder.
-    public override fun onCreateViewHolder(parent: RecyclerView, type: Int): ItemViewHolder? {
+    public override fun onCreateViewHolder(parent: ViewGroup, type: Int): ItemViewHolder {
         var viewHolder: ItemViewHolder? = null
         when (viewType) {
             0 -> {
@@ -299,6 +299,6 @@ class MultiTypeAdapter(
             }
         }
         // Every branch assigns viewHolder, so this is never null.
-        return viewHolder
+        return viewHolder!!
     }
 }

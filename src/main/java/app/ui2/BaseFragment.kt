@@ -18,7 +18,9 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import app.data.DelayedTaskScheduler
-import app.ui.tasks.TaskCanceller
+import app.ui.tasks.CloseResultCallback
+import app.renvovex.R
+import utils.CommonUtils
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -38,8 +40,9 @@ abstract class BaseFragment<T : BindingRef> : Fragment() {
    */
   private val destinationListener = DestinationListener(1, this)
 
-  private val primaryView = lazyView(R.id.appTitle, this)
-  private val secondaryView = lazyView(R.id.title, this)
+  // Delay before a page action shows, and how long it then stays at least (integer resources, ms).
+  private val primaryView = CommonUtils.lazyInteger(R.integer.page_action_delay, this)
+  private val secondaryView = CommonUtils.lazyInteger(R.integer.page_action_min_duration, this)
 
   @Inject
   lateinit var eventLogger: CrashlyticsWrapper
@@ -64,15 +67,15 @@ abstract class BaseFragment<T : BindingRef> : Fragment() {
     s: String,
     a: () -> Unit
   ) {
-    val delay = primaryView.value
-    pageCache?.schedule(s, delay, secondaryView.value, a)
+    val delay = (primaryView.value as Int).toLong()
+    pageCache?.schedule(s, delay, (secondaryView.value as Int).toLong(), a)
   }
 
 
   private var _binding: T? = null
 
   /** The view binding; only valid between onCreateView and onDestroyView. */
-  protected val binding: T get() = _binding!!
+  val binding: T get() = _binding!!
 
   protected abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
 
@@ -87,7 +90,7 @@ abstract class BaseFragment<T : BindingRef> : Fragment() {
       launchOnDestination { findNavController().navigate(args) }
 
 
-  protected fun withBinding(block: T.() -> Unit) {
+  fun withBinding(block: T.() -> Unit) {
     requireBinding.block()
   }
 
@@ -111,7 +114,7 @@ abstract class BaseFragment<T : BindingRef> : Fragment() {
     // Cancels and clears queued tasks before the scheduler is dropped, so none run against a
     // destroyed view.
     pageCache?.apply {
-      tasks.forEach(TaskCanceller())
+      tasks.forEach { (key, task) -> CloseResultCallback(key, task) }
       tasks.clear()
     }
     pageCache = null
@@ -203,6 +206,9 @@ abstract class BaseFragment<T : BindingRef> : Fragment() {
 
   companion object {
     const val DEFAULT_DESTINATION_ID = 0
+
+    @JvmStatic
+    fun trackEvent(fragment: BaseFragment<*>, s: String, a: () -> Unit) = fragment.trackEvent(s, a)
   }
 
   override fun onViewCreated(

@@ -24,9 +24,14 @@ abstract class NavigationFragment<T : ViewBinding> : BottomSheetDialogFragment()
     private var _binding: T? = null
 
     /** The view binding; only valid between onCreateView and onDestroyView. */
-    protected val binding: T get() = _binding!!
+    val binding: T get() = _binding!!
 
     protected abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
+
+    /** Runs block with the binding; only while the view exists. */
+    fun viewBinding(block: (T) -> Unit) {
+        block(binding)
+    }
 
     /** Id of this dialog's navigation destination. */
     open val navigationDestinationId: Int get() = DEFAULT_START_DESTINATION_ID

@@ -2,21 +2,24 @@ package app.ui2
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.scroll.ZenbeRaAdapter
-import app.scroll.AdventureViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as AdventureViewHolder
+import app.renvovex.R
 
 /**
  * Shows at most one item, the title passed to submitTitle.
  */
-class TextListAdapter(
+class TextListAdapter<T : CharSequence>(
   @LayoutRes
   private val layoutRes: Int
-) : ZenbeRaAdapter(
-    CharSequenceDiff
+) : ListAdapter<T, AdventureViewHolder>(
+    CharSequenceDiff.instance as DiffUtil.ItemCallback<T>
 ) {
 
   override fun onBindViewHolder(
@@ -25,14 +28,14 @@ class TextListAdapter(
   ) {
 
     // The cast holds because onCreateViewHolder only ever creates ItemViewHolder.
-    val h = holder as ItemViewHolder
+    val h = holder as TextListAdapter<*>.ItemViewHolder
     val n: CharSequence = getItem(position)
     h.titleView.text = n
 
   }
 
   override fun onCreateViewHolder(
-    parent: RecyclerView,
+    parent: ViewGroup,
     viewType: Int
   ): AdventureViewHolder {
     // attachToRoot is false because RecyclerView adds the view itself.
@@ -59,6 +62,6 @@ class TextListAdapter(
   /**
    * A blank title such as "  " clears the list instead of showing an empty row.
    */
-  fun submitTitle(title: CharSequence) =
+  fun submitTitle(title: T) =
       submitList(if (title.isBlank()) emptyList() else listOf(title))
 }

@@ -13,7 +13,7 @@ fun MaterialButton.onButtonError(
 ) {
   // Acts only when no error is given; a non-null reason leaves the button unchanged.
   if (reason != null) return
-  FlowUtils.setStartDelay(this, command)
+  FlowUtils.setButtonText(this, command)
   ScopeWrapper.attach(this)
 }
 

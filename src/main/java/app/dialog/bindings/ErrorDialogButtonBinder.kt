@@ -5,7 +5,7 @@ import databinding.ErrorDialogBinding
 import flow.FlowUtils
 import scope.ScopeWrapper
 
-class ErrorDialogButtonBinder(private val dialog: ErrorDialogV2, private val variant: Int) : (ErrorDialogBinding) -> Unit {
+class ErrorDialogButtonBinder(private val dialog: ErrorDialogV2<*>, private val variant: Int) : (ErrorDialogBinding) -> Unit {
     override fun invoke(binding: ErrorDialogBinding) {
         bindButtons(binding)
     }

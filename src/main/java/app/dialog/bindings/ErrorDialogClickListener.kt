@@ -10,7 +10,7 @@ import scope.ScopeWrapper
 /**
  * actionType follows the button binder: 0 to 2 dismiss, any other value sends retry_error.
  */
-class ErrorDialogClickListener(private val dialog: ErrorDialogV2, private val actionType: Int) : View.OnClickListener {
+class ErrorDialogClickListener(private val dialog: ErrorDialogV2<*>, private val actionType: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (actionType) {
             0 -> {
@@ -28,7 +28,7 @@ class ErrorDialogClickListener(private val dialog: ErrorDialogV2, private val ac
 
             else -> {
                 // The payload may be null and is sent back as operation before the dialog closes.
-                val operation: Parcelable? = dialog.payload
+                val operation: Parcelable? = dialog.getPayload()
                 ViewModelScopes.sendFragmentResult(
                     bundleOf("operation" to operation),
                     dialog,

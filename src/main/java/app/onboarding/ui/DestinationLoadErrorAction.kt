@@ -3,8 +3,8 @@ package app.onboarding.ui
 import errors.showErrorDialog
 import model.DestinationOption
 import network.ApiEvent
-import ui.gone
-import ui.visible
+import extensions.gone
+import extensions.visible
 import java.time.Instant
 
 /**

@@ -12,10 +12,10 @@ import network.NoInternetException
 import state.currentData
 import state.updateData
 import ui.applyWindowInsets
-import ui.gone
-import ui.invisible
+import extensions.gone
+import extensions.invisible
 import ui.reload
-import ui.visible
+import extensions.visible
 import java.time.Instant
 
 /**

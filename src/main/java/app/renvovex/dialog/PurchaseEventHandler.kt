@@ -2,7 +2,7 @@ package app.renvovex.dialog
 
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import analytics.AnalyticTracker
+import analytics.Analytics as AnalyticTracker
 import app.billing.BillingException
 import app.renvovex.R
 import app.renvovex.feature.purchase.premium.main.MainFragment

@@ -19,10 +19,10 @@ import app.renvovex.feature.ticket.booking.bookingsuccess.BookingSuccessDialog
 import app.renvovex.feature.ticket.booking.findpartner.FindPartnerDialog
 import app.renvovex.feature.ticket.booking.suggestdestination.SuggestDestinationDialog
 import app.renvovex.feature.ticket.booking.suggestionreceived.SuggestionReceivedDialog
-import app.renvovex.platform.isAndroidROrLater
-import app.renvovex.util.lazyDimension
-import app.renvovex.util.lazyDimensionPixelSize
-import app.renvovex.util.setConstraintValue
+import app.renvovex.util.isAndroidROrLater
+import extensions.lazyDimension
+import extensions.lazyDimensionPixelSize
+import utils.CommonUtils.Companion.setConstraintValue
 import app.onboarding.ui.DownloadResourceFragment
 import app.onboarding.ui.SelectDateFragment
 import app.onboarding.ui.SelectDestinationFragment
@@ -89,25 +89,25 @@ class InsetsApplier(
                 val behavior = fragment.bottomSheetBehavior
                 // The root height less the top inset. A 2000 px root with an 80 px inset gives
                 // 1920. A root not yet laid out has height 0, which gives a negative value.
-                behavior.l =
+                behavior.maxHeight =
                     binding.root.height.minus(insetTop)
                 // currentWindowMetrics exists only from API 30. Older versions read the real
                 // metrics of the default display instead, which include the system bar areas. Both
                 // branches yield a height in pixels.
                 val displayHeight =
-                    if (isAndroidROrLater()) {
-                        (fragment.V().getSystemService(Context.WINDOW_SERVICE) as WindowManager)
+                    if (isAndroidROrLater) {
+                        (fragment.requireContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager)
                             .currentWindowMetrics.bounds.height()
                     } else {
                         val displayMetrics = DisplayMetrics()
-                        val windowManager = fragment.V()
+                        val windowManager = fragment.requireContext()
                             .getSystemService(Context.WINDOW_SERVICE) as WindowManager
                         windowManager.defaultDisplay.getRealMetrics(displayMetrics)
                         displayMetrics.heightPixels
                     }
                 // Integer division: a 2400 px display gives 800, and 2401 also gives 800.
                 val peekHeight = displayHeight / 3
-                behavior.H(peekHeight)
+                behavior.setPeekHeight(peekHeight)
             }
 
             1 -> {

@@ -1,13 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.dispatch
 
-import app.viewmodel.b_2
+import androidx.lifecycle.SavedStateHandlesVM
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
- * Initializer that creates a new [s0.f_2]
+ * Initializer that creates a new [SavedStateHandlesVM]
  */
-object ViewModelInitializer : (b_2) -> s0.f_2 {
+internal object ViewModelInitializer : (CreationExtras) -> SavedStateHandlesVM {
     /**
      * The context is ignored, and each call returns a new instance.
      */
-    override fun invoke(context: b_2): s0.f_2 = s0.f_2()
+    override fun invoke(context: CreationExtras): SavedStateHandlesVM = SavedStateHandlesVM()
 }

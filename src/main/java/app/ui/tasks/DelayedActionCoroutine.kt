@@ -4,14 +4,15 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.CoroutineScope
 
 import java.time.Instant
+import app.data.DelayedTaskScheduler
 
 /**
- * Suspending block that waits until [targetTime] and then hands the task to [X0.c_2.C]
+ * Suspending block that waits until [targetTime] and then hands the task to [DelayedTaskScheduler.runTask]
  */
 class DelayedActionCoroutine(
     private val targetTime: Long,
     private val scheduledTime: Long,
-    private val scheduler: X0.c_2,
+    private val scheduler: DelayedTaskScheduler,
     private val tag: String,
     private val action: () -> Unit,
     private val period: Long
@@ -22,6 +23,6 @@ class DelayedActionCoroutine(
         // The wait is the time left until targetTime; a target 5000 ms ahead passes 5000, and a
         // past target gives a negative value.
         delay(targetTime - toEpochMilli)
-        X0.c_2.C(scheduledTime, scheduler, tag, action, period)
+        DelayedTaskScheduler.runTask(scheduledTime, scheduler, tag, action, period)
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.tasks
 
+import kotlinx.coroutines.delay
+
 /**
  * Suspending block that waits [delayTime] when handed the element at index 0
  */

@@ -9,9 +9,8 @@ import androidx.annotation.Keep
 import app.ui2.NavigationFragment
 import callbacks.FragmentCallback
 import databinding.ErrorDialogBinding
-import kotlin.jvm.internal.k_2
-import navigation.listenFragmentResult
-import navigation.sendResult
+import androidx.core.os.bundleOf
+import app.viewmodel.ViewModelScopes
 
 /**
  * Base for error dialogs. Subclasses choose the Type and supply the payload that is sent back when
@@ -48,14 +47,16 @@ abstract class ErrorDialogV2<T : Parcelable> : NavigationFragment<ErrorDialogBin
 
         setupViews()
 
-        listenFragmentResult("dismiss_error_dialog", FragmentCallback(this, 13))
+        ViewModelScopes.setResultListener(this, "dismiss_error_dialog", FragmentCallback(this, 13))
     }
+
+    fun dismissDialog() = dismiss()
 
     fun sendBackResult() {
         getPayload().let {
             // The payload goes back under the "back" result with the key "operation". Receivers
             // must read the same two names.
-            sendResult(k_2.d(arrayOf("operation" to it)), this, "back")
+            ViewModelScopes.sendFragmentResult(bundleOf("operation" to it), this, "back")
         }
     }
 }

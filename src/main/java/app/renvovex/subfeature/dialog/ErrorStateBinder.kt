@@ -3,7 +3,7 @@ package app.renvovex.subfeature.dialog
 import app.renvovex.R
 import app.renvovex.subfeature.dialog.ErrorDialogV2.Type
 import databinding.ErrorDialogBinding
-import extensions.setText
+import viewext.ViewExtensions.setTextResource as setText
 
 /**
  * Sets the animation, title and description from the owner's error type each time it is invoked.

@@ -13,7 +13,7 @@ import dialogs.dismissDialog
 import dialogs.showDialog
 import geo.isValid
 import prompts.DialogBuilder
-import viewutils.hide
+import extensions.hide
 
 import android.location.Location
 

@@ -24,7 +24,7 @@ import extensions.setResultListener
 import helpers.NavigationHelper
 
 import util.insetsApplyMaxPadding
-import util.show
+import extensions.show
 
 @AndroidEntryPoint
 class ProductFilterDialog : NavigationFragment<ProductFilterDialogBinding>() {

@@ -1,0 +1,6 @@
+package app.init
+
+/** Holds one component entry, read through ComponentEntryReference. */
+interface ComponentHolder {
+    val entry: Any?
+}
