@@ -1,19 +1,16 @@
 package app.animation;
 
-import viewtree.AnimatorCallback;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 import android.view.View;
-
-import flow.FlowUtils;
-
-import widget.ViewTarget;
 
 /**
  * One listener class with two modes picked by the constructor. For kind 0, ended means the set's
  * onStart was already forwarded. For kind 1, it means the animation was cancelled.
  */
-public final class AnimationListener extends FlowUtils {
-    // 0: forwards events of an AnimationSet, 1: updates the visibility of a ViewTarget
+public final class AnimationListener extends ViewPropertyAnimatorListenerAdapter {
+    // 0: forwards events of an AnimationSet, 1: updates the visibility of a view
     public final int kind;
     public final Object target;
     public boolean ended;
@@ -27,7 +24,7 @@ public final class AnimationListener extends FlowUtils {
         this.index = 0;
         this.target = animationSet;
     }
-    public AnimationListener(ViewTarget viewTarget, int original) {
+    public AnimationListener(View viewTarget, int original) {
         this.kind = 1;
         this.ended = false;
         this.target = viewTarget;
@@ -35,7 +32,7 @@ public final class AnimationListener extends FlowUtils {
     }
 
     @Override
-    public final void onStart() {
+    public final void onAnimationStart(View view) {
         switch (this.kind) {
             case 0:
                 // Every animator in the set reports its own start, so the set's callback sees
@@ -43,21 +40,21 @@ public final class AnimationListener extends FlowUtils {
                 if (!this.ended) {
                     this.ended = true;
                     AnimationSet animationSet = (AnimationSet) this.target;
-                    AnimatorCallback callback = animationSet.listener;
+                    ViewPropertyAnimatorListener callback = animationSet.listener;
                     if (callback != null) {
-                        callback.onStart();
+                        callback.onAnimationStart(view);
                         break;
                     }
                 }
                 break;
             // Zero is View.VISIBLE, so the view is shown as the animation starts.
             default:
-                ((ViewTarget) this.target).view.setVisibility(0);
+                ((View) this.target).setVisibility(0);
                 break; }
     }
 
     @Override
-    public final void onEnd() {
+    public final void onAnimationEnd(View view) {
         switch (this.kind) {
             case 0:
                 int count;
@@ -67,9 +64,9 @@ public final class AnimationListener extends FlowUtils {
                 // The set's onEnd fires once, when the last animator ends. With 3 animators, the
                 // third onEnd makes count 3 and triggers it.
                 if (count == animationSet.animators.size()) {
-                    AnimatorCallback callback = animationSet.listener;
+                    ViewPropertyAnimatorListener callback = animationSet.listener;
                     if (callback != null) {
-                        callback.onEnd();
+                        callback.onAnimationEnd(view);
                     }
                     // Resetting these lets the same set be started and reported again.
                     this.index = 0;
@@ -81,13 +78,13 @@ public final class AnimationListener extends FlowUtils {
             default:
                 // After a cancel, the final visibility is not applied.
                 if (!this.ended) {
-                    ((ViewTarget) this.target).view.setVisibility(this.index);
+                    ((View) this.target).setVisibility(this.index);
                 }
                 break; }
     }
 
     @Override
-    public final void onCancel(View view) {
+    public final void onAnimationCancel(View view) {
         switch (this.kind) {
             case 1:
                 this.ended = true;

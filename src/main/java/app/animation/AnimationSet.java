@@ -1,7 +1,7 @@
 package app.animation;
 
-import viewtree.AnimatorCallback;
-import viewtree.AnimatorItem;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 import android.view.View;
 import android.view.animation.Interpolator;
@@ -20,7 +20,7 @@ public final class AnimationSet {
      */
     public long duration = -1;
 
-    public AnimatorCallback listener;
+    public ViewPropertyAnimatorListener listener;
     public Interpolator interpolator;
 
     public AnimationSet() {
@@ -33,7 +33,7 @@ public final class AnimationSet {
         if (!started)
             return;
 
-        for (AnimatorItem animatorItem : (ArrayList<AnimatorItem>) animators) {
+        for (ViewPropertyAnimatorCompat animatorItem : (ArrayList<ViewPropertyAnimatorCompat>) animators) {
             animatorItem.cancel();
         }
 
@@ -45,7 +45,7 @@ public final class AnimationSet {
             return;
         }
 
-        for (AnimatorItem animatorItem : (ArrayList<AnimatorItem>) animators) {
+        for (ViewPropertyAnimatorCompat animatorItem : (ArrayList<ViewPropertyAnimatorCompat>) animators) {
             long duration = this.duration;
             if (duration >= 0) {
                 animatorItem.setDuration(duration);
@@ -53,9 +53,8 @@ public final class AnimationSet {
 
             Interpolator interpolator = this.interpolator;
             if (interpolator != null) {
-                // An item whose ref yields null gets neither the interpolator nor a start.
-                View view = (View) animatorItem.ref.get();
-                if (view != null) { view.animate().setInterpolator(interpolator); }
+                // An item whose view is gone gets neither the interpolator nor a start.
+                animatorItem.setInterpolator(interpolator);
             }
 
             // The shared listener is attached only when a callback is set. It turns the
@@ -64,8 +63,7 @@ public final class AnimationSet {
                 animatorItem.setListener(animationListener);
             }
 
-            View view = (View) animatorItem.ref.get();
-            if (view != null) { view.animate().start(); }
+            animatorItem.start();
         }
         started = true;
     }

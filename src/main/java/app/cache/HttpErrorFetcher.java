@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
-import logging.LogUtil;
+import com.airbnb.lottie.utils.Logger;
 
 /**
  * Owns the connection: close() disconnects it.
@@ -60,7 +60,7 @@ public final class HttpErrorFetcher implements Closeable {
             // Each body line keeps a trailing newline.
             return message.append(body.toString()).toString();
         } catch (IOException e) {
-            LogUtil.error("get error failed ", e);
+            Logger.warning("get error failed ", e);
             return e.getMessage();
         }
     }

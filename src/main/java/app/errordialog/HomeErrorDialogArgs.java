@@ -8,7 +8,7 @@ import app.renvovex.subfeature.dialog.ErrorDialogV2;
 
 import java.io.Serializable;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 public final class HomeErrorDialogArgs implements NavArgs {
     public final HomeErrorOperation operation;

@@ -7,13 +7,12 @@ import app.tracking.ScrollTracker;
 import com.kizitonwose.calendar.view.CalendarView;
 
 import app.scroll.C_2;
-import app.scroll.n0_2;
 
 /**
  * Dispatches on kind, and target must match it: 0 expects a C_2, 1 a CalendarView, anything else a
  * ScrollTracker.
  */
-public final class ScrollListenerAdapter extends n0_2 {
+public final class ScrollListenerAdapter extends RecyclerView.OnScrollListener {
 
   public final int kind;
   public final Object target;
@@ -24,7 +23,7 @@ public final class ScrollListenerAdapter extends n0_2 {
   }
 
   @Override
-  public final void b(RecyclerView view, int i, int i2) {
+  public final void onScrolled(RecyclerView view, int i, int i2) {
     switch (kind) {
       case 0:
         C_2 c = (C_2) target;
@@ -80,7 +79,7 @@ public final class ScrollListenerAdapter extends n0_2 {
   }
 
   @Override
-  public final void a(RecyclerView view, int i) {
+  public final void onScrollStateChanged(RecyclerView view, int i) {
     switch (kind) {
       case 1:
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "recyclerView");

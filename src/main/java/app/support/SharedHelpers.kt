@@ -48,7 +48,7 @@ import scte35.SpliceInfoDecoder
 import sorting.DestinationComparator
 import sqlite.DatabaseAdapter
 import app.cache.NetworkCache
-import text.TextState
+import app.ui.state.TextState
 import app.ui.state2.ShimmerLayoutUiState
 import app.ui.state2.TextUiState
 import app.ui.state2.ViewUiState

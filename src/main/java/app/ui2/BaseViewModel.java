@@ -12,7 +12,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.Flow;
@@ -83,7 +85,7 @@ public abstract class BaseViewModel extends ViewModel {
     public final void observeState(MutableStateFlow state, boolean z, Function1 action) {
         Intrinsics.checkNotNullParameter(state, "<this>");
         long timeout = z ? this.timeoutMillis : 0L;
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, (Function2) (scope, continuation) -> TimedRetryKt.TimedRetry(state, action, timeout, (kotlin.coroutines.Continuation) continuation), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> TimedRetryKt.TimedRetry(state, action, timeout, (kotlin.coroutines.Continuation) continuation));
     }
 
     /**
@@ -102,7 +104,7 @@ public abstract class BaseViewModel extends ViewModel {
         HashMap hashMap = this.collectorJobs;
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         Function2 continuation = (coroutineScope, completion) -> AwaitThenContinuationKt.awaitThen(previousJob, block, (kotlin.coroutines.Continuation) completion);
-        hashMap.put(str, BuildersKt.launch$default(scope, null, null, continuation, 3, null));
+        hashMap.put(str, BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, continuation));
     }
 
     /**
@@ -115,7 +117,7 @@ public abstract class BaseViewModel extends ViewModel {
         HashMap hashMap = this.collectorJobs;
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         Function2 continuation = (coroutineScope, completion) -> CollectFlowContinuationKt.collect(previousJob, flow, onCollect, (kotlin.coroutines.Continuation) completion);
-        hashMap.put(str, BuildersKt.launch$default(scope, null, null, continuation, 3, null));
+        hashMap.put(str, BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, continuation));
     }
 
     // The same operations under the names the view models call them by.

@@ -4,7 +4,7 @@ package app.ui2;
  * Passes each Boolean straight to action. Each call gets a fresh instance from create, so no value
  * carries over.
  */
-public final class BooleanCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class BooleanCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final kotlin.jvm.functions.Function1 action;
 

@@ -4,7 +4,7 @@ package app.ui2;
  * Passes each Boolean straight to action. A fresh instance per call means nothing is kept between
  * values.
  */
-public final class BooleanForwarder extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class BooleanForwarder extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final kotlin.jvm.functions.Function1 action;
 

@@ -6,7 +6,7 @@ import app.flow.ConsumerRegistry;
  * Registers this fragment and action only on an empty registry, so it never adds a second
  * consumer, unlike ItemCollector.
  */
-public final class ConsumerCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ConsumerCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final BaseFragment consumer;
     public final kotlin.jvm.functions.Function1 action;

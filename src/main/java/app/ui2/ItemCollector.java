@@ -6,7 +6,7 @@ import app.flow.ConsumerRegistry;
  * Registers on every registry it receives, with no emptiness check. Any duplicate handling is left
  * to registerConsumer.
  */
-public final class ItemCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ItemCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final BaseFragment consumer;
     public final kotlin.jvm.functions.Function1 action;

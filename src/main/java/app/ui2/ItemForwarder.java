@@ -6,7 +6,7 @@ import app.flow.ConsumerRegistry;
  * Same as ValueCollector, but the owner is a BaseFragment. runIfNotRegistered decides whether
  * action is applied.
  */
-public final class ItemForwarder extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ItemForwarder extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final BaseFragment consumer;
     public final kotlin.jvm.functions.Function1 action;

@@ -4,7 +4,7 @@ package app.ui2;
  * Ignores every value. collectNoop uses it to keep a flow collected under a key.
  */
 public final class NoopCollector extends kotlin.coroutines.jvm.internal.SuspendLambda
-        implements kotlin.jvm.functions.Function2 {
+        implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public NoopCollector(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }

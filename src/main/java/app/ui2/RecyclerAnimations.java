@@ -3,8 +3,7 @@ package app.ui2;
 import android.view.animation.OvershootInterpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.scroll.f0_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 /**
  * Both attach methods share the interpolator holder and the same two integer resources; they
@@ -17,9 +16,9 @@ public abstract class RecyclerAnimations {
      * Uses mode 0 for the animator.
      */
     public final static void attachOvershootAnimator(RecyclerView recyclerView) {
-        f0_2 animator = new Ga.i_2((OvershootInterpolator) overshootInterpolator.getValue(), 0);
-        animator.c = recyclerView.getResources().getInteger(2131427330);
-        animator.f = recyclerView.getResources().getInteger(2131427331);
+        RecyclerView.ItemAnimator animator = new Ga.i_2((OvershootInterpolator) overshootInterpolator.getValue(), 0);
+        animator.setAddDuration(recyclerView.getResources().getInteger(2131427330));
+        animator.setChangeDuration(recyclerView.getResources().getInteger(2131427331));
         recyclerView.setItemAnimator(animator);
     }
 
@@ -27,9 +26,20 @@ public abstract class RecyclerAnimations {
      * Uses mode 1 for the animator.
      */
     public final static void attachSpringAnimator(RecyclerView recyclerView) {
-        f0_2 animator = new Ga.i_2((OvershootInterpolator) overshootInterpolator.getValue(), 1);
-        animator.c = recyclerView.getResources().getInteger(2131427330);
-        animator.f = recyclerView.getResources().getInteger(2131427331);
+        RecyclerView.ItemAnimator animator = new Ga.i_2((OvershootInterpolator) overshootInterpolator.getValue(), 1);
+        animator.setAddDuration(recyclerView.getResources().getInteger(2131427330));
+        animator.setChangeDuration(recyclerView.getResources().getInteger(2131427331));
         recyclerView.setItemAnimator(animator);
+    }
+
+    /**
+     * Keeps the current item animator but turns off its change animations, so an item updated in
+     * place is not cross-faded.
+     */
+    public final static void disableChangeAnimations(RecyclerView recyclerView) {
+        RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
+        if (animator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
+        }
     }
 }

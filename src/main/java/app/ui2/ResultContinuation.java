@@ -1,14 +1,14 @@
 package app.ui2;
 
-import flow.TransformingCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class ResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
-    public final TransformingCollector this$0;
+    public final FlowCollector this$0;
 
     public Object result;
     public int label;
-    public ResultContinuation(TransformingCollector collector,
+    public ResultContinuation(FlowCollector collector,
             kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this$0 = collector;
@@ -19,6 +19,6 @@ public final class ResultContinuation extends kotlin.coroutines.jvm.internal.Con
         result = outcome;
         // Keeps the outcome and sets label's top bit before re-entering the collector's e.
         label |= Integer.MIN_VALUE;
-        return this$0.e(null, this);
+        return this$0.emit(null, this);
     }
 }

@@ -54,7 +54,7 @@ class TextListAdapter<T : CharSequence>(
     /**
      * layoutRes must contain a TextView with this id.
      */
-    val titleView = root.findViewById<TextView>(
+    val titleView: TextView = root.findViewById<TextView>(
         itemViewId
     )
   }

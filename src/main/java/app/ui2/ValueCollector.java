@@ -6,7 +6,7 @@ import app.flow.ConsumerRegistry;
  * Coroutine block that receives a ConsumerRegistry and leaves it to runIfNotRegistered whether
  * owner and action are applied.
  */
-public final class ValueCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ValueCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final NavigationFragment owner;
     public final kotlin.jvm.functions.Function1 action;

@@ -1,6 +1,8 @@
 package app.viewmodel;
 
-import util.CommonUtils;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import utils.CommonUtils;
 
 public final class MutableCreationExtras extends CreationExtras {
     /**
@@ -9,13 +11,13 @@ public final class MutableCreationExtras extends CreationExtras {
     public MutableCreationExtras(CreationExtras initialExtras) {
         super();
         CommonUtils.checkParameterNotNull(initialExtras, "initialExtras");
-        map.putAll(initialExtras.map);
+        getMap$lifecycle_viewmodel_release().putAll(initialExtras.getMap$lifecycle_viewmodel_release());
     }
 
     /**
-     * The int argument is never read; starts from EmptyCreationExtras.INSTANCE.
+     * The int argument is never read; starts from CreationExtras.Empty.INSTANCE.
      */
     public MutableCreationExtras(int ignored) {
-        this(EmptyCreationExtras.INSTANCE);
+        this(CreationExtras.Empty.INSTANCE);
     }
 }

@@ -1,14 +1,15 @@
 package app.viewmodel;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import util.CommonUtils;
+import utils.CommonUtils;
 
 /**
  * Builds view models from a fixed set of class-to-initializer pairs given at construction.
  */
-public final class ViewModelInitializerFactory implements k0_2 {
+public final class ViewModelInitializerFactory implements ViewModelProvider.Factory {
     public final ViewModelInitializer[] initializers;
 
     public ViewModelInitializerFactory(ViewModelInitializer... initializers) {
@@ -20,17 +21,17 @@ public final class ViewModelInitializerFactory implements k0_2 {
     }
 
     /**
-     * If the last matching initializer returns something other than a g0_2, this throws even when
+     * If the last matching initializer returns something other than a ViewModel, this throws even when
      * an earlier match succeeded.
      */
     @Override
-    public final g0_2 b(Class modelClass, MutableCreationExtras extras) {
-        g0_2 viewModel = null;
+    public final <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
+        ViewModel viewModel = null;
         // The last initializer registered for the class wins.
         for (ViewModelInitializer initializer : this.initializers) {
             if (CommonUtils.equalsNullSafe(initializer.viewModelClass, modelClass)) {
                 Object created = initializer.initializer.invoke(extras);
-                viewModel = created instanceof g0_2 ? (g0_2) created : null;
+                viewModel = created instanceof ViewModel ? (ViewModel) created : null;
             }
         }
         if (viewModel == null) {
@@ -39,7 +40,7 @@ public final class ViewModelInitializerFactory implements k0_2 {
             sb.append(modelClass.getName());
             throw new IllegalArgumentException(sb.toString());
         } else {
-            return viewModel;
+            return (T) viewModel;
         }
     }
 }

@@ -1,6 +1,6 @@
 package hilt.viewmodel;
 
-import casts.Casts;
+import dagger.hilt.android.lifecycle.RetainedLifecycle;
 
 import flow.FlowUtils;
 
@@ -24,9 +24,8 @@ public final class CloseableRegistry {
       throw new IllegalStateException("Must be called on the Main thread.");
     }
     Iterator iterator = closeables.iterator();
-    if (iterator.hasNext()) {
-      Casts.checkListener(iterator.next());
-      throw null;
+    while (iterator.hasNext()) {
+      ((RetainedLifecycle.OnClearedListener) iterator.next()).onCleared();
     }
   }
 }

@@ -37,6 +37,9 @@ import app.renvovex.core.data.repository.SurveyRepository;
 import app.renvovex.core.data.repository.TicketBookingRepository;
 import app.renvovex.core.data.repository.UserRepository;
 
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.Priority;
+
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -99,6 +102,19 @@ public final class ServiceFactory implements Provider {
    * 11, 14, 19 and 23) resolve those dependencies as a side effect, so building them needs those
    * providers to be assigned and working.
    */
+  /**
+   * The location updates the adventure map asks for (the view model's request and the settings
+   * check): high accuracy, one update every 5 seconds.
+   */
+  public static LocationRequest locationRequest() {
+    return new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 5000L).build();
+  }
+
+  /** The Firestore instance the repositories built outside this factory use. */
+  public static FirebaseFirestore firestore() {
+    return FirebaseFirestore.getInstance();
+  }
+
   @Override
   public final Object get() {
     switch (id) {

@@ -64,7 +64,6 @@ import network.NetworkCacheHolder
 import purchase.PurchaseAdapter
 import zenbera.AdventureRefresher
 import app.auth.StartupState
-import services.ServiceFactory
 import strings.StringProvider
 import suggestion.SuggestionMapper
 import suggestiondata.SuggestionFetcherHolder

@@ -45,6 +45,7 @@ import app.renvovex.feature.homev2.main.story.StoryListFragment;
 import app.renvovex.feature.onboardingv2.view.fragment.MapPreviewFragment;
 
 import app.ui2.BaseFragment;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
@@ -68,7 +69,7 @@ import utils.CommonUtils;
 /**
  * Shared Hilt base for several fragments; {@code variant} selects which fragment this instance is.
  */
-public abstract class HiltFragmentBase extends BaseFragment implements ComponentProvider {
+public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragment<T> implements ComponentProvider {
     /**
      * Fixed at construction and never reassigned. It picks the branch in every override below.
      * Values 0 to 11 have their own cases; any other value, including 12 and negatives, takes the

@@ -11,19 +11,19 @@ import app.renvovex.feature.adventure.review.view.MainFragment;
 /**
  * Runs for each emitted Boolean and copies it onto the bottom sheet behavior's K field.
  */
-public final class MainFragmentFlagCollector extends i_2 implements p_2 {
+public final class MainFragmentFlagCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public boolean value;
 
   public final MainFragment fragment;
 
-  public MainFragmentFlagCollector(MainFragment fragment, e_2 completion) {
+  public MainFragmentFlagCollector(MainFragment fragment, Continuation completion) {
     super(2, completion);
     this.fragment = fragment;
   }
 
   @Override
-  public final e_2 create(Object obj, e_2 continuation) {
+  public final Continuation create(Object obj, Continuation continuation) {
     MainFragmentFlagCollector collector = new MainFragmentFlagCollector(fragment, continuation);
     // Each emission gets a fresh instance that holds its own value for invokeSuspend.
     collector.value = (Boolean) obj;
@@ -33,18 +33,18 @@ public final class MainFragmentFlagCollector extends i_2 implements p_2 {
   @Override
   public final Object invoke(Object bool, Object completion) {
     ((Boolean) bool).booleanValue();
-    return ((MainFragmentFlagCollector) create(bool, (e_2) completion)).invokeSuspend(q_2.a);
+    return ((MainFragmentFlagCollector) create(bool, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
-    a_2 coroutine_suspended = a_2.COROUTINE_SUSPENDED;
+    CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     kotlin.ResultKt.throwOnFailure(result);
     boolean bool = this.value;
 
     int i = MainFragment.DEFAULT_FLAG;
-    fragment.getBottomSheetBehavior().K = bool;
+    fragment.getBottomSheetBehavior().setDraggable(bool);
 
-    return q_2.a;
+    return Unit.INSTANCE;
   }
 }

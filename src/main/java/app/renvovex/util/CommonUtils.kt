@@ -97,7 +97,7 @@ import signing.SignatureHelper
 import tasks.TimeoutTask
 import theme.DialogTheme
 import threads.CountingThreadFactory
-import toolbar.ColorState
+import app.ui.state.ColorState
 import tree.ViewTreeOwner
 
 @JvmField

@@ -1,6 +1,6 @@
 package app.ui.state;
 
-import collections.Placeholder;
+import kotlin.collections.CollectionsKt;
 import utils.CommonUtils;
 import text.StringBuilderUtils;
 import format.StringFormatter;
@@ -28,8 +28,8 @@ public final class AutoCompleteUiState {
     }
 
     public AutoCompleteUiState() {
-        // Default state: hidden, disabled, empty text and Placeholder.EMPTY_LIST as options.
-        this(false, false, "", Placeholder.EMPTY_LIST);
+        // Default state: hidden, disabled, empty text and the empty list as options.
+        this(false, false, "", CollectionsKt.emptyList());
     }
 
     // Bits set in mask keep the value of source instead of the given one.

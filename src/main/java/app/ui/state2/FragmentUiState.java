@@ -30,6 +30,6 @@ public final class FragmentUiState {
 
     @Override
     public final String toString() {
-        return w.d_2.h(new StringBuilder("FragmentUiState(isBackPressedEnabled="), this.isBackPressedEnabled, ')');
+        return new StringBuilder("FragmentUiState(isBackPressedEnabled=").append(this.isBackPressedEnabled).append(')').toString();
     }
 }

@@ -34,6 +34,6 @@ public final class RecyclerViewUiState {
 
     @Override
     public final String toString() {
-        return w.d_2.g(new StringBuilder("RecyclerViewUiState(itemStates="), this.itemStates, ')');
+        return new StringBuilder("RecyclerViewUiState(itemStates=").append(this.itemStates).append(')').toString();
     }
 }

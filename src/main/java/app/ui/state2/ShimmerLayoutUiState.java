@@ -30,6 +30,6 @@ public final class ShimmerLayoutUiState {
 
     @Override
     public final String toString() {
-        return w.d_2.h(new StringBuilder("ShimmerLayoutUiState(isEnabled="), this.isEnabled, ')');
+        return new StringBuilder("ShimmerLayoutUiState(isEnabled=").append(this.isEnabled).append(')').toString();
     }
 }

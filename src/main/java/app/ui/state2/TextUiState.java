@@ -62,7 +62,7 @@ public final class TextUiState {
     public final int hashCode() {
         // Fields are combined in declaration order with multiplier 31, covering the same four
         // fields that equals compares.
-        return this.textColorState.hashCode() + ((this.textState.hashCode() + e9.h_2.h(this.isEnabled, Boolean.hashCode(this.isVisible) * 31, 31)) * 31);
+        return this.textColorState.hashCode() + ((this.textState.hashCode() + ((Boolean.hashCode(this.isVisible) * 31) + Boolean.hashCode(this.isEnabled)) * 31) * 31);
     }
 
     @Override

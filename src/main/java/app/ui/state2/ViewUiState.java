@@ -42,7 +42,7 @@ public final class ViewUiState {
 
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(this.isClickable) + e9.h_2.h(this.isEnabled, Boolean.hashCode(this.isVisible) * 31, 31);
+        return Boolean.hashCode(this.isClickable) + ((Boolean.hashCode(this.isVisible) * 31) + Boolean.hashCode(this.isEnabled)) * 31;
     }
 
     @Override
@@ -52,6 +52,6 @@ public final class ViewUiState {
         sb.append(", isEnabled=");
         sb.append(this.isEnabled);
         sb.append(", isClickable=");
-        return w.d_2.h(sb, this.isClickable, ')');
+        return sb.append(this.isClickable).append(')').toString();
     }
 }

@@ -11,7 +11,7 @@ import uistate.ActionBarState
 import uistate.ButtonState
 import uistate.ProductCardsState
 import uistate.TitleState
-import uitext.TextState
+import app.ui.state.TextState
 
 /**
  * Collector whose behaviour is picked by kind; the meaning of owner and state depends on that
