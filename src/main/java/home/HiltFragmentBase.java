@@ -1,6 +1,6 @@
 package home;
 
-import G6.BaseDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import S6.Navigator;
 
@@ -29,7 +29,7 @@ import Q9.ComponentProvider;
  * Mode 0 must be used only by TicketBookingDialog, and any other mode only by
  * SuggestDestinationDialog, because injectOnce casts this to that type.
  */
-public abstract class HiltFragmentBase extends BaseDialogFragment implements ComponentProvider {
+public abstract class HiltFragmentBase extends BottomSheetDialogFragment implements ComponentProvider {
 
     public final int mode;
 

@@ -14,7 +14,7 @@ import app.renvovex.feature.homev2.main.adventure.ZenbeRaFragment
 import app.renvovex.feature.homev2.main.marketplace.ProductListFragment
 import app.renvovex.feature.homev2.main.story.StoryListFragment
 import app.belmetra.StoryListLoaded
-import base.BaseDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseDialogFragment
 import app.ui2.BaseFragment
 import bindings.BindingAction
 import com.google.android.gms.location.FusedLocationProviderClient

@@ -12,7 +12,7 @@ import app.databinding.CheckpointDetailBinding
 import collectors.SwitchLambda
 import app.renvovex.subfeature.map.viewmodel.CheckpointDetailViewModel
 import app.ui2.collectInFragment
-import app.viewbinding.ViewLookup
+import views.ViewLookup
 import com.google.android.material.button.MaterialButton
 
 class CheckpointDetailFragment :

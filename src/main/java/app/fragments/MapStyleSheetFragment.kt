@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.MapStyleSheetBinding
 import collectors.SwitchLambda
 import app.ui2.NavigationFragment
-import app.viewbinding.ViewLookup
+import views.ViewLookup
 import com.google.android.material.card.MaterialCardView
 
 class MapStyleSheetFragment :

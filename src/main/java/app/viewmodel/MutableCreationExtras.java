@@ -20,4 +20,10 @@ public final class MutableCreationExtras extends CreationExtras {
     public MutableCreationExtras(int ignored) {
         this(CreationExtras.Empty.INSTANCE);
     }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T get(CreationExtras.Key<T> key) {
+        return (T) getMap$lifecycle_viewmodel_release().get(key);
+    }
 }

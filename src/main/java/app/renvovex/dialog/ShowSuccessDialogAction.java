@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.renvovex.R;
 
-import navigation.ActionArgs;
+import androidx.navigation.NavDirections;
 
 import utils.CommonUtils;
 
@@ -14,7 +14,7 @@ import strings.StringUtils;
  * Navigation action that passes a user name to the success dialog. The action id is always the
  * same, so equality compares only userName.
  */
-public final class ShowSuccessDialogAction implements ActionArgs {
+public final class ShowSuccessDialogAction implements NavDirections {
     public final int actionId;
     public final String userName;
 
@@ -23,7 +23,7 @@ public final class ShowSuccessDialogAction implements ActionArgs {
         this.actionId = R.id.action_showSuccessDialog;
     }
 
-    @Override // navigation.ActionArgs
+    @Override // androidx.navigation.NavDirections
     public final int getActionId() {
         return this.actionId;
     }
@@ -38,7 +38,7 @@ public final class ShowSuccessDialogAction implements ActionArgs {
         return CommonUtils.equalsNullSafe(this.userName, ((ShowSuccessDialogAction) obj).userName);
     }
 
-    @Override // navigation.ActionArgs
+    @Override // androidx.navigation.NavDirections
     public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The name is stored under the key "userName", and whoever reads the bundle must use the

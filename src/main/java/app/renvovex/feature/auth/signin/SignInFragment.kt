@@ -36,7 +36,7 @@ import ext.FragmentExt
 import span.LinkSpan
 import kotlin.jvm.internal.AppUtils
 import viewbinding.ScreenBinding
-import viewlookup.ViewFinder
+import views.ViewFinder
 import viewmodelfactory.Navigator
 import views.SignInBinding
 

@@ -38,7 +38,7 @@ import navui.BottomNavDestinationListener
 import home.callbacks.HomeRouteCallback
 import routing.AppNavigator
 import scopes.LifecycleScopes
-import screens.BindingFragment
+import app.renvovex.insets.HiltFragmentBase as BindingFragment
 import toolbarmenu.ToolbarMenu
 import uibinding.Binding
 import uihelpers.UiHelpers

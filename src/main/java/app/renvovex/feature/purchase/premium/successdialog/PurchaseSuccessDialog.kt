@@ -13,7 +13,7 @@ import bindings.PurchaseSuccessBinding
 import app.mapstyle.ClickHandler2
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
-import dialogs.BaseDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseDialogFragment
 import navargs.ArgsLazy
 import purchaseargs.FlagsFetchContinuation
 import views.ViewLookup

@@ -14,7 +14,7 @@ import format.ToStringHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import common.CommonUtils
-import dialogs.BaseDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseDialogFragment
 import scope.ScopeWrapper
 import app.renvovex.insets.InsetsApplier
 import layouts.BookingSuccessBinding

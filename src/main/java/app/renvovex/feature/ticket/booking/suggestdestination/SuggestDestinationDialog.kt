@@ -47,7 +47,7 @@ import suggestbinding.SuggestDestinationBinding
 
 import ticket.booking.ui.MultiTextWatcher
 
-import viewlookup.ViewLookup
+import views.ViewLookup
 
 import app.onboarding.ui.CreationExtrasProvider
 import app.onboarding.ui.DefaultFactoryProvider

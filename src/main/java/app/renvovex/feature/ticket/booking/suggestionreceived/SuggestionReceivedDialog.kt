@@ -28,7 +28,7 @@ import preconditions.Preconditions
 
 import receivedbinding.ReceivedBinding
 
-import viewlookup.ViewLookup
+import views.ViewLookup
 
 /**
  * Dialog that only shows a message and a button. Window insets and dismissal are handled here.
