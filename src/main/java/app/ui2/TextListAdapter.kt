@@ -56,7 +56,7 @@ class TextListAdapter<T : CharSequence>(
      */
     val titleView: TextView = root.findViewById<TextView>(
         itemViewId
-    )
+    )!!
   }
 
   /**

@@ -24,7 +24,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import databinding.TicketBookingDialogBinding
 import app.renvovex.insets.InsetsApplier
 import kotlinx.coroutines.launch
-import util.lazyDimension
+import extensions.lazyDimension
 
 class TicketBookingDialog : HiltFragmentBase(0) {
 

@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import navigation.navigationCommand
 import app.renvovex.insets.HiltFragmentBase
-import utils.lazyDimension
+import extensions.lazyDimension
 
 /**
  * The list of adventures shown on the home page.

@@ -26,7 +26,7 @@ import javax.inject.Inject
 import marketplace.ProductListUiState
 import products.ProductListAdapter
 import app.renvovex.insets.HiltFragmentBase
-import utils.lazyDimension
+import extensions.lazyDimension
 import utils.lazyInteger
 import utils.lazyString
 import views.scrollToTop

@@ -32,7 +32,7 @@ import provider.StoryListDependencyProvider
 import statebinding.StateLayoutBinding
 import storylist.LoadedStoryListUiState
 import storylist.StoryListAdapter
-import util.lazyDimensionPixelSize
+import extensions.lazyDimensionPixelSize
 
 @AndroidEntryPoint
 class StoryListFragment : BaseFragment<FragmentStoryListBinding>() {

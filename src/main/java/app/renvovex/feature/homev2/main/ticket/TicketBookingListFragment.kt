@@ -35,7 +35,7 @@ import statebinding.StateLayoutBinding
 import ticketadapter.TicketBookingSummaryAdapter
 import ui.SingleLayoutAdapter
 import ui.configure
-import util.lazyDimensionPixelSize
+import extensions.lazyDimensionPixelSize
 
 /**
  * The binding exists only between onCreateView and onDestroyView.
