@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewbinding.ViewBinding;
 
-import app.binding.MainBinding;
+import databinding.ShimmerBinding;
 import app.renvovex.feature.adventure.review.view.MainFragment;
 import scope.ScopeWrapper;
 import app.ui2.BaseFragment;
@@ -44,7 +44,7 @@ public final class MainFragmentSheetCallback extends BottomSheetBehavior.BottomS
         int defaultFlag = MainFragment.DEFAULT_FLAG;
         ViewBinding binding = baseFragment.getBinding();
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
-        FloatingActionButton fab = ((MainBinding) binding).fab;
+        FloatingActionButton fab = ((ShimmerBinding) binding).fab;
 
         // Every state change sets both the FAB and the button, so neither keeps a visibility from
         // an earlier state.
@@ -56,7 +56,7 @@ public final class MainFragmentSheetCallback extends BottomSheetBehavior.BottomS
 
         ViewBinding currentBinding = baseFragment.getBinding();
         kotlin.jvm.internal.Intrinsics.checkNotNull(currentBinding);
-        MaterialButton button = ((MainBinding) currentBinding).button;
+        MaterialButton button = ((ShimmerBinding) currentBinding).button;
 
         if (i == 3) {
           kotlin.jvm.internal.Intrinsics.checkNotNull(button);

@@ -1,15 +1,15 @@
 package app.renvovex.core.data.model
 
-import S6.Navigator
+import util.toFieldName
 import androidx.annotation.Keep
-import f8.k_2
-import f8.v_2
-import x7.m_2
+import com.google.firebase.firestore.Exclude
+import com.google.firebase.firestore.IgnoreExtraProperties
+import com.google.firebase.Timestamp
 
-@v_2
+@IgnoreExtraProperties
 @Keep
 data class User(
-    @get:k_2
+    @get:Exclude
     val id: String = "",
     val fcmToken: String = "",
     val imageUrl: String = "",
@@ -17,9 +17,21 @@ data class User(
     val socialMedia: Map<String, String> = emptyMap(),
     @JvmField
     val isVerified: Boolean = false,
-    val premiumPlanStart: m_2? = null,
-    val premiumPlanEnd: m_2? = null,
+    val premiumPlanStart: Timestamp? = null,
+    val premiumPlanEnd: Timestamp? = null,
 ) {
+    /**
+     * The profile fields as the profile screen saves them: the avatar URL is stored as imageUrl and
+     * the social media profiles as socialMedia.
+     */
+    constructor(
+        id: String = "",
+        avatarUrl: String,
+        gender: String = "",
+        socialMediaProfiles: Map<String, String>,
+        isVerified: Boolean = false,
+    ) : this(id = id, imageUrl = avatarUrl, gender = gender, socialMedia = socialMediaProfiles, isVerified = isVerified)
+
     @Keep
     enum class Field {
         /**
@@ -27,6 +39,6 @@ data class User(
          */
         FcmToken, ImageUrl, Gender, SocialMedia, IsVerified;
 
-        operator fun invoke(): String = Navigator.toFieldName(name)
+        operator fun invoke(): String = name.toFieldName()
     }
 }
