@@ -23,7 +23,7 @@ import app.renvovex.feature.homev2.premiumdialog.PremiumUserDialog;
 import app.renvovex.feature.onboardingv2.view.fragment.MainFragment;
 import app.renvovex.feature.purchase.premium.main.FaqFragment;
 import app.navigation.Navigator;
-import app.onboarding.binding.ViewBindingHolder;
+import databinding.ViewBindingHolder;
 import app.premium.args.PremiumUserDialogCheckCoroutine;
 import databinding.PremiumSetup;
 import marketplace.ProductConstants;

@@ -42,7 +42,7 @@ import databinding.FragmentSelectDateBinding as CalendarBinding
 import databinding.MapPreviewBinding
 import databinding.FragmentSelectDestinationBinding as SelectDestinationBinding
 import databinding.SelectRouteBinding
-import premiumbinding.FaqBinding
+import bindings.PurchasePremiumBinding
 import databinding.ShimmerBinding as AnnotationBinding
 import kotlin.jvm.internal.Lambda
 
@@ -267,7 +267,7 @@ class InsetsApplier(
             }
 
             12 -> {
-                val binding = target as FaqBinding
+                val binding = target as PurchasePremiumBinding
                 // The app bar takes the raw top inset with no added spacing. The content's bottom
                 // padding adds toolbarHeight to the bottom inset.
                 binding.appBarLayout.setPadding(

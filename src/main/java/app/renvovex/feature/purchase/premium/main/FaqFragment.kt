@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.renvovex.R
 import app.faq.binding.FaqItemBinding
-import bindings.ViewBindingHolder
+import app.faq.binding.FaqBinding as ViewBindingHolder
 import com.google.android.material.card.MaterialCardView
 import decor.ItemDecorationBuilder
 import extensions.lazyDimension

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import adapters.ItemsAdapter
 import app.renvovex.R
 import bindings.ButtonCardBinding
-import bindings.ViewBindingHolder
+import bindings.PurchasePremiumBinding as ViewBindingHolder
 import callbacks.BackCallback
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
