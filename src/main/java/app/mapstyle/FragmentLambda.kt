@@ -32,7 +32,7 @@ import scalebarsettings.ScaleBarSettingsBlock
 import screens.InsetContentBinding
 import screens.InsetRootBinding
 import screens.ViewBindingHolder
-import signin.SignInFragmentBinding
+import views.SignInBinding as SignInFragmentBinding
 import utils.CommonUtils
 
 /**

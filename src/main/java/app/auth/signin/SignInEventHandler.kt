@@ -3,7 +3,7 @@ package app.auth.signin
 import app.mapstyle.FragmentLambda
 import app.renvovex.feature.auth.signin.SignInFragment
 import app.renvovex.subfeature.dialog.ErrorDialogTypeMapper
-import databinding.SignInFragmentBinding
+import views.SignInBinding as SignInFragmentBinding
 import extensions.doOnApplyWindowInsets
 import extensions.startActivityByName
 import launcher.ActivityStartOption

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.navArgs
 import app.renvovex.subfeature.dialog.ErrorDialogV2
 import app.authdialog.AuthErrorDialogArgs
 import kotlin.jvm.internal.AppUtils
-import viewbinding.ScreenBinding
+import androidx.viewbinding.ViewBinding as ScreenBinding
 
 /**
  * Error dialog whose retry and cancel behaviour depend on which auth operation failed, taken from

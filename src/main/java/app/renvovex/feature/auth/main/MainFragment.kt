@@ -21,7 +21,7 @@ import di.FragmentComponentImpl
 import di.SingletonComponentImpl
 import ext.FragmentExt
 import kotlin.jvm.internal.AppUtils
-import viewbinding.ScreenBinding
+import androidx.viewbinding.ViewBinding as ScreenBinding
 import viewmodelfactory.Navigator
 import views.ProgressBinding
 

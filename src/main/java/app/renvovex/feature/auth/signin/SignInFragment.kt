@@ -35,7 +35,7 @@ import di.SingletonComponentImpl
 import ext.FragmentExt
 import span.LinkSpan
 import kotlin.jvm.internal.AppUtils
-import viewbinding.ScreenBinding
+import androidx.viewbinding.ViewBinding as ScreenBinding
 import views.ViewFinder
 import viewmodelfactory.Navigator
 import views.SignInBinding
