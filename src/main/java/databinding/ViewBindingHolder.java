@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -17,7 +18,8 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 
 /**
  * View binding of layout fragment_onboarding_main (the onboardingv2 MainFragment). viewPager names
- * the same view as pager, filterButton the same as btnFilter, elevatedView the app bar.
+ * the same view as pager, filterButton the same as btnFilter, elevatedView the app bar; layoutTools
+ * holds the search/filter/sort buttons (onboardingbinding.OnboardingBinding is this class).
  */
 public final class ViewBindingHolder implements ViewBinding {
   @NonNull
@@ -31,6 +33,9 @@ public final class ViewBindingHolder implements ViewBinding {
 
   @NonNull
   public final MaterialToolbar toolbar;
+
+  @NonNull
+  public final LinearLayout layoutTools;
 
   @NonNull
   public final MaterialButton btnSearch;
@@ -54,12 +59,13 @@ public final class ViewBindingHolder implements ViewBinding {
   public final ExtendedFloatingActionButton fab;
 
   public ViewBindingHolder(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout elevatedView,
-      @NonNull MaterialToolbar toolbar, @NonNull MaterialButton btnSearch, @NonNull MaterialButton btnFilter,
+      @NonNull MaterialToolbar toolbar, @NonNull LinearLayout layoutTools, @NonNull MaterialButton btnSearch, @NonNull MaterialButton btnFilter,
       @NonNull MaterialButton btnSort, @NonNull ViewPager2 pager, @NonNull ExtendedFloatingActionButton fab) {
     this.rootView = rootView;
     this.root = rootView;
     this.elevatedView = elevatedView;
     this.toolbar = toolbar;
+    this.layoutTools = layoutTools;
     this.btnSearch = btnSearch;
     this.btnFilter = btnFilter;
     this.filterButton = btnFilter;
@@ -105,6 +111,11 @@ public final class ViewBindingHolder implements ViewBinding {
       if (toolbar == null) {
         break missingId;
       }
+      id = R.id.onboarding_tools;
+      LinearLayout layoutTools = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTools == null) {
+        break missingId;
+      }
       id = R.id.onboarding_btn_search;
       MaterialButton btnSearch = ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
@@ -131,7 +142,7 @@ public final class ViewBindingHolder implements ViewBinding {
         break missingId;
       }
 
-      return new ViewBindingHolder((ConstraintLayout) rootView, appBar, toolbar, btnSearch, btnFilter, btnSort,
+      return new ViewBindingHolder((ConstraintLayout) rootView, appBar, toolbar, layoutTools, btnSearch, btnFilter, btnSort,
           pager, fab);
     }
     String missingId = rootView.getResources().getResourceName(id);

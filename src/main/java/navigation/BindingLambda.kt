@@ -54,7 +54,7 @@ import onboarding.DestinationOptionsFragment
 import onboarding.OnboardingCallback
 import onboarding.OnboardingNavigationListener
 import databinding.FragmentSelectDestinationBinding as DestinationListBinding
-import onboardingbinding.OnboardingBinding
+import databinding.ViewBindingHolder as OnboardingBinding
 import onboardingmodel.OnboardingStep
 import onboardingstate.OnboardingViewModel
 import placebinding.ArticleBinding
