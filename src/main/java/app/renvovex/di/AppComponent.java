@@ -32,10 +32,10 @@ import javax.inject.Provider;
 
 import app.renvovex.core.data.repository.AdventureRepository;
 import app.renvovex.core.data.repository.AuthRepository;
-import app.renvovex.core.data.repository.BusinessPlaceRepository;
+import app.renvovex.core.data.repository.CachedRepository;
 import app.renvovex.core.data.repository.CheckpointRepository;
 import app.renvovex.core.data.repository.DestinationRepository;
-import app.renvovex.core.data.repository.DestinationSuggestionRepository;
+import app.renvovex.core.data.repository.FirestoreUserRepository;
 import app.renvovex.core.data.repository.OrderRepository;
 import app.renvovex.core.data.repository.PlaceRepository;
 import app.renvovex.core.data.repository.ProfileRepository;
@@ -43,10 +43,9 @@ import app.renvovex.core.data.repository.ProgressRepository;
 import app.renvovex.core.data.repository.PurchaseHistoryRepository;
 import app.renvovex.core.data.repository.RealtimeConfigRepository;
 import app.renvovex.core.data.repository.RouteRepository;
-import app.renvovex.core.data.repository.SessionStore;
+import app.renvovex.core.data.repository.MapTokenRepository;
 import app.renvovex.core.data.repository.SharedTrackSource;
-import app.renvovex.core.data.repository.StoryRepository;
-import app.renvovex.core.data.repository.StringResourceRepository;
+import app.renvovex.core.data.repository.ReviewRepository;
 import app.renvovex.core.data.repository.SurveyRepository;
 import app.renvovex.core.data.repository.TicketBookingRepository;
 import app.renvovex.core.data.repository.UserRepository;
@@ -99,7 +98,7 @@ public final class AppComponent implements ServiceLocator, FragmentGetContextFix
 
   public final Provider<PlaceRepository> placeRepository;
 
-  public final Provider<SessionStore> mapTokenRepository;
+  public final Provider<MapTokenRepository> mapTokenRepository;
 
   public final Provider<RouteRepository> routeRepository;
 
@@ -119,13 +118,13 @@ public final class AppComponent implements ServiceLocator, FragmentGetContextFix
 
   public final Provider<ProgressRepository> progressRepository;
 
-  public final Provider<StoryRepository> storyRepository;
+  public final Provider<OrderRepository> storyRepository;
 
-  public final Provider<StringResourceRepository> stringResourceRepository;
+  public final Provider<ReviewRepository> stringResourceRepository;
 
-  public final Provider<DestinationSuggestionRepository> destinationSuggestionRepository;
+  public final Provider<FirestoreUserRepository> destinationSuggestionRepository;
 
-  public final Provider<BusinessPlaceRepository> businessPlaceRepository;
+  public final Provider<CachedRepository> businessPlaceRepository;
 
   public AppComponent(ApplicationContextModule container) {
 

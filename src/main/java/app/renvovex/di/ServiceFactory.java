@@ -18,10 +18,10 @@ import app.renvovex.core.data.api.service.TokenService;
 import app.renvovex.core.data.api.service.UserService;
 import app.renvovex.core.data.repository.AdventureRepository;
 import app.renvovex.core.data.repository.AuthRepository;
-import app.renvovex.core.data.repository.BusinessPlaceRepository;
+import app.renvovex.core.data.repository.CachedRepository;
 import app.renvovex.core.data.repository.CheckpointRepository;
 import app.renvovex.core.data.repository.DestinationRepository;
-import app.renvovex.core.data.repository.DestinationSuggestionRepository;
+import app.renvovex.core.data.repository.FirestoreUserRepository;
 import app.renvovex.core.data.repository.OrderRepository;
 import app.renvovex.core.data.repository.PlaceRepository;
 import app.renvovex.core.data.repository.ProfileRepository;
@@ -29,10 +29,9 @@ import app.renvovex.core.data.repository.ProgressRepository;
 import app.renvovex.core.data.repository.PurchaseHistoryRepository;
 import app.renvovex.core.data.repository.RealtimeConfigRepository;
 import app.renvovex.core.data.repository.RouteRepository;
-import app.renvovex.core.data.repository.SessionStore;
+import app.renvovex.core.data.repository.MapTokenRepository;
 import app.renvovex.core.data.repository.SharedTrackSource;
-import app.renvovex.core.data.repository.StoryRepository;
-import app.renvovex.core.data.repository.StringResourceRepository;
+import app.renvovex.core.data.repository.ReviewRepository;
 import app.renvovex.core.data.repository.SurveyRepository;
 import app.renvovex.core.data.repository.TicketBookingRepository;
 import app.renvovex.core.data.repository.UserRepository;
@@ -287,7 +286,7 @@ public final class ServiceFactory implements Provider {
           Preconditions.checkNotNullFromProvides(service);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
           ErrorReporter parser = AppComponent.provideResponseParser(component);
-          return new SessionStore(context, packageName, authRepository, preferences, scope, service, crashReporter, parser);
+          return new MapTokenRepository(context, packageName, authRepository, preferences, scope, service, crashReporter, parser);
         }
 
       case 12:
@@ -451,7 +450,7 @@ public final class ServiceFactory implements Provider {
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
-          return new StoryRepository(scope, firestore, parser, crashReporter);
+          return new OrderRepository(scope, firestore, parser, crashReporter);
         }
 
       case 22:
@@ -460,7 +459,7 @@ public final class ServiceFactory implements Provider {
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
-          return new StringResourceRepository(scope, firestore, parser, crashReporter);
+          return new ReviewRepository(scope, firestore, parser, crashReporter);
         }
 
       case 23:
@@ -472,7 +471,7 @@ public final class ServiceFactory implements Provider {
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
           AuthRepository authRepository = (AuthRepository) component.authRepository.get();
-          return new DestinationSuggestionRepository(context, firestore, parser, crashReporter, authRepository);
+          return new FirestoreUserRepository(context, firestore, parser, crashReporter, authRepository);
         }
 
       case 24:
@@ -481,7 +480,7 @@ public final class ServiceFactory implements Provider {
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
-          return new BusinessPlaceRepository(scope, firestore, parser, crashReporter);
+          return new CachedRepository(scope, firestore, parser, crashReporter);
         }
 
       // Valid ids are 0 to 24. A provider created with any other number fails here on its first
