@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.Keep
 import app.ui2.NavigationFragment
-import callbacks.FragmentCallback
 import databinding.ErrorDialogBinding
 import androidx.core.os.bundleOf
 import app.viewmodel.ViewModelScopes
@@ -47,7 +46,8 @@ abstract class ErrorDialogV2<T : Parcelable> : NavigationFragment<ErrorDialogBin
 
         setupViews()
 
-        ViewModelScopes.setResultListener(this, "dismiss_error_dialog", FragmentCallback(this, 13))
+        // Another screen may close this dialog by sending the "dismiss_error_dialog" result.
+        ViewModelScopes.setResultListener(this, "dismiss_error_dialog") { _, _ -> dismissDialog() }
     }
 
     fun dismissDialog() = dismiss()
