@@ -2,11 +2,6 @@ package review
 
 import app.renvovex.feature.adventure.review.viewmodel.MainViewModel
 import app.flow2.ErrorResult
-import java.util.Collections
-import l8.e_2
-import l8.m_2
-import o8.l_2
-import o8.r_2
 
 /**
  * Deletes the current adventure of the signed-in user together with its checkpoints.
@@ -22,8 +17,7 @@ class DeleteAdventureAction(private val viewModel: MainViewModel) {
         val path = adventureRepository
             .adventureDocument(userId, adventureId)
         // Submits a single delete write for the adventure document
-        path.b.i.c(Collections.singletonList(e_2(path.a, m_2.c)))
-            .continueWith(l_2.b, r_2.b)
+        path.delete()
         // Checkpoint deletion starts after the adventure write is submitted and uses the same user
         // id.
         val adventureId2 = viewModel.lazyAuthToken.value as String

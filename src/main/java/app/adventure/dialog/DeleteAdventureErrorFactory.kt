@@ -5,7 +5,7 @@ import app.renvovex.feature.homev2.errordialog.HomeErrorOperation
 import app.renvovex.subfeature.dialog.ErrorDialogTypeMapper
 import app.renvovex.subfeature.dialog.ErrorDialogV2
 
-class DeleteAdventureErrorFactory(private val errorSource: ExpiredAdventureEvent) :
+class DeleteAdventureErrorFactory(private val errorSource: DialogState) :
     () -> DeleteAdventureErrorArgs {
     /**
      * Throws ClassCastException unless errorSource is a ShowErrorDialog. Only an

@@ -9,7 +9,7 @@ internal suspend fun ExpiredAdventureViewModel.load() {
     try {
         CommonUtils.updateUiState(mutableState, DialogEventNoArg.LOADING)
         // A wrong argument type throws here, inside the try, so it ends up in the error dialog.
-        val arg = (argument.value as ExpiredAdventureArg)
+        val arg = (argument as ExpiredAdventureArg)
         repository.deleteAdventure(arg.adventureId)
     } catch (t: Throwable) {
         CommonUtils.updateUiState(mutableState, OnErrorDeletingAdventure(t))

@@ -6,7 +6,7 @@ import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
-import dateformat.formatDate
+import app.renvovex.R
 import flow.FlowUtils
 import durationformat.AdventureDependencies
 import imagepair.ImageDiffCallback
@@ -20,7 +20,7 @@ import numbered.NumberDiffCallback
 import numbered.NumberViewHolder
 import singleimage.IntDiffCallback
 import app.init.SingleImageViewHolder
-import timeformat.formatTime
+import java.time.format.DateTimeFormatter
 import app.timeline.model.TimelineDate
 import app.timeline.model.TimelineItem
 import ticket.booking.ui.StringDiffCallback
@@ -29,8 +29,7 @@ import app.ui.TextNotBlankCheck
 import transport.TransportDiffCallback
 import app.ui.TransportViewHolder
 import transportmodel.TransportItem
-import viewextensions.addTextWatcher
-import viewextensions.setClickAction
+import viewext.ViewExtensions
 
 /**
  * The type selects the diff callback, the view holders and the binding for the whole list, so
@@ -43,7 +42,7 @@ class ReviewItemAdapter(private val type: Int) :
             2 -> NumberDiffCallback
             3 -> ImageDiffCallback
             4 -> IntDiffCallback
-            5 -> StringDiffCallback
+            5 -> StringDiffCallback.instance
             6 -> LocationDiffCallback
             else -> TimelineDiffCallback
         }
@@ -80,20 +79,20 @@ class ReviewItemAdapter(private val type: Int) :
                     holder.nameText.text = name
 
                     // The pattern gives a 24-hour clock, for example 14:05.
-                    val time = formatTime(item.checkInTime, "HH:mm")
+                    val time = item.checkInTime.format(DateTimeFormatter.ofPattern("HH:mm"))
                     holder.timeText.text = time
 
                     // The provider keeps the item and reads the flag each time it is invoked, not
                     // once at bind.
-                    holder.startButton.setClickAction(NegatedFlagProvider(item, 0))
+                    ViewExtensions.visibleIf(holder.startButton, NegatedFlagProvider(item, 0))
 
-                    holder.endButton.setClickAction(NegatedFlagProvider(item, 1))
+                    ViewExtensions.visibleIf(holder.endButton, NegatedFlagProvider(item, 1))
 
                 }
 
                 is TimelineDate -> {
                     val holder = holder as TimelineDateViewHolder
-                    val text = formatDate(item.date, "EEEE, dd MMMM yyyy")
+                    val text = FlowUtils.formatDate(item.date, "EEEE, dd MMMM yyyy")
                     holder.dateText.text = text
                 }
 
@@ -152,7 +151,7 @@ class ReviewItemAdapter(private val type: Int) :
                 val durationTextView = holder.durationText
                 durationTextView.text = text
                 // Transport rows pass 0 to TextNotBlankCheck, while location rows pass 1.
-                durationTextView.addTextWatcher(TextNotBlankCheck(durationTextView, 0))
+                ViewExtensions.visibleIf(durationTextView, TextNotBlankCheck(durationTextView, 0))
             }
 
             2 -> {
@@ -226,7 +225,7 @@ class ReviewItemAdapter(private val type: Int) :
 
                 val durationTextView = holder.detailText
                 durationTextView.text = text
-                durationTextView.addTextWatcher(TextNotBlankCheck(durationTextView, 1))
+                ViewExtensions.visibleIf(durationTextView, TextNotBlankCheck(durationTextView, 1))
             }
         }
     }

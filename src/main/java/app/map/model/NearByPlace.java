@@ -1,6 +1,6 @@
 package app.map.model;
 
-import pairs.DurationPair;
+import kotlin.Pair;
 
 import text.StringBuilderUtils;
 
@@ -16,10 +16,10 @@ public final class NearByPlace {
     public final String placeId;
     public final String name;
     public final int iconRes;
-    public final DurationPair durations;
+    public final Pair<java.time.Duration, java.time.Duration> durations;
     public final int distance;
 
-    public NearByPlace(String id, String name, int iconRes, DurationPair durations, int distance) {
+    public NearByPlace(String id, String name, int iconRes, Pair<java.time.Duration, java.time.Duration> durations, int distance) {
         CommonUtils.checkParameterNotNull(id, "id");
         CommonUtils.checkParameterNotNull(name, "name");
         this.placeId = id;

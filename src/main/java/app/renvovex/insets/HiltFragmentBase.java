@@ -640,7 +640,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
                     // flag stays true, and later attaches will not retry the injection.
                     x_injected_bool = true;
                     final InsetsFragmentInjector x_generatedHiltComponent = (InsetsFragmentInjector) generatedComponent();
-                    final InsetsFragment x_insetsFragmentUncasted = (InsetsFragment) this;
+                    final app.renvovex.feature.adventure.review.view.MainFragment x_insetsFragmentUncasted = (app.renvovex.feature.adventure.review.view.MainFragment) this;
                     final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
                     x_insetsFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
                     x_insetsFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.scroll.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class TitleViewHolder extends z0_2 {
+public final class TitleViewHolder extends RecyclerView.ViewHolder {
    public final TextView titleView;
 
    public TitleViewHolder(View view) {

@@ -11,18 +11,17 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBinding
 import app.renvovex.feature.adventure.review.viewmodel.MainViewModel
 import app.renvovex.subfeature.map.viewmodel.MapEventViewModel
-import app.ui2.BaseFragment
-import bb.L_2
+import app.renvovex.insets.HiltFragmentBase
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ShimmerBinding
-import M9.a_2
+import flow.FlowUtils
 import helpers.NavigationHelper
 import app.renvovex.insets.MainFragmentArgs
 import app.renvovex.insets.TimelineFragment
 
 @AndroidEntryPoint
-class MainFragment : BaseFragment() {
+class MainFragment : HiltFragmentBase(0) {
 
     private val navArgsDelegate: MainFragmentArgs by navArgs()
     private val mainViewModel: MainViewModel by viewModels()
@@ -40,9 +39,9 @@ class MainFragment : BaseFragment() {
         }
     }
 
-    override val transitionEnabled: Boolean = true
+    val transitionEnabled: Boolean = true
 
-    override val showsToolbar: Boolean
+    val showsToolbar: Boolean
         get() = false
 
     companion object {
@@ -55,13 +54,16 @@ class MainFragment : BaseFragment() {
         private fun MainFragment.dismissSheet() {
             backPressedCallback.isEnabled = false
 
-            L_2.J(mapEventViewModel.activeSelection)
-            a_2.h0(this, 2131362209)
+            FlowUtils.reset(mapEventViewModel.mapEventFlow)
+            // Removes the place or route detail shown in the sheet's detail container.
+            childFragmentManager.findFragmentById(2131362209)?.let {
+                childFragmentManager.beginTransaction().remove(it).commit()
+            }
 
-            bottomSheetBehavior.I(4)
-            bottomSheetBehavior.G(false)
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+            bottomSheetBehavior.isHideable = false
 
-            binding.fab.h(true)
+            screen.fab.show()
         }
     }
 
@@ -77,22 +79,23 @@ class MainFragment : BaseFragment() {
     }
 
     /**
-     * Throws if read while _binding is null, so use it only while the view exists.
+     * Throws if read while the binding is null, so use it only while the view exists.
      */
-    private val binding: ShimmerBinding
-        get() = _binding!! as ShimmerBinding
+    private val screen: ShimmerBinding
+        get() = binding as ShimmerBinding
 
     /**
      * Looked up again on every access and needs the binding, so the same view lifetime applies.
      */
     private val bottomSheetBehavior: BottomSheetBehavior<View>
-        get() = BottomSheetBehavior.from(binding.bottomSheetContainer)
+        get() = BottomSheetBehavior.from(screen.bottomSheetContainer)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(binding) {
-            button.setOnClickListener { dismissSheet() }
+        with(screen) {
+            // Deletes the reviewed adventure; MainViewModel reports the result through events.
+            button.setOnClickListener { mainViewModel.deleteAdventure() }
         }
 
         bottomSheetBehavior.addBottomSheetCallback(
@@ -107,7 +110,7 @@ class MainFragment : BaseFragment() {
             }
         )
 
-        with(binding) {
+        with(screen) {
             // Routes through the dispatcher, so it runs dismissSheet while the callback is enabled
             // and normal back handling otherwise.
             fab.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
@@ -120,8 +123,8 @@ class MainFragment : BaseFragment() {
         childFragmentManager.beginTransaction()
             .replace(
                 2131362218,
-                NavigationHelper.createTimeline(
-                    navArgsDelegate.key,
+                NavigationHelper.newVelveLor(
+                    navArgsDelegate.destinationId,
                     adventureId,
                 ),
             )
@@ -134,8 +137,8 @@ class MainFragment : BaseFragment() {
             .commit()
 
         // The button stays disabled while mainViewModel.busy is true.
-        collectWithLifecycle(mainViewModel.busy, true) { busy ->
-            binding.button.isEnabled = !busy
+        collectState(mainViewModel.busy, true) { busy ->
+            screen.button.isEnabled = !busy
         }
 
         collectFlow(mapEventViewModel.routeEventFlow) {
@@ -156,9 +159,13 @@ class MainFragment : BaseFragment() {
             }
         }
 
-        // Each event from MainViewModel dismisses the sheet.
-        collectInLifecycle(mainViewModel.events, true) {
-            dismissSheet()
+        // Each event from MainViewModel dismisses the sheet; a deleted adventure also closes the
+        // screen.
+        collectInLifecycle(mainViewModel.events, true) { event ->
+            if (event != null) {
+                dismissSheet()
+                requireActivity().finish()
+            }
         }
     }
 

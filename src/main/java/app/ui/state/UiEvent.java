@@ -1,0 +1,7 @@
+package app.ui.state;
+
+/**
+ * Marker for the events a screen state flow carries (the adventure dialogs' DialogEvent).
+ */
+public interface UiEvent {
+}
