@@ -39,14 +39,14 @@ public final class MainUiState {
     public final ViewUiState progressBarState;
     public final boolean isBackButtonEnabled;
     public final String userName;
-    public final List destinationOptions;
-    public final List termsAndConditions;
+    public final List<DestinationOption> destinationOptions;
+    public final List<CharSequence> termsAndConditions;
     public final NavigationEvent navigation;
 
     /**
      * Stores the twenty values without null checks; copy$default is where non-null is enforced.
      */
-    public MainUiState(ViewUiState loadingIndicatorState, ViewUiState errorViewState, ViewUiState contentViewState, InputLayoutUiState destinationInputLayoutState, AutoCompleteUiState destinationInputState, InputLayoutUiState dateInputLayoutUiState, InputUiState dateInputUiState, InputLayoutUiState totalTicketInputLayoutState, AutoCompleteUiState totalTicketInputState, InputLayoutUiState whatsAppInputLayoutState, InputUiState whatsAppInputState, ViewUiState tncViewState, CheckBoxUiState tncCheckBoxState, ButtonUiState bookButtonState, ViewUiState progressBarState, boolean isBackButtonEnabled, String userName, List destinationOptions, List termsAndConditions, NavigationEvent navigation) {
+    public MainUiState(ViewUiState loadingIndicatorState, ViewUiState errorViewState, ViewUiState contentViewState, InputLayoutUiState destinationInputLayoutState, AutoCompleteUiState destinationInputState, InputLayoutUiState dateInputLayoutUiState, InputUiState dateInputUiState, InputLayoutUiState totalTicketInputLayoutState, AutoCompleteUiState totalTicketInputState, InputLayoutUiState whatsAppInputLayoutState, InputUiState whatsAppInputState, ViewUiState tncViewState, CheckBoxUiState tncCheckBoxState, ButtonUiState bookButtonState, ViewUiState progressBarState, boolean isBackButtonEnabled, String userName, List<DestinationOption> destinationOptions, List<CharSequence> termsAndConditions, NavigationEvent navigation) {
         this.loadingIndicatorState = loadingIndicatorState;
         this.errorViewState = errorViewState;
         this.contentViewState = contentViewState;
@@ -296,8 +296,8 @@ public final class MainUiState {
         // userName, destinationOptions and termsAndConditions always come from state; bits 65536,
         // 131072 and 262144 are not read.
         String userName = state.userName;
-        List destinationOptions = state.destinationOptions;
-        List termsAndConditions = state.termsAndConditions;
+        List<DestinationOption> destinationOptions = state.destinationOptions;
+        List<CharSequence> termsAndConditions = state.termsAndConditions;
 
         // navigation is the only value not null-checked below, so passing null with bit 524288
         // clear leaves the new state with no pending event.

@@ -11,11 +11,11 @@ public final class ShowDatePickerDialog extends NavigationEvent {
 
     public final CharSequence title;
 
-    public final Ia.h_2 dateRange;
+    public final kotlin.Pair<java.time.LocalDate, java.time.LocalDate> dateRange;
 
-    public final Ia.h_2 validDateRange;
+    public final kotlin.Pair<java.time.LocalDate, java.time.LocalDate> validDateRange;
 
-    public ShowDatePickerDialog(CharSequence title, Ia.h_2 dateRange, Ia.h_2 validDateRange) {
+    public ShowDatePickerDialog(CharSequence title, kotlin.Pair<java.time.LocalDate, java.time.LocalDate> dateRange, kotlin.Pair<java.time.LocalDate, java.time.LocalDate> validDateRange) {
         this.title = title;
         this.dateRange = dateRange;
         this.validDateRange = validDateRange;

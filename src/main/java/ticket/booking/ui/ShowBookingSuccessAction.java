@@ -3,14 +3,14 @@ package ticket.booking.ui;
 import android.os.Bundle;
 
 import kotlin.jvm.internal.Intrinsics;
-import navigation.K_2;
+import androidx.navigation.NavDirections;
 import strings.StringUtils;
 
 /**
  * Navigation action carrying userName; equals and hashCode use only userName, not the fixed action
  * id.
  */
-public final class ShowBookingSuccessAction implements K_2 {
+public final class ShowBookingSuccessAction implements NavDirections {
    public final int actionId;
    public final String userName;
 
@@ -20,7 +20,8 @@ public final class ShowBookingSuccessAction implements K_2 {
       this.actionId = 2131362598;
    }
 
-   public int a() {
+   @Override
+   public int getActionId() {
       return this.actionId;
    }
 

@@ -3,14 +3,14 @@ package ticket.booking.ui;
 import android.os.Bundle;
 
 import kotlin.jvm.internal.Intrinsics;
-import navigation.K_2;
+import androidx.navigation.NavDirections;
 import strings.StringUtils;
 
 /**
  * Navigation action for the find-partner dialog; equality and hash cover destinationName and
  * minCount only.
  */
-public final class ShowFindPartnerAction implements K_2 {
+public final class ShowFindPartnerAction implements NavDirections {
    public final int actionId;
    public final String destinationName;
    public final int minCount;
@@ -22,7 +22,8 @@ public final class ShowFindPartnerAction implements K_2 {
       this.actionId = 2131362606;
    }
 
-   public int a() {
+   @Override
+   public int getActionId() {
       return this.actionId;
    }
 
