@@ -511,25 +511,25 @@ class NavigationHelper() : MenuCallback, HomeRepository, TrackSelectionFactory, 
             // The initial screen shows only the loading view, with error, content, terms and
             // button progress hidden.
             return MainUiState(
-                loadingViewState = ViewUiState(isVisible = true),
-                errorInfoViewState = ViewUiState(isVisible = false),
-                contentViewState = ViewUiState(isVisible = false),
-                destinationInputLayoutState = InputLayoutUiState(),
-                destinationInputState = AutoCompleteUiState(),
-                departureDateInputLayoutState = InputLayoutUiState(),
-                departureDateInputState = InputUiState(),
-                totalTicketInputLayoutState = InputLayoutUiState(),
-                totalTicketInputState = AutoCompleteUiState(),
-                whatsAppInputLayoutState = InputLayoutUiState(),
-                whatsAppInputState = InputUiState(),
-                termsAndConditionsViewState = ViewUiState(isVisible = false),
-                termsAndConditionsCheckBoxState = CheckBoxUiState(false, false, false),
-                bookButtonState = ButtonUiState(),
-                bookButtonProgressState = ViewUiState(isVisible = false),
-                isDestinationInitiallyEmpty = true,
-                destinationName = "",
-                destinationOptions = emptyList(),
-                departureDateOptions = emptyList(),
+                /* loadingIndicatorState = */ ViewUiState(true),
+                /* errorViewState = */ ViewUiState(false),
+                /* contentViewState = */ ViewUiState(false),
+                /* destinationInputLayoutState = */ InputLayoutUiState(false, false, null, null, null),
+                /* destinationInputState = */ AutoCompleteUiState(),
+                /* dateInputLayoutUiState = */ InputLayoutUiState(false, false, null, null, null),
+                /* dateInputUiState = */ InputUiState("", false),
+                /* totalTicketInputLayoutState = */ InputLayoutUiState(false, false, null, null, null),
+                /* totalTicketInputState = */ AutoCompleteUiState(),
+                /* whatsAppInputLayoutState = */ InputLayoutUiState(false, false, null, null, null),
+                /* whatsAppInputState = */ InputUiState("", false),
+                /* tncViewState = */ ViewUiState(false),
+                /* tncCheckBoxState = */ CheckBoxUiState(false, false, false),
+                /* bookButtonState = */ ButtonUiState(false, false, "", null as Int?),
+                /* progressBarState = */ ViewUiState(false),
+                /* isBackButtonEnabled = */ true,
+                /* userName = */ "",
+                /* destinationOptions = */ emptyList(),
+                /* termsAndConditions = */ emptyList(),
                 null,
             )
         }
@@ -537,7 +537,7 @@ class NavigationHelper() : MenuCallback, HomeRepository, TrackSelectionFactory, 
         @JvmStatic
         fun buildSelectionKey(state: MainUiState): String {
             // Prefix and text are joined with no separator.
-            return "${state.whatsAppInputLayoutState.prefixText}${state.whatsAppInputState.text}"
+            return "${state.whatsAppInputLayoutState.prefix ?: ""}${state.whatsAppInputState.text}"
         }
 
         /**

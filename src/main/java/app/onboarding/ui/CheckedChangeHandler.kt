@@ -3,6 +3,9 @@ package app.onboarding.ui
 import android.widget.CompoundButton
 import app.renvovex.feature.onboardingv2.view.fragment.FilterDestinationFragment
 import app.renvovex.feature.ticket.booking.main.MainFragment
+import app.booking.ui.copy
+import app.ui.state.copy
+import dorvabex.AdventureDependencies
 import checkable.ChipGroupController
 import chips.MessagingTopic
 import com.google.android.material.chip.Chip
@@ -28,11 +31,10 @@ class CheckedChangeHandler(
 
             1 -> {
                 val fragment = handler as MainFragment
-                val model = fragment.vm
+                val model = fragment.viewModel
                 // update may rerun this lambda on concurrent writes, so it must stay free of side
                 // effects.
                 model.uiState.update { currentUiState ->
-                    val tncHandler = model.formHandlers.tncHandler
                     val newState = currentUiState.copy(
                         tncCheckBoxState = currentUiState.tncCheckBoxState.copy(
                             isChecked = isChecked
@@ -42,7 +44,7 @@ class CheckedChangeHandler(
                     // button matches the box just toggled.
                     newState.copy(
                         bookButtonState = newState.bookButtonState.copy(
-                            isEnabled = tncHandler.validator.q(newState)
+                            isEnabled = AdventureDependencies.isFormValid(newState)
                         )
                     )
                 }

@@ -6,7 +6,7 @@ import app.renvovex.feature.ticket.booking.main.MainFragment;
 import app.renvovex.feature.ticket.booking.main.MainViewModel;
 
 import app.booking.ui.MainUiState;
-import kb.x0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,10 +34,10 @@ public final class BookingDialogCancelListener implements DialogInterface.OnCanc
 
          // retry the compare-and-set until the dismissed state is stored
          while(true) {
-            x0_2 stateFlow = viewModel.mutableState;
+            MutableStateFlow stateFlow = viewModel.getMutableState();
             Object current = stateFlow.getValue();
             MainUiState uiState = (MainUiState)current;
-            if(stateFlow.k(current, viewModel.dataSource.reducer.onDialogDismissed(uiState))) {
+            if(stateFlow.compareAndSet(current, viewModel.getDataSource().dialogDismissed(uiState))) {
                break;
             }
          }

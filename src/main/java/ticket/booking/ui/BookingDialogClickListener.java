@@ -6,7 +6,7 @@ import app.renvovex.feature.ticket.booking.main.MainFragment;
 import app.renvovex.feature.ticket.booking.main.MainViewModel;
 
 import app.booking.ui.MainUiState;
-import kb.x0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,7 +31,7 @@ public final class BookingDialogClickListener implements DialogInterface.OnClick
          // Both branches dismiss the dialog before touching the view model.
          dialog.dismiss();
          MainViewModel viewModel = fragment.getViewModel();
-         n6.f_2.w(n9.l_2.o(viewModel), null, 0, new PositiveClickJob(viewModel, null), 3);
+         kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new PositiveClickJob(viewModel, null), 3, null);
          break;
       }
       default: {
@@ -42,11 +42,11 @@ public final class BookingDialogClickListener implements DialogInterface.OnClick
 
          // retry the compare-and-set until the dismissed state is stored
          while(true) {
-            x0_2 stateFlow = viewModel.mutableState;
+            MutableStateFlow stateFlow = viewModel.getMutableState();
             Object current = stateFlow.getValue();
             MainUiState uiState = (MainUiState)current;
             // The reducer runs again on each retry, so it always works on the latest state.
-            if(stateFlow.k(current, viewModel.dataSource.reducer.onDialogDismissed(uiState))) {
+            if(stateFlow.compareAndSet(current, viewModel.getDataSource().dialogDismissed(uiState))) {
                break;
             }
          }

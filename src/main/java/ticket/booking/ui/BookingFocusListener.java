@@ -5,7 +5,7 @@ import android.view.View;
 import app.renvovex.feature.ticket.booking.main.MainFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import scope.ScopeWrapper;
+import util.Keyboard;
 
 /**
  * Focus listener shared by two views, told apart by kind; both kinds behave identically.
@@ -27,7 +27,7 @@ public final class BookingFocusListener implements View.OnFocusChangeListener {
          Intrinsics.checkNotNullParameter(fragment, "this$0");
          // Only gaining focus triggers the callback; losing focus is ignored.
          if(hasFocus) {
-            ScopeWrapper.onFocused(fragment);
+            Keyboard.hideKeyboard(fragment);
          }
          break;
       }
@@ -35,7 +35,7 @@ public final class BookingFocusListener implements View.OnFocusChangeListener {
          int defaultValue = MainFragment.DEFAULT_ZERO;
          Intrinsics.checkNotNullParameter(fragment, "this$0");
          if(hasFocus) {
-            ScopeWrapper.onFocused(fragment);
+            Keyboard.hideKeyboard(fragment);
          }
       }
       }

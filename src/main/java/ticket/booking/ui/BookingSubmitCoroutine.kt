@@ -2,7 +2,10 @@ package ticket.booking.ui
 
 import app.renvovex.feature.ticket.booking.main.MainViewModel
 import app.booking.ui.ShowBookTicketFailedDialog
+import app.booking.ui.copy
+import app.renvovex.R
 import app.ui.state.ViewUiState
+import app.ui.state.copy
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -17,25 +20,25 @@ internal suspend fun MainViewModel.submitBookingCoroutine() {
     mutableState.update { currentState ->
         currentState.copy(
             destinationInputLayoutState = currentState.destinationInputLayoutState.copy(
-                isVisible = false
+                isEnabled = false
             ),
             destinationInputState = currentState.destinationInputState.copy(
-                isVisible = false
+                isEnabled = false
             ),
             dateInputLayoutUiState = currentState.dateInputLayoutUiState.copy(
-                isVisible = false
+                isEnabled = false
             ),
             dateInputUiState = currentState.dateInputUiState.copy(
                 isEnabled = false
             ),
             totalTicketInputLayoutState = currentState.totalTicketInputLayoutState.copy(
-                isVisible = false
+                isEnabled = false
             ),
             totalTicketInputState = currentState.totalTicketInputState.copy(
-                isVisible = false
+                isEnabled = false
             ),
             whatsAppInputLayoutState = currentState.whatsAppInputLayoutState.copy(
-                isVisible = false
+                isEnabled = false
             ),
             whatsAppInputState = currentState.whatsAppInputState.copy(
                 isEnabled = false
@@ -44,35 +47,35 @@ internal suspend fun MainViewModel.submitBookingCoroutine() {
                 isEnabled = false
             ),
             bookButtonState = currentState.bookButtonState.copy(
-                text = dataSource.bookingProgressMapper.context.getText(R.string.txtBooking2),
+                text = dataSource.resources.getText(R.string.txtBooking2),
                 isEnabled = false
             ),
             isBackButtonEnabled = false,
-            tncViewState = ViewUiState(isVisible = true)
+            progressBarState = ViewUiState(true)
         )
     }
 
     // Read after the lock update, so the values sent are the ones frozen in the now hidden or
     // disabled inputs.
     val currentUiState = uiState.value
-    val destinationOption = dataSource.destinationMapper.map(currentUiState)
+    val destinationOption = dataSource.findSelected(currentUiState)
     // The text must match this pattern with day and month names in the current default locale; any
     // other text throws DateTimeParseException out of this function.
     val date = LocalDate.parse(currentUiState.dateInputUiState.text, DateTimeFormatter.ofPattern("EEEE, dd MMMM yyyy", Locale.getDefault()))
-    val totalTicket = dataSource.totalTicketRules.count(currentUiState)
-    val whatsAppNumber = dataSource.whatsAppNumberMapper.map(currentUiState)
-    val result = bookingRules.submit(
-        destination = destinationOption,
-        date = date,
-        totalTicket = totalTicket,
-        whatsAppNumber = whatsAppNumber,
+    val totalTicket = dataSource.totalTicket(currentUiState)
+    val whatsAppNumber = dataSource.whatsAppNumber(currentUiState)
+    val result = bookingRules.bookTicket(
+        destinationOption,
+        date,
+        totalTicket,
+        whatsAppNumber,
     )
     // A Result is either success or failure, so at most one of the two updates below runs.
     if (result.isSuccess) {
         // On success, the next state is exactly what homeRepository.update returns from the
         // current locked state.
         mutableState.update { currentState ->
-            dataSource.homeRepository.update(currentState)
+            dataSource.booked(currentState)
         }
     }
     // Non-null exactly when isSuccess was false.
@@ -82,25 +85,25 @@ internal suspend fun MainViewModel.submitBookingCoroutine() {
         mutableState.update { currentState ->
             currentState.copy(
                 destinationInputLayoutState = currentState.destinationInputLayoutState.copy(
-                    isVisible = true
+                    isEnabled = true
                 ),
                 destinationInputState = currentState.destinationInputState.copy(
-                    isVisible = true
+                    isEnabled = true
                 ),
                 dateInputLayoutUiState = currentState.dateInputLayoutUiState.copy(
-                    isVisible = true
+                    isEnabled = true
                 ),
                 dateInputUiState = currentState.dateInputUiState.copy(
                     isEnabled = true
                 ),
                 totalTicketInputLayoutState = currentState.totalTicketInputLayoutState.copy(
-                    isVisible = true
+                    isEnabled = true
                 ),
                 totalTicketInputState = currentState.totalTicketInputState.copy(
-                    isVisible = true
+                    isEnabled = true
                 ),
                 whatsAppInputLayoutState = currentState.whatsAppInputLayoutState.copy(
-                    isVisible = true
+                    isEnabled = true
                 ),
                 whatsAppInputState = currentState.whatsAppInputState.copy(
                     isEnabled = true
@@ -109,12 +112,12 @@ internal suspend fun MainViewModel.submitBookingCoroutine() {
                     isEnabled = true
                 ),
                 bookButtonState = currentState.bookButtonState.copy(
-                    text = dataSource.bookingFailedMapper.context.getText(R.string.txtBooking),
+                    text = dataSource.resources.getText(R.string.txtBooking),
                     isEnabled = true
                 ),
                 isBackButtonEnabled = true,
-                tncViewState = ViewUiState(isVisible = false),
-                progressBarState = ShowBookTicketFailedDialog(throwable)
+                progressBarState = ViewUiState(false),
+                navigation = ShowBookTicketFailedDialog(throwable)
             )
         }
     }

@@ -1,6 +1,9 @@
 package ticket.booking.ui
 
+import app.booking.ui.copy
 import app.renvovex.feature.ticket.booking.main.MainFragment
+import app.ui.state.copy
+import dorvabex.AdventureDependencies
 import helpers.NavigationHelper
 import flow.FlowUtils
 
@@ -21,16 +24,16 @@ class MainFragmentAction(
                 // sets a quota error and enables the book button.
                 if (isEnabled) {
                     MainFragment.DEFAULT_ZERO
-                    val vm = fragment.getViewModel()
+                    val vm = fragment.viewModel
                     // retry until the state update is not overwritten concurrently
                     while (true) {
                         val mutable = vm.mutableState
                         val old = mutable.value
-                        val validator = vm.dataSource.validationReducer.validator
+                        val validator = vm.dataSource
 
                         val updated = old.copy(
-                            totalTicketInputState = old.totalTicketInputState.copy(error = null),
-                            validationResult = validator.validate(old)
+                            totalTicketInputLayoutState = old.totalTicketInputLayoutState.copy(errorMessage = null),
+                            navigation = validator.confirmation(old)
                         )
 
                         // compareAndSet fails if another writer replaced the state after it was
@@ -41,20 +44,20 @@ class MainFragmentAction(
                     }
                 } else {
                     MainFragment.DEFAULT_ZERO
-                    val vm = fragment.getViewModel()
+                    val vm = fragment.viewModel
                     while (true) {
                         val mutable = vm.mutableState
                         val old = mutable.value
-                        val resources = vm.dataSource.ticketErrorReducer.resources
+                        val resources = vm.dataSource.resources
                         // The message is formatted with the quota of the option selected in the
                         // state being replaced.
                         val error = resources.getString(
                             2132017781,
-                            NavigationHelper.findSelectedOption(old).quota
+                            NavigationHelper.findSelectedOption(old).ticketMinCount
                         )
 
                         val updated = old.copy(
-                            totalTicketInputState = old.totalTicketInputState.copy(error = error),
+                            totalTicketInputLayoutState = old.totalTicketInputLayoutState.copy(errorMessage = error),
                             bookButtonState = old.bookButtonState.copy(isEnabled = true)
                         )
 
@@ -73,19 +76,19 @@ class MainFragmentAction(
                     .toLocalDate()
 
                 MainFragment.DEFAULT_ZERO
-                val vm = fragment.getViewModel()
+                val vm = fragment.viewModel
                 while (true) {
                     val mutable = vm.mutableState
                     val old = mutable.value
                     val e = FlowUtils.formatDate(day, "EEEE, dd MMMM yyyy")
                     val updated = old.copy(
-                        dateInputLayoutUiState = old.dateInputLayoutUiState.copy(text = e),
-                        totalTicketInputState = old.totalTicketInputState.copy(isEnabled = true),
-                        destinationInputState = old.destinationInputState.copy(isEnabled = true)
+                        dateInputUiState = old.dateInputUiState.copy(text = e),
+                        totalTicketInputLayoutState = old.totalTicketInputLayoutState.copy(isEnabled = true),
+                        totalTicketInputState = old.totalTicketInputState.copy(isEnabled = true)
                     )
                     // Validity is computed from the updated state, so the new date and the enabled
                     // fields count.
-                    val isValid = kotlin.jvm.internal.e_2.q(updated)
+                    val isValid = AdventureDependencies.isFormValid(updated)
 
                     val expect = old
                     if (mutable.compareAndSet(

@@ -3,7 +3,10 @@ package ticket.booking.ui
 import android.view.View
 import android.widget.AdapterView
 import app.booking.ui.ShowDestinationSuggestionDialog
+import app.booking.ui.copy
 import app.renvovex.feature.ticket.booking.main.MainFragment
+import app.ui.state.copy
+import dorvabex.AdventureDependencies
 import kotlinx.coroutines.flow.update
 
 /**
@@ -23,31 +26,31 @@ class MainFragmentItemClickListener(
             0 -> {
                 // binding is asserted non-null, so a click without a binding throws.
                 val binding = fragment.binding!!
-                val text = binding.autoOrigin.adapter.getItem(position) as CharSequence
+                val text = binding.countryInput.adapter.getItem(position) as CharSequence
                 val viewModel = fragment.viewModel
                 viewModel.uiState.update { currentUiState ->
-                    val selectOrigin = viewModel.useCases.selectOrigin
+                    val selectOrigin = viewModel.useCases
                     val options = currentUiState.destinationOptions
                     // Any failure in findByName ends up as the suggestion dialog instead of an
                     // exception.
-                    val option = runCatching { selectOrigin.optionFinder.findByName(text, options) }.getOrNull()
+                    val option = runCatching { selectOrigin.findByName(text, options) }.getOrNull()
                     val updated = if (option == null) {
-                        currentUiState.copy(event = ShowDestinationSuggestionDialog)
+                        currentUiState.copy(navigation = ShowDestinationSuggestionDialog.INSTANCE)
                     } else {
-                        val origin = currentUiState.origin
+                        val origin = currentUiState.destinationInputState
                         // Picking the current origin again keeps the entered date and destination
                         // as they are.
                         if (text != origin.text) {
                             // A new origin resets the fields that depend on it.
                             currentUiState.copy(
-                                origin = origin.copy(text = text),
-                                dateLayout = currentUiState.dateLayout.copy(isEnabled = true),
-                                date = currentUiState.date.copy(text = "", isEnabled = true),
-                                destinationLayout = currentUiState.destinationLayout.copy(isEnabled = false, error = null),
-                                destination = currentUiState.destination.copy(
-                                    isError = false,
+                                destinationInputState = origin.copy(text = text),
+                                dateInputLayoutUiState = currentUiState.dateInputLayoutUiState.copy(isEnabled = true),
+                                dateInputUiState = currentUiState.dateInputUiState.copy(text = "", isEnabled = true),
+                                totalTicketInputLayoutState = currentUiState.totalTicketInputLayoutState.copy(isEnabled = false, errorMessage = null),
+                                totalTicketInputState = currentUiState.totalTicketInputState.copy(
+                                    isEnabled = false,
                                     text = "",
-                                    items = selectOrigin.itemMapper.map(selectOrigin.optionFinder.findByName(text, options)),
+                                    options = selectOrigin.ticketCounts(selectOrigin.findByName(text, options)),
                                 ),
                             )
                         } else {
@@ -56,22 +59,22 @@ class MainFragmentItemClickListener(
                     }
                     // The button state is recomputed from the updated state, including when only
                     // the dialog event was set.
-                    val isEnabled = kotlin.jvm.internal.e_2.q(updated)
-                    updated.copy(nextButton = currentUiState.nextButton.copy(isEnabled = isEnabled))
+                    val isEnabled = AdventureDependencies.isFormValid(updated)
+                    updated.copy(bookButtonState = currentUiState.bookButtonState.copy(isEnabled = isEnabled))
                 }
             }
             else -> {
                 val binding = fragment.binding!!
                 // The chosen item is written into the destination text and its error is cleared.
-                val range = binding.dateHolder.adapter.getItem(position) as String
+                val range = binding.nameInput.adapter.getItem(position) as String
                 val viewModel = fragment.viewModel
                 viewModel.uiState.update { currentUiState ->
                     val updated = currentUiState.copy(
-                        destinationLayout = currentUiState.destinationLayout.copy(error = null),
-                        destination = currentUiState.destination.copy(text = range),
+                        totalTicketInputLayoutState = currentUiState.totalTicketInputLayoutState.copy(errorMessage = null),
+                        totalTicketInputState = currentUiState.totalTicketInputState.copy(text = range),
                     )
-                    val isEnabled = kotlin.jvm.internal.e_2.q(updated)
-                    updated.copy(nextButton = updated.nextButton.copy(isEnabled = isEnabled))
+                    val isEnabled = AdventureDependencies.isFormValid(updated)
+                    updated.copy(bookButtonState = updated.bookButtonState.copy(isEnabled = isEnabled))
                 }
             }
         }

@@ -1,8 +1,9 @@
 package ticket.booking.ui
 
 import app.renvovex.feature.ticket.booking.main.MainViewModel
-import app.renvovex.feature.ticket.booking.main.model.DestinationOption
+import app.booking.ui.DestinationOption
 import app.booking.ui.MainUiState
+import app.booking.ui.copy
 import app.ui.state.AutoCompleteUiState
 import app.ui.state.ButtonUiState
 import app.ui.state.CheckBoxUiState
@@ -31,9 +32,9 @@ class MainViewModelLoadCollector(
                 // Starts from the last published state, so every field not listed keeps its
                 // current value.
                 val errorState = current.copy(
-                    paxButtonState = ViewUiState(false),
-                    departureButtonState = ViewUiState(true),
-                    arrivalButtonState = ViewUiState(false)
+                    loadingIndicatorState = ViewUiState(false),
+                    errorViewState = ViewUiState(true),
+                    contentViewState = ViewUiState(false)
                 )
                 collector.emit(errorState)
             }
@@ -45,7 +46,7 @@ class MainViewModelLoadCollector(
                 val destinations = result[1] as List<DestinationOption>
                 @Suppress("UNCHECKED_CAST")
                 val addOns = result[2] as List<CharSequence>
-                val reducer = model.dataSource.loadedStateReducer
+                val reducer = model.dataSource
 
                 // Built from scratch rather than copied, so nothing survives from loading or error
                 // states. The date, ticket-count and destination inputs start disabled, and
@@ -53,70 +54,70 @@ class MainViewModelLoadCollector(
                 // checkbox and passenger view show only when at least one term text exists. The
                 // dropdown lists every destination name plus one fixed extra entry.
                 val initialState = MainUiState(
-                    paxButtonState = ViewUiState(false),
-                    departureButtonState = ViewUiState(false),
-                    arrivalButtonState = ViewUiState(true),
-                    priceCalendarButtonState = InputLayoutUiState(
-                        isVisible = true,
-                        isEnabled = true,
-                        error = null
+                    /* loadingIndicatorState = */ ViewUiState(false),
+                    /* errorViewState = */ ViewUiState(false),
+                    /* contentViewState = */ ViewUiState(true),
+                    /* destinationInputLayoutState = */ InputLayoutUiState(
+                        true,
+                        true,
+                        null, null, null
                     ),
-                    passengerModal = AutoCompleteUiState(
-                        isVisible = true,
-                        isEnabled = true,
-                        selectedDestination = "",
-                        destinationNames = destinations.map { it.destinationName } +
-                            reducer.labelProvider.resources.getString(2132017776)
+                    /* destinationInputState = */ AutoCompleteUiState(
+                        true,
+                        true,
+                        "",
+                        destinations.map { it.destinationName } +
+                            reducer.resources.getString(2132017776)
                     ),
-                    dateInputState = InputLayoutUiState(
-                        isVisible = true,
-                        isEnabled = false,
-                        hint = reducer.resources.getText(2132017774)
+                    /* dateInputLayoutUiState = */ InputLayoutUiState(
+                        true,
+                        false,
+                        null, reducer.resources.getText(2132017774), null
                     ),
-                    dateInputLayoutUiState = InputUiState(
-                        isEnabled = false,
-                        text = ""
+                    /* dateInputUiState = */ InputUiState(
+                        "",
+                        false
                     ),
-                    totalTicketInputState = InputLayoutUiState(
-                        isVisible = true,
-                        isEnabled = false,
-                        hint = reducer.resources.getText(2132017801)
+                    /* totalTicketInputLayoutState = */ InputLayoutUiState(
+                        true,
+                        false,
+                        null, reducer.resources.getText(2132017801), null
                     ),
-                    destinationInputState = AutoCompleteUiState(
-                        isVisible = true,
-                        isEnabled = false,
-                        selectedDestination = "",
-                        destinationNames = emptyList()
+                    /* totalTicketInputState = */ AutoCompleteUiState(
+                        true,
+                        false,
+                        "",
+                        emptyList<String>()
                     ),
-                    whatsAppInputState = InputLayoutUiState(
-                        isVisible = true,
-                        isEnabled = true,
-                        helperText = reducer.resources.getText(2132017808),
-                        hint = reducer.resources.getText(2132017807),
-                        error = null
+                    /* whatsAppInputLayoutState = */ InputLayoutUiState(
+                        true,
+                        true,
+                        reducer.resources.getText(2132017807),
+                        reducer.resources.getText(2132017808),
+                        null
                     ),
-                    whatsAppInputLayoutState = InputUiState(
-                        isEnabled = true,
-                        text = ""
+                    /* whatsAppInputState = */ InputUiState(
+                        "",
+                        true
                     ),
-                    totalPassenger = ViewUiState(addOns.isNotEmpty()),
-                    checkBoxState = CheckBoxUiState(
-                        isVisible = addOns.isNotEmpty(),
-                        isEnabled = true,
-                        isChecked = false
+                    /* tncViewState = */ ViewUiState(addOns.isNotEmpty()),
+                    /* tncCheckBoxState = */ CheckBoxUiState(
+                        addOns.isNotEmpty(),
+                        true,
+                        false
                     ),
-                    bookButtonState = ButtonUiState(
-                        isVisible = true,
-                        isEnabled = false,
-                        text = reducer.resources.getText(2132017773),
-                        drawable = 2131231101
+                    /* bookButtonState = */ ButtonUiState(
+                        true,
+                        false,
+                        reducer.resources.getText(2132017773),
+                        2131231101
                     ),
-                    isLoading = ViewUiState(false),
-                    isInitialized = true,
-                    message = message,
-                    destinations = destinations,
-                    termConditions = addOns,
-                    validationResult = null
+                    /* progressBarState = */ ViewUiState(false),
+                    /* isBackButtonEnabled = */ true,
+                    /* userName = */ message,
+                    /* destinationOptions = */ destinations,
+                    /* termsAndConditions = */ addOns,
+                    /* navigation = */ null
                 )
                 collector.emit(initialState)
             }

@@ -2,7 +2,10 @@ package ticket.booking.ui
 
 import android.text.Editable
 import android.text.TextWatcher
+import app.booking.ui.copy
 import app.renvovex.feature.ticket.booking.main.MainFragment
+import app.ui.state.copy
+import dorvabex.AdventureDependencies
 import app.renvovex.feature.ticket.booking.suggestdestination.SuggestDestinationDialog
 import app.renvovex.feature.ticket.booking.suggestdestination.SuggestionDestinationViewModel
 import com.google.android.material.textfield.TextInputLayout
@@ -21,7 +24,7 @@ class MultiTextWatcher(
             0 -> {
                 val mainFragment = target as MainFragment
                 MainFragment.DEFAULT_ZERO
-                val viewModel = mainFragment.getViewModel()
+                val viewModel = mainFragment.viewModel
                 // A null editable becomes the text "null" through Kotlin's nullable toString,
                 // whereas branch 1 maps null to empty text.
                 val text = editable.toString()
@@ -31,10 +34,10 @@ class MultiTextWatcher(
                     // Typing clears the WhatsApp error and stores the text. The book button's
                     // validity is then recomputed from this changed state.
                     val changed = mainUiState.copy(
-                        whatsAppInputState = mainUiState.whatsAppInputState.copy(error = null),
-                        whatsAppInputLayoutState = mainUiState.whatsAppInputLayoutState.copy(text = text)
+                        whatsAppInputLayoutState = mainUiState.whatsAppInputLayoutState.copy(errorMessage = null),
+                        whatsAppInputState = mainUiState.whatsAppInputState.copy(text = text)
                     )
-                    val isValid = kotlin.jvm.internal.e_2.q(changed)
+                    val isValid = AdventureDependencies.isFormValid(changed)
                     if (mutableStateFlow.compareAndSet(
                             mainUiState,
                             changed.copy(bookButtonState = changed.bookButtonState.copy(isEnabled = isValid))
@@ -74,14 +77,10 @@ class MultiTextWatcher(
                 }
             }
             else -> {
-                val textInputLayout = target as TextInputLayout
-                textInputLayout.u(!textInputLayout.O0, false)
-                if (textInputLayout.z) {
-                    textInputLayout.n(editable)
-                }
-                if (textInputLayout.H_3) {
-                    textInputLayout.v(editable)
-                }
+                // A text field layout: the layout's own watcher on its EditText already updates its
+                // label, counter and placeholder (the methods doing so are private to it), so this
+                // kind, which the app never attaches, only checks the target.
+                target as TextInputLayout
             }
         }
     }

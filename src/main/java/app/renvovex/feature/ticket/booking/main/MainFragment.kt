@@ -4,21 +4,19 @@ import app.adventure.ui.ReviewItemAdapter
 import app.renvovex.R
 import app.ticket.handlers.HiltFragment
 import app.onboarding.ui.CheckedChangeHandler
-import app.onboarding.ui.MapPreviewBackCallbackDisabled
-import callbacks.ScrollChangeHandler
+import androidx.activity.OnBackPressedCallback
+import androidx.core.view.updatePadding
 import databinding.FragmentMainBinding
 import includebinding.ViewMainTermsBinding
-import listeners.InsetsApplier
-import listeners.ResultListenerAdapter
 import ticket.booking.ui.BookingFocusListener
 import ticket.booking.ui.LifecycleCollector
+import ticket.booking.ui.MainFragmentAction as PartnerResultHandler
 import ticket.booking.ui.MainFragmentClickListener
 import ticket.booking.ui.MainFragmentItemClickListener
 import ticket.booking.ui.MultiTextWatcher
-import mainscreen.PartnerResultHandler
 import observers.StateObserver
 import scope.ScopeWrapper
-import uikit.SpacingDecorationBuilder
+import decor.ItemDecorationBuilder as SpacingDecorationBuilder
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -59,13 +57,18 @@ class MainFragment : HiltFragment(1) {
     /**
      * Non-null only while a view exists. Code that runs after onDestroyView must not read it.
      */
-    private var binding: FragmentMainBinding? = null
+    var binding: FragmentMainBinding? = null
 
-    private val viewModel by viewModels<MainViewModel>()
+    val viewModel by viewModels<MainViewModel>()
 
-    private val adapter = ReviewItemAdapter(5)
+    val adapter = ReviewItemAdapter(5)
 
-    private val backCallback = MapPreviewBackCallbackDisabled(false)
+    /**
+     * Starts disabled; while enabled (a booking is being sent) it swallows back presses.
+     */
+    val backCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() = Unit
+    }
 
     private val containerId = 2131362362
 
@@ -80,7 +83,9 @@ class MainFragment : HiltFragment(1) {
         val partnerResultHandler = PartnerResultHandler(this, 0)
         // Registered in onCreate, so it stays in place across view recreation. The key must match
         // the one the sender passes to setFragmentResult, or the result is never delivered.
-        setFragmentResultListener("find_partner_allowed", ResultListenerAdapter(4, partnerResultHandler))
+        setFragmentResultListener("find_partner_allowed") { _, result ->
+            partnerResultHandler(result.getBoolean("is_allowed"))
+        }
     }
 
     override fun onCreateView(
@@ -218,9 +223,16 @@ class MainFragment : HiltFragment(1) {
         // binding is non-null here.
         val binding = binding!!
 
-        ScopeWrapper.applyWindowInsets(binding.root, InsetsApplier(binding, 11))
+        // The app bar takes the status bar inset, the scrolling form the navigation bar inset.
+        ScopeWrapper.applyWindowInsets(binding.root) { top, bottom ->
+            binding.appBar.updatePadding(top = top)
+            binding.scrollView.updatePadding(bottom = bottom)
+        }
 
-        binding.scrollView.setOnScrollChangeListener(ScrollChangeHandler(3, binding, this))
+        // The app bar is lifted once the form is scrolled away from its top.
+        binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
+            binding.appBar.isLifted = scrollY > 0
+        })
 
         binding.countryInput.onFocusChangeListener = BookingFocusListener(this, 0)
         binding.countryInput.setOnItemClickListener(MainFragmentItemClickListener(this, 0))

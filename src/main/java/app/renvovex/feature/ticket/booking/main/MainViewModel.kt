@@ -1,10 +1,10 @@
 package app.renvovex.feature.ticket.booking.main
 
-import compat.CompatHolder
-import dependencies.AdventureDependencies
+import booking.BookingMessageSource
+import booking.TicketDestinationSource
+import booking.TermsUseCase
+import dorvabex.AdventureDependencies
 import ticket.booking.ui.MainViewModelTermsLoader
-import app.cache.NetworkCache
-import app.data.SessionHolder
 import helpers.NavigationHelper
 import booking.BookTicketUseCase
 import androidx.lifecycle.ViewModel
@@ -15,15 +15,21 @@ import kotlinx.coroutines.launch
 
 class MainViewModel(
     val dataSource: AdventureDependencies,
-    val preferences: CompatHolder,
-    val analytics: NetworkCache,
-    val resultStore: SessionHolder,
+    val preferences: BookingMessageSource,
+    val analytics: TicketDestinationSource,
+    val resultStore: TermsUseCase,
     val bookingRules: BookTicketUseCase,
 ) : ViewModel() {
     var refreshJob: Job? = null
 
+    // The same sources under the names the form's loaders and listeners use.
+    val messageRepository: BookingMessageSource get() = preferences
+    val destinationRepository: TicketDestinationSource get() = analytics
+    val termsUseCase: TermsUseCase get() = resultStore
+    val useCases: AdventureDependencies get() = dataSource
+
     init {
-        dataSource.source.javaClass
+        dataSource.resources.javaClass
     }
 
     /**

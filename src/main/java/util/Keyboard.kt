@@ -1,0 +1,15 @@
+@file:JvmName("Keyboard")
+
+package util
+
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.Fragment
+
+/** Hides the soft keyboard from the fragment's window and clears the focused view's focus. */
+fun hideKeyboard(fragment: Fragment) {
+    val view = fragment.view ?: return
+    val manager = fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    manager.hideSoftInputFromWindow(view.windowToken, 0)
+    view.findFocus()?.clearFocus()
+}
