@@ -2,8 +2,8 @@ package quadetro
 
 import android.view.View
 import app.renvovex.feature.ticket.booking.findpartner.FindPartnerDialog
-import kotlin.jvm.internal.k_2
-import n9.l_2
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 
 internal class FindPartnerAllowedListener(
     private val dialog: FindPartnerDialog,
@@ -17,12 +17,11 @@ internal class FindPartnerAllowedListener(
         }
         // Both actions report a result under "find_partner_allowed", differing only in the
         // "is_allowed" flag.
-        l_2.w(
-            k_2.d("is_allowed" to isAllowed),
-            this@FindPartnerAllowedListener.dialog,
-            "find_partner_allowed"
+        this@FindPartnerAllowedListener.dialog.setFragmentResult(
+            "find_partner_allowed",
+            bundleOf("is_allowed" to isAllowed)
         )
         // Runs for either action, always after the result above is sent.
-        this@FindPartnerAllowedListener.dialog.c0()
+        this@FindPartnerAllowedListener.dialog.dismiss()
     }
 }

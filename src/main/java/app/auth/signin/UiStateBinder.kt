@@ -31,27 +31,33 @@ import app.renvovex.feature.ticket.booking.suggestdestination.model.SuggestDesti
 import app.renvovex.subfeature.dialog.ErrorDialogV2
 import app.renvovex.subfeature.dialog.toDialogType
 import ticket.booking.ui.ShowBookingSuccessAction
-import booking.ShowErrorDialogAction
+import ticket.booking.ui.ShowErrorDialogAction
+import ticket.booking.ui.BookingDialogCancelListener
+import ticket.booking.ui.BookingDialogClickListener
+import ticket.booking.ui.MainFragmentAction
+import app.booking.ui.copy
+import app.renvovex.subfeature.dialog.ErrorDialogTypeMapper
+import app.ui.state.bindButton
+import app.ui.state.bindDropdown
+import app.ui.state.bindInput
+import app.ui.state.bindInputLayout
+import app.ui.state.bindVisibility
 import ticket.booking.ui.ShowFindPartnerAction
 import calendar.DateRange
 import color.resolveColor
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import common.bindDropdown
 import common.bindText
 import common.sendEvent
 import exception.AppException
 import form.bindCard
-import form.bindInputLayout
 import home.HomeErrorDialogAction
 import java.time.ZoneOffset
 import kotlin.jvm.internal.k_2
 import kotlinx.coroutines.flow.update
 import suggestion.SuggestionErrorDialogAction
 import text.resolveText
-import ui.bindVisibility
-import widget.bindButton
 import widget.bindTextState
 
 fun SignInViewModel.onError(throwable: Throwable) {
@@ -193,45 +199,45 @@ fun MainFragment.bind(state: MainState) {
 }
 
 fun TicketBookingMainFragment.bindUiState(state: MainUiState) {
-    val binding = viewBinding!!
-    binding.loadingIndicator.bindVisibility(state.loading)
-    binding.viewContent.bindVisibility(state.content)
-    binding.layoutError.root.bindVisibility(state.error)
-    binding.inputLayoutDestination.bindInputLayout(state.destinationLayout)
-    binding.inputDestination.bindDropdown(state.destination)
-    binding.inputLayoutDate.bindInputLayout(state.dateLayout)
-    k_2.b(binding.inputDate, state.date)
-    binding.inputLayoutTotalTicket.bindInputLayout(state.totalTicketLayout)
-    binding.inputTotalTicket.bindDropdown(state.totalTicket)
-    binding.inputLayoutWhatsapp.bindInputLayout(state.whatsappLayout)
-    k_2.b(binding.inputWhatsapp, state.whatsapp)
-    binding.groupTnc.bindVisibility(state.tncGroup)
+    val binding = binding!!
+    binding.homeProgress.bindVisibility(state.loadingIndicatorState)
+    binding.scrollView.bindVisibility(state.contentViewState)
+    binding.termsBinding.root.bindVisibility(state.errorViewState)
+    binding.errorLayoutCountry.bindInputLayout(state.destinationInputLayoutState)
+    binding.countryInput.bindDropdown(state.destinationInputState)
+    binding.errorLayoutCity.bindInputLayout(state.dateInputLayoutUiState)
+    binding.cityInput.bindInput(state.dateInputUiState)
+    binding.errorLayoutName.bindInputLayout(state.totalTicketInputLayoutState)
+    binding.nameInput.bindDropdown(state.totalTicketInputState)
+    binding.errorLayoutWhatsapp.bindInputLayout(state.whatsAppInputLayoutState)
+    binding.inputWhatsapp.bindInput(state.whatsAppInputState)
+    binding.checkList.bindVisibility(state.tncViewState)
 
-    val tncCheckBox = state.tncCheckBox
-    binding.cbTnc.visibility = if (tncCheckBox.isVisible) View.VISIBLE else View.GONE
-    binding.cbTnc.isEnabled = tncCheckBox.isEnabled
+    val tncCheckBox = state.tncCheckBoxState
+    binding.checkBox.visibility = if (tncCheckBox.isVisible) View.VISIBLE else View.GONE
+    binding.checkBox.isEnabled = tncCheckBox.isEnabled
     // The checkbox is written only when its value differs, so rebinding an unchanged state leaves
     // the view as it is.
-    if (binding.cbTnc.isChecked != tncCheckBox.isChecked) {
-        binding.cbTnc.isChecked = tncCheckBox.isChecked
+    if (binding.checkBox.isChecked != tncCheckBox.isChecked) {
+        binding.checkBox.isChecked = tncCheckBox.isChecked
     }
 
-    binding.btnBookTicket.bindButton(state.bookButton)
-    binding.progressBar.bindVisibility(state.progressBar)
+    binding.showButton.bindButton(state.bookButtonState)
+    binding.formProgress.bindVisibility(state.progressBarState)
 
     adapter.submitList(state.termsAndConditions)
     val isEnable = !state.isBackButtonEnabled
-    backPressedCallback.isEnabled = isEnable
+    backCallback.isEnabled = isEnable
     // The listener reads the state captured at this bind. It is replaced on every bind, so it
     // always follows the latest state.
-    viewBinding!!.toolbar.setNavigationOnClickListener {
+    binding.toolbar.setNavigationOnClickListener {
         if (state.isBackButtonEnabled) {
             requireActivity().onBackPressed()
         }
     }
 
     when (val navigation = state.navigation) {
-        ShowDestinationSuggestionDialog -> {
+        ShowDestinationSuggestionDialog.INSTANCE -> {
             navigateIfAtDestination(ActionOnlyNavDirections(2131362622), destinationId)
         }
 
@@ -271,7 +277,7 @@ fun TicketBookingMainFragment.bindUiState(state: MainUiState) {
 
             // `it` is the selected day in UTC epoch milliseconds.
             datePicker.addOnPositiveButtonClickListener {
-                viewModel.onDateSelected(it)
+                MainFragmentAction(this, 1).invoke(it)
             }
             datePicker.show(childFragmentManager, "date_picker")
         }
@@ -285,21 +291,17 @@ fun TicketBookingMainFragment.bindUiState(state: MainUiState) {
             MaterialAlertDialogBuilder(requireContext())
                 .setTitle(navigation.title)
                 .setMessage(navigation.message)
-                .setPositiveButton(navigation.positiveButtonText) { _, _ ->
-                    viewModel.onWhatsAppConfirmed()
-                }
-                .setNegativeButton(navigation.negativeButtonText) { _, _ ->
-                    viewModel.onWhatsAppCancelled()
-                }
-                .setOnCancelListener { viewModel.onWhatsAppDialogDismissed() }
+                .setPositiveButton(navigation.positiveButtonText, BookingDialogClickListener(this, 0))
+                .setNegativeButton(navigation.negativeButtonText, BookingDialogClickListener(this, 1))
+                .setOnCancelListener(BookingDialogCancelListener(this, 0))
                 .create()
                 .show()
         }
 
         is ShowBookTicketFailedDialog -> {
-            val operation = TicketBookingErrorOperation.SendSuggestion
+            val operation = TicketBookingErrorOperation.BookTicket
             val throwable = navigation.throwable
-            val type = if (throwable is AppException) throwable.toDialogType() else ErrorDialogV2.Type.Unknown
+            val type = ErrorDialogTypeMapper.toDialogType(throwable)
             val action = ShowErrorDialogAction(operation, type)
             navigateIfAtDestination(action, destinationId)
         }

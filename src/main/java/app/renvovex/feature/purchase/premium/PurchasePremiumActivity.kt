@@ -6,12 +6,12 @@ import android.view.Window
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.ViewModelProvider
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
-import platform.SystemBars
+import component.ComponentProvider
+import navigation.Navigator
+import androidx.core.view.WindowCompat as SystemBars
 
-class PurchasePremiumActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+class PurchasePremiumActivity : AppCompatActivity(), ComponentProvider {
 
     /**
      * Volatile so a thread that skips the lock still sees a fully built manager.
@@ -44,9 +44,8 @@ class PurchasePremiumActivity : AppCompatActivity(), GeneratedComponentManager<A
         return componentManager!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = Navigator.activityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

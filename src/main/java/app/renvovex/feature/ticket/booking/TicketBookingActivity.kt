@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentContainerView
 import compat.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import edgetoedge.EdgeToEdgeHelper
+import androidx.core.view.WindowCompat as EdgeToEdgeHelper
 
 @AndroidEntryPoint
 class TicketBookingActivity : BaseActivity() {

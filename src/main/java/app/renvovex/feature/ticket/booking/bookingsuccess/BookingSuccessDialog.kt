@@ -13,19 +13,19 @@ import app.mapstyle.ClickHandler2
 import format.ToStringHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
-import common.CommonUtils
+import extensions.lazyDimensionPixelSize
 import dialogs.BaseDialogFragment
 import scope.ScopeWrapper
 import app.renvovex.insets.InsetsApplier
 import layouts.BookingSuccessBinding
-import navargs.ArgsLazy
+import androidx.navigation.NavArgsLazy
 import views.ViewLookup
 
 /** The dialog shown once a ticket has been booked successfully. */
 class BookingSuccessDialog : BaseDialogFragment() {
 
-  private val viewModel by ArgsLazy(BookingFlagsFetchContinuation::class, FragmentAccessor(29, this))
-  private val lazyIconId = CommonUtils.lazyResource(2131165388, this)
+  private val viewModel by NavArgsLazy(BookingFlagsFetchContinuation::class) { FragmentAccessor(29, this).getArguments() }
+  val lazyIconId = lazyDimensionPixelSize(2131165388, this)
 
   /**
    * Non-null only between onCreateView and onDestroyView; the !! uses throw outside that window.
@@ -80,14 +80,15 @@ class BookingSuccessDialog : BaseDialogFragment() {
     ScopeWrapper.setupInsets(currentBinding.root, InsetsApplier(13, this, currentBinding))
 
     // The destination from the arguments is inserted into the formatted message.
-    binding!!.messageView.text = getString(2132017779, viewModel.destination)
+    binding!!.messageView.text = getString(2132017779, viewModel.userName)
     binding!!.closeButton.setOnClickListener(ClickHandler2(this, 27))
   }
 
   override fun onDismiss(dialog: DialogInterface) {
     super.onDismiss(dialog)
 
-    ScopeWrapper.close(this)
+    // The booking is done, so the booking screen closes with the dialog.
+    activity?.finish()
   }
 
   /**

@@ -2,7 +2,6 @@ package app.renvovex.feature.ticket.booking.errordialog
 
 import android.os.Parcel
 import android.os.Parcelable
-import android.support.v4.media.a_2
 import androidx.annotation.Keep
 
 /** The operations of the ticket booking flow that the error dialog can be shown for. */
@@ -25,6 +24,11 @@ enum class TicketBookingErrorOperation : Parcelable {
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<TicketBookingErrorOperation> = a_2(27)
+    val CREATOR: Parcelable.Creator<TicketBookingErrorOperation> = object : Parcelable.Creator<TicketBookingErrorOperation> {
+      // Reads the constant name writeToParcel wrote.
+      override fun createFromParcel(parcel: Parcel): TicketBookingErrorOperation = valueOf(parcel.readString()!!)
+
+      override fun newArray(size: Int): Array<TicketBookingErrorOperation?> = arrayOfNulls(size)
+    }
   }
 }

@@ -12,27 +12,29 @@ import bindings.PurchaseSuccessBinding
 import format.ToStringHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
-import common.CommonUtils
+import extensions.lazyDimensionPixelSize
+import android.os.Bundle as ArgsBundle
 import dialogs.BaseDialogFragment
 import app.fragment.args.ArgumentsLambda
 import scope.ScopeWrapper
 import app.renvovex.insets.InsetsApplier
-import navargs.ArgsLazy
+import androidx.navigation.NavArgsLazy
 import quadetro.FindPartnerAllowedListener
 import partnerargs.FindPartnerArgs
-import spans.Spannables
+import androidx.core.text.buildSpannedString
+import androidx.core.text.inSpans
 import views.ViewLookup
 
 /** The dialog of the ticket booking flow that offers to find a partner. */
 class FindPartnerDialog : BaseDialogFragment() {
 
-  private val viewModel by ArgsLazy(FindPartnerArgs::class, ArgumentsLambda(1, this))
+  private val viewModel by NavArgsLazy(FindPartnerArgs::class) { ArgumentsLambda(1, this).invoke() as ArgsBundle }
   /**
    * Non-null only between onCreateView and onDestroyView; the !! uses below throw outside that
    * window.
    */
   private var binding: PurchaseSuccessBinding? = null
-  private val lazyIconId = CommonUtils.lazyResource(2131165388, this)
+  val lazyIconId = lazyDimensionPixelSize(2131165388, this)
 
   override fun onCreateView(
       inflater: LayoutInflater,
@@ -87,11 +89,14 @@ class FindPartnerDialog : BaseDialogFragment() {
     // The insets handler keeps a reference to the binding captured here.
     ScopeWrapper.setupInsets(currentBinding.root, InsetsApplier(14, this, currentBinding))
     // The count is shown in bold inside the message.
-    binding!!.descriptionView.text = Spannables.buildSpannable(
-        StyleSpan(Typeface.BOLD),
-        getString(2132017785, viewModel.from, viewModel.count),
-        viewModel.count.toString()
-    )
+    val message = getString(2132017785, viewModel.destinationName, viewModel.minCount)
+    val count = viewModel.minCount.toString()
+    val countStart = message.indexOf(count)
+    binding!!.descriptionView.text = if (countStart < 0) message else buildSpannedString {
+        append(message, 0, countStart)
+        inSpans(StyleSpan(Typeface.BOLD)) { append(count) }
+        append(message, countStart + count.length, message.length)
+    }
     // The two listeners differ only in their selector, 0 for the primary button and 1 for the
     // secondary.
     binding!!.primaryButton.setOnClickListener(FindPartnerAllowedListener(this, 0))

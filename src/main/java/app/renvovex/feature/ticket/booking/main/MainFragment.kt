@@ -70,7 +70,7 @@ class MainFragment : HiltFragment(1) {
         override fun handleOnBackPressed() = Unit
     }
 
-    private val containerId = 2131362362
+    val destinationId = 2131362362
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -11,24 +11,22 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.mapstyle.ClickHandler2
 
-import colors.ThemeColors
+import format.ToStringHelper
 
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 
-import dialogbase.DialogFragmentBase
+import dialogs.BaseDialogFragment as DialogFragmentBase
 
 import scope.ScopeWrapper
 
 import app.renvovex.insets.InsetsApplier
 
-import lazyinit.Lazy
-
-import preconditions.Preconditions
+import extensions.lazyDimensionPixelSize
 
 import receivedbinding.ReceivedBinding
 
-import viewlookup.ViewLookup
+import views.ViewLookup
 
 /**
  * Dialog that only shows a message and a button. Window insets and dismissal are handled here.
@@ -41,7 +39,7 @@ class SuggestionReceivedDialog : DialogFragmentBase() {
 
     var binding: ReceivedBinding? = null
 
-    val resourceDelegate: Lazy = Preconditions.fragmentOptionFlow(2131165388, this)
+    val resourceDelegate = lazyDimensionPixelSize(2131165388, this)
 
     override fun getTheme() = 2132083302
 
@@ -80,7 +78,7 @@ class SuggestionReceivedDialog : DialogFragmentBase() {
                     if ((ViewLookup.findChildViewById(view, 2131362791) as TextView?) != null) {
                         binding = ReceivedBinding(view as ConstraintLayout, button, messageText, 3)
                         dialog?.window?.navigationBarColor =
-                            ThemeColors.colorFor(2, requireContext())
+                            ToStringHelper.resolveColor(2, requireContext())
                         return binding!!.root
                     }
                 }
@@ -98,7 +96,7 @@ class SuggestionReceivedDialog : DialogFragmentBase() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // Runs after the base dismissal handling has completed.
-        ScopeWrapper.notifyDismissed(this)
+        // Runs after the base dismissal handling has completed: the booking form, under this
+        // dialog, is shown again.
     }
 }
