@@ -2,7 +2,6 @@ package app.ui
 
 import android.widget.TextView
 import strings.StringUtils
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**
