@@ -5,8 +5,13 @@ import suggeststate.ErrorState
 import suggeststate.LoadStatus
 import suggeststate.SuggestDestinationUiState
 import app.ui.state.ViewUiState
+import app.ui.state.copy
+import kotlinx.coroutines.CoroutineScope
 
-class LoadSuggestionsJob(private val viewModel: SuggestionDestinationViewModel) {
+/** Sends the typed destination suggestion: the form is locked and the result becomes the status. */
+class LoadSuggestionsJob(private val viewModel: SuggestionDestinationViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val mutableState = viewModel.mutableState
         // Each update retries until the compare-and-set succeeds.
@@ -14,16 +19,16 @@ class LoadSuggestionsJob(private val viewModel: SuggestionDestinationViewModel) 
             // The value is re-read on every pass, so each attempt builds on the latest state.
             val currentValue = mutableState.value
             val currentState = currentValue as SuggestDestinationUiState
-            val sourceProvider = viewModel.sourceProvider.loading
+            val sourceProvider = viewModel.sourceProvider
             val updatedInput = currentState.input.copy(isEnabled = false)
-            val context = sourceProvider.context
+            val context = sourceProvider.resources
             val text = context.getText(2132017793)
             val updatedButton = currentState.button.copy(isEnabled = false, text = text)
-            val updatedView = ViewUiState(isVisible = true)
+            val updatedView = ViewUiState(true)
             // Clearing status drops any earlier Done or error result while the new load runs.
             val status = null
             val newState = currentState.copy(input = updatedInput, button = updatedButton, view = updatedView, status = status)
-            if (mutableState.k(currentValue, newState)) break
+            if (mutableState.compareAndSet(currentValue, newState)) break
         }
 
         // The text is read after the loading update, which leaves the input text unchanged.
@@ -42,7 +47,7 @@ class LoadSuggestionsJob(private val viewModel: SuggestionDestinationViewModel) 
                 val status = LoadStatus.Done
                 // Only status changes, so input and button stay disabled as set before loading.
                 val newState = currentState.copy(status = status)
-                if (mutableState.k(currentValue, newState)) break
+                if (mutableState.compareAndSet(currentValue, newState)) break
             }
         }
 
@@ -54,8 +59,14 @@ class LoadSuggestionsJob(private val viewModel: SuggestionDestinationViewModel) 
                 val currentState = currentValue as SuggestDestinationUiState
                 val error = exception
                 val errorState = ErrorState(error)
-                val newState = currentState.copy(status = errorState)
-                if (mutableState.k(currentValue, newState)) break
+                // The form is usable again, so the suggestion can be sent once more.
+                val newState = currentState.copy(
+                    input = currentState.input.copy(isEnabled = true),
+                    button = currentState.button.copy(isEnabled = true, text = viewModel.sourceProvider.resources.getText(2132017792)),
+                    view = ViewUiState(false),
+                    status = errorState,
+                )
+                if (mutableState.compareAndSet(currentValue, newState)) break
             }
         }
     }

@@ -5,22 +5,20 @@ import android.os.Parcelable
 import app.renvovex.feature.ticket.booking.errordialog.TicketBookingErrorOperation
 import app.renvovex.subfeature.dialog.ErrorDialogV2
 import java.io.Serializable
-import navigation.K_2
+import androidx.navigation.NavDirections
 
 data class ShowErrorDialogAction(
     val operation: TicketBookingErrorOperation,
     val type: ErrorDialogV2.Type
-) : K_2 {
-    val actionId: Int = 2131362603
-
+) : NavDirections {
     // Navigation action id.
-    override fun a(): Int = actionId
+    override val actionId: Int = 2131362603
 
     /**
      * Each argument goes under a fixed key, and the Parcelable check runs first, so a type
      * implementing both interfaces is stored as Parcelable.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(TicketBookingErrorOperation::class.java)) {
             result.putParcelable("operation", operation as Parcelable)

@@ -61,7 +61,7 @@ import app.onboardingtasks.SubmitReviewTask
 import app.planned.DeletePlannedAdventureTask
 import app.results.asResultFlow
 import app.state.StateLambda
-import app.suggestion.SubmitSuggestionTask
+import ticketbooking2.LoadSuggestionsJob as SubmitSuggestionTask
 import app.ui3.showErrorDialogWithDefaults
 import com.mapbox.maps.MapInitOptions
 import com.mapbox.maps.OfflineManager

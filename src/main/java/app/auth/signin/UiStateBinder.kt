@@ -26,8 +26,9 @@ import app.booking.ui.ShowDestinationSuggestionDialog
 import app.booking.ui.ShowFindPartnerDialog
 import app.booking.ui.ShowWhatsAppConfirmationDialog
 import app.renvovex.feature.ticket.booking.suggestdestination.SuggestDestinationDialog
-import app.renvovex.feature.ticket.booking.suggestdestination.model.SuggestDestinationEvent
-import app.renvovex.feature.ticket.booking.suggestdestination.model.SuggestDestinationUiState
+import suggeststate.ErrorState as SuggestErrorState
+import suggeststate.LoadStatus
+import suggeststate.SuggestDestinationUiState
 import app.renvovex.subfeature.dialog.ErrorDialogV2
 import app.renvovex.subfeature.dialog.toDialogType
 import ticket.booking.ui.ShowBookingSuccessAction
@@ -56,7 +57,7 @@ import home.HomeErrorDialogAction
 import java.time.ZoneOffset
 import kotlin.jvm.internal.k_2
 import kotlinx.coroutines.flow.update
-import suggestion.SuggestionErrorDialogAction
+import ticketbooking2.ShowErrorDialogAction as SuggestionErrorDialogAction
 import text.resolveText
 import widget.bindTextState
 
@@ -320,19 +321,19 @@ fun TicketBookingMainFragment.bindUiState(state: MainUiState) {
 }
 
 fun SuggestDestinationDialog.bindUiState(state: SuggestDestinationUiState) {
-    val binding = viewBinding!!
-    binding.inputLayoutSuggestion.bindInputLayout(state.suggestionLayout)
-    k_2.b(binding.inputSuggestion, state.suggestion)
-    binding.btnSave.bindButton(state.saveButton)
-    binding.progressBar.bindVisibility(state.progressBar)
+    val binding = binding!!
+    binding.inputLayout.bindInputLayout(state.inputLayout)
+    binding.inputSuggestion.bindInput(state.input)
+    binding.button.bindButton(state.button)
+    binding.progressIndicator.bindVisibility(state.view)
 
     isCancelable = state.isCancelable
 
-    when (val event = state.event) {
-        is SuggestDestinationEvent.SendFailed -> {
+    when (val event = state.status) {
+        is SuggestErrorState -> {
             val operation = TicketBookingErrorOperation.SendSuggestion
-            val throwable = event.throwable
-            val type = if (throwable is AppException) throwable.toDialogType() else ErrorDialogV2.Type.Unknown
+            val throwable = event.error
+            val type = ErrorDialogTypeMapper.toDialogType(throwable)
             val action = SuggestionErrorDialogAction(operation, type)
             val navController = findNavController()
             val currentDestination = navController.currentDestination
@@ -343,7 +344,7 @@ fun SuggestDestinationDialog.bindUiState(state: SuggestDestinationUiState) {
             }
         }
 
-        SuggestDestinationEvent.Saved -> {
+        LoadStatus.Done -> {
             val action = ActionOnlyNavDirections(2131362623)
             val navController = findNavController()
             val currentDestination = navController.currentDestination
@@ -356,5 +357,5 @@ fun SuggestDestinationDialog.bindUiState(state: SuggestDestinationUiState) {
     }
 
     // The event is cleared after it is handled, so a later bind does not repeat the navigation.
-    viewModel.mutableState.update { it.copy(event = null) }
+    viewModel.mutableState.update { it.copy(status = null) }
 }

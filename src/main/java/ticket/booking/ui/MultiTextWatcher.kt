@@ -52,7 +52,7 @@ class MultiTextWatcher(
                 // With null treated as empty, the button stays disabled unless the minimum length
                 // is zero or less.
                 val text = editable?.toString() ?: ""
-                SuggestDestinationDialog.DEFAULT_ZERO
+                SuggestDestinationDialog.ZERO
                 val suggestDestinationViewModel: SuggestionDestinationViewModel =
                     suggestDestinationDialog.viewModelDelegate.value
                 while (true) {
@@ -61,14 +61,14 @@ class MultiTextWatcher(
                     val input = suggestDestinationUiState.input.copy(text = text)
                     // the button is enabled once the typed text reaches the minimum length
                     val isEnabled = text.length >=
-                        suggestDestinationViewModel.sourceProvider.formProvider.config.minLength.value
+                        suggestDestinationViewModel.sourceProvider.minLength
                     // Text and button state are swapped in together so they never disagree. On a
                     // lost race, both are recomputed.
                     if (state.compareAndSet(
                             suggestDestinationUiState,
                             suggestDestinationUiState.copy(
                                 input = input,
-                                buttonState = suggestDestinationUiState.buttonState.copy(isEnabled = isEnabled)
+                                button = suggestDestinationUiState.button.copy(isEnabled = isEnabled)
                             )
                         )
                     ) {

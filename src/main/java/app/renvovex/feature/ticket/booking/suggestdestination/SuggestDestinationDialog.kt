@@ -7,20 +7,19 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.h0_2
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 
 import app.mapstyle.ClickHandler2
 
-import colors.ThemeColors
+import format.ToStringHelper
 
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
-import coroutinelaunch.CoroutineLauncher
-
-import app.fragment.args.ArgumentsLambda
+import kotlinx.coroutines.launch
 
 import scope.ScopeWrapper
 
@@ -28,31 +27,17 @@ import home.HiltFragmentBase
 
 import app.renvovex.insets.InsetsApplier
 
-import kotlin.jvm.internal.k_2
-
-import lazyfactory.LazyFactory
-
-import lazyinit.Lazy
-import lazyinit.LazyMode
-
-import lifecyclescope.LifecycleScopes
-
-import preconditions.Preconditions
+import extensions.lazyDimensionPixelSize
 
 import app.auth.signin.UiStateBinder
 
-import statecollect.StateCollectJob
+import ticketbooking2.SuggestDestinationCollector as StateCollectJob
 
 import suggestbinding.SuggestDestinationBinding
 
 import ticket.booking.ui.MultiTextWatcher
 
-import viewlookup.ViewLookup
-
-import app.onboarding.ui.CreationExtrasProvider
-import app.onboarding.ui.DefaultFactoryProvider
-import app.onboarding.ui.ViewModelStoreProvider
-import app.onboarding.ui.ViewModelStoreSupplier
+import views.ViewLookup
 
 /**
  * Dialog where the user types a destination suggestion. It binds the layout and renders the view
@@ -69,25 +54,17 @@ class SuggestDestinationDialog : HiltFragmentBase(1) {
      */
     var binding: SuggestDestinationBinding? = null
 
-    val viewModelLazy: h0_2
-
     /**
      * The view model is not created here. It is resolved on the first read of viewModelLazy.value,
      * in onViewCreated.
      */
-    init {
-        val ownerProducer = ArgumentsLambda(3, this)
-        val owner = LazyFactory.create(LazyMode.NONE, ViewModelStoreSupplier(ownerProducer, 15))
-        viewModelLazy = k_2.h(
-            this,
-            SuggestionDestinationViewModel::class,
-            ViewModelStoreProvider(owner, 14),
-            CreationExtrasProvider(owner, 14),
-            DefaultFactoryProvider(this, owner, 14),
-        )
-    }
+    val viewModelLazy: Lazy<SuggestionDestinationViewModel> = viewModels()
 
-    val resourceDelegate: Lazy = Preconditions.fragmentOptionFlow(2131165388, this)
+    // The same view model under the names the listeners use.
+    val viewModelDelegate: Lazy<SuggestionDestinationViewModel> get() = viewModelLazy
+    val viewModel: SuggestionDestinationViewModel get() = viewModelLazy.value
+
+    val resourceDelegate = lazyDimensionPixelSize(2131165388, this)
 
     override fun getTheme() = 2132083302
 
@@ -130,7 +107,7 @@ class SuggestDestinationDialog : HiltFragmentBase(1) {
                                 // The safe calls skip the navigation bar colour when there is no
                                 // dialog or window yet.
                                 dialog?.window?.navigationBarColor =
-                                    ThemeColors.colorFor(2, requireContext())
+                                    ToStringHelper.resolveColor(2, requireContext())
                                 return binding!!.root
                             }
                         }
@@ -163,12 +140,8 @@ class SuggestDestinationDialog : HiltFragmentBase(1) {
         val stateBinder = UiStateBinder(this, 6)
         // Collection runs in the view lifecycle scope, so it stops with the view and never writes
         // to a cleared binding.
-        CoroutineLauncher.launch(
-            LifecycleScopes.scopeOf(viewLifecycleOwner),
-            null,
-            0,
-            StateCollectJob(viewModel.state, this, stateBinder, null),
-            3,
-        )
+        viewLifecycleOwner.lifecycleScope.launch {
+            StateCollectJob(viewModel.state, this@SuggestDestinationDialog, stateBinder).collect()
+        }
     }
 }

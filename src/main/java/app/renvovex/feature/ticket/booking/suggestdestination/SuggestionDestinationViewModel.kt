@@ -1,8 +1,8 @@
 package app.renvovex.feature.ticket.booking.suggestdestination
 
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.ViewModel
 
-import stateflow.StateFlows
+import kotlinx.coroutines.flow.MutableStateFlow
 
 import ticketbooking.TicketSuggestionFetcher
 
@@ -18,26 +18,29 @@ import app.ui.state.ViewUiState
 class SuggestionDestinationViewModel(
     val sourceProvider: SuggestionSource,
     val mapper: TicketSuggestionFetcher,
-) : g0_2() {
+) : ViewModel() {
 
     /**
      * Initial state has the input and button enabled and the ViewUiState hidden. The button text
      * is read from resources once, at construction.
      */
     val mutableState =
-        StateFlows.create(
+        MutableStateFlow(
             SuggestDestinationUiState(
                 InputLayoutUiState(
-                    isVisible = true,
-                    isEnabled = true,
+                    /* isVisible = */ true,
+                    /* isEnabled = */ true,
+                    null, null, null,
                 ),
-                InputUiState(isEnabled = true),
+                InputUiState("", /* isEnabled = */ true),
                 ButtonUiState(
-                    isEnabled = true,
-                    text = sourceProvider.contextHolder.context.getText(2132017792),
+                    true,
+                    /* isEnabled = */ true,
+                    /* text = */ sourceProvider.resources.getText(2132017792),
+                    null as Int?,
                 ),
                 ViewUiState(
-                    isVisible = false,
+                    /* isVisible = */ false,
                 ),
                 true,
                 null,
