@@ -112,11 +112,11 @@ public final class MainState {
         int result = this.data.hashCode() * 31;
         // This field and productRecyclerViewUiState enter the hash through their value fields.
         // Equal objects must therefore also have equal values.
-        result = StringBuilderUtils.mixHash(this.fragmentUiState.value, result, 31);
+        result = StringBuilderUtils.mixHash(this.fragmentUiState.isBackPressedEnabled, result, 31);
         result = (this.appBarUiState.hashCode() + result) * 31;
         result = (this.toolbarUiState.hashCode() + result) * 31;
         result = (this.introTextUiState.hashCode() + result) * 31;
-        result = StringFormatter.combineHash(this.productRecyclerViewUiState.value, result, 31);
+        result = StringFormatter.combineHash(this.productRecyclerViewUiState.itemStates, result, 31);
         result = (this.productListErrorViewUiState.hashCode() + result) * 31;
         return this.navigationEvent.hashCode() + result;
     }

@@ -64,7 +64,7 @@ public final class ProductItemState {
         result = (this.containerUiState.hashCode() + result) * 31;
         // The loading layout contributes through its value field, so objects that compare equal
         // must carry equal values.
-        result = StringBuilderUtils.mixHash(this.loadingLayoutUiState.value, result, 31);
+        result = StringBuilderUtils.mixHash(this.loadingLayoutUiState.isEnabled, result, 31);
         result = (this.loadingViewUiState.hashCode() + result) * 31;
         result = (this.priceTextUiState.hashCode() + result) * 31;
         return this.descriptionTextUiState.hashCode() + result;

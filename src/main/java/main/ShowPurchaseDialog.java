@@ -1,7 +1,7 @@
 package main;
 
 import kotlin.jvm.internal.Intrinsics;
-import shared.ProductDetails;
+import com.android.billingclient.api.ProductDetails;
 
 public final class ShowPurchaseDialog extends LookupContinuationE {
     public final String userId;

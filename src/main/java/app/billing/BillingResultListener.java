@@ -1,29 +1,36 @@
 package app.billing;
 
-import pending.PendingContinuation;
-import pending.PendingContinuationImpl;
-import playbilling.BillingResult;
-import playbilling.BillingSetupListener;
-import results.ResultFactory;
-import util.CommonUtils;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CancellableContinuation;
 
-public final class BillingResultListener implements BillingSetupListener {
-    public final PendingContinuation continuation;
 
-    public BillingResultListener(PendingContinuationImpl continuation) {
+public final class BillingResultListener implements BillingClientStateListener {
+    public final CancellableContinuation continuation;
+
+    public BillingResultListener(CancellableContinuation continuation) {
         super();
         this.continuation = continuation;
     }
 
     @Override
-    public final void onBillingResult(BillingResult billingResult) {
-        CommonUtils.checkParameterNotNull(billingResult, "billingResult");
+    public final void onBillingSetupFinished(BillingResult billingResult) {
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // 0 is the Play Billing OK code and resumes with the BillingResult itself. Any other code
         // resumes with a failure carrying that code.
-        if(billingResult.responseCode == 0) {
+        if(billingResult.getResponseCode() == 0) {
             this.continuation.resumeWith(billingResult);
             return;
         }
-        this.continuation.resumeWith(ResultFactory.failure(new CannotConnectToPlayBillingException(billingResult.responseCode)));
+        this.continuation.resumeWith(kotlin.ResultKt.createFailure(new CannotConnectToPlayBillingException(billingResult.getResponseCode())));
+    }
+
+    /**
+     * A lost connection needs nothing here: each query opens its own connection and waits only for
+     * its setup result.
+     */
+    @Override
+    public final void onBillingServiceDisconnected() {
     }
 }

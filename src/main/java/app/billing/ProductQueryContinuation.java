@@ -1,14 +1,14 @@
 package app.billing;
 
-import billingext.BillingQueries;
+import app.renvovex.util.CommonUtilsKt;
 import kotlin.coroutines.Continuation;
-import coroutines.internal.ResumableContinuation;
-import playbilling.BillingClient;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import com.android.billingclient.api.BillingClient;
 
 /**
  * Holds the suspended state of fetchInAppPurchases between resumptions.
  */
-public final class ProductQueryContinuation extends ResumableContinuation {
+public final class ProductQueryContinuation extends ContinuationImpl {
     public BillingClient billingClient;
     public Object result;
     public int state;
@@ -23,6 +23,6 @@ public final class ProductQueryContinuation extends ResumableContinuation {
         // Sets the top bit of state, then re-enters fetchInAppPurchases with this object as its
         // continuation.
         this.state |= 0x80000000;
-        return BillingQueries.fetchInAppPurchases(null, this);
+        return CommonUtilsKt.fetchInAppPurchases(null, this);
     }
 }

@@ -1,14 +1,14 @@
 package app.billing;
 
-import billingext.BillingQueries;
+import app.renvovex.util.CommonUtilsKt;
 import kotlin.coroutines.Continuation;
-import coroutines.internal.ResumableContinuation;
-import playbilling.BillingClient;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import com.android.billingclient.api.BillingClient;
 
 /**
  * Holds the suspended state of fetchInAppProductDetails between resumptions.
  */
-public final class PurchaseContinuation extends ResumableContinuation {
+public final class PurchaseContinuation extends ContinuationImpl {
     public Object purchase;
     public BillingClient billingClient;
     public Object result;
@@ -24,6 +24,6 @@ public final class PurchaseContinuation extends ResumableContinuation {
         // Sets the top bit of state, then re-enters fetchInAppProductDetails with this object as
         // its continuation.
         this.state |= 0x80000000;
-        return BillingQueries.fetchInAppProductDetails(null, null, this);
+        return CommonUtilsKt.fetchInAppProductDetails(null, null, this);
     }
 }

@@ -13,7 +13,7 @@ import main.ShowPurchaseDialog
 import main.ShowSuccessDialog
 import core.ConsumableEvent
 import kotlinx.coroutines.launch
-import purchase.launchPurchase
+import app.renvovex.util.showAndAwaitInAppMessage as launchPurchase
 
 class PurchaseEventHandler(
     private val receiver: Any,

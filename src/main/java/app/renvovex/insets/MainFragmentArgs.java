@@ -7,7 +7,7 @@ import strings.StringUtils;
 /**
  * Both arguments are required and non-null; fromBundle rejects a missing key or a null value.
  */
-public final class MainFragmentArgs implements q0.h_2 {
+public final class MainFragmentArgs implements androidx.navigation.NavArgs {
 
   public final String adventureId;
   public final String destinationId;
