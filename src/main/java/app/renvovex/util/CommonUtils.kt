@@ -33,33 +33,27 @@ import app.renvovex.core.data.model.Adventure
 import app.renvovex.core.data.model.Checkpoint
 import app.renvovex.feature.homev2.productfilterdialog.ProductFilterOption
 import appdialog.BaseDialog
-import billing.BillingClientStateListenerImpl
-import billing.ProductDetailsException
-import billing.PurchaseFlowStarter
-import billing.PurchaseResultListener
-import billing.PurchasesException
-import billingclient.BillingProduct
-import billingclient.BillingResults
-import billingclient.PlayBillingClient
-import billingclient.ProductBuilder
-import billingclient.ProductDetailsQuery
-import billingclient.ProductDetailsResponse
-import billingclient.ProductDetailsTask
-import billingclient.ProductEntry
-import billingclient.PurchasesQuery
-import billingclient.PurchasesQueryBuilder
-import bridge.BillingBridge
+import app.billing.BillingResultListener as BillingClientStateListenerImpl
+import app.billing.CannotGetProductDetailsListException as ProductDetailsException
+import app.billing.PurchaseFlowStarter
+import app.billing.PurchaseResultListener
+import app.billing.CannotGetPurchaseHistoryException as PurchasesException
+import com.android.billingclient.api.BillingClient as PlayBillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetails as BillingProduct
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
 import checkpoint.CheckpointInfo
 import checks.Checks
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.internal.play_billing.zzaf
-import com.google.android.gms.internal.play_billing.zzb
 import com.google.android.material.appbar.MaterialToolbar
 import document.IdentifiedItem
 import emoji.EmojiMetadata
 import enums.UnboxedEnums
-import events.BillingLogEvents
-import extensions.queryPurchases
 import extensions.toLocalDateTime
 import font.FontQuery
 import java.io.IOException
@@ -89,7 +83,6 @@ import kotlinx.coroutines.withContext
 import navigation.RouteOptions
 import navigation.RouteOptionsBuilder
 import ordinals.Ordinals
-import purchases.PurchaseUpdateListener
 import shared.SharedHandler
 import sheet.SheetDialog
 import shutdown.ShutdownHookTask
@@ -818,108 +811,75 @@ fun buildPath(
 }
 
 suspend fun fetchInAppProductDetails(context: Context?, inAppSkuList: List<String>): List<*> {
-    val purchasesListener = PurchaseUpdateListener(0)
+    // Purchases are not made through this client, so their updates are ignored.
+    val purchasesListener = PurchasesUpdatedListener { _, _ -> }
     if (context == null) {
         throw IllegalArgumentException("Please provide a valid Context.")
     }
-    val inAppPurchasesBillingClient = PlayBillingClient(context, purchasesListener)
+    val inAppPurchasesBillingClient = PlayBillingClient.newBuilder(context)
+        .setListener(purchasesListener)
+        .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+        .build()
 
     // Suspends until the setup listener resumes, so the client is connected before the query is
-    // built.
+    // built; a failed setup resumes with CannotConnectToPlayBillingException.
     suspendCancellableCoroutine { continuation ->
         inAppPurchasesBillingClient.startConnection(BillingClientStateListenerImpl(continuation))
     }
 
     val products = inAppSkuList.map { inAppSku ->
-        val productBuilder = ProductBuilder()
-        productBuilder.productId = inAppSku
-        productBuilder.productType = "inapp"
-        if (inAppSku == null) {
-            throw IllegalArgumentException("Product id must be provided.")
-        }
-        ProductEntry(productBuilder)
+        QueryProductDetailsParams.Product.newBuilder()
+            .setProductId(inAppSku)
+            .setProductType("inapp")
+            .build()
     }
-    val queryBuilder = BillingBridge(null as androidx.fragment.app.p0_2?)
-    if (products.isEmpty()) {
-        throw IllegalArgumentException("Product list cannot be empty.")
-    }
-    // "play_pass_subs" is left out of the same-type check. With every entry "inapp" here, the set
-    // never holds more than one type.
-    val productTypes = HashSet<String?>()
-    for (product in products) {
-        if ("play_pass_subs" != product.productType) {
-            productTypes.add(product.productType)
-        }
-    }
-    if (productTypes.size > 1) {
-        throw IllegalArgumentException("All products should be of the same product type.")
-    }
-    queryBuilder.productList = zzaf.zzj(products)
-    val queryParams = ProductDetailsQuery(queryBuilder)
+    val queryParams = QueryProductDetailsParams.newBuilder().setProductList(products).build()
 
-    val detailsDeferred = CompletableDeferred<ProductDetailsResponse>()
-    val detailsCallback = BillingBridge(detailsDeferred, 22)
-    // Each failure branch completes the deferred through the callback with an empty list, so the
-    // await below always gets a response.
-    if (!inAppPurchasesBillingClient.isReady()) {
-        val result = BillingResults.serviceDisconnected
-        inAppPurchasesBillingClient.billingLogger.log(BillingLogEvents.create(2, 7, result))
-        detailsCallback.onProductDetailsResponse(result, ArrayList<Any>())
-    } else if (!inAppPurchasesBillingClient.productDetailsSupported) {
-        zzb.zzk("BillingClient", "Querying product details is not supported.")
-        val result = BillingResults.productDetailsUnsupported
-        inAppPurchasesBillingClient.billingLogger.log(BillingLogEvents.create(20, 7, result))
-        detailsCallback.onProductDetailsResponse(result, ArrayList<Any>())
-    } else if (inAppPurchasesBillingClient.executeAsync(
-            ProductDetailsTask(inAppPurchasesBillingClient, queryParams, detailsCallback, 2),
-            30000L,
-            TimeoutTask(inAppPurchasesBillingClient, detailsCallback, 15),
-            inAppPurchasesBillingClient.resultHandler()
-        ) == null
-    ) {
-        val result = inAppPurchasesBillingClient.connectionResult()
-        inAppPurchasesBillingClient.billingLogger.log(BillingLogEvents.create(25, 7, result))
-        detailsCallback.onProductDetailsResponse(result, ArrayList<Any>())
+    val detailsDeferred = CompletableDeferred<Pair<BillingResult, List<ProductDetails>>>()
+    inAppPurchasesBillingClient.queryProductDetailsAsync(queryParams) { result, details ->
+        detailsDeferred.complete(result to details)
     }
 
-    val detailsResponse = detailsDeferred.await()
-    val billingResult = detailsResponse.billingResult
+    val (billingResult, productDetailsList) = detailsDeferred.await()
     // Closed before the response code is checked, so a failed query also releases the connection.
     inAppPurchasesBillingClient.endConnection()
     if (billingResult.responseCode != 0) {
         throw ProductDetailsException(billingResult.responseCode)
     }
-    // A null list on success becomes an empty list.
-    return detailsResponse.productDetailsList ?: emptyList<Any>()
+    return productDetailsList
 }
 
 suspend fun fetchInAppPurchases(context: Context?): List<*> {
-    val purchasesListener = PurchaseUpdateListener(1)
+    val purchasesListener = PurchasesUpdatedListener { _, _ -> }
     if (context == null) {
         throw IllegalArgumentException("Please provide a valid Context.")
     }
-    val inAppPurchasesBillingClient = PlayBillingClient(context, purchasesListener)
+    val inAppPurchasesBillingClient = PlayBillingClient.newBuilder(context)
+        .setListener(purchasesListener)
+        .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+        .build()
 
     suspendCancellableCoroutine { continuation ->
         inAppPurchasesBillingClient.startConnection(BillingClientStateListenerImpl(continuation))
     }
 
     val purchasesResult = runCatching {
-        val paramsBuilder = PurchasesQueryBuilder()
-        paramsBuilder.productType = "inapp"
-        inAppPurchasesBillingClient.queryPurchases(PurchasesQuery(paramsBuilder))
+        val params = QueryPurchasesParams.newBuilder().setProductType("inapp").build()
+        val deferred = CompletableDeferred<Pair<BillingResult, List<Purchase>>>()
+        inAppPurchasesBillingClient.queryPurchasesAsync(params) { result, purchases -> deferred.complete(result to purchases) }
+        deferred.await()
     }
     // Any exception from the query is replaced by PurchasesException(0); the original cause is not
     // kept.
     if (purchasesResult.exceptionOrNull() != null) {
         throw PurchasesException(0)
     }
-    val purchases = purchasesResult.getOrThrow()
+    val (billingResult, purchases) = purchasesResult.getOrThrow()
     inAppPurchasesBillingClient.endConnection()
-    if (purchases.billingResult.responseCode != 0) {
-        throw PurchasesException(purchases.billingResult.responseCode)
+    if (billingResult.responseCode != 0) {
+        throw PurchasesException(billingResult.responseCode)
     }
-    return purchases.purchasesList ?: emptyList<Any>()
+    return purchases
 }
 
 fun createDialog(
@@ -1067,12 +1027,15 @@ suspend fun showAndAwaitInAppMessage(
     activity: FragmentActivity,
     id: String,
     displayUriProvider: BillingProduct
-) = suspendCancellableCoroutine { continuation ->
+): Boolean = suspendCancellableCoroutine { continuation ->
 
     // Shared with the listeners, which need the client once it exists
     val clientRef = Ref.ObjectRef<PlayBillingClient>()
     val purchasesListener = PurchaseResultListener(clientRef, continuation)
-    val billingClient = PlayBillingClient(activity, purchasesListener)
+    val billingClient = PlayBillingClient.newBuilder(activity)
+        .setListener(purchasesListener)
+        .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+        .build()
     // The reference is filled before startConnection, so listener callbacks already see the
     // client. This block never resumes the continuation itself.
     clientRef.element = billingClient
