@@ -33,12 +33,13 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import navigation.Navigator
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
+import component.ComponentProvider
 import dagger.hilt.internal.Preconditions
 import decor.ItemDecorationBuilder
 import decor.ViewInsets
+import app.mapstyle.ClickHandler2
 import di.AnalyticsProvider
 import di.FragmentScopeComponent
 import extensions.lazyDimension
@@ -54,7 +55,7 @@ import views.ViewLookup
  * Hilt-enabled fragment for the premium purchase screen; injection happens once, on the first
  * attach.
  */
-class MainFragment : Fragment(), GeneratedComponentManager<Any> {
+class MainFragment : Fragment(), ComponentProvider {
 
     /**
      * This wrapper is returned by getContext and used for inflation, so views can reach this
@@ -217,7 +218,7 @@ class MainFragment : Fragment(), GeneratedComponentManager<Any> {
         recycler.addItemDecoration(decoration)
         RecyclerViews.setUp(recycler)
 
-        (screen.faqItem6 as ButtonCardBinding).button.setOnClickListener { }
+        (screen.faqItem6 as ButtonCardBinding).button.setOnClickListener(ClickHandler2(this, 25))
 
         val model = viewModel
         val collector = FlowCollector<Any?> { }
@@ -244,7 +245,7 @@ class MainFragment : Fragment(), GeneratedComponentManager<Any> {
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+        return Navigator.fragmentFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     fun initializeComponentContext() {
