@@ -823,7 +823,7 @@ suspend fun fetchInAppProductDetails(context: Context?, inAppSkuList: List<Strin
 
     // Suspends until the setup listener resumes, so the client is connected before the query is
     // built; a failed setup resumes with CannotConnectToPlayBillingException.
-    suspendCancellableCoroutine { continuation ->
+    suspendCancellableCoroutine<BillingResult> { continuation ->
         inAppPurchasesBillingClient.startConnection(BillingClientStateListenerImpl(continuation))
     }
 
@@ -859,7 +859,7 @@ suspend fun fetchInAppPurchases(context: Context?): List<*> {
         .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
         .build()
 
-    suspendCancellableCoroutine { continuation ->
+    suspendCancellableCoroutine<BillingResult> { continuation ->
         inAppPurchasesBillingClient.startConnection(BillingClientStateListenerImpl(continuation))
     }
 

@@ -244,9 +244,8 @@ class MainFragment : Fragment(), ComponentProvider {
         return componentManager!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return Navigator.fragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = Navigator.fragmentFactory(this, super.defaultViewModelProviderFactory)
 
     fun initializeComponentContext() {
         // Only the first call builds the wrapper; the fix flag is read from the same base context.
