@@ -3,20 +3,20 @@ package app.ui.state;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Color of a view, as a color resource or as a color value (the resource wins when both are set);
- * with neither, the view keeps its current color.
+ * A color given as a color resource or as the color value; the resource wins, and with neither the
+ * view keeps its own color.
  */
 public final class ColorState {
     public final Integer colorRes;
     public final Integer color;
 
-    public ColorState() {
-        this(null, null);
-    }
-
     public ColorState(Integer colorRes, Integer color) {
         this.colorRes = colorRes;
         this.color = color;
+    }
+
+    public ColorState() {
+        this(null, null);
     }
 
     @Override
@@ -33,8 +33,7 @@ public final class ColorState {
 
     @Override
     public final int hashCode() {
-        int result = this.colorRes == null ? 0 : this.colorRes.hashCode();
-        return (result * 31) + (this.color == null ? 0 : this.color.hashCode());
+        return (this.colorRes == null ? 0 : this.colorRes.hashCode()) * 31 + (this.color == null ? 0 : this.color.hashCode());
     }
 
     @Override

@@ -3,24 +3,20 @@ package app.ui.state;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Text of a view, as a string resource or as literal text (the resource wins when both are set).
+ * A text given as a string resource or as the text itself; text wins when both are set.
  */
 public final class TextState {
     public final Integer textRes;
     public final CharSequence text;
 
-    /**
-     * Bits of mask select defaults: bit 1 makes textRes null, bit 2 makes text null.
-     */
-    public TextState(Integer textRes, CharSequence text, int mask) {
-        if ((mask & 1) != 0) {
-            textRes = null;
-        }
-        if ((mask & 2) != 0) {
-            text = null;
-        }
+    public TextState(Integer textRes, CharSequence text) {
         this.textRes = textRes;
         this.text = text;
+    }
+
+    // Bits set in mask replace the given value with its default (1: textRes, 2: text, both null).
+    public TextState(Integer textRes, CharSequence text, int mask) {
+        this((mask & 1) != 0 ? null : textRes, (mask & 2) != 0 ? null : text);
     }
 
     @Override
@@ -37,8 +33,7 @@ public final class TextState {
 
     @Override
     public final int hashCode() {
-        int result = this.textRes == null ? 0 : this.textRes.hashCode();
-        return (result * 31) + (this.text == null ? 0 : this.text.hashCode());
+        return (this.textRes == null ? 0 : this.textRes.hashCode()) * 31 + (this.text == null ? 0 : this.text.hashCode());
     }
 
     @Override
