@@ -9,9 +9,9 @@ import app.renvovex.feature.homev2.errordialog.HomeErrorOperation
 import app.renvovex.subfeature.dialog.ErrorDialogTypeMapper
 import app.renvovex.subfeature.dialog.ErrorDialogV2
 import kotlinx.coroutines.delay
-import offline.hasAccessToken
-import offline.hasOfflineData
-import offline.setAccessToken
+import app.offline.hasAccessToken
+import app.offline.hasOfflineData
+import app.offline.setAccessToken
 
 class AdventureReviewResolver(
     val destinationRepository: DestinationRepository,
@@ -31,7 +31,7 @@ class AdventureReviewResolver(
         highlightDestination: HighlightResource?,
     ): Any? {
         if (!isAuthenticated) {
-            return GoToSignInScreen
+            return GoToSignInScreen.INSTANCE
         }
 
         if (error != null) {
@@ -50,11 +50,11 @@ class AdventureReviewResolver(
         }
 
         if (forcedUpdate) {
-            return ShowForceUpdateDialog
+            return ShowForceUpdateDialog.INSTANCE
         }
 
         if (openInAppReview) {
-            return ShowInAppReviewDialog
+            return ShowInAppReviewDialog.INSTANCE
         }
 
         return highlightDestination?.let {
@@ -76,16 +76,16 @@ class AdventureReviewResolver(
         val destinationId = adventure.destinationId
         val token = tokenRepository.fetchToken()
         val context = destinationRepository.context
-        if (!context.hasAccessToken()) {
+        if (!hasAccessToken(context)) {
             // With no stored access token, a blank fetched token denies access. Otherwise the
             // fetched token is stored before checking offline data.
             if (token.isBlank()) {
                 return false
             }
-            context.setAccessToken(token)
-            return context.hasOfflineData(destinationId)
+            setAccessToken(context, token)
+            return hasOfflineData(context, destinationId)
         }
 
-        return context.hasOfflineData(destinationId)
+        return hasOfflineData(context, destinationId)
     }
 }

@@ -1,15 +1,16 @@
 package app.home.event
 
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.renvovex.config.RealtimeConfigProvider
 import app.renvovex.core.data.repository.AuthRepository
 import app.renvovex.core.data.repository.RealtimeConfigRepository
 import app.renvovex.feature.homev2.R
-import flowext.CombinedFlow
-import flowops.mapConfig
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
-import prefs.TokenCache
-import store.FlowAction
-import store.StoreBase
+import kotlinx.coroutines.flow.map
 import java.io.Serializable
 
 /**
@@ -17,31 +18,30 @@ import java.io.Serializable
  * config emits.
  */
 class BottomNavigationState(
-    val prefsStore: StoreBase,
+    val prefsStore: DataStore<Preferences>,
     val authRepository: AuthRepository,
     val realtimeConfigRepository: RealtimeConfigRepository,
     val analytics: RealtimeConfigProvider,
 ) {
-    val ticketVisibleFlag = TokenCache("home_bottom_navigation_is_ticket_visible")
-    val storyVisibleFlag = TokenCache("home_bottom_navigation_is_story_visible")
-    val marketplaceVisibleFlag = TokenCache("home_bottom_navigation_is_marketplace_visible")
+    val ticketVisibleFlag = booleanPreferencesKey("home_bottom_navigation_is_ticket_visible")
+    val storyVisibleFlag = booleanPreferencesKey("home_bottom_navigation_is_story_visible")
+    val marketplaceVisibleFlag = booleanPreferencesKey("home_bottom_navigation_is_marketplace_visible")
 
-    fun observeConfig() =
-        CombinedFlow(
-            realtimeConfigRepository.observeConfig(authRepository.getCurrentUserId().orEmpty())
-                .mapConfig { computeVisibility() },
-            FlowAction(1, null),
-        )
+    fun observeConfig(): Flow<Any> =
+        realtimeConfigRepository.observeConfig(authRepository.getCurrentUserId().orEmpty())
+            .map { computeVisibility() }
+            // A failing config stream leaves the tabs as they are.
+            .catch { }
 
     /**
-     * Only the first preferences snapshot is read. Explore is always visible, ticket defaults to
-     * hidden, and story and marketplace default to shown when their flag is unset.
+     * Only the first preferences snapshot is read. The adventures tab is always visible, ticket
+     * defaults to hidden, and story and marketplace default to shown when their flag is unset.
      */
     suspend fun computeVisibility(): Serializable {
-        val store = prefsStore.dataFlow().firstOrNull()
+        val store = prefsStore.data.firstOrNull()
         val visibility = if (store != null) {
             mapOf(
-                R.id.explore to true,
+                R.id.homepage to true,
                 R.id.ticket to (store.get(ticketVisibleFlag) ?: false),
                 R.id.story to (store.get(storyVisibleFlag) ?: true),
                 R.id.marketplace to (store.get(marketplaceVisibleFlag) ?: true),

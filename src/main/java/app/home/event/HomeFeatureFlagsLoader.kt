@@ -1,11 +1,15 @@
 package app.home.event
 
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 import app.renvovex.feature.homev2.R
-import kotlinx.coroutines.withContext
 
 class HomeFeatureFlagsLoader(
-    private val owner: HomeRepository
+    private val owner: BottomNavigationState
 ) {
+    /** The stored tab visibility, refreshed whenever the realtime config changes. */
+    fun observe() = owner.observeConfig()
+
     suspend fun load(keys: List<String>): Map<Int, Boolean> {
         // A config value that is not a map becomes empty, so only the homepage stays enabled.
         val config = owner.realtimeConfigRepository.fetchConfig(keys).value as? Map<String, Any> ?: emptyMap()
@@ -16,7 +20,8 @@ class HomeFeatureFlagsLoader(
             R.id.story to ((config["isStoryVisible"] as? Boolean) ?: false),
             R.id.marketplace to ((config["isMarketplaceVisible"] as? Boolean) ?: false),
         )
-        withContext(owner.dispatcher, FlagsFetchContinuation(owner, result))
+        @Suppress("UNCHECKED_CAST")
+        owner.prefsStore.edit(FabStateUpdateCollector(owner, result, null) as suspend (MutablePreferences) -> Unit)
         return result
     }
 }

@@ -7,8 +7,13 @@ class MainFragmentStateLoader(
 ) {
     suspend operator fun invoke() {
         fragment.run {
-            // Suspends until the session store loads, then updates menu visibility.
-            updateMenuVisibility(stateMapper = viewModel.sessionStore.load())
+            // Suspends until the flags are loaded and stored, then updates menu visibility; a
+            // failed load keeps the stored flags. Later config changes update it again.
+            runCatching { useCaseHolder.load(listOf("feature_flag_home_tab")) }
+            useCaseHolder.observe().collect { visibility ->
+                @Suppress("UNCHECKED_CAST")
+                updateMenuVisibility(visibility as Map<Int, Boolean>)
+            }
         }
     }
 }

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.FlowCollector
 class MainViewModelCollector(
     private val caseIndex: Int,
     private val viewModel: MainViewModel
-) {
+) : suspend (Any?, Any?) -> Any? {
     /**
      * Case 0 treats first as a collector and second as an array of results. Any other case chooses
      * between two registries.
      */
-    suspend fun invoke(
+    override suspend fun invoke(
         first: Any?,
         second: Any?
     ): Any? {
@@ -31,21 +31,21 @@ class MainViewModelCollector(
                 val plannedAdventureResult: Result<Adventure?> = relatedResults[invocationCount++] as Result<Adventure?>
                 val isTestAccount: Result<Boolean> = relatedResults[invocationCount++] as Result<Boolean>
                 val hasExpiredAdventures: Result<Boolean> = relatedResults[invocationCount++] as Result<Boolean>
-                val highlightResource = relatedResults[invocationCount] as () -> ViewHighlightResource?
+                val highlightResource = relatedResults[invocationCount] as () -> HighlightResource?
                 collector.emit(
                     viewModel.profileStore.resolveAction(
-                        inProgress = isVaccinationRequired.getOrNull() ?: false,
-                        plannedAdventure = if (viewModel.isInitialLoad) {
+                        isAuthenticated = isVaccinationRequired.getOrNull() ?: false,
+                        adventure = if (viewModel.isInitialLoad) {
                             // The planned adventure is passed only on the initial load. Later
                             // emissions send null, though a failure is still reported.
                             plannedAdventureResult.getOrNull()
                         } else {
                             null
                         },
-                        plannedThrown = plannedAdventureResult.exceptionOrNull(),
-                        isTestAccountChanged = isTestAccount.getOrNull() ?: false,
-                        hasExpiredAdventures = hasExpiredAdventures.getOrNull() ?: false,
-                        highlightedResource = highlightResource()
+                        error = plannedAdventureResult.exceptionOrNull(),
+                        forcedUpdate = isTestAccount.getOrNull() ?: false,
+                        openInAppReview = hasExpiredAdventures.getOrNull() ?: false,
+                        highlightDestination = highlightResource()
                     )
                 )
             }

@@ -1,7 +1,6 @@
 package app.home.event
 
-import app.common.asResultFlow
-import app.coroutines.collectFlow
+import app.renvovex.core.data.repository.asResultFlow
 import app.renvovex.feature.homev2.main.MainViewModel
 
 class MainViewModelLoader2(
@@ -9,12 +8,10 @@ class MainViewModelLoader2(
 ) {
     suspend operator fun invoke() {
         viewModel.userStore.run {
-            // A missing token is sent as an empty string. Each collected result triggers an empty
-            // setState.
-            collectFlow(
-                userRepository.load(authRepository.currentToken().orEmpty()).asResultFlow(false)
-            ) {
-                viewModel.setState {}
+            // A missing user id is sent as an empty string. Each loaded user replaces the state;
+            // a failed load leaves the last one.
+            userRepository.load(authRepository.currentUserId().orEmpty()).asResultFlow().collect { result ->
+                result.onSuccess { user -> viewModel.setState { user } }
             }
         }
     }

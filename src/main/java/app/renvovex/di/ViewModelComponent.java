@@ -14,13 +14,12 @@ import app.renvovex.core.data.repository.AdventureRepository;
 import app.renvovex.core.data.repository.AuthRepository;
 import app.renvovex.core.data.repository.SurveyRepository;
 
-import comments.CommentUseCase;
+import home.EventsProvider;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.Preconditions;
 
-import support.Strategy;
 
 /**
  * Component for view models. It holds 45 ViewModelFactoryProvider instances, indexed 0 to 44, each
@@ -187,11 +186,11 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
     return new DeleteAdventureUseCase((AuthRepository) component.authRepository.get(), (AdventureRepository) component.adventureRepository.get(), (CheckpointRepository) component.checkpointRepository.get());
   }
 
-  public final CommentUseCase statsHelper() {
+  public final EventsProvider statsHelper() {
     AppComponent component = this.appComponent;
     // Preferences come straight from AppComponent, not through a provider. A new Strategy is
     // created for every use case returned.
-    return new CommentUseCase(AppComponent.providePreferences(component), (AuthRepository) component.authRepository.get(), (SurveyRepository) component.surveyRepository.get(), new Strategy(0));
+    return new EventsProvider(AppComponent.providePreferences(component), (AuthRepository) component.authRepository.get(), (SurveyRepository) component.surveyRepository.get());
   }
 
   public final InstallSecurityGuard installSecurityGuard() {

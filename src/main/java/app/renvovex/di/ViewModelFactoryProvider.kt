@@ -48,7 +48,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import compat.CompatHolder
-import config.ConfigCheckUseCase
+
 import date.DateAdapter
 import deleteaccount.DeleteAccountUseCase
 import velvelor.downloadresource.TravelRepositories
@@ -57,7 +57,6 @@ import app.home.event.AdventureReviewResolver
 import app.home.event.PushNotificationRegistrar
 import app.support.SharedHelpers
 import kotlin.jvm.internal.e_2
-import lambdas.LambdaGroup
 import menu.PopupMenuHolder
 import helpers.NavigationHelper
 import network.NetworkCacheHolder
@@ -79,6 +78,9 @@ import ticketlist.TicketStore
 import ticketlist.TicketSyncHelper
 import app.data.DataHolder
 import usecase.DataUnit
+import usecase.AdventuresUseCase
+import usecase.RealtimeConfigUseCase
+import usecase.SettingsUseCase
 import app.data.DelayedTaskScheduler
 import usecase.FormatterSet
 import app.data.SessionHolder
@@ -285,30 +287,21 @@ class ViewModelFactoryProvider(
                 appComponent.authRepository.get(),
                 appComponent.adventureRepository.get()
             )
-            val configAuthRepository = appComponent.authRepository.get()
-            val configRepository = appComponent.remoteConfigRepository.get()
-            val configAdventureRepository = appComponent.adventureRepository.get()
-            // ConfigCheckUseCase is filled through properties, not its constructor. All four
-            // assignments below must happen before it is handed to the view model, and code stays
-            // exactly as written.
-            val configCheckUseCase = ConfigCheckUseCase()
-            configCheckUseCase.authRepository = configAuthRepository
-            configCheckUseCase.configRepository = configRepository
-            configCheckUseCase.adventureRepository = configAdventureRepository
-            configCheckUseCase.code = "47"
-            val delayedTaskScheduler = DelayedTaskScheduler(
+            // The forced-update check reads the same startup use case as the auth screen (app
+            // version code "47", remote config, adventures).
+            val configCheckUseCase = scope.installSecurityGuard()
+            val delayedTaskScheduler = AdventuresUseCase(
                 appComponent.authRepository.get(),
                 appComponent.adventureRepository.get()
             )
-            val sessionHolder = SessionHolder(scope.statsHelper())
+            val sessionHolder = SettingsUseCase(scope.statsHelper())
             // Unlike the other repositories in this branch, this authRepository is taken from
             // component rather than scope.appComponent.
             val authRepository = component.authRepository.get()
             val sharedHelpers = SharedHelpers()
-            val dataUnit = DataUnit(
+            val dataUnit = RealtimeConfigUseCase(
                 appComponent.authRepository.get(),
-                appComponent.notificationRepository.get(),
-                LambdaGroup(1)
+                appComponent.notificationRepository.get()
             )
             app.renvovex.feature.homev2.main.MainViewModel(
                 statsHelper,

@@ -71,7 +71,7 @@ public final class ViewModelFactoryDispatcher implements kotlinx.coroutines.flow
          // Cases 5, 11, 16 and default need source to be a flow array; the same array goes both to
          // the factory and as the last argument.
          kotlinx.coroutines.flow.Flow[] flows = (kotlinx.coroutines.flow.Flow[])source;
-         Object outcome = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(collector, flows, new ResultArrayFactory(flows, 0), new MainViewModelCollector(null, (MainViewModel)owner), completion);
+         Object outcome = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(collector, flows, new ResultArrayFactory(flows, 0), new MainViewModelCollector(0, (MainViewModel)owner), completion);
          return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
       }
       case 6: {

@@ -6,62 +6,72 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
 import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.NavigationUI
+import app.home.event.ArgumentLambda
+import app.home.event.HomeFeatureFlagsLoader
+import app.home.event.MainActionLambda
+import app.home.event.MainFragmentStateLoader
+import app.home.event.MainMenuListener
+import app.home.event.MainStateCollector
 import app.renvovex.R
-import callbacks.CallbackAdapter
-import callbacks.FragmentClickListener
-import callbacks.FragmentFunction
-import callbacks.FragmentProducer
-import callbacks.ResultListenerAdapter
-import colors.SurfaceColor
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.elevation.SurfaceColors
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.android.play.core.review.ReviewManager
 import databinding.MainFragmentBinding
-import dispatch.DispatchingCallback
-import extensions.LifecycleExtensions
-import home.MainCollectTask
-import home.MainMenuClickListener
-import home.MainObserver
-import home.MainResultHandler
-import home.ProductFilterHandler
-import home.UiStateCollector
-import kotlin.jvm.internal.k_2
-import launching.CoroutineLauncher
-import menucompat.MenuDividerHelper
-import menus.GroupDividerMenu
-import navgraph.HostNavigationController
-import helpers.NavigationHelper
-import navui.BottomNavDestinationListener
+import home.MainNavigation
 import home.callbacks.HomeRouteCallback
-import routing.AppNavigator
-import scopes.LifecycleScopes
-import screens.BindingFragment
-import toolbarmenu.ToolbarMenu
-import androidx.viewbinding.ViewBinding as Binding
-import uihelpers.UiHelpers
-import usecase.SettingsUseCase
-import util.Helpers
-import java.lang.ref.WeakReference
+import kotlinx.coroutines.launch
+import app.renvovex.insets.HiltFragmentBase as BindingFragment
+import tracking.CrashlyticsWrapper
+import views.ViewFinder
 
-class MainFragment : BindingFragment(5) {
+class MainFragment : BindingFragment<MainFragmentBinding>(5) {
     companion object {
-        private const val defaultValue = 0
+        const val defaultValue = 0
+
+        /** Shows the signed-in user's name as the toolbar's subtitle. */
+        @JvmStatic
+        fun bindHeader(fragment: MainFragment, header: CharSequence) {
+            fragment.viewBinding?.toolbar?.subtitle = header
+        }
     }
-    lateinit var appVersionName: String
-    lateinit var navigator: AppNavigator
-    lateinit var tracker: NavigationHelper
-    lateinit var settings: SettingsUseCase
+    lateinit var versionName: String
+    lateinit var reviewManager: ReviewManager
+    lateinit var useCaseHolder: HomeFeatureFlagsLoader
 
-    private val binding2 by Helpers.lazyString(2132017436, this)
-    private val errorBinding by Helpers.lazyString(2132017678, this)
-    private val retryBinding by Helpers.lazyString(2132017679, this)
-    private val emptyBinding by Helpers.lazyString(2132017680, this)
+    /** The four link items of the toolbar menu open these addresses. */
+    @JvmField
+    val firstMenuUrl: Lazy<String> = lazy(LazyThreadSafetyMode.NONE) { getString(2132017436) }
+    @JvmField
+    val secondMenuUrl: Lazy<String> = lazy(LazyThreadSafetyMode.NONE) { getString(2132017678) }
+    @JvmField
+    val thirdMenuUrl: Lazy<String> = lazy(LazyThreadSafetyMode.NONE) { getString(2132017679) }
+    @JvmField
+    val fourthMenuUrl: Lazy<String> = lazy(LazyThreadSafetyMode.NONE) { getString(2132017680) }
 
-    private val viewModel: MainViewModel by k_2.h(this, MainViewModel::class, FragmentProducer(13, this), FragmentFunction(this, 9), FragmentProducer(14, this))
-    private val eventViewModel: MainEventViewModel by k_2.h(this, MainEventViewModel::class, FragmentProducer(15, this), FragmentFunction(this, 10), FragmentProducer(16, this))
+    val mainViewModel: MainViewModel by activityViewModels()
+    val eventViewModel: MainEventViewModel by activityViewModels()
+
+    val crashTracker: CrashlyticsWrapper get() = eventLogger
+
+    /** This fragment's destination, read while deciding whether it may navigate. */
+    val currentDestinationId: Int get() = destinationId
+
+    val viewBinding: MainFragmentBinding? get() = runCatching { binding }.getOrNull()
 
     private val containerToolbarId: Int = R.id.preferenceContainerToolbar
 
@@ -72,7 +82,7 @@ class MainFragment : BindingFragment(5) {
         for ((itemId, visible) in visibility) {
             // The binding is dereferenced with !!, so calling this while viewBinding is null
             // throws NullPointerException.
-            val binding = viewBinding!! as MainFragmentBinding
+            val binding = viewBinding!!
             val item = binding.bottomNavView.menu.findItem(itemId)
             if (item != null) {
                 item.isVisible = visible
@@ -80,7 +90,7 @@ class MainFragment : BindingFragment(5) {
                 // popped.
                 val controller = findNavigationController()
                 if (controller != null) {
-                    val destination = controller.currentDestination()
+                    val destination = controller.currentDestination
                     // Pops only when the item being hidden is the current destination, so the user
                     // is not left on a destination whose tab is gone.
                     if (destination != null && destination.id == item.itemId && !visible) {
@@ -91,19 +101,40 @@ class MainFragment : BindingFragment(5) {
         }
     }
 
+    /** Navigates to the directions only while this fragment's destination is the current one. */
+    fun navigateIfActive(directions: () -> NavDirections) {
+        val navController = findNavController()
+        if (navController.currentDestination?.id == currentDestinationId) {
+            navController.navigate(directions())
+        }
+    }
+
+    /** Runs the action now if this destination is current, otherwise once navigation comes back. */
+    fun navigateSafely(action: () -> Unit) {
+        runWhenActive(action)
+    }
+
     /**
      * Result listeners are registered by key; a sender must use exactly these keys or its result
      * is not delivered here.
      */
-    override fun F(bundle: Bundle?) {
-        super.F(bundle)
-        LifecycleExtensions.setResultListener(this, "on_download_resource_finished", ResultListenerAdapter(MainResultHandler(this, 0), 1))
-        LifecycleExtensions.setResultListener(this, "start_adventure", CallbackAdapter(HomeRouteCallback(this, 1), 3))
-        LifecycleExtensions.setResultListener(this, "productFilter", CallbackAdapter(ProductFilterHandler(this, 0), 6))
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // A finished download changes the cards: the adventures are loaded again.
+        setFragmentResultListener("on_download_resource_finished") { _, _ -> eventViewModel.triggerFlow.value = Unit }
+        setFragmentResultListener("start_adventure") { _, result ->
+            HomeRouteCallback(this, 1).invoke(
+                result.getString("adventureId"), result.getString("destinationId"),
+                result.getString("peakId"), result.getString("startRouteId"),
+            )
+        }
+        setFragmentResultListener("productFilter") { _, result ->
+            ArgumentLambda(this, 0).invoke(result.getString("gender").orEmpty(), result.getString("category").orEmpty(), result.getString("brand").orEmpty())
+        }
     }
 
-    override fun P() {
-        super.P()
+    override fun onPause() {
+        super.onPause()
         // The view model starts with shouldRefresh set to true; this clears it after the
         // superclass call.
         mainViewModel().shouldRefresh = false
@@ -112,69 +143,80 @@ class MainFragment : BindingFragment(5) {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
 
-        val binding = viewBinding!! as MainFragmentBinding
-        UiHelpers.setOnApplyInsetsListener(binding.rootView, CallbackAdapter(binding, 4))
+        val binding = viewBinding!!
+        // The app bar takes the status bar's height, the bottom navigation the navigation bar's.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootView) { _, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            binding.appBar.updatePadding(top = bars.top)
+            binding.bottomNavView.updatePadding(bottom = bars.bottom)
+            insets
+        }
 
         val toolbar = binding.toolbar
         val menu = toolbar.menu
         // Menus implementing GroupDividerMenu enable dividers directly; other menus get them only
         // through the helper on API 28 and above, and below that nothing is done.
-        if (menu is GroupDividerMenu) {
+        if (Build.VERSION.SDK_INT >= 28) {
             menu.setGroupDividerEnabled(true)
-        } else if (Build.VERSION.SDK_INT >= 28) {
-            MenuDividerHelper.enableGroupDivider(menu, true)
         }
 
-        (menu as? ToolbarMenu)?.optionalIconsVisible = true
+        (menu as? androidx.appcompat.view.menu.MenuBuilder)?.setOptionalIconsVisible(true)
 
         // If the menu has no version item, the title step is skipped.
         menu.findItem(R.id.preferenceVersion)?.let {
-            it.title = getString(R.string.preference_title_version, appVersionName)
+            it.title = getString(R.string.preference_title_version, versionName)
         }
 
-        toolbar.setOnMenuItemClickListener(MainMenuClickListener(this))
+        toolbar.setOnMenuItemClickListener(MainMenuListener(this))
 
-        CoroutineLauncher.launch(LifecycleScopes.scopeOf(v()), null, 0, MainCollectTask(this, null), 3)
+        viewLifecycleOwner.lifecycleScope.launch { MainFragmentStateLoader(this@MainFragment)() }
 
         // All bottom navigation wiring is skipped when no nav controller is found.
         findNavigationController()?.let { navController ->
             binding.bottomNavView.run {
-                setOnItemSelectedListener(DispatchingCallback(navController, 2))
-
-                // The destination listener holds the bottom nav view only weakly, so the nav
-                // controller keeping the listener does not keep the view reachable.
-                val weakReference = WeakReference(this)
-                navController.addOnDestinationChangedListener(BottomNavDestinationListener(weakReference, navController))
+                // Selecting an item navigates to its tab; the item follows the destination.
+                NavigationUI.setupWithNavController(this, navController)
+                // Selecting the current tab again asks the tab to scroll up or refresh.
+                setOnItemReselectedListener { eventViewModel.secondEvent.value = Unit }
+            }
+            navController.addOnDestinationChangedListener { _, destination, _ ->
+                mainViewModel().navigate(MainNavigation(destination.id))
             }
         }
 
-        val window = U().window
+        val window = requireActivity().window
         // When the window is null the navigation bar colour is left unchanged.
         if (window != null) {
-            window.navigationBarColor = SurfaceColor.forLevel(3, V())
+            window.navigationBarColor = SurfaceColors.getColorForElevation(requireContext(), 3f)
         }
 
-        binding.fab.setOnClickListener(FragmentClickListener(this, 12))
+        binding.fab.setOnClickListener { eventViewModel.openMenuEvent.value = Unit }
 
-        observeState(mainViewModel().uiState, true, UiStateCollector(this, null))
+        collectState(mainViewModel().uiState, true) { state -> MainStateCollector(this, null).invoke(state, null) }
 
-        observeEvents(mainViewModel().navigationEvent, MainObserver(this, 0))
+        collectEvents(mainViewModel().systemEvents) { action ->
+            if (action != null) {
+                // Each action is handled once: the sink is cleared before it is handled.
+                mainViewModel().systemEvents.value = null
+                MainActionLambda(this, 0).invoke(action)
+            }
+        }
     }
 
-    private fun findNavigationController(): HostNavigationController? {
+    private fun findNavigationController(): NavController? {
         // Returns null when the child at main_nav_host is missing or is not a NavHostFragment.
-        return (m().B(R.id.main_nav_host) as? NavHostFragment)?.c0()
+        return (childFragmentManager.findFragmentById(R.id.main_nav_host) as? NavHostFragment)?.navController
     }
 
     private fun mainViewModel(): MainViewModel {
-        return viewModel
+        return mainViewModel
     }
 
-    override fun toolbarContainerId(): Int {
+    fun toolbarContainerId(): Int {
         return containerToolbarId
     }
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): Binding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): MainFragmentBinding {
         // Same pattern as the dialog: missingId tracks the first required view not found, for the
         // exception message.
         val view = inflater.inflate(2131558504, group, false)
@@ -205,7 +247,7 @@ class MainFragment : BindingFragment(5) {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun isInterceptEnabled(): Boolean {
+    fun isInterceptEnabled(): Boolean {
         return interceptEnabled
     }
 }

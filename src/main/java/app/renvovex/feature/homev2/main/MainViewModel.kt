@@ -1,121 +1,147 @@
 package app.renvovex.feature.homev2.main
 
+import app.auth.InstallSecurityGuard
+import app.home.event.AdventureEndingSoonChecker
+import app.home.event.AdventureReviewResolver
+import app.home.event.FabResource
+import app.home.event.MainViewModelLoader
+import app.home.event.MainViewModelLoader2
+import app.home.event.MainViewModelRefresher
+import app.home.event.PushNotificationRegistrar
+import app.home.event.VelveLorRepositories
 import app.renvovex.core.data.model.Adventure
-import app.renvovex.core.data.repository.AdventureCatchLambda
+import app.renvovex.core.data.repository.AdventureErrorHandler
 import app.renvovex.core.data.repository.AdventureRepository
 import app.renvovex.core.data.repository.AuthRepository
-import app.renvovex.core.data.repository.CaseSuspendLambda
 import app.renvovex.core.data.repository.EmitUnitLambda
 import app.renvovex.core.data.repository.RealtimeConfigRepository
 import app.renvovex.core.data.repository.SharedTrackSource
 import app.renvovex.core.data.repository.ViewModelFactoryDispatcher
+import app.renvovex.core.data.repository.asResultFlow
+import app.renvovex.core.data.repository.documentsFlow
+import app.renvovex.core.data.repository.through
+import app.renvovex.core.data.repository.toStateFlow
+import app.support.SharedHelpers
 import app.ui2.BaseViewModel
-import extensions.LifecycleExtensions
-import flowops.FlowOperators
+import collectors.SuspendStateMachine
 import home.CombineUiStateTask
 import home.EventsProvider
-import app.home.event.FabResource
-import home.FinishedAdventuresSource
-import home.FinishedAdventuresTransform
-import home.MainInitTask
 import home.MainNavigation
 import home.MainState
 import home.NavigationCombineTask
 import home.NavigationEmitTask
-import home.PurchaseTokens
-import home.PushRegistration
-import home.RegisterPushTask
-import home.SavePurchaseTokensTask
 import home.SystemNavigationEventTask
 import home.UserConfigTransform
-import launching.CoroutineLauncher
-import lookup.LookupLambda
-import mapping.CatchLambda
-import mapping.MappedFlow
-import progress.ProgressUseCase
-import queries.QueryFlows
-import session.SessionStore
-import states.StateHelpers
-import streams.CatchingStream
-import streams.DebouncedStream
-import streams.DistinctStream
-import streams.StartingStream
-import streams.StateStreams
-import streams.ValueStream
+import home.isForceUpdateRequired
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import usecase.AdventuresUseCase
 import usecase.RealtimeConfigUseCase
 import usecase.SettingsUseCase
-import usecase.UseCaseFlows
-import util.Helpers
 
+/**
+ * The home screen's view model. The constructor order is the one the view-model factory
+ * (ViewModelFactoryProvider index 18) builds it with.
+ */
 class MainViewModel(
     val eventsProvider: EventsProvider,
-    val pushRegistration: PushRegistration,
-    val purchaseTokens: PurchaseTokens,
-    finishedAdventuresSource: FinishedAdventuresSource,
-    progressUseCase: ProgressUseCase,
+    val pushRegistration: PushNotificationRegistrar,
+    val profileStore: AdventureReviewResolver,
+    finishedAdventuresSource: VelveLorRepositories,
+    progressUseCase: InstallSecurityGuard,
     adventuresUseCase: AdventuresUseCase,
     settingsUseCase: SettingsUseCase,
     val authRepository: AuthRepository,
-    val sessionStore: SessionStore,
+    val purchaseRepository: SharedHelpers,
     val realtimeConfigUseCase: RealtimeConfigUseCase,
 ) : BaseViewModel() {
-    val fabResourceState = StateStreams.create(FabResource(false, false, 0, 0, 31))
-    val extraState = StateStreams.create<Any?>(null)
-    val uiState = run {
+    /** Push registration and purchase-token upload live in the same registrar. */
+    val userStore: PushNotificationRegistrar get() = pushRegistration
+
+    val fabResourceState = MutableStateFlow(FabResource(false, false, 0, 0, 31))
+    /** Product prices by product id, when the store has delivered them. */
+    val extraState = MutableStateFlow<Any?>(null)
+    /** The signed-in user's document (User), null until it has loaded. */
+    val mutableEvent = MutableStateFlow<Any?>(null)
+    val uiState: StateFlow<Any?> = run {
         // FAB resource updates pass through a 500 ms DebouncedStream and then a DistinctStream
         // before being combined.
-        val debouncedFabResource = DebouncedStream(500L, fabResourceState, null)
-        val distinctFabResource = DistinctStream(debouncedFabResource, 3)
+        val debouncedFabResource = fabResourceState.debounce(500L)
+        val distinctFabResource = debouncedFabResource.distinctUntilChanged()
         val events = eventsProvider.events()
         val configRepository = realtimeConfigUseCase.configRepository as RealtimeConfigRepository
         val userId = (realtimeConfigUseCase.authRepository as AuthRepository).currentUserId()
         // A null user id is replaced by an empty string, so the config stream is still built when
         // currentUserId returns null.
-        val userConfig = FlowOperators.transformLatest(configRepository.observe(userId ?: ""), UserConfigTransform(realtimeConfigUseCase, null))
+        val userConfig = configRepository.observe(userId ?: "").mapLatest(UserConfigTransform(realtimeConfigUseCase))
         // Errors from the user config stream are handled by CatchingStream before reaching the
         // combined state.
-        val safeUserConfig = CatchingStream(userConfig, CatchLambda(2, null))
+        val safeUserConfig = userConfig.catch { emit(emptyMap<String, Int>()) }
         // CombineUiStateTask receives values in this array order; reordering the sources changes
         // what each of its inputs holds.
-        val sources = arrayOf<ValueStream<*>>(distinctFabResource, events, extraState, safeUserConfig)
+        val sources = arrayOf<Flow<*>>(distinctFabResource, events, extraState, safeUserConfig, mutableEvent)
         // uiState holds MainState.INITIAL until the combined sources produce a value.
-        BaseViewModel.toState(this, ViewModelFactoryDispatcher(17, sources, CombineUiStateTask(this, null)), MainState.INITIAL, null, 6)
+        BaseViewModel.toState(this, ViewModelFactoryDispatcher(17, sources, CombineUiStateTask(this)), MainState.INITIAL, null, 6)
     }
-    val mutableEvent = StateHelpers.mutableFlowOf<Any?>(null)
+
+    /** The one sink of the screen's events and effects; the fragment handles and clears each one. */
+    val mutableSystemEvent = MutableStateFlow<Any?>(null)
+    val systemEvents: MutableStateFlow<Any?> get() = mutableSystemEvent
+    val events: MutableStateFlow<Any?> get() = mutableSystemEvent
+
+    fun onEvent(event: Any?) {
+        mutableSystemEvent.value = event
+    }
+
     /**
      * Stays true from creation until the fragment clears it.
      */
     var shouldRefresh = true
-    val mutableFabResource = StateHelpers.mutableFlowOf<Any?>(null)
-    val mutableNavigation = StateHelpers.mutableFlowOf<Any?>(null)
+    /** True until the first startup action was resolved: only then is a running adventure opened. */
+    var isInitialLoad = true
+    val mutableFabResource = MutableStateFlow<Any?>(null)
+    val mutableNavigation = MutableStateFlow<Any?>(null)
     val navigationEvent = mutableNavigation
 
     init {
-        execute("register push notification", RegisterPushTask(this, null))
-        execute("save in-app purchase tokens", SavePurchaseTokensTask(this, null))
+        execute("register push notification", suspendBlock { MainViewModelRefresher(this)() })
+        execute("save in-app purchase tokens", suspendBlock { MainViewModelLoader(this).load() })
 
-        CoroutineLauncher.launch(LifecycleExtensions.viewModelScopeOf(this), null, 0, MainInitTask(this, null), 3)
+        viewModelScope.launch { MainViewModelLoader2(this@MainViewModel)() }
 
         // Each of the five slots is filled below; all must be set before the array is handed to
         // the dispatcher.
-        val systemSources = arrayOfNulls<ValueStream<*>>(5)
-        systemSources[0] = FlowOperators.guarded(authRepository.userChanges())
+        val systemSources = arrayOfNulls<Flow<*>>(5)
+        systemSources[0] = authRepository.observeAuthState().asResultFlow()
 
-        val adventureRepository = adventuresUseCase.adventureRepository as AdventureRepository
-        val adventuresUserId = (adventuresUseCase.authRepository as AuthRepository).currentUserId()
-        systemSources[1] = FlowOperators.guarded(adventureRepository.adventures(adventuresUserId ?: ""))
+        val adventureRepository = adventuresUseCase.adventureRepository
+        val adventuresUserId = adventuresUseCase.authRepository.currentUserId()
+        // The running adventure, if any, of the user's adventures.
+        systemSources[1] = adventureRepository.adventures(adventuresUserId ?: "").asResultFlow()
+            .mapLatest { result -> result.map { list -> (list as List<*>).firstOrNull { (it as Adventure).status == "running" } } }
 
-        val tracks = (progressUseCase.trackSource as SharedTrackSource).tracks()
-        val progressAdventures = progressUseCase.adventureRepository as AdventureRepository
-        val progressUserId = (progressUseCase.authRepository as AuthRepository).currentUserId()
-        systemSources[2] = FlowOperators.guarded(UseCaseFlows.distinct(FlowOperators.combineWith(tracks, progressAdventures.adventures(progressUserId ?: ""), CaseSuspendLambda(progressUseCase, null, 11))))
+        val tracks = (progressUseCase.configRepository as SharedTrackSource).tracks()
+        val progressAdventures = progressUseCase.adventureRepository
+        val progressUserId = progressUseCase.authRepository.currentUserId()
+        systemSources[2] = combine(tracks, progressAdventures.adventures(progressUserId ?: "")) { config, adventures ->
+            isForceUpdateRequired(progressUseCase, config, adventures)
+        }.distinctUntilChanged()
 
         val userId = finishedAdventuresSource.authRepository.currentUserId() ?: ""
         val repository = finishedAdventuresSource.adventureRepository
-        // Lookup order is preloaded value, then the repository cache, then a newly built Firestore
-        // query, so one user id maps to one shared flow.
-        var finishedAdventures = FlowOperators.lookupPreloaded(userId, LookupLambda(null, null))
+        // Lookup order is the repository cache, then a newly built Firestore query, so one user id
+        // maps to one shared flow.
+        var finishedAdventures: Flow<*>? = null
         if (finishedAdventures == null) {
             // Finished adventures are shared per user and kept in the repository cache
             val cache = repository.cache
@@ -123,34 +149,42 @@ class MainViewModel(
             if (finishedAdventures == null) {
                 val adventures = repository.store.collection("User").document(userId).collection("Adventure")
                 val status = Adventure.Field.Status.invoke()
-                val query = QueryFlows.observe(adventures.whereEqualTo("finished", status), null)
-                val mapped = MappedFlow(query, 18)
-                val mappedTwice = MappedFlow(mapped, 19)
-                val mappedThrice = MappedFlow(mappedTwice, 20)
-                val catching = CatchingStream(mappedThrice, AdventureCatchLambda(repository, userId, null, 1))
+                val query = adventures.whereEqualTo(status, "finished").documentsFlow()
+                val mapped = query.through { SuspendStateMachine(it, 18) }
+                val mappedTwice = mapped.through { SuspendStateMachine(it, 19) }
+                val mappedThrice = mappedTwice.through { SuspendStateMachine(it, 20) }
+                val catching = mappedThrice.catch(AdventureErrorHandler(repository, userId, 1))
                 // The flow is shared in the repository's scope, not in this view model's scope.
-                finishedAdventures = Helpers.share(StartingStream(EmitUnitLambda(2, null), catching), repository.scope)
+                val shared = catching.onStart(EmitUnitLambda(2, null)).toStateFlow(repository.scope)
                 // Stored under the user id so later lookups for the same user reuse this flow
                 // instead of building another query.
-                cache[userId] = finishedAdventures
+                cache[userId] = shared
+                finishedAdventures = shared
             }
         }
-        systemSources[3] = FlowOperators.guarded(FlowOperators.transformWith(FinishedAdventuresTransform(finishedAdventuresSource, null), finishedAdventures))
+        systemSources[3] = finishedAdventures.asResultFlow()
+            .mapLatest { result -> result.map { AdventureEndingSoonChecker(finishedAdventuresSource, null).invoke(it, null) as Boolean } }
 
-        val settingsEvents = (settingsUseCase.eventsProvider as EventsProvider).events()
-        systemSources[4] = ViewModelFactoryDispatcher(6, settingsEvents, settingsUseCase)
+        val settingsEvents = settingsUseCase.eventsProvider.events()
+        systemSources[4] = settingsEvents
 
-        val systemEvents = ViewModelFactoryDispatcher(5, systemSources, this)
-        BaseViewModel.collectIn(this, UseCaseFlows.onEach(SystemNavigationEventTask(this, null), systemEvents), "load system navigation event")
+        @Suppress("UNCHECKED_CAST")
+        val systemEvents = ViewModelFactoryDispatcher(5, systemSources as Array<Flow<*>>, this)
+        BaseViewModel.collectIn(this, systemEvents.onEach(SystemNavigationEventTask(this)), "load system navigation event")
 
         // Navigation is emitted from the combination of mutableEvent and mutableFabResource, so it
         // depends on values from both.
-        val navigation = UseCaseFlows.combine(mutableEvent, mutableFabResource, NavigationCombineTask(this, null))
-        BaseViewModel.collectIn(this, UseCaseFlows.onEach(NavigationEmitTask(this, null), navigation), "load navigation")
+        val navigation = combine(mutableEvent, mutableFabResource, NavigationCombineTask(this))
+        BaseViewModel.collectIn(this, navigation.onEach(NavigationEmitTask(this)), "load navigation")
     }
 
     fun navigate(navigation: MainNavigation) {
-        StateHelpers.set(mutableFabResource, navigation)
+        mutableFabResource.value = navigation
+    }
+
+    /** Replaces the current user value; the block returns the new value. */
+    fun setState(block: () -> Any?) {
+        mutableEvent.value = block()
     }
 
     fun setFabResource(fabResource: FabResource) {
@@ -161,4 +195,7 @@ class MainViewModel(
             val current = fabResourceState.value
         } while (!fabResourceState.compareAndSet(current, fabResource))
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun suspendBlock(block: suspend () -> Unit): Function1<Any?, Any?> = block as Function1<Any?, Any?>
 }
