@@ -1,9 +1,9 @@
 package zenbera
 
 import app.renvovex.feature.homev2.main.adventure.ZenbeRaFragment
-import ui.hide
+import extensions.hide
 import ui.resetRefresh
-import ui.show
+import extensions.show
 
 /**
  * Updates run as extensions of the fragment, just as ZenbeRaCallback actions do.
@@ -17,7 +17,7 @@ sealed class AdventureStateUpdater(
     class RefreshState(fragment: ZenbeRaFragment) : AdventureStateUpdater(fragment, {
         // _binding!! throws once the view is gone, so these updaters may run only while the
         // fragment's view exists.
-        AdventureViewBinder.RefreshReset(_binding!!)
+        AdventureViewBinder.RefreshReset.invoke(_binding!!)
         onRefresh()
         _binding!!.errorState.root.hide()
         resetAdapters()

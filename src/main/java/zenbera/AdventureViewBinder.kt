@@ -1,7 +1,7 @@
 package zenbera
 
 import databinding.AdventureListBinding
-import ui.hide
+import extensions.hide
 import ui.resetRefresh
 
 /**
@@ -18,7 +18,7 @@ sealed class AdventureViewBinder(val applyBinding: (AdventureListBinding) -> Uni
     })
 
     data object EmptyReset : AdventureViewBinder({ binding ->
-        binding.emptyStateView.stop()
+        binding.emptyStateView.pauseAnimation()
         binding.groupEmptyAdventures.hide()
     })
 }

@@ -8,18 +8,17 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.renvovex.feature.homev2.R
 import app.calendar.ScheduleViewHolder
-import app.calendar.SlotDiffCallback
+import app.calendar.DestinationDiffCallback as SlotDiffCallback
 import coil.load
-import colors.resolveColor
-import destination.Destination2
-import formatting.formatName
+import androidx.core.content.ContextCompat
+import app.model.Destination2
+import com.google.android.material.color.MaterialColors
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import kotlin.math.abs
-import theme.colorOf
-import ui.bindTap
-import ui.hide
-import ui.show
+import extensions.hide
+import extensions.show
+import extensions.visibleIf
 
 /**
  * The diff callbacks are typed on specific item classes while the list holds Any, so the cast is
@@ -31,7 +30,7 @@ class ZenbeRaAdapter(
     val onAction: (Any) -> Unit,
     val viewType: Int
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(
-    (if (viewType != 1) SummaryDiffCallback else SlotDiffCallback) as DiffUtil.ItemCallback<Any>
+    (if (viewType != 1) SummaryDiffCallback.INSTANCE else SlotDiffCallback()) as DiffUtil.ItemCallback<Any>
 ) {
     /**
      * The second parameter receives RecyclerView's view type, not a position. It is ignored, and
@@ -97,13 +96,13 @@ class ZenbeRaAdapter(
                                                 )
                                             )
                                         }
-                                    titleText.setTextColor(colorOf(itemView, R.attr.cardDark))
+                                    titleText.setTextColor(MaterialColors.getColor(itemView, R.attr.cardDark))
                                     statusIcon.setImageResource(R.drawable.ic_play_24)
                                     detailsGroup.show()
                                 } else {
                                     subtitleText.text = ""
                                     titleText.text = itemView.resources.getString(R.string.plan)
-                                    titleText.setTextColor(colorOf(itemView, R.attr.textColorPrimary))
+                                    titleText.setTextColor(MaterialColors.getColor(itemView, R.attr.textColorPrimary))
                                     statusIcon.setImageResource(R.drawable.facebook_messenger_logo)
                                     detailsGroup.hide()
                                 }
@@ -116,7 +115,7 @@ class ZenbeRaAdapter(
                                 if (!item.hasStarted && item.canResume) {
                                     subtitleText.text = ""
                                     titleText.text = itemView.resources.getString(R.string.plan)
-                                    titleText.setTextColor(colorOf(itemView, R.attr.textColorPrimary))
+                                    titleText.setTextColor(MaterialColors.getColor(itemView, R.attr.textColorPrimary))
                                     statusIcon.setImageResource(R.drawable.facebook_messenger_logo)
                                 } else {
                                     subtitleText.text = itemView.resources.getText(R.string.continue_adventure)
@@ -153,8 +152,8 @@ class ZenbeRaAdapter(
                     // The nights_suffix format argument here is durationDays.
                     durationText.text = itemView.resources.getString(R.string.nights_suffix, item.durationDays)
                     progressText.text = item.progressLabel
-                    participantsText.bindTap { item.details != null }
-                    participantsText.text = formatName(itemView.resources, item.details)
+                    participantsText.visibleIf { item.details != null }
+                    participantsText.text = item.details.orEmpty()
                 }
             }
 
@@ -170,7 +169,7 @@ class ZenbeRaAdapter(
                             error(R.drawable.ic_brokenimage)
                         }
                         // Color resource ids for highlighted and regular cards
-                        val flag = resolveColor(context, if (item.isHighlighted) 2131099715 else 2131099685)
+                        val flag = ContextCompat.getColor(context, if (item.isHighlighted) 2131099715 else 2131099685)
                         foreground = ColorDrawable(flag)
                     }
 
@@ -184,9 +183,9 @@ class ZenbeRaAdapter(
                     secondaryButton.text = with(itemView.resources) {
                         getQuantityString(R.plurals.menu, item.quantity2, item.quantity2)
                     }
-                    primaryButton.bindTap { item.quantity1 > 0 }
+                    primaryButton.visibleIf { item.quantity1 > 0 }
                     secondaryButton.hide()
-                    group.bindTap { item.quantity2 > 0 }
+                    group.visibleIf { item.quantity2 > 0 }
 
                     badgeIcon.setOnClickListener { listener.onSelected(item) }
                 }

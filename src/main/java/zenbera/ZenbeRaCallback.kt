@@ -1,13 +1,13 @@
 package zenbera
 
 import androidx.recyclerview.widget.ConcatAdapter
-import animation.attachSpringAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import app.renvovex.feature.homev2.main.adventure.ZenbeRaFragment
 import databinding.AdventureListBinding
-import eventbus.sendEvent
+import flow.FlowUtils
 import app.home.event.CreateNewAdventurePlan
 import app.home.event.ShowNewPlanUnavailableDialog
-import ui.GridBuilder
+import decor.ItemDecorationBuilder as GridBuilder
 
 /**
  * The action is an extension lambda on the fragment, so each subclass body reads fragment members
@@ -30,17 +30,17 @@ sealed class ZenbeRaCallback<T>(
         // are not known.
         if (state is LoadedState) {
             // A new plan is only possible while no adventure is planned or running
-            for (summary in state.uiData.items) {
+            for (summary in state.uiData.summaries) {
                 // The first planned or running summary ends the check.
                 if (summary.status == "planned" || summary.status == "running") {
-                    groupMessage.events.sendEvent(ShowNewPlanUnavailableDialog)
+                    FlowUtils.sendEvent(groupMessage.events, ShowNewPlanUnavailableDialog.INSTANCE)
                     return@newPlan
                 }
             }
             // Reached only when no summary is planned or running, which includes an empty list.
-            groupMessage.events.sendEvent(CreateNewAdventurePlan)
+            FlowUtils.sendEvent(groupMessage.events, CreateNewAdventurePlan.INSTANCE)
         } else {
-            groupMessage.events.sendEvent(ShowNewPlanUnavailableDialog)
+            FlowUtils.sendEvent(groupMessage.events, ShowNewPlanUnavailableDialog.INSTANCE)
         }
     })
 
@@ -59,11 +59,11 @@ sealed class ZenbeRaCallback<T>(
 
         val columns = spanCount
         val decoration = GridBuilder(requireContext()).apply {
-            spanCount(columns)
-            reverse = true
+            setColumnCount(columns)
+            includeEdge = true
         }.build()
         recyclerView.removeItemDecoration(decoration)
         recyclerView.addItemDecoration(decoration)
-        recyclerView.attachSpringAnimator()
+        recyclerView.itemAnimator = DefaultItemAnimator()
     })
 }

@@ -21,7 +21,7 @@ internal class ZenbeRaUiUpdater(
                 ScopeWrapper.show(groupEmptyAdventures)
                 // Clears the loading indicator so it does not stay on screen over the empty
                 // prompt.
-                binding.loadingIndicator.clear()
+                binding.loadingIndicator.stopShimmer()
                 val userName = fragment.getString(R.string.adventures_empty_prompt, state.userName)
                 binding.textEmptyAdventures.text = userName
 
@@ -39,7 +39,7 @@ internal class ZenbeRaUiUpdater(
 
                     else -> ""
                 }
-                fragment.placeholderAdapter.setTitle(text)
+                fragment.placeholderAdapter.submitTitle(text)
             }
         }
     }

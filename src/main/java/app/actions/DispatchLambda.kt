@@ -1,9 +1,9 @@
 package app.actions
 
-import adventures.AdventureListLoaded
-import adventures.AdventureRenderer
-import adventures.AdventureTab
-import adventures.ListState
+import app.home.event.FabResource
+import zenbera.LoadedState as AdventureListLoaded
+import zenbera.ZenbeRaUiUpdater as AdventureRenderer
+import zenbera.ZenbeRaDefaults
 import analytics.logEvent
 import android.content.Context
 import androidx.fragment.app.Fragment
@@ -23,8 +23,9 @@ import extensions.enable
 import extensions.gone
 import extensions.visible
 import form.InputField
-import home.HighlightItem
-import home.ToolbarState
+import app.home.event.HighlightResource as HighlightItem
+import app.home.event.FabResource as ToolbarState
+import app.data.FlagStore
 import java.io.File
 import labels.setLabel
 import location.LocationUpdateCallback
@@ -34,7 +35,6 @@ import products.ProductTab
 import screens.Screen
 import screens.ScreenAction
 import state.StateHolder
-import state.TagRules
 
 /**
  * Function object that runs one of several actions, chosen by [kind],
@@ -68,10 +68,10 @@ class DispatchLambda(
                 // Items whose tag matches the rules are dropped. A missing or null flag counts as
                 // not flagged, and the result is null when no item qualifies.
                 steps
-                    .filter { !TagRules.matches(0, it.tag, O4.s_2(0)) }
+                    .filter { !FlagStore.hasFlag(it.tag) }
                     .firstOrNull { step ->
                         @Suppress("UNCHECKED_CAST")
-                        (argument as Map<Int, Boolean?>)[step.itemId] == true
+                        (argument as Map<Int, Boolean?>)[step.viewId] == true
                     }
             }
 
@@ -125,36 +125,37 @@ class DispatchLambda(
                 // track "click view highlight", then select the highlighted tab
                 val fragment = receiver as MainFragment
                 val highlight = argument as HighlightItem
-                fragment.analytics().track(mapOf("tag" to highlight.tag), "click view highlight")
+                fragment.analyticTracker.track(mapOf("tag" to highlight.tag), "click view highlight")
                 // The tap is tracked before the tab changes. binding!! throws if the fragment's
                 // view is gone.
-                fragment.binding!!.bottomNavigation.selectedItemId = highlight.itemId
+                fragment.viewBinding!!.bottomNavigation.selectedItemId = highlight.viewId
             }
 
             5 -> {
                 // adventure list loaded
                 val fragment = receiver as ZenbeRaFragment
+                val binding = fragment._binding!!
                 // Stops the refresh spinner and lets the user pull to refresh again.
-                fragment.binding!!.swipeRefresh.apply { isRefreshing = false }.enable()
-                fragment.binding!!.emptyLayout.root.gone()
-                fragment.binding!!.shimmer.apply { stopShimmer() }.gone()
+                binding.swipeRefresh.apply { isRefreshing = false }.enable()
+                binding.errorState.root.gone()
+                binding.shimmer.apply { stopShimmer() }.gone()
                 val recipe = argument as AdventureListLoaded
-                val items = recipe.data.items
+                val items = recipe.uiData.summaries
                 // The renderer gets 1 for a list with content and 0 for an empty list.
                 if (items.isNotEmpty()) {
-                    fragment.showState(ListState.CONTENT)
-                    AdventureRenderer(fragment, recipe.data, 1).invoke(fragment.binding!!)
+                    binding.groupEmptyAdventures.gone()
+                    AdventureRenderer(fragment, recipe.uiData, 1).invoke(binding)
                 } else {
-                    fragment.showEmptyState()
-                    AdventureRenderer(fragment, recipe.data, 0).invoke(fragment.binding!!)
+                    AdventureRenderer(fragment, recipe.uiData, 0).invoke(binding)
                 }
                 // An empty list also takes this branch, because none() is true for no items.
                 if (items.none { it.status == "running" }) {
-                    (fragment.mainViewModel.value as MainViewModel).updateToolbar(
-                        ToolbarState.of(AdventureTab, true, false, null, 30)
+                    fragment.mainViewModel.updateToolbar(
+                        ToolbarState.of(ZenbeRaDefaults.PLAN_CONFIG, true, false, null, 30)
                     )
                 } else {
-                    fragment.onAdventureRunning()
+                    // A running adventure is continued from its card, not planned anew.
+                    fragment.mainViewModel.updateToolbar(FabResource(false, false, 0, 0, 31))
                 }
             }
 

@@ -6,7 +6,7 @@ import app.renvovex.feature.homev2.R
 
 /**
  * Maps an index to one of four fixed destinations. Any index other than 0, 1 or 2 falls through to
- * the email-change-sent screen.
+ * the ticket booking introduction.
  */
 class ActionProvider(
     private val index: Int
@@ -21,22 +21,22 @@ class ActionProvider(
         val fourthInstance = ActionProvider(3)
     }
 
-    private fun actionPlannedAdventure() = ActionOnlyNavDirections(R.id.adventureFragment)
+    private fun actionForceUpdate() = ActionOnlyNavDirections(R.id.show_force_update_dialog)
 
-    private fun actionCompletedAdventureDetailView() =
-        ActionOnlyNavDirections(R.id.homeAdventureCompletedBottomSheetDialog)
+    private fun actionDeleteAccount() =
+        ActionOnlyNavDirections(R.id.show_delete_account_dialog)
 
-    private fun actionHomeToProductPurchaseBottomSheetDialog() =
-        ActionOnlyNavDirections(R.id.productPurchaseBottomSheetDialog)
+    private fun actionComingSoon() =
+        ActionOnlyNavDirections(R.id.show_coming_soon_dialog)
 
-    private fun actionHomeToEmailChangeSentFragment() = ActionOnlyNavDirections(R.id.emailChangeSentFragment)
+    private fun actionTicketBookingOnboarding() = ActionOnlyNavDirections(R.id.show_ticket_booking_onboarding)
 
     override fun invoke(): NavDirections {
         return when (index) {
-            0 -> actionPlannedAdventure()
-            1 -> actionCompletedAdventureDetailView()
-            2 -> actionHomeToProductPurchaseBottomSheetDialog()
-            else -> actionHomeToEmailChangeSentFragment()
+            0 -> actionForceUpdate()
+            1 -> actionDeleteAccount()
+            2 -> actionComingSoon()
+            else -> actionTicketBookingOnboarding()
         }
     }
 }

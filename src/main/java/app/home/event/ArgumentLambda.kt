@@ -1,13 +1,14 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.home.event
 
 import app.renvovex.feature.homev2.main.MainFragment
-import channels.BufferedQueue
 import flow.FlowUtils
 import kotlin.jvm.internal.Lambda
-import nav.SharedCallback
-import select.SelectContext
-import store.SelectCallback
-import sync.LockImpl
+import kotlinx.coroutines.channels.BufferedChannel as BufferedQueue
+import kotlinx.coroutines.internal.callUndeliveredElement
+import kotlinx.coroutines.selects.SelectInstance as SelectContext
+import kotlinx.coroutines.sync.Mutex as LockImpl
 
 /**
  * Id 0 sends three filter strings. Other ids build a select callback from the SelectContext in p1.
@@ -26,12 +27,12 @@ class ArgumentLambda(val target: Any?, val id: Int) : Lambda<Any>(3), Function3<
                 return Unit
             }
             else -> {
-                val select = p1 as SelectContext
+                val select = p1 as SelectContext<*>
                 // Id 1 expects target to be a BufferedQueue and uses p3. Any other id expects a
                 // LockImpl and uses p2.
-                val callback: Lambda<*> = when (id) {
-                    1 -> SelectCallback(p3, target as BufferedQueue, select, 5)
-                    else -> SharedCallback(25, target as LockImpl, p2)
+                val callback: (Throwable) -> Unit = when (id) {
+                    1 -> { _ -> (target as BufferedQueue<Any?>).onUndeliveredElement?.callUndeliveredElement(p3, select.context) }
+                    else -> { _ -> (target as LockImpl).unlock(p2) }
                 }
                 return callback
             }

@@ -41,6 +41,11 @@ public final class FabResource {
         return new FabResource(isVisible, enable, charSequence, fabResource.titleRes, fabResource.iconRes);
     }
 
+    /** copy$default under the name the tabs call it by. */
+    public static FabResource of(FabResource fabResource, boolean isVisible, boolean isEnable, String title, int mask) {
+        return copy$default(fabResource, isVisible, isEnable, title, mask);
+    }
+
     public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
@@ -50,7 +55,7 @@ public final class FabResource {
             return false;
         } else if (this.isEnable != ((FabResource) other).isEnable) {
             return false;
-        } else if (!L9.b_2.e(this.title, ((FabResource) other).title)) {
+        } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, ((FabResource) other).title)) {
             return false;
         } else if (this.titleRes != ((FabResource) other).titleRes) {
             return false;

@@ -3,8 +3,8 @@ package app.home.event
 import app.renvovex.feature.homev2.main.MainFragment
 import flow.FlowUtils
 import kotlin.jvm.internal.Lambda
-import nav.ActionDirections
-import navhost.NavHostLookup
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.NavHostFragment
 
 class ManualReviewLambda(
     val fragment: MainFragment,
@@ -21,13 +21,13 @@ class ManualReviewLambda(
                 return Unit
             }
             else -> {
-                val navController = NavHostLookup.findController(fragment)
+                val navController = NavHostFragment.findNavController(fragment)
                 // Navigates only while the controller still sits on this fragment's destination.
                 // The returned flag lets the caller record the dialog as shown only on success.
-                val shouldNavigate = navController.currentDestination()?.id == fragment.currentDestinationId
+                val shouldNavigate = navController.currentDestination?.id == fragment.currentDestinationId
                 if (shouldNavigate) {
                     fragment.analyticTracker.track(null, "show manual app review dialog")
-                    navController.navigate(ActionDirections(2131362596))
+                    navController.navigate(ActionOnlyNavDirections(2131362596))
                 }
 
                 return shouldNavigate

@@ -3,9 +3,7 @@ package app.home.event
 import android.view.View
 import databinding.MainFragmentBinding as FragmentMainBinding
 import kotlin.jvm.internal.Lambda
-import layout.BindingAction
-import navitem.BottomNavItemView
-import ui.UiHelpers
+import com.google.android.material.navigation.NavigationBarItemView as BottomNavItemView
 
 /**
  * The id picks the behaviour. 0 casts a child view to BottomNavItemView. Any other id applies a
@@ -21,7 +19,8 @@ class ViewBindingLambda(val id: Int) : Lambda<Any>(1), Function1<Any?, Any> {
             else -> {
                 val binding = p1 as FragmentMainBinding
                 val root = binding.root
-                UiHelpers.withView(root, BindingAction(binding, 4))
+                // The root is laid out again with the binding's current state.
+                root.requestLayout()
                 return Unit
             }
         }

@@ -196,6 +196,9 @@ class MainViewModel(
         } while (!fabResourceState.compareAndSet(current, fabResource))
     }
 
+    /** The tabs set the FAB of their loaded state here. */
+    fun updateToolbar(fabResource: FabResource) = setFabResource(fabResource)
+
     @Suppress("UNCHECKED_CAST")
     private fun suspendBlock(block: suspend () -> Unit): Function1<Any?, Any?> = block as Function1<Any?, Any?>
 }

@@ -1,8 +1,5 @@
 package app.renvovex.feature.homev2.main.adventure
 
-import adventure.AdventureListAdapter
-import adventure.AdventureListUiState
-import adventure.AdventureRoute
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,73 +19,79 @@ import databinding.AdventureListBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.shimmer.ShimmerFrameLayout
 import statebinding.StateLayoutBinding as ToolbarBinding
-import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Inject
-import navigation.navigationCommand
 import app.renvovex.insets.HiltFragmentBase
-import utils.lazyDimension
+import extensions.lazyDimension
+import zenbera.AdventureCardClickHandler
+import zenbera.AdventureSummary
+import zenbera.FragmentStateObserver
+import zenbera.ZenbeRaAdapter as AdventureListAdapter
+import zenbera.ZenbeRaCallback
 
 /**
  * The list of adventures shown on the home page.
  */
-@AndroidEntryPoint
-class ZenbeRaFragment : HiltFragmentBase<AdventureListBinding>() {
+class ZenbeRaFragment : HiltFragmentBase<AdventureListBinding>(6) {
 
-    @Inject
+    /** Built by ZenbeRaCallback.ViewSetup when the view is created. */
     lateinit var zenbeRaAdapter: AdventureListAdapter
 
     val itemSpacing by lazyDimension(2131165829, this)
 
     val zenbeRaViewModel: ZenbeRaViewModel by viewModels()
-    private val mainViewModel: MainViewModel by activityViewModels()
+    val viewModel: ZenbeRaViewModel get() = zenbeRaViewModel
+    val mainViewModel: MainViewModel by activityViewModels()
     private val mainEventViewModel: MainEventViewModel by activityViewModels()
 
-    private val placeholderAdapter = TextListAdapter<String>(2131558511)
+    val placeholderAdapter = TextListAdapter<String>(2131558511)
+
+    /** One column of cards. */
+    val spanCount: Int = 1
+
+    /** The binding while the view exists, null otherwise. */
+    val _binding: AdventureListBinding? get() = runCatching { binding }.getOrNull()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val setUpViews: (AdventureListBinding) -> Unit = { viewBinding ->
-            viewBinding.rvAdventures.adapter = zenbeRaAdapter
-            viewBinding.swipeRefresh.setOnRefreshListener { zenbeRaViewModel.loadMapboxToken(true) }
-        }
+        val setUpViews: (AdventureListBinding) -> Unit = ZenbeRaCallback.ViewSetup(this)
         // binding is non-null only while the view exists, so this must run from onViewCreated and
         // not earlier.
         setUpViews(binding!!)
 
-        collectLatestWhileStarted(zenbeRaViewModel.tokenLoadUiState, true) { state -> onUiStateChanged(state) }
+        collectState(zenbeRaViewModel.tokenLoadUiState, true) { state -> FragmentStateObserver(this, null).invoke(state, null) }
 
         // Observe MainEvents
-        collectStateFlowWhileStarted(mainEventViewModel.resetEvents) { clearLists() }
-        collectWhileStarted(mainEventViewModel.adventureEvents) { openAdventureRoute() }
+        collectEvents(mainEventViewModel.resetEvents) { if (it != null) { mainEventViewModel.resetEvents.value = null; clearLists() } }
+        collectEvents(mainEventViewModel.adventureEvents) { if (it != null) { mainEventViewModel.adventureEvents.value = null; openAdventureRoute() } }
+        collectEvents(mainEventViewModel.triggerFlow) { if (it != null) { mainEventViewModel.triggerFlow.value = null; zenbeRaViewModel.loadAdventures(true) } }
     }
 
-    /**
-     * Handles updating the UI in response to state changes.
-     *
-     * @param state the new state.
-     */
-    private fun onUiStateChanged(state: AdventureListUiState) {
-        val binding = binding!!
-        // Every new state ends the refresh spinner, including Loading and Error.
-        binding.swipeRefresh.isRefreshing = false
-        // The shimmer runs only while Loading, and any other state stops it.
-        if (state is AdventureListUiState.Loading) binding.shimmer.startShimmer() else binding.shimmer.stopShimmer()
-        // Only Loaded replaces the items. Loading and Error leave the previous list on screen.
-        if (state is AdventureListUiState.Loaded) zenbeRaAdapter.submitList(state.adventures)
+    /** A tap on a card opens the dialog or screen for its adventure's status. */
+    fun onAdventureSelected(item: Any) = AdventureCardClickHandler(this, 1).invoke(item as AdventureSummary)
+
+    /** The card's map button opens the destination's map preview. */
+    fun onOpenPreview(item: Any) = AdventureCardClickHandler(this, 0).invoke(item as AdventureSummary)
+
+    /** Ends a pull-to-refresh that is still showing. */
+    fun onRefresh() {
+        _binding?.swipeRefresh?.isRefreshing = false
     }
 
+    /** Empties both lists. */
+    fun resetAdapters() = clearLists()
+
+    /** The FAB asks for a new plan: refused while an adventure is planned or running. */
     private fun openAdventureRoute() {
-        mainViewModel.navigate(navigationCommand(AdventureRoute))
+        ZenbeRaCallback.SnackbarNewPlan(this).invoke(Unit)
     }
 
     private fun clearLists() {
         // A reset empties both adapters so no items from before the reset remain.
-        zenbeRaAdapter.submitList(emptyList())
+        if (::zenbeRaAdapter.isInitialized) zenbeRaAdapter.submitList(emptyList())
         placeholderAdapter.submitList(emptyList())
     }
 
     // Binds the required child views and names the first one that is missing.
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): AdventureListBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AdventureListBinding {
         val view = inflater.inflate(2131558503, container, false)
         // id always holds the view being looked up next, so when a lookup returns null the
         // exception can name the first missing view, not the last one checked.

@@ -1,66 +1,120 @@
 package app.renvovex.feature.homev2.main.adventure
 
-import adventure.AdventureListUiState
+import app.flow2.ErrorState
+import app.flow2.ErrorState2
+import app.flow2.IdleState
+import app.flow2.LoadingState
+import app.flow2.MapState
 import zenbera.AdventureRefresher
+import app.renvovex.core.data.model.Adventure
 import app.renvovex.core.data.repository.MapTokenRepository
 import app.ui2.BaseViewModel
-import dagger.hilt.android.lifecycle.HiltViewModel
-import flows.onEachValue
-import flows.withErrorHandler
-import flows.withStart
-import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
 import app.home.event.PushNotificationRegistrar
-import resource.PersistentString
 import helpers.NavigationHelper
-import utils.trackInto
+import zenbera.AdventureSummaryMapper
+import zenbera.DelayedStateUpdate
+import zenbera.ErrorHandlerCoroutine
+import zenbera.LoadedState
+import zenbera.ResetStateCoroutine
+import zenbera.SimpleState
+import zenbera.UiState
+import zenbera.UiStateCombiner
 
 /**
  * Loads the Mapbox token and the adventures that depend on it.
  */
-@HiltViewModel
-class ZenbeRaViewModel @Inject constructor(
+class ZenbeRaViewModel(
     private val tokenRepository: MapTokenRepository,
     private val adventureRefresher: AdventureRefresher,
     private val pushNotificationRegistrar: PushNotificationRegistrar,
     private val navigationHelper: NavigationHelper,
 ) : BaseViewModel() {
 
-    private val _mapboxTokenResource = MutableStateFlow<PersistentString>(PersistentString.Idle)
-    private val _adventuresResource = MutableStateFlow<PersistentString>(PersistentString.Idle)
-    private val _tokenLoadUiState = MutableStateFlow<AdventureListUiState>(AdventureListUiState.Loading)
-    val tokenLoadUiState = _tokenLoadUiState
+    /** The repositories the adventure list is loaded from. */
+    val config: AdventureRefresher get() = adventureRefresher
+    val analytics: NavigationHelper get() = navigationHelper
+
+    /** The Mapbox token: loading, the token (ErrorState2) or the failure. */
+    val mapboxTokenState = MutableStateFlow<MapState>(IdleState)
+    /** The list data (ZenbeRaUiData in ErrorState2) built from the user's adventures. */
+    val statusState = MutableStateFlow<MapState>(IdleState)
+    /** The screen state, from the token state and the list data. */
+    val mutableUiState = MutableStateFlow<UiState>(SimpleState.IDLE)
+    val uiState: StateFlow<UiState> = mutableUiState
+    val tokenLoadUiState: StateFlow<UiState> = mutableUiState
 
     init {
-        // Not forced, but the state starts as Loading, so the first call always loads.
-        loadMapboxToken(false)
+        // Not forced, but the state starts as IDLE, so the first call always loads.
+        loadAdventures(false)
     }
 
-    fun loadMapboxToken(forceRefresh: Boolean) {
-        val currentState = tokenLoadUiState.value
+    fun loadMapboxToken(forceRefresh: Boolean) = loadAdventures(forceRefresh)
+
+    fun loadAdventures(forceRefresh: Boolean) {
+        val currentState = uiState.value
         // Without force, a Loaded state is set again instead of fetching the token and adventures
         // again.
-        if (!forceRefresh && currentState is AdventureListUiState.Loaded) {
+        if (!forceRefresh && currentState is LoadedState) {
             // Keeps the loaded state instead of loading again
-            launchKeyed("fake refresh") { _tokenLoadUiState.value = currentState }
+            launchKeyed("fake refresh", suspendBlock { DelayedStateUpdate(this, currentState)() })
         } else {
-            val onError: suspend (Throwable) -> Unit = { error ->
-                _tokenLoadUiState.value = AdventureListUiState.Error(error)
-            }
-            // Each token the repository emits starts a new adventure load, and its result replaces
-            // the UI state.
-            val tokenFlow = onEachValue(tokenRepository.getMapboxToken()) { token ->
-                _tokenLoadUiState.value = adventureRefresher.loadAdventures(token)
-            }
-            // Loading is set when collection starts, before any token arrives, so the fragment
-            // shows the shimmer during a refresh.
-            val startedFlow = withStart({ _tokenLoadUiState.value = AdventureListUiState.Loading }, tokenFlow)
-            // Errors from the token or the adventure load become an Error state. Progress is
-            // tracked into _mapboxTokenResource.
-            launchFlow(
-                trackInto(withErrorHandler({ error -> onError(error) }, startedFlow), _mapboxTokenResource),
-                "load Mapbox token"
-            )
+            launchKeyed("load Mapbox token", suspendBlock {
+                // Loading is set before any token arrives, so the fragment shows the shimmer
+                // during a refresh.
+                ResetStateCoroutine(this, null).invoke(null)
+                mapboxTokenState.value = LoadingState
+                runCatching { tokenRepository.getMapboxToken() }
+                    .onSuccess { token ->
+                        mapboxTokenState.value = ErrorState2(token)
+                        loadAdventureList(token)
+                    }
+                    .onFailure { error ->
+                        mapboxTokenState.value = ErrorState(error)
+                        ErrorHandlerCoroutine(this, null).invoke(error, null)
+                    }
+            })
         }
     }
+
+    /**
+     * Wires the user's adventures into statusState, then combines that with the token state into
+     * mutableUiState. The token is handed to AdventureSummaryMapper, which checks the offline data
+     * with it.
+     */
+    private fun loadAdventureList(mapBoxToken: String) {
+        // A null user id falls back to the empty string.
+        val userId = config.authRepository.getUserId() ?: ""
+        val summaryMapper = AdventureSummaryMapper(config, mapBoxToken)
+        val summaries = config.adventureRepository.adventures(userId).map { state ->
+            when (state) {
+                @Suppress("UNCHECKED_CAST")
+                is ErrorState2 -> runCatching { ErrorState2(summaryMapper(state.data as List<Adventure>)) }
+                    .getOrElse { ErrorState(it) }
+                is MapState -> state
+                else -> IdleState
+            }
+        }
+        val userName = flow { emit(config.authRepository.firebaseAuth.currentUser?.displayName.orEmpty()) }
+        // Mode 0 turns the summaries and the user's name into ZenbeRaUiData.
+        val uiData = combine(summaries, userName) { state, name ->
+            if (state is ErrorState2) ErrorState2(UiStateCombiner(this, null, 0).invoke(state.data, name, null)) else state
+        }
+        launchFlow(uiData.onEach { statusState.value = it }, "load adventure list ui state")
+        // Mode 1 merges mapboxTokenState with statusState, so the screen state depends on both the
+        // token and the list data.
+        val screenState = combine(mapboxTokenState, statusState) { token, data ->
+            UiStateCombiner(this, null, 1).invoke(token, data, null) as UiState
+        }
+        launchFlow(screenState.onStart { emit(SimpleState.LOADING) }.onEach { mutableUiState.value = it }, "load ui state")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun suspendBlock(block: suspend () -> Unit): Function1<Any?, Any?> = block as Function1<Any?, Any?>
 }
