@@ -9,7 +9,7 @@ internal suspend fun InvalidDeviceViewModel.load() {
     try {
         CommonUtils.updateUiState(mutableState, DialogEventNoArg.LOADING)
         // A wrong argument type throws here, inside the try, so it ends up in the error dialog.
-        val arg = (argument.value as InvalidDeviceArg)
+        val arg = (argument as InvalidDeviceArg)
         repository.deleteAdventure(arg.adventureId)
     } catch (t: Throwable) {
         CommonUtils.updateUiState(mutableState, OnErrorInvalidDevice(t))

@@ -1,8 +1,8 @@
 package homeerror
 
 import app.renvovex.feature.homev2.velvelor.planned.PlannedAdventureViewModel
-import common.updateUiState
-import events.sendEvent
+import flow.FlowUtils
+import utils.CommonUtils
 
 class ConfirmPlannedAdventure(
     val viewModel: PlannedAdventureViewModel
@@ -11,18 +11,18 @@ class ConfirmPlannedAdventure(
         // Started is set inside runCatching, so a failing state update also takes the error path.
         // The delete is never attempted in that case.
         val result = runCatching {
-            viewModel.mutableUiState.updateUiState(PlannedUiState.Started)
+            CommonUtils.updateUiState(viewModel.mutableUiState, PlannedUiState.Started)
             viewModel.repository.deleteAdventure(viewModel.arg.value.adventureId)
         }
         // Success and failure are exclusive. Each branch updates the UI state before sending its
         // event.
         if (result.isSuccess) {
-            viewModel.mutableUiState.updateUiState(PlannedUiState.Finished)
-            viewModel.mutableError.sendEvent(PlannedEvent.Success)
+            CommonUtils.updateUiState(viewModel.mutableUiState, PlannedUiState.Finished)
+            FlowUtils.sendEvent(viewModel.mutableError, PlannedEvent.Success)
         }
         result.exceptionOrNull()?.let { error ->
-            viewModel.mutableUiState.updateUiState(PlannedUiErrorState(error))
-            viewModel.mutableError.sendEvent(PlannedAdventureFailure(error))
+            CommonUtils.updateUiState(viewModel.mutableUiState, PlannedUiErrorState(error))
+            FlowUtils.sendEvent(viewModel.mutableError, PlannedAdventureFailure(error))
         }
     }
 }

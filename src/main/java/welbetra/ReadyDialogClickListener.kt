@@ -1,10 +1,12 @@
 package welbetra
 
 import android.view.View
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.renvovex.feature.homev2.velvelor.ready.WelbeTraDialog
-import common.updateUiState
-import events.sendEvent
 import app.viewmodel.ViewModelScopes
+import flow.FlowUtils
+import utils.CommonUtils
 
 class ReadyDialogClickListener(
     val dialog: WelbeTraDialog,
@@ -16,20 +18,20 @@ class ReadyDialogClickListener(
             0 -> {
                 val viewModel = dialog.viewModel
                 // The coroutine runs under the key "delete adventure".
-                viewModel.launchKeyed("delete adventure") {
+                viewModel.viewModelScope.launch {
                     // Started is set inside runCatching, so a failing state update skips the
                     // delete and reports as a failure.
                     val result = runCatching {
-                        viewModel.mutableUiState.updateUiState(ReadyUiState.Started)
+                        CommonUtils.updateUiState(viewModel.mutableUiState, ReadyUiState.Started)
                         viewModel.repository.deleteAdventure(viewModel.arg.adventureId)
                     }
                     if (result.isSuccess) {
-                        viewModel.mutableUiState.updateUiState(ReadyUiState.Finished)
-                        viewModel.mutableError.sendEvent(ReadyEvent.Success)
+                        CommonUtils.updateUiState(viewModel.mutableUiState, ReadyUiState.Finished)
+                        FlowUtils.sendEvent(viewModel.mutableError, ReadyEvent.Success)
                     }
                     result.exceptionOrNull()?.let { error ->
-                        viewModel.mutableUiState.updateUiState(ReadyUiErrorState(error))
-                        viewModel.mutableError.sendEvent(ReadyFailure(error))
+                        CommonUtils.updateUiState(viewModel.mutableUiState, ReadyUiErrorState(error))
+                        FlowUtils.sendEvent(viewModel.mutableError, ReadyFailure(error))
                     }
                 }
             }
@@ -38,7 +40,7 @@ class ReadyDialogClickListener(
                 // Logs "start_adventure" with the four arg ids and the dialog, before navigation
                 // is requested.
                 ViewModelScopes.logEvent(
-                    kotlin.jvm.internal.k_2.d(
+                    androidx.core.os.bundleOf(
                         Pair("adventureId", viewModel.arg.adventureId),
                         Pair("destinationId", viewModel.arg.destinationId),
                         Pair("peakId", viewModel.arg.peakId),
@@ -48,7 +50,7 @@ class ReadyDialogClickListener(
                     "start_adventure"
                 )
                 // Navigate goes through the same event channel as the delete results.
-                viewModel.mutableError.sendEvent(ReadyEvent.Navigate)
+                FlowUtils.sendEvent(viewModel.mutableError, ReadyEvent.Navigate)
             }
         }
     }

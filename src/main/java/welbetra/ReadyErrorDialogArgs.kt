@@ -5,17 +5,16 @@ import android.os.Parcelable
 import app.renvovex.feature.homev2.errordialog.HomeErrorOperation
 import app.renvovex.subfeature.dialog.ErrorDialogV2
 import java.io.Serializable
-import navigation.K_2
+import androidx.navigation.NavDirections
+import app.renvovex.R
 
 data class ReadyErrorDialogArgs(
     val operation: HomeErrorOperation,
     val type: ErrorDialogV2.Type
-) : K_2 {
-    val actionId: Int = R.id.action_homeErrorDialog
+) : NavDirections {
+    override val actionId: Int = R.id.action_homeErrorDialog
 
-    override fun a(): Int = actionId
-
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         // Operation is required: the class is checked at runtime and an unsupported type throws
         // instead of being dropped. Enums are Serializable, so they take the second branch.

@@ -5,14 +5,15 @@ import android.os.Parcelable
 import app.renvovex.feature.homev2.errordialog.HomeErrorOperation
 import app.renvovex.subfeature.dialog.ErrorDialogV2
 import java.io.Serializable
-import navigation.K_2
+import androidx.navigation.NavDirections
+import app.renvovex.R
 
 public class OnErrorDialogArgs(
   public val operation: HomeErrorOperation,
   public val type: ErrorDialogV2.Type,
-) : K_2 {
+) : NavDirections {
   @Suppress("CAST_NEVER_SUCCEEDS")
-  public override fun getArguments(): Bundle {
+  public override val arguments: Bundle get() {
     val result = Bundle()
     // Parcelable is checked first, so a type implementing both is stored as Parcelable; enums are
     // Serializable and take the second branch.
@@ -34,7 +35,7 @@ public class OnErrorDialogArgs(
     return result
   }
 
-  public override fun a(): Int = 2131362461
+  public override val actionId: Int = 2131362461
 
   public override fun toString(): String =
       "OnError(operation=$operation, type=$type)"

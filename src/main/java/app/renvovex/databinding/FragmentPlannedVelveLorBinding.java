@@ -29,8 +29,12 @@ public final class FragmentPlannedVelveLorBinding implements ViewBinding {
   @NonNull
   public final MaterialButton btnOk;
 
-  public FragmentPlannedVelveLorBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvName, @NonNull TextView tvDateTime, @NonNull TextView tvDayLeft, @NonNull MaterialButton btnOk) {
+  @NonNull
+  public final MaterialButton btnCancel;
+
+  public FragmentPlannedVelveLorBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvName, @NonNull TextView tvDateTime, @NonNull TextView tvDayLeft, @NonNull MaterialButton btnOk, @NonNull MaterialButton btnCancel) {
     this.rootView = rootView;
+    this.btnCancel = btnCancel;
     this.tvName = tvName;
     this.tvDateTime = tvDateTime;
     this.tvDayLeft = tvDayLeft;
@@ -84,7 +88,12 @@ public final class FragmentPlannedVelveLorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPlannedVelveLorBinding((ConstraintLayout) rootView, tvName, tvDateTime, tvDayLeft, btnOk);
+      id = R.id.btn_cancel_plan;
+      MaterialButton btnCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+      return new FragmentPlannedVelveLorBinding((ConstraintLayout) rootView, tvName, tvDateTime, tvDayLeft, btnOk, btnCancel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,17 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui2.NavigationFragment
 import databinding.AppReviewDialogBinding
-import delegates.lazyDimen
-import delegates.lazyString
+import extensions.lazyDimension as lazyDimen
+import utils.CommonUtils
 import util.keepScreenOnIfNotDebug
 
 class AppReviewDialog :
     NavigationFragment<AppReviewDialogBinding>() {
 
     private val dialogDimension by lazyDimen(2131165829, this)
-    private val titleResRef by lazyString(2132017436, this)
+    private val titleResRef by CommonUtils.lazyString(2132017436, this)
 
-    override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?) =
         AppReviewDialogBinding.inflate(inflater, parent, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -28,8 +28,12 @@ class AppReviewDialog :
         setupContent(binding!!)
         val binding = binding!!
 
-        // Both buttons only dismiss the dialog; neither sends a result back.
+        // The call to action opens the app's store page to rate it; both buttons close the dialog
+        // and neither sends a result back.
         binding.buttonCTA.setOnClickListener {
+            runCatching {
+                startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(titleResRef as String)))
+            }
             dismiss()
         }
 

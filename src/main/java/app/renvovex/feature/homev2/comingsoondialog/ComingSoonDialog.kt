@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui2.NavigationFragment
 import databinding.ComingSoonDialogBinding
-import delegates.lazyDimen
+import extensions.lazyDimension as lazyDimen
 
 class ComingSoonDialog : NavigationFragment<ComingSoonDialogBinding>() {
 
     private val dialogDimension by lazyDimen(2131165829, this)
 
-    override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?) =
         ComingSoonDialogBinding.inflate(inflater, parent, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -6,7 +6,6 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBinding
 import app.renvovex.subfeature.dialog.ErrorDialogV2
 import app.errordialog.HomeErrorDialogArgs
-import extensions.closeScope
 
 class HomeErrorDialog : ErrorDialogV2<HomeErrorOperation>() {
 
@@ -26,7 +25,8 @@ class HomeErrorDialog : ErrorDialogV2<HomeErrorOperation>() {
         when (getViewState().operation) {
             HomeErrorOperation.MapPreview -> sendBackResult()
             HomeErrorOperation.LoadAuthState -> {
-                closeScope(this)
+                // Without the user's state the home screen can't go on: it is closed.
+                requireActivity().finish()
             }
             else -> {
             }
@@ -62,9 +62,9 @@ class HomeErrorDialog : ErrorDialogV2<HomeErrorOperation>() {
     private val viewModelLazy by navArgs<HomeErrorDialogArgs>()
 
     override fun onRetry() {
-        performRetry {
-            sendBackResult()
-        }
+        // The operation goes back to the screen that opened the dialog, which runs it again.
+        sendBackResult()
+        dismiss()
     }
 
     private fun getViewState() = viewModelLazy

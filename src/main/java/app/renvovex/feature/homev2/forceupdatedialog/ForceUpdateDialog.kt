@@ -1,30 +1,41 @@
 package app.renvovex.feature.homev2.forceupdatedialog
 
+import android.app.Dialog
 import android.content.DialogInterface
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDialog as CompatDialog
+import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.renvovex.R
-import base.BindingDialog
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
-import compat.CompatDialog
 import databinding.UpdateDialogBinding
 import androidx.viewbinding.ViewBinding as Binding
-import uihelpers.UiHelpers
 import updatedialog.UpdateDialogClickListener
-import util.Helpers
 import views.ViewFinder
 
 /**
  * Dialog whose layout must contain five required views; the binding is built only when every
  * lookup succeeds, otherwise inflation fails with an exception.
  */
-class ForceUpdateDialog : BindingDialog<UpdateDialogBinding>() {
-    private val binding by Helpers.lazyString(2132017436, this)
+class ForceUpdateDialog : AppCompatDialogFragment() {
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { getString(2132017436) }
 
-    override fun createBinding(inflater: LayoutInflater): UpdateDialogBinding {
-        val view = o().inflate(R.layout.layout_update, null, false)
+    /** The store page of the app. */
+    val storeUrl: String get() = binding
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val viewBinding = createBinding(layoutInflater)
+        val dialog = CompatDialog(requireContext(), theme)
+        dialog.setContentView(viewBinding.root)
+        setupDialog(viewBinding, dialog)
+        return dialog
+    }
+
+    fun createBinding(inflater: LayoutInflater): UpdateDialogBinding {
+        val view = inflater.inflate(R.layout.layout_update, null, false)
         // Id of the first required child view that could not be found
         var missingId = 2131361891
         // Lookups run in a fixed order and missingId is moved forward before each one, so the
@@ -52,7 +63,7 @@ class ForceUpdateDialog : BindingDialog<UpdateDialogBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun setupDialog(viewBinding: Binding, dialog: CompatDialog) {
+    fun setupDialog(viewBinding: Binding, dialog: CompatDialog) {
         val binding = viewBinding as UpdateDialogBinding
         // Both buttons share one listener type; the second argument tells it which button was
         // pressed.
@@ -65,7 +76,8 @@ class ForceUpdateDialog : BindingDialog<UpdateDialogBinding>() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        UiHelpers.onDialogDismissed(this)
+        // The update is forced: leaving the dialog leaves the app.
+        activity?.finish()
     }
 
     companion object {

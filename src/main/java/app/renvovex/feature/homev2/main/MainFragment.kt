@@ -25,6 +25,7 @@ import app.home.event.MainFragmentStateLoader
 import app.home.event.MainMenuListener
 import app.home.event.MainStateCollector
 import app.renvovex.R
+import app.renvovex.feature.homev2.errordialog.HomeErrorOperation
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -127,6 +128,13 @@ class MainFragment : BindingFragment<MainFragmentBinding>(5) {
                 result.getString("adventureId"), result.getString("destinationId"),
                 result.getString("peakId"), result.getString("startRouteId"),
             )
+        }
+        // The home error dialog's retry: a failed adventure load is loaded again.
+        setFragmentResultListener("back") { _, result ->
+            val operation = result.getParcelable<HomeErrorOperation>("operation")
+            if (operation == HomeErrorOperation.LoadAdventure) {
+                eventViewModel.triggerFlow.value = Unit
+            }
         }
         setFragmentResultListener("productFilter") { _, result ->
             ArgumentLambda(this, 0).invoke(result.getString("gender").orEmpty(), result.getString("category").orEmpty(), result.getString("brand").orEmpty())

@@ -2,18 +2,20 @@ package app.renvovex.feature.homev2.velvelor.expired
 
 import androidx.lifecycle.SavedStateHandle
 import app.ui2.BaseViewModel
-import dagger.hilt.android.lifecycle.HiltViewModel
-import app.adventure.dialog.DialogEventNoArg
-import javax.inject.Inject
+import canceldialog.AdventureDeletedEvent
+import canceldialog.DialogEventNoArg
+import canceldialog.OnErrorInvalidDevice
+import canceldialog.ShowErrorDialogEvent
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import lansarix.DeleteAdventureUseCase
-import util.eventFlow
+import flow.FlowUtils
 
-@HiltViewModel
-class ExpiredAdventureViewModel @Inject constructor(
+class ExpiredAdventureViewModel(
     savedState:SavedStateHandle,
-    private val repository:DeleteAdventureUseCase,
+    val repository:DeleteAdventureUseCase,
 ) : BaseViewModel(){
 
     /**
@@ -28,10 +30,28 @@ class ExpiredAdventureViewModel @Inject constructor(
      * Starts IDLE so the button is enabled as soon as the dialog shows.
      */
     private val _state: MutableStateFlow<DialogEventNoArg> = MutableStateFlow(DialogEventNoArg.IDLE)
+    val mutableState: MutableStateFlow<DialogEventNoArg> get() = _state
     val state: StateFlow<DialogEventNoArg> = _state
     /**
      * Null means no pending event. The dialog dismisses on any non-null value.
      */
-    private val _event: MutableStateFlow<Any?> = eventFlow(null)
+    private val _event: MutableStateFlow<Any?> = FlowUtils.eventFlowOf(null)
+    val mutableEvent: MutableStateFlow<Any?> get() = _event
     val event: StateFlow<Any?> = _event
+
+    /** Deletes the expired adventure: the state shows the progress, the event the outcome. */
+    fun delete() {
+        viewModelScope.launch {
+            try {
+                _state.value = DialogEventNoArg.LOADING
+                repository.deleteAdventure(argument.adventureId)
+            } catch (t: Throwable) {
+                _state.value = OnErrorInvalidDevice(t)
+                FlowUtils.sendEvent(_event, ShowErrorDialogEvent(t))
+                return@launch
+            }
+            _state.value = DialogEventNoArg.SUCCESS
+            FlowUtils.sendEvent(_event, AdventureDeletedEvent)
+        }
+    }
 }

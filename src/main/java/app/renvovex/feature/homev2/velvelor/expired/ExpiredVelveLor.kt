@@ -5,21 +5,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import navigation.Navigator
 import app.renvovex.R
 import app.ui2.NavigationFragment
 import com.github.razir.progressbutton.bindProgressButton
-import dagger.hilt.android.AndroidEntryPoint
+import androidx.navigation.fragment.findNavController
+import canceldialog.CancelAdventureErrorFactory
+import canceldialog.ShowErrorDialogEvent
 import databinding.ExpiredAdventureDialogLayoutBinding
-import app.adventure.dialog.DialogEventNoArg
+import canceldialog.DialogEventNoArg
 
-@AndroidEntryPoint
 class ExpiredVelveLor : NavigationFragment<ExpiredAdventureDialogLayoutBinding>() {
 
-    override val layoutId: Int = R.id.expired_adventure_dialog
+    override val navigationDestinationId: Int = R.id.expired_adventure_dialog
 
     private val viewModel: ExpiredAdventureViewModel by viewModels()
 
-    override fun viewBinding(inflater: LayoutInflater, parent: ViewGroup?): ExpiredAdventureDialogLayoutBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ExpiredAdventureDialogLayoutBinding {
         return ExpiredAdventureDialogLayoutBinding.inflate(inflater, parent, false)
     }
 
@@ -30,18 +33,27 @@ class ExpiredVelveLor : NavigationFragment<ExpiredAdventureDialogLayoutBinding>(
         binding!!.txtdate.text = viewModel.argument.dateTime
         val button = binding!!.btnokay
         bindProgressButton(button)
+        // The button deletes the adventure; the dialog closes once it is deleted.
         button.setOnClickListener {
-            dismiss()
+            viewModel.delete()
         }
         // Taps are accepted only while the state is IDLE. Any other state disables the button.
         collectFlow(viewModel.state) { state ->
             binding!!.btnokay.isEnabled = state == DialogEventNoArg.IDLE
         }
         // The event flow starts at null, so only a later non-null event closes the dialog.
-        observeFlow(viewModel.event) { event ->
-            if (event != null) {
+        collectFlow(viewModel.event) { event ->
+            if (event is ShowErrorDialogEvent) {
+                // A failed delete shows the home error dialog in place of this one.
+                findNavController().navigate(CancelAdventureErrorFactory(event).invoke())
+            } else if (event != null) {
                 dismiss()
             }
         }
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        // The view models are built by the home activity's component.
+        return Navigator.activityFactory(requireActivity(), super.getDefaultViewModelProviderFactory())
     }
 }

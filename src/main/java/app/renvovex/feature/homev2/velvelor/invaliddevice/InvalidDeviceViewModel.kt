@@ -2,18 +2,18 @@ package app.renvovex.feature.homev2.velvelor.invaliddevice
 
 import androidx.lifecycle.SavedStateHandle
 import app.ui2.BaseViewModel
-import dagger.hilt.android.lifecycle.HiltViewModel
-import invaliddialog.InvalidDeviceState
-import javax.inject.Inject
+import canceldialog.DialogEventNoArg
+import canceldialog.load
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import lansarix.DeleteAdventureUseCase
-import util.eventFlow
+import flow.FlowUtils
 
-@HiltViewModel
-class InvalidDeviceViewModel @Inject constructor(
+class InvalidDeviceViewModel(
     savedState:SavedStateHandle,
-    private val repository:DeleteAdventureUseCase,
+    val repository:DeleteAdventureUseCase,
 ) : BaseViewModel(){
 
     /**
@@ -27,11 +27,18 @@ class InvalidDeviceViewModel @Inject constructor(
     /**
      * Starts IDLE so the button is enabled as soon as the dialog shows.
      */
-    private val _state: MutableStateFlow<InvalidDeviceState> = MutableStateFlow(InvalidDeviceState.IDLE)
-    val state: StateFlow<InvalidDeviceState> = _state
+    private val _state: MutableStateFlow<DialogEventNoArg> = MutableStateFlow(DialogEventNoArg.IDLE)
+    val mutableState: MutableStateFlow<DialogEventNoArg> get() = _state
+    val state: StateFlow<DialogEventNoArg> = _state
     /**
      * Null means no pending event. The dialog dismisses on any non-null value.
      */
-    private val _event: MutableStateFlow<Any?> = eventFlow(null)
+    private val _event: MutableStateFlow<Any?> = FlowUtils.eventFlowOf(null)
+    val mutableEvent: MutableStateFlow<Any?> get() = _event
     val event: StateFlow<Any?> = _event
+
+    /** Deletes the adventure this device can't run: the state shows the progress, the event the outcome. */
+    fun delete() {
+        viewModelScope.launch { load() }
+    }
 }

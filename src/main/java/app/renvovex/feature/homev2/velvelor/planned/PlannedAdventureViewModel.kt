@@ -3,14 +3,13 @@ package app.renvovex.feature.homev2.velvelor.planned
 import lansarix.DeleteAdventureUseCase
 import androidx.lifecycle.SavedStateHandle
 import app.ui2.BaseViewModel
-import dagger.hilt.android.lifecycle.HiltViewModel
-import javax.inject.Inject
+import homeerror.PlannedEvent
+import homeerror.PlannedUiState
 import kotlinx.coroutines.flow.MutableStateFlow
 
-@HiltViewModel
-class PlannedAdventureViewModel @Inject constructor(
+class PlannedAdventureViewModel(
     state : SavedStateHandle,
-    private val repository : DeleteAdventureUseCase
+    val repository : DeleteAdventureUseCase
 ) : BaseViewModel() {
 
     /**
@@ -21,9 +20,11 @@ class PlannedAdventureViewModel @Inject constructor(
         state.get<PlannedAdventureArg>("arg") ?: PlannedAdventureArg()
     }
 
-    private val _uiState = MutableStateFlow<PlannedAdventureUiState>(PlannedAdventureUiState.Idle)
+    private val _uiState = MutableStateFlow<PlannedUiState>(PlannedUiState.Idle)
     val uiState = _uiState
+    val mutableUiState: MutableStateFlow<PlannedUiState> get() = _uiState
 
-    private val _error = MutableStateFlow<PlannedError?>(null)
+    private val _error = MutableStateFlow<PlannedEvent?>(null)
     val error = _error
+    val mutableError: MutableStateFlow<PlannedEvent?> get() = _error
 }

@@ -5,20 +5,27 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import navigation.Navigator
 import app.renvovex.R
 import app.renvovex.databinding.FragmentPlannedVelveLorBinding
 import app.ui2.NavigationFragment
 import com.github.razir.progressbutton.bindProgressButton
-import dagger.hilt.android.AndroidEntryPoint
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import homeerror.ConfirmPlannedAdventure
+import homeerror.PlannedAdventureFailure
+import homeerror.PlannedErrorProvider
+import homeerror.PlannedEvent
+import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
 class PlannedVelveLor : NavigationFragment<FragmentPlannedVelveLorBinding>() {
 
     private val viewModel : PlannedAdventureViewModel by viewModels()
 
-    override fun getContentLayoutId() : Int = R.id.planned_adventure_dialog
+    override val navigationDestinationId : Int get() = R.id.planned_adventure_dialog
 
-    override fun onCreateViewBinding(inflater : LayoutInflater, container : ViewGroup?) : FragmentPlannedVelveLorBinding {
+    override fun createBinding(inflater : LayoutInflater, container : ViewGroup?) : FragmentPlannedVelveLorBinding {
         return FragmentPlannedVelveLorBinding.inflate(inflater, container, false)
     }
 
@@ -39,17 +46,27 @@ class PlannedVelveLor : NavigationFragment<FragmentPlannedVelveLorBinding>() {
             btnOk.setOnClickListener {
                 dismiss()
             }
+            // Cancelling the plan deletes the adventure.
+            bindProgressButton(btnCancel)
+            btnCancel.setOnClickListener {
+                btnCancel.isEnabled = false
+                viewModel.viewModelScope.launch { ConfirmPlannedAdventure(viewModel)() }
+            }
         }
 
-        // Reaching Success closes the dialog. The OK button closes it directly without waiting for
-        // any state.
-        launchAndCollect(viewModel.uiState) {
-            if (it is PlannedAdventureUiState.Success) dismiss()
+        // error starts as null, so null emissions are skipped. Success closes the dialog; a failure
+        // shows the home error dialog for the cancellation.
+        collectFlow(viewModel.error) {
+            when (it) {
+                PlannedEvent.Success -> dismiss()
+                is PlannedAdventureFailure -> findNavController().navigate(PlannedErrorProvider(it).invoke())
+                null -> Unit
+            }
         }
+    }
 
-        // error starts as null, so null emissions are skipped.
-        observe(viewModel.error) {
-            it?.let { error -> showError(error.formattedMessage) }
-        }
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        // The view models are built by the home activity's component.
+        return Navigator.activityFactory(requireActivity(), super.getDefaultViewModelProviderFactory())
     }
 }

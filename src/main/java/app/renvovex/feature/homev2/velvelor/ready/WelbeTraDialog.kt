@@ -5,28 +5,32 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import navigation.Navigator
 import app.renvovex.R
 import app.renvovex.databinding.FragmentWelbeTraDialogBinding
 import app.ui2.NavigationFragment
-import app.ui2.fragmentOptionFlow4
-import app.ui2.setOnTrueStateSwitchedListener
+import welbetra.ReadyDialogClickListener
+import welbetra.ReadyErrorProvider
+import welbetra.ReadyEvent
+import welbetra.ReadyFailure
+import welbetra.setOnTrueStateSwitchedListener
+import androidx.navigation.fragment.findNavController
 import com.github.razir.progressbutton.bindProgressButton
-import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
 class WelbeTraDialog : NavigationFragment<FragmentWelbeTraDialogBinding>() {
 
     /**
      * The duration comes from an integer resource and is passed to btnStart's state-switch
      * listener below.
      */
-    private val animationDuration : Int by fragmentOptionFlow4(R.integer.dialog_ready_text_animation_duration, this)
+    private val animationDuration : Int by lazy(LazyThreadSafetyMode.NONE) { resources.getInteger(R.integer.dialog_ready_text_animation_duration) }
 
-    private val viewModel : WelbeTraViewModel by viewModels()
+    val viewModel : WelbeTraViewModel by viewModels()
 
-    override fun getContentLayoutId() : Int = R.id.ready_adventure_dialog
+    override val navigationDestinationId : Int get() = R.id.ready_adventure_dialog
 
-    override fun onCreateViewBinding(inflater : LayoutInflater, container : ViewGroup?) : FragmentWelbeTraDialogBinding {
+    override fun createBinding(inflater : LayoutInflater, container : ViewGroup?) : FragmentWelbeTraDialogBinding {
         return FragmentWelbeTraDialogBinding.inflate(inflater, container, false)
     }
 
@@ -37,9 +41,8 @@ class WelbeTraDialog : NavigationFragment<FragmentWelbeTraDialogBinding>() {
             tvName.text = getString(R.string.ready_title, viewModel.arg.destinationName)
             tvDateTime.text = viewModel.arg.dateTime
             bindProgressButton(btnStart)
-            btnStart.setOnClickListener {
-                dismiss()
-            }
+            // Start: logs the start and asks the home screen to open the adventure.
+            btnStart.setOnClickListener(ReadyDialogClickListener(this@WelbeTraDialog, 1))
             // The view's lifecycle is passed, not the fragment's, so the listener is scoped to
             // this view instance.
             btnStart.setOnTrueStateSwitchedListener(
@@ -49,19 +52,25 @@ class WelbeTraDialog : NavigationFragment<FragmentWelbeTraDialogBinding>() {
                 R.string.ready_start_second
             )
             bindProgressButton(btnOk)
-            btnOk.setOnClickListener {
-                dismiss()
+            // The secondary button cancels the adventure: it is deleted.
+            btnOk.setOnClickListener(ReadyDialogClickListener(this@WelbeTraDialog, 0))
+        }
+
+        // error starts as null, so null emissions are skipped. Navigate (the start was handed to
+        // the home screen as the "start_adventure" result) and Success close the dialog; a failure
+        // shows the home error dialog.
+        collectFlow(viewModel.error) {
+            when (it) {
+                ReadyEvent.Navigate -> dismiss()
+                ReadyEvent.Success -> dismiss()
+                is ReadyFailure -> findNavController().navigate(ReadyErrorProvider(it).invoke())
+                null -> Unit
             }
         }
+    }
 
-        // Reaching Success closes the dialog, as both buttons also do directly.
-        launchAndCollect(viewModel.uiState) {
-            if (it is WelbeTraUiState.Success) dismiss()
-        }
-
-        // error starts as null, so null emissions are skipped.
-        observe(viewModel.error) {
-            it?.let { error -> showError(error.formattedMessage) }
-        }
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        // The view models are built by the home activity's component.
+        return Navigator.activityFactory(requireActivity(), super.getDefaultViewModelProviderFactory())
     }
 }

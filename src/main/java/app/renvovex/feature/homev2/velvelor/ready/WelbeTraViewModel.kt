@@ -3,14 +3,13 @@ package app.renvovex.feature.homev2.velvelor.ready
 import lansarix.DeleteAdventureUseCase
 import androidx.lifecycle.SavedStateHandle
 import app.ui2.BaseViewModel
-import dagger.hilt.android.lifecycle.HiltViewModel
-import javax.inject.Inject
+import welbetra.ReadyEvent
+import welbetra.ReadyUiState
 import kotlinx.coroutines.flow.MutableStateFlow
 
-@HiltViewModel
-class WelbeTraViewModel @Inject constructor(
+class WelbeTraViewModel(
     state : SavedStateHandle,
-    private val repository : DeleteAdventureUseCase
+    val repository : DeleteAdventureUseCase
 ) : BaseViewModel() {
 
     /**
@@ -21,9 +20,11 @@ class WelbeTraViewModel @Inject constructor(
         state.get<WelbeTraArg>("arg") ?: WelbeTraArg()
     }
 
-    private val _uiState = MutableStateFlow<WelbeTraUiState>(WelbeTraUiState.Idle)
+    private val _uiState = MutableStateFlow<ReadyUiState>(ReadyUiState.Idle)
     val uiState = _uiState
+    val mutableUiState: MutableStateFlow<ReadyUiState> get() = _uiState
 
-    private val _error = MutableStateFlow<ReadyError?>(null)
+    private val _error = MutableStateFlow<ReadyEvent?>(null)
     val error = _error
+    val mutableError: MutableStateFlow<ReadyEvent?> get() = _error
 }
