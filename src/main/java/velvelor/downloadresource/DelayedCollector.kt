@@ -1,6 +1,6 @@
 package velvelor.downloadresource
 
-import app.offline.OfflineProgress
+import app.offline.DownloadState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -11,6 +11,6 @@ class DelayedCollector : suspend (FlowCollector<Any?>) -> Unit {
      * Emits once and completes, so collectors see only zero progress.
      */
     override suspend fun invoke(collector: FlowCollector<Any?>) {
-        collector.emit(OfflineProgress(0.0))
+        collector.emit(DownloadState.Progress(0.0))
     }
 }

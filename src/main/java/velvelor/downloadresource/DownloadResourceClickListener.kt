@@ -4,14 +4,14 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.util.Log
 import android.view.View
-import app.flow2.NetworkUnavailableException
+import app.flow2.TokenException as NetworkUnavailableException
 import app.renvovex.core.data.repository.FetchErrorHandlerLambda
 import app.renvovex.feature.homev2.velvelor.downloadresource.DownloadResourceDialog
 import app.renvovex.feature.homev2.errordialog.HomeErrorOperation
-import bb.L_2
-import kb.i_2
-import kb.w_2
-import kb.y_2
+import flow.FlowUtils
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onStart
 
 internal class DownloadResourceClickListener(
     private val dialog: DownloadResourceDialog,
@@ -21,7 +21,7 @@ internal class DownloadResourceClickListener(
         // Action 0 downloads resources; any other action deletes the adventure.
         when (action) {
             0 -> {
-                val context = dialog.V()
+                val context = dialog.requireContext()
                 // Any failure while checking the connection counts as offline
                 val hasInternet = runCatching {
                     // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
@@ -36,20 +36,19 @@ internal class DownloadResourceClickListener(
                 if (hasInternet) {
                     val model = this.dialog.viewModel
                     // The destination id is read from the current arg value at click time.
-                    val destinationId = model.arg.value.destinationId
+                    val destinationId = model.arg.destinationId
                     val downloader = model.resourceDownloader
                     // The error handler gets the same downloader and destination id as the
                     // download block.
-                    val downloadFlow = y_2(
-                        w_2(DownloadFlowStep(2, null), i_2(DownloadFlowBlock(downloader, destinationId, null))),
-                        FetchErrorHandlerLambda(downloader, destinationId, null, 6)
-                    )
-                    model.collectOperation(downloadFlow, "download resources", DownloadCollectAction(model, null))
+                    val downloadFlow = flow(TileRegionDownloader(downloader, destinationId))
+                        .onStart(DelayedCollector())
+                        .catch(FetchErrorHandlerLambda(downloader, destinationId, null, 6))
+                    model.collectKeyed(downloadFlow, "download resources", DownloadResourceCollector(model, null))
                 } else {
                     // Offline, no download starts; an error event for DownloadOfflineResources is
                     // emitted instead.
                     val model = this.dialog.viewModel
-                    L_2.d0(
+                    FlowUtils.sendEvent(
                         model.mutableEvents,
                         ShowErrorDialogEffect(
                             HomeErrorOperation.DownloadOfflineResources,

@@ -2,9 +2,9 @@ package velvelor.downloadresource
 
 import app.flow2.AdventureStartException
 import app.renvovex.subfeature.dialog.ErrorDialogV2
-import app.renvovex.subfeature.dialog.toType
+import app.renvovex.subfeature.dialog.ErrorDialogTypeMapper
 
-class ErrorStateFactory(private val state: DownloadResourceEffect): () -> OnErrorDialogArgs {
+class ErrorStateFactory(private val state: DownloadResourceEvent): () -> OnErrorDialogArgs {
     override fun invoke(): OnErrorDialogArgs {
         // Only valid for ShowErrorDialogEffect; any other state throws ClassCastException when
         // invoked.
@@ -13,7 +13,7 @@ class ErrorStateFactory(private val state: DownloadResourceEffect): () -> OnErro
         return OnErrorDialogArgs(
             operation = effect.operation,
             type = when(error) {
-                is AdventureStartException -> error.toType()
+                is AdventureStartException -> ErrorDialogTypeMapper.toDialogType(error)
                 else -> ErrorDialogV2.Type.Unknown
             }
         )

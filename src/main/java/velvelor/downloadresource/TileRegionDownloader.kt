@@ -1,7 +1,7 @@
 package velvelor.downloadresource
 
 import app.renvovex.core.data.repository.fetchPlacesByDestination
-import app.offline.TileRegionLoader
+import app.offline.loadTileRegionFlow
 import app.offline.combineOfflineFlows
 import app.offline.createTileStore
 import app.offline.loadStylePackFlow
@@ -16,7 +16,6 @@ import com.mapbox.maps.OfflineManager
 import com.mapbox.maps.StylePackLoadOptions
 import com.mapbox.maps.TilesetDescriptorOptions
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.emitAll
 
 /**
@@ -103,12 +102,10 @@ class TileRegionDownloader(
                     loadStylePackFlow(offlineManager, "mapbox://styles/mapbox/streets-v11", defaultStyle),
                     loadStylePackFlow(offlineManager, "mapbox://styles/mapbox/outdoors-v11", mapStyle),
                 ),
-                callbackFlow(
-                    TileRegionLoader(
-                        createTileStore(context),
-                        destination.id,
-                        tileLoadOptionsBuilder.build(),
-                    )
+                loadTileRegionFlow(
+                    createTileStore(context),
+                    destination.id,
+                    tileLoadOptionsBuilder.build(),
                 ),
             )
         )
