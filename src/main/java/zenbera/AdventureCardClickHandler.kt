@@ -40,7 +40,7 @@ internal class AdventureCardClickHandler(
                     // The preview opens only when the token state is ErrorState2 and carries data;
                     // every other state ignores the tap.
                     IdleState, LoadingState, is ErrorState -> null
-                    is ErrorState2 -> state.data
+                    is ErrorState2 -> state.data as String?
                 }?.let { mapboxToken ->
 
                     FlowUtils.sendEvent(

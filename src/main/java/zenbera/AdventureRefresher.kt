@@ -11,8 +11,7 @@ import app.renvovex.core.data.repository.SurveyRepository
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import refresh.markRefreshed
-import refresh.wasRefreshedWithin
+import app.data.Collections2
 
 class AdventureRefresher(
     val authRepository: AuthRepository,
@@ -21,7 +20,7 @@ class AdventureRefresher(
     val routeRepository: RouteRepository,
     val placeRepository: PlaceRepository,
     val surveyRepository: SurveyRepository,
-    val refreshTracker: kotlin.jvm.internal.e_2
+    val refreshTracker: Any? = null
 ) {
     /**
      * Refreshes the routes and places of the adventure's destination and
@@ -36,7 +35,7 @@ class AdventureRefresher(
 
         // Skips the network work while this adventure's last successful refresh is still inside
         // the window given by TimeUnit.DAYS.
-        if (wasRefreshedWithin(key, TimeUnit.DAYS)) return
+        if (Collections2.isThrottled(key, TimeUnit.DAYS)) return
 
         // Routes are refreshed before places, so a routes failure means places are not fetched.
         // Any exception is swallowed, the refresh is not recorded, and the next call retries.
@@ -47,7 +46,7 @@ class AdventureRefresher(
             }
         }.onSuccess {
             // This must build the same key as above, or the window check never finds it.
-            markRefreshed("REFRESH_PLACES_AND_ROUTES" + adventure.id)
+            Collections2.markExecuted("REFRESH_PLACES_AND_ROUTES" + adventure.id)
         }
     }
 }

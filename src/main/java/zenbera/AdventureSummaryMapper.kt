@@ -2,12 +2,10 @@ package zenbera
 
 import app.renvovex.core.data.model.Adventure
 import app.renvovex.config.FingerprintHasher
-import dateformat.DateFormats
-import daterange.joinDateRange
-import datetime.CoroutineScopes
-import offline.hasAccessToken
-import offline.hasOfflineData
-import offline.setAccessToken
+import app.offline.hasAccessToken
+import app.offline.hasOfflineData
+import app.offline.setAccessToken
+import java.time.format.DateTimeFormatter
 import flow.FlowUtils
 import java.time.Duration
 import java.time.LocalDate
@@ -46,11 +44,11 @@ internal class AdventureSummaryMapper(
             // If either timestamp is missing, requireNotNull throws and the text falls back to the
             // planned date alone.
             val dateRangeString = runCatching {
-                val startDateString = CoroutineScopes.formatDateTime(requireNotNull(startDate), "dd MMMM yyyy")
-                val endDateString = CoroutineScopes.formatDateTime(requireNotNull(endDate), "dd MMMM yyyy")
-                startDateString.joinDateRange(endDateString)
+                val startDateString = requireNotNull(startDate).format(DateTimeFormatter.ofPattern("dd MMMM yyyy"))
+                val endDateString = requireNotNull(endDate).format(DateTimeFormatter.ofPattern("dd MMMM yyyy"))
+                "$startDateString - $endDateString"
             }.getOrElse {
-                DateFormats.formatDate(
+                FlowUtils.formatDate(
                     LocalDate.parse(adventure.datePlannedString),
                     "dd MMMM yyyy"
                 )

@@ -10,12 +10,13 @@ import com.google.android.material.card.MaterialCardView;
 
 import utils.CommonUtils;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import app.renvovex.R;
 
 /**
  * Looks up every row view once, when the holder is built, so binding never repeats findViewById.
  */
-public final class AdventureViewHolder extends BaseViewHolder {
+public final class AdventureViewHolder extends RecyclerView.ViewHolder {
 
     public final MaterialCardView cardView;
     public final ImageView coverImage;

@@ -28,7 +28,8 @@ internal class ZenbeRaUiUpdater(
             }
 
             else -> {
-                fragment.zenbeRaAdapter.submitList(state.summaries)
+                @Suppress("UNCHECKED_CAST")
+                fragment.zenbeRaAdapter.submitList(state.summaries as List<Any>)
                 val text = when {
                     // An empty string is passed when the title is hidden, so any earlier title is
                     // replaced.

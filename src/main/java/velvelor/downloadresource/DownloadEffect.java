@@ -1,6 +1,6 @@
 package velvelor.downloadresource;
 
-import ui.ViewState;
+import viewstate.ViewState;
 
 /**
  * Base of the states the download dialog renders: DownloadStatus markers and

@@ -4,16 +4,15 @@ import android.os.Bundle;
 
 import app.renvovex.feature.homev2.main.MainFragment;
 
-import com.mapbox.common.EventsServiceError;
-import com.mapbox.common.MmeTelemetryProperties;
-import com.mapbox.common.TelemetryUtilsResponseCallback;
+import androidx.fragment.app.FragmentResultListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * One action serves three callback roles: fragment results, task success and telemetry responses.
+ * One action serves two callback roles: fragment results and task success.
  */
-public final class MapStyleCallback implements n7.b_2, androidx.fragment.app.c0_2, TelemetryUtilsResponseCallback {
+public final class MapStyleCallback implements OnSuccessListener, FragmentResultListener {
     public final Function1 action;
 
     public MapStyleCallback(Function1 action) {
@@ -21,10 +20,8 @@ public final class MapStyleCallback implements n7.b_2, androidx.fragment.app.c0_
     }
 
     @Override
-    public void a(Bundle bundle, String key) {
+    public void onFragmentResult(String key, Bundle bundle) {
         Function1 function1 = this.action;
-        L9.b_2.D(function1, "$action");
-        L9.b_2.D(key, "<anonymous parameter 0>");
         // A result without "map_style" throws IllegalArgumentException, and the action is not run.
         String string = bundle.getString("map_style");
         if (string == null) {
@@ -38,12 +35,6 @@ public final class MapStyleCallback implements n7.b_2, androidx.fragment.app.c0_
         // The success result is passed to the action unchanged.
         int i = MainFragment.defaultValue;
         Function1 function1 = this.action;
-        L9.b_2.D(function1, "$tmp0");
         function1.invoke(obj);
-    }
-
-    @Override
-    public void run(EventsServiceError eventsServiceError) {
-        ((MmeTelemetryProperties.Companion) null).a(this.action, eventsServiceError);
     }
 }

@@ -2,9 +2,8 @@ package app.renvovex.feature.homev2
 
 import androidx.lifecycle.ViewModelProvider
 import app.ui2.BaseActivity
-import components.ComponentProvider
+import component.ComponentProvider
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import listeners.ContextListener
 import navigation.Navigator
 
 class HomeV2Activity : BaseActivity(2131820548), ComponentProvider {
@@ -15,7 +14,14 @@ class HomeV2Activity : BaseActivity(2131820548), ComponentProvider {
     var injected = false
 
     init {
-        addOnContextAvailableListener(ContextListener(this, 4))
+        // The injected flag makes a repeated context-available callback request the component only
+        // once.
+        addOnContextAvailableListener {
+            if (!injected) {
+                injected = true
+                generatedComponent()
+            }
+        }
     }
 
     override fun generatedComponent(): Any {
@@ -32,7 +38,6 @@ class HomeV2Activity : BaseActivity(2131820548), ComponentProvider {
         return _componentManager!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return Navigator.activityFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = Navigator.activityFactory(this, super.defaultViewModelProviderFactory)
 }

@@ -13,7 +13,7 @@ class HomeErrorDialog : ErrorDialogV2<HomeErrorOperation>() {
         return getViewState().type
     }
 
-    override fun getPayload(): Parcelable {
+    override fun getPayload(): HomeErrorOperation {
         return getViewState().operation
     }
 

@@ -17,7 +17,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.ui.NavigationUI
+import androidx.navigation.NavOptions
+import java.lang.ref.WeakReference
 import app.home.event.ArgumentLambda
 import app.home.event.HomeFeatureFlagsLoader
 import app.home.event.MainActionLambda
@@ -182,8 +183,25 @@ class MainFragment : BindingFragment<MainFragmentBinding>(5) {
         // All bottom navigation wiring is skipped when no nav controller is found.
         findNavigationController()?.let { navController ->
             binding.bottomNavView.run {
-                // Selecting an item navigates to its tab; the item follows the destination.
-                NavigationUI.setupWithNavController(this, navController)
+                // Selecting an item navigates to its tab (one copy, back to the start tab).
+                setOnItemSelectedListener { item ->
+                    val options = NavOptions.Builder().setLaunchSingleTop(true).setRestoreState(true)
+                        .setPopUpTo(navController.graph.startDestinationId, false, true).build()
+                    runCatching { navController.navigate(item.itemId, null, options) }.isSuccess
+                }
+                // The destination listener holds the bottom nav view only weakly, so the nav
+                // controller keeping the listener does not keep the view reachable.
+                val weakReference = WeakReference(this)
+                navController.addOnDestinationChangedListener(object : NavController.OnDestinationChangedListener {
+                    override fun onDestinationChanged(controller: NavController, destination: androidx.navigation.NavDestination, arguments: Bundle?) {
+                        val view = weakReference.get()
+                        if (view == null) {
+                            controller.removeOnDestinationChangedListener(this)
+                            return
+                        }
+                        view.menu.findItem(destination.id)?.isChecked = true
+                    }
+                })
                 // Selecting the current tab again asks the tab to scroll up or refresh.
                 setOnItemReselectedListener { eventViewModel.secondEvent.value = Unit }
             }

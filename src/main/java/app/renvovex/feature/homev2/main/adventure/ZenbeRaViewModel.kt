@@ -94,8 +94,7 @@ class ZenbeRaViewModel(
         val summaryMapper = AdventureSummaryMapper(config, mapBoxToken)
         val summaries = config.adventureRepository.adventures(userId).map { state ->
             when (state) {
-                @Suppress("UNCHECKED_CAST")
-                is ErrorState2 -> runCatching { ErrorState2(summaryMapper(state.data as List<Adventure>)) }
+                is ErrorState2 -> runCatching { @Suppress("UNCHECKED_CAST") ErrorState2(summaryMapper(state.data as List<Adventure>)) }
                     .getOrElse { ErrorState(it) }
                 is MapState -> state
                 else -> IdleState

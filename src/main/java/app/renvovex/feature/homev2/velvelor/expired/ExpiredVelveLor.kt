@@ -20,7 +20,7 @@ class ExpiredVelveLor : NavigationFragment<ExpiredAdventureDialogLayoutBinding>(
 
     override val navigationDestinationId: Int = R.id.expired_adventure_dialog
 
-    private val viewModel: ExpiredAdventureViewModel by viewModels()
+    val viewModel: ExpiredAdventureViewModel by viewModels()
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ExpiredAdventureDialogLayoutBinding {
         return ExpiredAdventureDialogLayoutBinding.inflate(inflater, parent, false)
@@ -52,8 +52,7 @@ class ExpiredVelveLor : NavigationFragment<ExpiredAdventureDialogLayoutBinding>(
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        // The view models are built by the home activity's component.
-        return Navigator.activityFactory(requireActivity(), super.getDefaultViewModelProviderFactory())
-    }
+    // The view models are built by the home activity's component.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = Navigator.activityFactory(requireActivity(), super.defaultViewModelProviderFactory)
 }

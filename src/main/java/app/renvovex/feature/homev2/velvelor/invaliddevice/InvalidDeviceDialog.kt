@@ -20,7 +20,7 @@ class InvalidDeviceDialog :
     NavigationFragment<InvalidDeviceDialogLayoutBinding>() {
 
     override val navigationDestinationId: Int = R.id.invalid_device_dialog
-    private val viewModel: InvalidDeviceViewModel by viewModels()
+    val viewModel: InvalidDeviceViewModel by viewModels()
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): InvalidDeviceDialogLayoutBinding {
         return InvalidDeviceDialogLayoutBinding.inflate(inflater, parent, false)
@@ -52,8 +52,7 @@ class InvalidDeviceDialog :
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        // The view models are built by the home activity's component.
-        return Navigator.activityFactory(requireActivity(), super.getDefaultViewModelProviderFactory())
-    }
+    // The view models are built by the home activity's component.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = Navigator.activityFactory(requireActivity(), super.defaultViewModelProviderFactory)
 }

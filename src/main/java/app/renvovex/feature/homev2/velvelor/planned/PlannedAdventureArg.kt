@@ -2,7 +2,6 @@ package app.renvovex.feature.homev2.velvelor.planned
 
 import android.os.Parcel
 import android.os.Parcelable
-import android.support.v4.media.a_2
 import androidx.annotation.Keep
 
 @Keep
@@ -14,7 +13,11 @@ data class PlannedAdventureArg(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PlannedAdventureArg> = a_2(20)
+        val CREATOR: Parcelable.Creator<PlannedAdventureArg> = object : Parcelable.Creator<PlannedAdventureArg> {
+            override fun createFromParcel(parcel: Parcel): PlannedAdventureArg = PlannedAdventureArg(parcel.readString().orEmpty(), parcel.readString().orEmpty(), parcel.readString().orEmpty(), parcel.readInt())
+
+            override fun newArray(size: Int): Array<PlannedAdventureArg?> = arrayOfNulls(size)
+        }
     }
 
     override fun describeContents() : Int {

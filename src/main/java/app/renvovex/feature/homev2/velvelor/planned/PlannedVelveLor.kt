@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
 class PlannedVelveLor : NavigationFragment<FragmentPlannedVelveLorBinding>() {
 
-    private val viewModel : PlannedAdventureViewModel by viewModels()
+    val viewModel : PlannedAdventureViewModel by viewModels()
 
     override val navigationDestinationId : Int get() = R.id.planned_adventure_dialog
 
@@ -65,8 +65,7 @@ class PlannedVelveLor : NavigationFragment<FragmentPlannedVelveLorBinding>() {
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        // The view models are built by the home activity's component.
-        return Navigator.activityFactory(requireActivity(), super.getDefaultViewModelProviderFactory())
-    }
+    // The view models are built by the home activity's component.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = Navigator.activityFactory(requireActivity(), super.defaultViewModelProviderFactory)
 }

@@ -2,7 +2,6 @@ package app.renvovex.feature.homev2.velvelor.ready
 
 import android.os.Parcel
 import android.os.Parcelable
-import android.support.v4.media.a_2
 import androidx.annotation.Keep
 
 @Keep
@@ -16,7 +15,11 @@ data class WelbeTraArg(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<WelbeTraArg> = a_2(21)
+        val CREATOR: Parcelable.Creator<WelbeTraArg> = object : Parcelable.Creator<WelbeTraArg> {
+            override fun createFromParcel(parcel: Parcel): WelbeTraArg = WelbeTraArg(parcel.readString().orEmpty(), parcel.readString().orEmpty(), parcel.readString().orEmpty(), parcel.readString().orEmpty(), parcel.readString().orEmpty(), parcel.readString().orEmpty())
+
+            override fun newArray(size: Int): Array<WelbeTraArg?> = arrayOfNulls(size)
+        }
     }
 
     override fun describeContents() : Int {

@@ -69,8 +69,7 @@ class WelbeTraDialog : NavigationFragment<FragmentWelbeTraDialogBinding>() {
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        // The view models are built by the home activity's component.
-        return Navigator.activityFactory(requireActivity(), super.getDefaultViewModelProviderFactory())
-    }
+    // The view models are built by the home activity's component.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = Navigator.activityFactory(requireActivity(), super.defaultViewModelProviderFactory)
 }

@@ -1,0 +1,4 @@
+package viewstate
+
+/** Marks the state classes a screen renders (list states, download states). */
+interface ViewState
