@@ -57,13 +57,13 @@ public final class FragmentStateObserver extends SuspendLambda implements Functi
         // LOADING singletons themselves match.
         if (!CommonUtils.equalsNullSafe(uiState, SimpleState.IDLE)) {
             if (CommonUtils.equalsNullSafe(uiState, SimpleState.LOADING)) {
-                BaseFragment.trackEvent(this.fragment, "load_adventures", new AdventureStateUpdater(this.fragment, 0));
+                BaseFragment.trackEvent(this.fragment, "load_adventures", new AdventureStateUpdater.RefreshState(this.fragment));
             } else if (uiState instanceof LoadedState) {
                 final ZenbeRaFragment fragment = this.fragment;
                 fragment.trackAction("load_adventures", new DispatchLambda(5, fragment, uiState));
             } else if (uiState instanceof ErrorState) {
                 final ZenbeRaFragment fragment2 = this.fragment;
-                fragment2.trackAction("load_adventures", new AdventureStateUpdater(fragment2, 1));
+                fragment2.trackAction("load_adventures", new AdventureStateUpdater.NoInternetState(fragment2));
             }
         }
         return Unit.INSTANCE;
