@@ -17,7 +17,7 @@ sealed class AdventureStateUpdater(
     class RefreshState(fragment: ZenbeRaFragment) : AdventureStateUpdater(fragment, {
         // _binding!! throws once the view is gone, so these updaters may run only while the
         // fragment's view exists.
-        AdventureViewBinder.RefreshReset(_binding!!)
+        AdventureViewBinder.RefreshReset.invoke(_binding!!)
         onRefresh()
         _binding!!.errorState.root.hide()
         resetAdapters()

@@ -18,7 +18,7 @@ sealed class AdventureViewBinder(val applyBinding: (AdventureListBinding) -> Uni
     })
 
     data object EmptyReset : AdventureViewBinder({ binding ->
-        binding.emptyStateView.stop()
+        binding.emptyStateView.pauseAnimation()
         binding.groupEmptyAdventures.hide()
     })
 }
