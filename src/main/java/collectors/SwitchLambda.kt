@@ -89,6 +89,9 @@ import storage.ReceiveManager
 import ticketstate.TicketBookingItem
 import ticketstate.TicketBookingListUiState
 import uiext.ViewExt
+import app.ui3.CommonUi
+import com.github.razir.progressbutton.hideProgress
+import com.github.razir.progressbutton.showProgress
 import uistate.Failure
 import uistate.Idle
 import uistate.Loading
@@ -120,22 +123,21 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
             // The flag is set before the button switches to its progress state, and it is reset on
             // failure so the button can be used again.
             replyButtonLoadingIndicator.loadingFlag.set(true)
-            val button = (replyButtonLoadingIndicator.binding!! as ReviewBinding).btnSubmit
+            val button = (replyButtonLoadingIndicator.binding as ReviewBinding).btnSubmit
             button.icon = null
-            ViewExt.showProgress(button)
-            Extensions.doOnLayout(button, ViewRunnable(button, 2))
+            button.showProgress()
           }
 
           is Success<*> -> {
-            ViewExt.finishScreen(replyButtonLoadingIndicator)
+            replyButtonLoadingIndicator.requireActivity().finish()
           }
 
           is Failure -> {
             replyButtonLoadingIndicator.loadingFlag.set(false)
-            val button = (replyButtonLoadingIndicator.binding!! as ReviewBinding).btnSubmit
-            Extensions.setTextRes(button, 2132017715)
+            val button = (replyButtonLoadingIndicator.binding as ReviewBinding).btnSubmit
+            button.setText(2132017715)
             button.setIconResource(2131231072)
-            ViewExt.hideProgress(button)
+            button.hideProgress()
 
             when (val error = state.error) {
               is PremiumRequiredException -> {
@@ -149,7 +151,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
               }
 
               else -> {
-                FragmentExt.showErrorDialog(replyButtonLoadingIndicator, error, null, 0, null, 62)
+                CommonUi.showErrorFor(replyButtonLoadingIndicator, error, null, 0, null, 62)
               }
             }
           }

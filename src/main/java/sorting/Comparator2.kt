@@ -4,6 +4,7 @@ import app.renvovex.core.data.model.Adventure
 import app.renvovex.core.data.model.Destination
 import app.renvovex.core.data.model.Product
 import app.timeline.model.TimelineItem
+import app.renvovex.feature.onboardingv2.model.DestinationFilterOption
 
 /**
  * Comparator shared by several sorted lists; [kind] picks what is compared. The lists sort with a
@@ -24,6 +25,11 @@ class Comparator2(private val kind: Int) : Comparator<Any?> {
         7 -> compareValues((first as Destination).order, (second as Destination).order)
         // Timeline items: by check-in time.
         8 -> compareValues((first as TimelineItem).checkInTime, (second as TimelineItem).checkInTime)
+        // Destination list (onboarding): by name, or by height with the highest first.
+        16 -> compareValues((first as Destination).name, (second as Destination).name)
+        17 -> compareValues((second as Destination).elevation, (first as Destination).elevation)
+        // Province filter options: by their title.
+        18, 19 -> compareValues((first as DestinationFilterOption).title, (second as DestinationFilterOption).title)
         else -> throw IllegalStateException("Comparator2 has no comparison for kind $kind")
     }
 

@@ -27,7 +27,7 @@ import base.FragmentNavigation
 import app.ui2.BaseActivity as HostActivity
 import checkpoint.CheckpointState
 import databinding.ActivityBaseBinding as ActivityHostBinding
-import destination.DestinationStep
+import app.calendar.DestinationAction as DestinationStep
 import helper.ScreenActions
 import java.io.File
 import kotlin.jvm.internal.Lambda
@@ -386,10 +386,10 @@ class a0_2(@JvmField val `$switch_receiver`: Any, @JvmField val `$switch_field`:
      * Fields 20 and 23 map to the first and second step; any other field is taken as
      * ThirdStepFragment.
      */
-    fun resolveOwner(): o0_2 {
+    fun resolveOwner(): androidx.lifecycle.ViewModelStoreOwner {
         when (`$switch_field`) {
             20 -> return (`$switch_receiver` as FirstStepFragment).W()
-            23 -> return (`$switch_receiver` as SecondStepFragment).W()
+            23 -> return (`$switch_receiver` as app.onboarding.ui.ReviewFragment).requireParentFragment()
             else -> return (`$switch_receiver` as ThirdStepFragment).W()
         }
     }

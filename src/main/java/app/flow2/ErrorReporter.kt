@@ -3,6 +3,7 @@ package app.flow2
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.TimeoutCancellationException
 import retrofit2.HttpException
+import uistate.PremiumRequiredException
 import java.io.IOException
 import java.net.SocketTimeoutException
 
@@ -17,7 +18,12 @@ class ErrorReporter(private val moshi: Moshi) {
             is AdventureStartException -> throwable
             is HttpException -> {
                 val text = serverMessage(throwable)?.let { "$message: $it" } ?: message
-                if (throwable.code() == 401) ErrorResult(text, throwable) else AdventureStartException.Unknown(text, throwable)
+                when (throwable.code()) {
+                    401 -> ErrorResult(text, throwable)
+                    // The backend answers 402 when creating an adventure needs a premium plan.
+                    402 -> PremiumRequiredException(text, throwable)
+                    else -> AdventureStartException.Unknown(text, throwable)
+                }
             }
             is SocketTimeoutException, is TimeoutCancellationException ->
                 AdventureStartException.SlowInternetConnection(message, throwable)

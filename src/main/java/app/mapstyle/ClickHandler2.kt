@@ -10,22 +10,16 @@ import androidx.lifecycle.viewModelScope
 import app.actions.DispatchLambda
 import app.auth.signin.SignInCommands
 import app.auth.signin.SignInState
-import app.common.lazyArgument
 import app.common.updateState
 import app.deleteaccount.DeleteAccountErrorState
 import app.deleteaccount.DeleteAccountTask
 import app.events.post
 import app.events.trigger
 import app.expired.DeleteExpiredAdventureTask
-import app.flow.CatchFlow
-import app.flow.OnStartFlow
-import app.flow.flatMapFlow
-import app.flow2.Loading
-import app.flow2.NoConnectionException
+import app.flow2.TokenException as NoConnectionException
 import app.flow2.TokenException
 import app.invaliddevice.DeleteInvalidDeviceAdventureTask
 import app.maptasks.LoadAnnotationTask
-import app.renvovex.core.data.repository.ResultFlow
 import app.renvovex.feature.adventurev2.view.AdventureFinishedFragment
 import app.renvovex.feature.adventurev2.view.AutoCheckInFragment
 import app.renvovex.feature.adventurev2.view.LocationAccessRationaleFragment
@@ -53,16 +47,23 @@ import app.offline.hasAccessToken
 import app.onboarding.ui.DownloadResourceFragment
 import app.onboarding.ui.ReviewFragment
 import app.onboarding.ui.SelectDestinationFragment
-import app.onboardingtasks.DownloadFlow
-import app.onboardingtasks.DownloadLambda
-import app.onboardingtasks.DownloadRegionTask
-import app.onboardingtasks.DownloadResultTask
-import app.onboardingtasks.SubmitReviewTask
+import app.onboarding.DownloadRegionAction as DownloadRegionTask
+import app.onboarding.EmitDefaultLambda as DownloadLambda
+import app.onboarding.ReviewSubmitLambda as SubmitReviewTask
+import app.onboarding.StateFlowUpdater as DownloadResultTask
+import app.onboarding.StepFlow as DownloadFlow
+import app.onboarding.firstLoaded
+import app.ui2.collectTask
+import app.ui2.launchWithState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.onStart
+import state.ErrorState as DownloadErrorState
+import utils.CommonUtils
 import app.planned.DeletePlannedAdventureTask
-import app.results.asResultFlow
-import app.state.StateLambda
 import app.suggestion.SubmitSuggestionTask
-import app.ui3.showErrorDialogWithDefaults
+import app.ui3.CommonUi
 import com.mapbox.maps.MapInitOptions
 import com.mapbox.maps.OfflineManager
 import kotlinx.coroutines.launch
@@ -160,15 +161,16 @@ class ClickHandler2(
                         // The region's resources feed DownloadRegionTask through flatMapFlow,
                         // progress starts at 0, and errors are caught into state before
                         // DownloadResultTask collects under download_resource.
-                        val resources = viewModel.repository.getResources(viewModel.regionId).asResultFlow()
-                        val source = ResultFlow(15, resources, TokenException(null, null))
-                        val download = flatMapFlow(DownloadRegionTask(manager, viewModel, store), source)
+                        val resources = viewModel.repository.getDestination(viewModel.regionId)
+                        val source = firstLoaded(resources)
+                        @Suppress("UNCHECKED_CAST")
+                        val download = source.flatMapConcat(DownloadRegionTask(manager, viewModel, store, null) as suspend (Any?) -> Flow<Any?>)
                         val progress = DownloadFlow(download, 0)
-                        val started = OnStartFlow(DownloadLambda(2), progress)
-                        viewModel.collectTask(CatchFlow(started, StateLambda(8)), "download_resource", DownloadResultTask(viewModel))
+                        val started = progress.onStart(DownloadLambda())
+                        viewModel.collectTask(started.catch { emit(DownloadErrorState(it)) }, "download_resource", DownloadResultTask(viewModel, null))
                     }
                 } else {
-                    fragment.showErrorDialogWithDefaults(NoConnectionException(null, null))
+                    CommonUi.showErrorDialogWithDefaults(fragment, NoConnectionException(null, null), null, null, 0x30)
                 }
             }
             19 -> {
@@ -178,9 +180,9 @@ class ClickHandler2(
             }
             20 -> {
                 val fragment = target as OnboardingMainFragment
-                // Back is ignored while the onboarding state is Loading, so a running step cannot
-                // be left.
-                if (fragment.viewModel.uiState.value.status != Loading) {
+                // Back is ignored while the adventure is being created, so a running step cannot be
+                // left.
+                if (fragment.reviewViewModel.submitState.value != uistate.Loading) {
                     fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
             }
@@ -200,14 +202,14 @@ class ClickHandler2(
                         }
                     }
                 } else {
-                    fragment.showErrorDialogWithDefaults(NoConnectionException(null, null))
+                    CommonUi.showErrorDialogWithDefaults(fragment, NoConnectionException(null, null), null, null, 0x30)
                 }
             }
             23 -> {
                 val fragment = target as SelectDestinationFragment
                 // The argument must be a Number; it is converted to Long for selectDestination,
                 // and any other type throws ClassCastException.
-                fragment.viewModel.selectDestination((lazyArgument(2131427408, fragment).value as Number).toLong())
+                fragment.viewModel.selectDestination((CommonUtils.lazyInteger(2131427408, fragment).value as Number).toLong())
             }
             // Target is a plain callback here, and its return value is discarded.
             24 -> (target as Function0<*>).invoke()

@@ -1,9 +1,12 @@
+@file:JvmName("OfflineKt")
+
 package app.offline
 
 import android.content.Context
 import app.flow.PlaceCoroutine
 import com.mapbox.bindgen.Value
 import com.mapbox.common.TileDataDomain
+import com.mapbox.common.TileRegionLoadOptions
 import com.mapbox.common.TileStore
 import com.mapbox.maps.MapInitOptions
 import com.mapbox.maps.OfflineManager
@@ -41,12 +44,17 @@ internal fun loadStylePackFlow(manager: OfflineManager, s: String, options: Styl
         loadStylePack(manager, s, options)
     }
 
+internal fun loadTileRegionFlow(store: TileStore, regionId: String, options: TileRegionLoadOptions): Flow<Any?> =
+    channelFlow {
+        loadTileRegion(store, regionId, options)
+    }
+
 internal fun combineOfflineFlows(first: Flow<Any?>, second: Flow<Any?>): Flow<Any?> {
     // Unlimited buffers mean neither load flow suspends while the combine step is slow.
     return combine(
         first.buffer(Channel.UNLIMITED),
         second.buffer(Channel.UNLIMITED),
-        PlaceCoroutine(3, null),
+        PlaceCoroutine(3),
     )
 }
 

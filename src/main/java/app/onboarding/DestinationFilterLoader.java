@@ -8,7 +8,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.util.Comparator2;
+import sorting.Comparator2;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -49,25 +51,25 @@ public final class DestinationFilterLoader extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        n6.f_2.J(obj);
+        ResultKt.throwOnFailure(obj);
         List<Destination> list = (List) input;
         SelectDestinationViewModelV2 selectDestinationViewModelV2 = viewModel;
         Iterable iterable = list;
-        ArrayList arrayList = new ArrayList(Ja.m_2.e0(iterable));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             // This list has one entry per destination, so a province shared by several
             // destinations appears more than once at this point.
             arrayList.add(((Destination) it.next()).getProvince());
         }
-        Iterable provinces = Ja.p_2.Z0(arrayList);
-        ArrayList arrayList2 = new ArrayList(Ja.m_2.e0(provinces));
+        Iterable provinces = CollectionsKt.toSet(arrayList);
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(provinces, 10));
         Iterator it2 = provinces.iterator();
         while (it2.hasNext()) {
             // Each option is built from a province name and starts with false.
-            arrayList2.add(new DestinationFilterOption((String) it2.next(), false, 2, null));
+            arrayList2.add(new DestinationFilterOption((String) it2.next(), false));
         }
-        selectDestinationViewModelV2.updateFilters(Ja.p_2.Q0(arrayList2, new Comparator2(18)));
+        selectDestinationViewModelV2.updateFilters(CollectionsKt.sortedWith(arrayList2, new Comparator2(18)));
         return Unit.INSTANCE;
     }
 }

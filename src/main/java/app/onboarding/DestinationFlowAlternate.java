@@ -3,7 +3,8 @@ package app.onboarding;
 import app.renvovex.core.data.model.Destination;
 import app.renvovex.feature.onboardingv2.viewmodel.ReviewViewModel;
 
-import flow.FlowUtils;
+import app.onboarding.OnboardingFlows;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -42,9 +43,9 @@ public final class DestinationFlowAlternate extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        n6.f_2.J(obj);
+        ResultKt.throwOnFailure(obj);
         Destination destination = (Destination) input;
         // Kind 1 is used for routes here; DestinationFlowSource builds the place flow with kind 0.
-        return new SwitchFlow(FlowUtils.toTransformFlow(viewModel.routeRepository.observeRoutes(destination.getId())), id, 1);
+        return new SwitchFlow(OnboardingFlows.loadedData(viewModel.routeRepository.observeRoutes(destination.getId())), id, 1);
     }
 }

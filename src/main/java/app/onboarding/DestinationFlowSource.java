@@ -3,7 +3,8 @@ package app.onboarding;
 import app.renvovex.core.data.model.Destination;
 import app.renvovex.feature.onboardingv2.viewmodel.ReviewViewModel;
 
-import flow.FlowUtils;
+import app.onboarding.OnboardingFlows;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -42,10 +43,10 @@ public final class DestinationFlowSource extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        n6.f_2.J(obj);
+        ResultKt.throwOnFailure(obj);
         Destination destination = (Destination) input;
         // Kind 0 is used for places here; DestinationFlowAlternate builds the route flow with kind
         // 1.
-        return new SwitchFlow(FlowUtils.toTransformFlow(viewModel.placeRepository.observePlaces(destination.getId())), id, 0);
+        return new SwitchFlow(OnboardingFlows.loadedData(viewModel.placeRepository.observePlaces(destination.getId())), id, 0);
     }
 }

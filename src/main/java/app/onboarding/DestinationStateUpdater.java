@@ -4,6 +4,7 @@ import app.renvovex.core.data.model.Destination;
 import app.renvovex.feature.onboardingv2.viewmodel.ReviewViewModel;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -43,7 +44,7 @@ public final class DestinationStateUpdater extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        n6.f_2.J(obj);
+        ResultKt.throwOnFailure(obj);
         Destination destination = (Destination) input;
         MutableStateFlow mutableStateFlow = viewModel.placeState;
         // Replace the current value atomically

@@ -3,10 +3,11 @@ package app.onboarding;
 import app.renvovex.core.data.model.Destination;
 import app.renvovex.feature.onboardingv2.viewmodel.DownloadResourceViewModel;
 
-import app.data.Collections2;
 import app.offline.OfflineKt;
-import app.offline.TileRegionLoader;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -59,7 +60,7 @@ public final class DownloadRegionAction extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        n6.f_2.J(obj);
+        ResultKt.throwOnFailure(obj);
         Destination destination = (Destination) this.destination;
         // Both style packs share this builder. Each pack is built right after its metadata is set,
         // so element 0 gets the streets URI and element 1 gets the outdoors URI.
@@ -74,16 +75,16 @@ public final class DownloadRegionAction extends SuspendLambda implements Functio
         TilesetDescriptor streetsDescriptor = offlineManager.createTilesetDescriptor(streetsDescriptorOptions);
         TilesetDescriptor outdoorsDescriptor = offlineManager.createTilesetDescriptor(descriptorOptionsBuilder.styleURI("mapbox://styles/mapbox/outdoors-v11").build());
         // The region geometry is a closed ring around the destination's bounding box
-        TileRegionLoadOptions tileRegionLoadOptions = new TileRegionLoadOptions.Builder().geometry(Polygon.fromLngLats(Collections2.wrapInList(Collections2.toList(new Point[]{Point.fromLngLat(destination.getRegionNorthEast().longitude, destination.getRegionNorthEast().latitude), Point.fromLngLat(destination.getRegionSouthWest().longitude, destination.getRegionNorthEast().latitude), Point.fromLngLat(destination.getRegionSouthWest().longitude, destination.getRegionSouthWest().latitude), Point.fromLngLat(destination.getRegionNorthEast().longitude, destination.getRegionSouthWest().latitude), Point.fromLngLat(destination.getRegionNorthEast().longitude, destination.getRegionNorthEast().latitude)})))).descriptors(Collections2.toList(new TilesetDescriptor[]{streetsDescriptor, outdoorsDescriptor})).metadata(new Value(this.resourceViewModel.tileRegionId)).acceptExpired(true).networkRestriction(NetworkRestriction.NONE).build();
+        TileRegionLoadOptions tileRegionLoadOptions = new TileRegionLoadOptions.Builder().geometry(Polygon.fromLngLats(CollectionsKt.listOf(ArraysKt.asList(new Point[]{Point.fromLngLat(destination.getRegionNorthEast().longitude, destination.getRegionNorthEast().latitude), Point.fromLngLat(destination.getRegionSouthWest().longitude, destination.getRegionNorthEast().latitude), Point.fromLngLat(destination.getRegionSouthWest().longitude, destination.getRegionSouthWest().latitude), Point.fromLngLat(destination.getRegionNorthEast().longitude, destination.getRegionSouthWest().latitude), Point.fromLngLat(destination.getRegionNorthEast().longitude, destination.getRegionNorthEast().latitude)})))).descriptors(ArraysKt.asList(new TilesetDescriptor[]{streetsDescriptor, outdoorsDescriptor})).metadata(new Value(this.resourceViewModel.getTileRegionId())).acceptExpired(true).networkRestriction(NetworkRestriction.NONE).build();
         // The index into stylePackLoadOptions must match the style URI passed here, or a pack
         // would load with the other style's metadata.
         var streetsStylePackFlow = OfflineKt.loadStylePackFlow(offlineManager, "mapbox://styles/mapbox/streets-v11", stylePackLoadOptions[0]);
         var outdoorsStylePackFlow = OfflineKt.loadStylePackFlow(offlineManager, "mapbox://styles/mapbox/outdoors-v11", stylePackLoadOptions[1]);
-        String regionId = this.resourceViewModel.tileRegionId;
+        String regionId = this.resourceViewModel.getTileRegionId();
         TileStore tileStore = this.tileStore;
         // The tile region is keyed by the view model's tileRegionId, the same value the load
         // options carry as metadata.
-        var tileRegionFlow = Collections2.createFlow(new TileRegionLoader(tileStore, regionId, tileRegionLoadOptions, null));
+        var tileRegionFlow = OfflineKt.loadTileRegionFlow(tileStore, regionId, tileRegionLoadOptions);
         // The two style pack flows are combined first, and that result is then combined with the
         // tile region flow.
         return OfflineKt.combineOfflineFlows(OfflineKt.combineOfflineFlows(streetsStylePackFlow, outdoorsStylePackFlow), tileRegionFlow);

@@ -4,6 +4,7 @@ import app.renvovex.core.data.model.Route;
 import app.renvovex.feature.onboardingv2.viewmodel.ReviewViewModel;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -43,7 +44,7 @@ public final class RouteStateUpdater extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        n6.f_2.J(obj);
+        ResultKt.throwOnFailure(obj);
         Route route = (Route) input;
         MutableStateFlow mutableStateFlow = viewModel.adventureState;
         // Replace the current value atomically

@@ -8,7 +8,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.destination.DestinationStatusSummary;
-import app.time.DateRangeUtils;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -50,7 +51,7 @@ public final class SelectedDatesUpdater extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        n6.f_2.J(obj);
+        ResultKt.throwOnFailure(obj);
         List<DestinationStatusSummary> list = (List) input;
         SelectDateViewModel selectDateViewModel = viewModel;
         // Inactive summaries block no dates, so they are dropped before any range is built.
@@ -81,11 +82,11 @@ public final class SelectedDatesUpdater extends SuspendLambda implements Functio
                     localDate = start.plusDays(30L);
                 }
             }
-            Ja.o_2.j0((Iterable) DateRangeUtils.datesBetween(start, localDate), arrayList);
+            CollectionsKt.addAll(arrayList, (Iterable) start.datesUntil(localDate.plusDays(1L)).collect(java.util.stream.Collectors.toList()));
         }
-        selectDateViewModel.disabledDates = Ja.p_2.q0(arrayList);
+        selectDateViewModel.disabledDates = CollectionsKt.distinct(arrayList);
         // Clear the selected date when it has become unavailable
-        if (Ja.p_2.p0((Iterable) selectDateViewModel.disabledDates, selectDateViewModel.dateStateFlow.getValue())) {
+        if (CollectionsKt.contains((Iterable) selectDateViewModel.disabledDates, selectDateViewModel.dateStateFlow.getValue())) {
             // The selected date is read from dateStateFlow but cleared through dateState.
             MutableStateFlow mutableStateFlow = selectDateViewModel.dateState;
             Object value;

@@ -1,9 +1,10 @@
 package app.onboarding;
 
-import app.destination.DestinationState;
+import state.DownloadUiState;
 import app.renvovex.feature.onboardingv2.viewmodel.DownloadResourceViewModel;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Pushes each DestinationState it receives into the view model's uiState.
+ * Pushes each DownloadUiState it receives into the view model's uiState.
  */
 public final class StateFlowUpdater extends SuspendLambda implements Function2 {
 
@@ -34,7 +35,7 @@ public final class StateFlowUpdater extends SuspendLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // invoke runs the body to completion and always returns Unit, so it never reports
         // suspension to its caller.
-        StateFlowUpdater updater = (StateFlowUpdater) create((DestinationState) obj, (Continuation) obj2);
+        StateFlowUpdater updater = (StateFlowUpdater) create((DownloadUiState) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         updater.invokeSuspend(unit);
         return unit;
@@ -43,8 +44,8 @@ public final class StateFlowUpdater extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        n6.f_2.J(obj);
-        DestinationState state = (DestinationState) input;
+        ResultKt.throwOnFailure(obj);
+        DownloadUiState state = (DownloadUiState) input;
         MutableStateFlow mutableStateFlow = viewModel.uiState;
         // Replace the current value atomically
         Object value;

@@ -6,16 +6,15 @@ import app.renvovex.core.data.model.BusinessPlace
 import app.renvovex.core.data.model.Place
 import app.renvovex.core.data.model.Route
 import app.offline.DownloadState
-import common.CoroutineScopes
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import state.DownloadUiState
 import state.DownloadUiStatus
 import state.ErrorState
-import state.PeakOption
+import app.destination.PeakOption
 import state.ProgressState
-import state.RouteOption
+import app.destination.RouteOption
 import java.net.URLEncoder
 
 // Transforms each upstream value according to [kind] and emits the result to [collector].
@@ -62,10 +61,7 @@ class StepCollector(
                         } ?: true
                     }.map { route ->
                         val peakKey = selectedPeak?.let { peakOption ->
-                            CoroutineScopes.findPeakKey(
-                                peakOption,
-                                route.id
-                            )
+                            peakOption.keyFor(route.id)
                         } ?: ""
                         // Durations are looked up by the peak key, and a key with no entry gives 0
                         // for both min and max.

@@ -19,7 +19,7 @@ import billing.ProductDetails
 import bitmap.BitmapPool
 import common.Shutdownable
 import decoder.MetadataDecoder
-import destinations.DestinationUiState
+import state.DestinationUiState
 import format.MetadataFormat
 import http.Headers
 import http.HeadersBuilder
@@ -45,7 +45,7 @@ import scroll.Edge
 import scroll.OverflowBounds
 import scroll.ViewBounds
 import scte35.SpliceInfoDecoder
-import sorting.DestinationComparator
+import sorting.Comparator2 as DestinationComparator
 import sqlite.DatabaseAdapter
 import app.cache.NetworkCache
 import text.TextState

@@ -1,11 +1,11 @@
 package app.onboarding.ui;
 
 import app.renvovex.feature.onboardingv2.view.fragment.MainFragment;
-import binding.BindingRef;
+import androidx.viewbinding.ViewBinding;
 import utils.CommonUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import databinding.ViewBindingHolder;
+import onboardingbinding.OnboardingBinding;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Pair;
@@ -22,8 +22,8 @@ public final class ButtonElevationUpdater extends SuspendLambda implements Funct
     public final MainFragment fragment;
 
     public ButtonElevationUpdater(MainFragment fragment, Continuation continuation) {
-        this.fragment = fragment;
         super(2, continuation);
+        this.fragment = fragment;
     }
 
     @Override
@@ -54,12 +54,10 @@ public final class ButtonElevationUpdater extends SuspendLambda implements Funct
         int ordinal = currentAction.ordinal();
         // Each of the first three steps uses its own flag; later steps are never elevated
         boolean elevated = ordinal != 0 ? ordinal != 1 ? ordinal != 2 ? false : isOtherDestinationFocused : isSelectDestinationFocused : isFilterVisible;
-
-        int flag = MainFragment.defaultFlag;
         BaseFragment baseFragment = this.fragment;
-        BindingRef bindingRef = baseFragment.binding;
+        ViewBinding bindingRef = baseFragment.getBinding();
         CommonUtils.checkNotNull(bindingRef);
-        ViewBindingHolder viewBinding = (ViewBindingHolder) bindingRef;
+        OnboardingBinding viewBinding = (OnboardingBinding) bindingRef;
         // The elevation is resolved from one of two dimension resources and applied as a float.
         float elevation = ((Number) CommonUtils.lazyDimension(elevated ? 2131165265 : 2131165336, baseFragment).getValue()).floatValue();
         viewBinding.elevatedView.setElevation(elevation);

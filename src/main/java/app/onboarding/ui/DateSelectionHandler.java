@@ -22,8 +22,8 @@ public final class DateSelectionHandler extends SuspendLambda implements Functio
     public final MainFragment fragment;
 
     public DateSelectionHandler(MainFragment fragment, Continuation continuation) {
-        this.fragment = fragment;
         super(2, continuation);
+        this.fragment = fragment;
     }
 
     @Override
@@ -48,7 +48,6 @@ public final class DateSelectionHandler extends SuspendLambda implements Functio
         boolean isDateSelectionShown = (Boolean) pair.first;
         LocalDate selectedDate = (LocalDate) pair.second;
         if (isDateSelectionShown) {
-            int flag = MainFragment.defaultFlag;
             MainFragment mainFragment = this.fragment;
             ReviewViewModel reviewViewModel = mainFragment.getReviewViewModel();
             MutableStateFlow dateState;
@@ -72,8 +71,8 @@ public final class DateSelectionHandler extends SuspendLambda implements Functio
 
             // The filter item shows only for an explicit date, even though today is stored when
             // none was picked.
-            MainFragment.setFilterItemVisible(mainFragment, selectedDate != null);
-            MainFragment.setToolbarSubtitle(mainFragment, "");
+            mainFragment.setFilterItemVisible(selectedDate != null);
+            mainFragment.setToolbarSubtitle("");
             mainFragment.backPressedCallback.setEnabled(true);
         }
 

@@ -2,11 +2,11 @@ package app.onboarding.ui;
 
 import app.renvovex.feature.onboardingv2.model.DestinationFilterOption;
 import app.renvovex.feature.onboardingv2.view.fragment.MainFragment;
-import binding.BindingRef;
+import androidx.viewbinding.ViewBinding;
 import utils.CommonUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import databinding.ViewBindingHolder;
+import onboardingbinding.OnboardingBinding;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import navigation.BindingLambda;
@@ -27,8 +27,8 @@ public final class FilterButtonUpdater extends SuspendLambda implements Function
     public final MainFragment fragment;
 
     public FilterButtonUpdater(MainFragment fragment, Continuation continuation) {
-        this.fragment = fragment;
         super(2, continuation);
+        this.fragment = fragment;
     }
 
     @Override
@@ -49,14 +49,13 @@ public final class FilterButtonUpdater extends SuspendLambda implements Function
         ResultKt.throwOnFailure(object);
         DestinationUiState config = (DestinationUiState) this.argument;
         String activeFilter = config.activeFilter;
-        int flag = MainFragment.defaultFlag;
         MainFragment mainFragment = this.fragment;
 
-        BindingRef bindingRef = mainFragment.binding;
+        ViewBinding bindingRef = mainFragment.getBinding();
         // Throws if the fragment has no binding at this point. Each later use re-reads and
         // re-checks it.
         CommonUtils.checkNotNull(bindingRef);
-        ViewBindingHolder viewBinding = (ViewBindingHolder) bindingRef;
+        OnboardingBinding viewBinding = (OnboardingBinding) bindingRef;
         // A null or blank activeFilter selects the first icon. Any non-blank text selects the
         // second.
         viewBinding.fab.setIconResource(StringUtils.isNullOrBlank(activeFilter) ? 2131231081 : 2131231082);
@@ -76,9 +75,9 @@ public final class FilterButtonUpdater extends SuspendLambda implements Function
             }
         }
 
-        BindingRef filterBindingRef = mainFragment.binding;
+        ViewBinding filterBindingRef = mainFragment.getBinding();
         CommonUtils.checkNotNull(filterBindingRef);
-        ViewBindingHolder filterViewBinding = (ViewBindingHolder) filterBindingRef;
+        OnboardingBinding filterViewBinding = (OnboardingBinding) filterBindingRef;
         MaterialButton filterButton = filterViewBinding.filterButton;
         filterButton.setIconResource(filterCount == 0 ? 2131231060 : 2131231073);
         // With no selection, the plain label is shown. Otherwise the count is formatted in, e.g.
@@ -87,7 +86,7 @@ public final class FilterButtonUpdater extends SuspendLambda implements Function
 
         // The remaining view updates are handed to BindingLambda with the same fragment and state.
         BindingLambda bindingLambda = new BindingLambda(14, mainFragment, config);
-        BindingRef lambdaBindingRef = mainFragment.binding;
+        ViewBinding lambdaBindingRef = mainFragment.getBinding();
         CommonUtils.checkNotNull(lambdaBindingRef);
         bindingLambda.invoke(lambdaBindingRef);
 

@@ -8,22 +8,21 @@ import utils.CommonUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import flowutils.FlowOperators;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import app.onboarding.DestinationFlowAlternate;
+import app.onboarding.DestinationFlowSource;
+import app.onboarding.PlaceStateUpdater;
+import app.onboarding.RouteStateUpdater;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import keys.ReviewKeys;
 import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.ResultKt;
-import review.LoadPeakCallback;
-import review.LoadPeakTransform;
-import review.LoadRouteCallback;
-import review.LoadRouteTransform;
-import review.SourceFlow;
-import state.PeakOption;
-import state.RouteOption;
+import app.destination.PeakOption;
+import app.destination.RouteOption;
 import strings.StringUtils;
-import ui.ViewModelJobs;
+import app.ui2.ViewModelTasks;
 
 /**
  * Given (shown flag, peak option, route option), starts or cancels the peak and route loads and
@@ -34,8 +33,8 @@ public final class PeakAndRouteLoader extends SuspendLambda implements Function2
     public final MainFragment fragment;
 
     public PeakAndRouteLoader(MainFragment fragment, Continuation continuation) {
-        this.fragment = fragment;
         super(2, continuation);
+        this.fragment = fragment;
     }
 
     @Override
@@ -59,7 +58,6 @@ public final class PeakAndRouteLoader extends SuspendLambda implements Function2
         PeakOption peakOption = (PeakOption) triple.second;
         RouteOption routeOption = (RouteOption) triple.third;
         if (isShown) {
-            int flag = MainFragment.defaultFlag;
             MainFragment mainFragment = this.fragment;
 
             ReviewViewModel peakViewModel = mainFragment.getReviewViewModel();
@@ -73,7 +71,7 @@ public final class PeakAndRouteLoader extends SuspendLambda implements Function2
                 }
                 // The peak key also depends on the route, with "" when no route is set. Choosing a
                 // route therefore changes the key and reloads the peak.
-                peakKey = ReviewKeys.peakKey(peakOption, peakRouteId == null ? "" : peakRouteId);
+                peakKey = peakOption.keyFor(peakRouteId == null ? "" : peakRouteId);
             } else {
                 peakKey = null;
             }
@@ -84,7 +82,7 @@ public final class PeakAndRouteLoader extends SuspendLambda implements Function2
             }
             if (StringUtils.isNullOrBlank(peakKey)) {
                 // No peak selected: stop loading and clear it
-                ViewModelJobs.cancelJob(peakViewModel, "load_peak");
+                ViewModelTasks.cancelJob(peakViewModel, "load_peak");
                 MutableStateFlow peakState;
                 Object value;
                 do {
@@ -95,9 +93,9 @@ public final class PeakAndRouteLoader extends SuspendLambda implements Function2
                     Place place = (Place) value;
                 } while (!peakState.compareAndSet(value, null));
             } else {
-                SourceFlow peakSource = FlowOperators.sourceFlow(peakViewModel.dataSource);
+                Flow peakSource = FlowKt.filterNotNull(peakViewModel.dataSource);
                 // Launched under "load_peak", the same name the branch above cancels.
-                peakViewModel.launchCollect(FlowOperators.applyTransform(new LoadPeakTransform(peakViewModel, peakKey, null), peakSource), "load_peak", new LoadPeakCallback(peakViewModel, null));
+                ViewModelTasks.launchCollect(peakViewModel, FlowKt.flatMapLatest(peakSource, new DestinationFlowSource(peakViewModel, peakKey, null)), "load_peak", new PlaceStateUpdater(peakViewModel, null));
             }
 
             ReviewViewModel routeViewModel = mainFragment.getReviewViewModel();
@@ -113,15 +111,15 @@ public final class PeakAndRouteLoader extends SuspendLambda implements Function2
             // "other_route" is handled like a blank id. It clears the route instead of loading
             // one.
             if (!StringUtils.isNullOrBlank(routeId) && !CommonUtils.equalsNullSafe(routeId, "other_route")) {
-                SourceFlow routeSource = FlowOperators.sourceFlow(routeViewModel.dataSource);
-                routeViewModel.launchCollect(FlowOperators.applyTransform(new LoadRouteTransform(routeViewModel, routeId, null), routeSource), "load_route", new LoadRouteCallback(routeViewModel, null));
+                Flow routeSource = FlowKt.filterNotNull(routeViewModel.dataSource);
+                ViewModelTasks.launchCollect(routeViewModel, FlowKt.flatMapLatest(routeSource, new DestinationFlowAlternate(routeViewModel, routeId, null)), "load_route", new RouteStateUpdater(routeViewModel, null));
             } else {
                 // No concrete route selected: stop loading and clear it
-                ViewModelJobs.cancelJob(routeViewModel, "load_route");
+                ViewModelTasks.cancelJob(routeViewModel, "load_route");
                 MutableStateFlow routeState;
                 Object value;
                 do {
-                    routeState = routeViewModel.routeState;
+                    routeState = routeViewModel.adventureState;
                     value = routeState.getValue();
                     Route route = (Route) value;
                 } while (!routeState.compareAndSet(value, null));
@@ -129,8 +127,8 @@ public final class PeakAndRouteLoader extends SuspendLambda implements Function2
 
             // Shown only when both options exist. This is true even when the route is
             // "other_route" and nothing was loaded.
-            MainFragment.setFilterItemVisible(mainFragment, peakOption != null && routeOption != null);
-            MainFragment.setToolbarSubtitle(mainFragment, "");
+            mainFragment.setFilterItemVisible(peakOption != null && routeOption != null);
+            mainFragment.setToolbarSubtitle("");
             mainFragment.backPressedCallback.setEnabled(true);
         }
         return Unit.INSTANCE;

@@ -11,23 +11,25 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import app.mapstyle.ClickHandler2
 import app.renvovex.di.AppComponent
-import app.renvovex.di.ComponentFactory
+import app.renvovex.di.FragmentComponentImpl as ComponentFactory
+import app.renvovex.di.ReviewFragmentInjector
 import app.renvovex.feature.onboardingv2.viewmodel.ReviewViewModel
 import app.ui2.BaseFragment
-import androidx.viewbinding.ViewBinding as ScreenBinding
+import androidx.fragment.app.createViewModelLazy
+import com.github.razir.progressbutton.bindProgressButton
+import android.content.ContextWrapper
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
-import components.ComponentOwner
+import component.ComponentProvider as ComponentOwner
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
 import databinding.ReviewBinding
-import factories.Navigator
+import navigation.Navigator
 import scope.ScopeWrapper
-import lambdas.SwitchLambda
+import collectors.SwitchLambda
 import utils.CommonUtils
 import views.ViewFinder
 
-class ReviewFragment : BaseFragment(), ComponentOwner {
+class ReviewFragment : BaseFragment<ReviewBinding>(), ComponentOwner {
 
     /**
      * NONE skips locking. The three providers below share this one lazy, so the view-model store,
@@ -38,8 +40,7 @@ class ReviewFragment : BaseFragment(), ComponentOwner {
         StoreOwnerProvider(androidx.lifecycle.a0_2(this, 23), 9)
     )
 
-    val viewModel: ReviewViewModel by kotlin.jvm.internal.k_2.h(
-        this,
+    val viewModel: ReviewViewModel by createViewModelLazy(
         ReviewViewModel::class,
         ViewModelStoreProvider(storeOwnerLazy, 8),
         CreationExtrasProvider(storeOwnerLazy, 8),
@@ -51,6 +52,9 @@ class ReviewFragment : BaseFragment(), ComponentOwner {
      * it is removed when the fragment is destroyed.
      */
     val backPressCallback: MapPreviewBackCallbackDisabled = MapPreviewBackCallbackDisabled(false)
+
+    /** The back callback under the name the submit state handler uses: enabled while creating. */
+    val loadingFlag: MapPreviewBackCallbackDisabled get() = backPressCallback
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
@@ -95,14 +99,14 @@ class ReviewFragment : BaseFragment(), ComponentOwner {
     override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
         val wrappedInflater = super.onGetLayoutInflater(bundle)
         return wrappedInflater.cloneInContext(
-            ViewComponentManager.FragmentContextWrapper(wrappedInflater, this)
+            FragmentComponentManager.createContextWrapper(wrappedInflater, this)
         )
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        val reviewBinding = binding!! as ReviewBinding
-        com.github.razir.progressbutton.f_2.a(viewLifecycleOwner, reviewBinding.button)
+        val reviewBinding = binding
+        viewLifecycleOwner.bindProgressButton(reviewBinding.button)
         reviewBinding.button.setOnClickListener(ClickHandler2(this, 22))
 
         // Place and date are paired first, then combined with adventure state, and the result goes
@@ -121,8 +125,7 @@ class ReviewFragment : BaseFragment(), ComponentOwner {
         collectInLifecycle(
             viewModel.eventFlowShared,
             true,
-            SwitchLambda(this, 20)
-        )
+        ) { SwitchLambda(this, 20).invoke(it) }
     }
 
     override fun generatedComponent(): Any {
@@ -146,7 +149,7 @@ class ReviewFragment : BaseFragment(), ComponentOwner {
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = Navigator.createFactory(this, super.defaultViewModelProviderFactory)
 
-    override fun createBinding(inflater: LayoutInflater, viewGroup: ViewGroup): ScreenBinding {
+    override fun createBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): ReviewBinding {
         val root = inflater.inflate(2131558614, viewGroup, false)
         // Id of the view being looked up, reported if it turns out to be missing.
         var missingId = 2131361958
@@ -196,11 +199,11 @@ class ReviewFragment : BaseFragment(), ComponentOwner {
         // The wrapper is created on the first call only. Later calls reuse it, and
         // componentInjected keeps the value it was first given.
         if (this.componentManager == null) {
-            this.componentManager = ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             this.componentInjected = CommonUtils.isFragmentContextFixDisabled(super.getContext())
         }
     }
 
     var componentInjected = false
-    var componentManager: ViewComponentManager.FragmentContextWrapper? = null
+    var componentManager: ContextWrapper? = null
 }

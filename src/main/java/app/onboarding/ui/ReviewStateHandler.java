@@ -9,8 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.ResultKt;
-import state.ReviewOption;
-import state.ReviewOptionType;
+import state.DownloadUiState as ReviewOption;
 
 /**
  * Handles a (shown flag, review option) pair. Nothing happens while the flag is false.
@@ -20,8 +19,8 @@ public final class ReviewStateHandler extends SuspendLambda implements Function2
     public final MainFragment fragment;
 
     public ReviewStateHandler(MainFragment fragment, Continuation continuation) {
-        this.fragment = fragment;
         super(2, continuation);
+        this.fragment = fragment;
     }
 
     @Override
@@ -49,8 +48,8 @@ public final class ReviewStateHandler extends SuspendLambda implements Function2
             MainFragment mainFragment = this.fragment;
 
             // The filter item is visible only when the option equals ReviewOptionType.INSTANCE.
-            MainFragment.setFilterItemVisible(mainFragment, isMatchingOption);
-            MainFragment.setToolbarSubtitle(mainFragment, "");
+            mainFragment.setFilterItemVisible(isMatchingOption);
+            mainFragment.setToolbarSubtitle("");
             // Back-press handling is enabled whenever this step is shown, whatever the option.
             mainFragment.backPressedCallback.setEnabled(true);
         }

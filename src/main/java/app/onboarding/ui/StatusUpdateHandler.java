@@ -8,13 +8,11 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Pair;
 import kotlin.Unit;
-import app.flow2.LoadingState;
+import uistate.Loading;
 import kotlin.ResultKt;
-import status.LoadingStatusHolder;
-import status.StatusHolder;
 
 /**
- * For a (shown flag, loading status) pair: hides the filter item and blocks back press while
+ * For a (shown flag, review submit state) pair: hides the filter item and blocks back press while
  * loading.
  */
 public final class StatusUpdateHandler extends SuspendLambda implements Function2 {
@@ -22,8 +20,8 @@ public final class StatusUpdateHandler extends SuspendLambda implements Function
     public final MainFragment fragment;
 
     public StatusUpdateHandler(MainFragment fragment, Continuation continuation) {
-        this.fragment = fragment;
         super(2, continuation);
+        this.fragment = fragment;
     }
 
     @Override
@@ -44,15 +42,15 @@ public final class StatusUpdateHandler extends SuspendLambda implements Function
         ResultKt.throwOnFailure($result);
         Pair pair = (Pair) this.argument;
         boolean isShown = (Boolean) pair.first;
-        // The second element must be non-null, since its state is read below without a check.
-        StatusHolder loadingState = (LoadingStatusHolder) pair.second;
+        // The second element is the review's submit state.
+        Object loadingState = pair.second;
         if (isShown) {
             MainFragment mainFragment = this.fragment;
-            MainFragment.setFilterItemVisible(mainFragment, false);
-            MainFragment.setToolbarSubtitle(mainFragment, "");
+            mainFragment.setFilterItemVisible(false);
+            mainFragment.setToolbarSubtitle("");
             // Back press is disabled exactly while the state equals LOADING. Any other state,
             // including null, enables it.
-            mainFragment.backPressedCallback.setEnabled(CommonUtils.equalsNullSafe(loadingState.state, LoadingState.LOADING) ^ true);
+            mainFragment.backPressedCallback.setEnabled(CommonUtils.equalsNullSafe(loadingState, Loading.INSTANCE) ^ true);
         }
         return Unit.INSTANCE;
     }

@@ -49,7 +49,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import compat.CompatHolder
 import config.ConfigCheckUseCase
-import date.DateAdapter
+import datesource.DateRepository as DateAdapter
 import deleteaccount.DeleteAccountUseCase
 import velvelor.downloadresource.TravelRepositories
 import app.home.event.VelveLorRepositories
@@ -556,9 +556,8 @@ class ViewModelFactoryProvider(
         )
 
         35 -> SelectDestinationViewModelV2(
-            NetworkCacheHolder(scope.appComponent.destinationRepository.get()),
+            scope.appComponent.destinationRepository.get(),
             SharedHelpers(),
-            e_2(11),
             SharedHelpers()
         )
 

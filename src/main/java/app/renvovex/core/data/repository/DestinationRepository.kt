@@ -2,6 +2,7 @@ package app.renvovex.core.data.repository
 
 import android.content.Context
 import app.renvovex.core.data.model.Destination
+import app.renvovex.core.data.model.DestinationStatus
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.snapshots
 import com.google.firebase.firestore.toObject
@@ -30,6 +31,7 @@ class DestinationRepository(
     private var destinationFlow: StateFlow<Any?>? = null
     val destinationFlows = HashMap<String, StateFlow<Any?>>()
     val pendingRequests = HashMap<String, Any>()
+    val statusFlows = HashMap<String, StateFlow<Any?>>()
 
     /**
      * The active destinations, in their display order; built once and shared. After a failure the
@@ -105,5 +107,25 @@ class DestinationRepository(
                 }
             }
         }.getOrNull()
+    }
+
+    /**
+     * The active status notices of a destination (Destination/{id}/Status), one StateFlow per id
+     * shared by repeat calls, like loadDestinationFlow.
+     */
+    fun getStatuses(destinationId: String): StateFlow<Any?> {
+        return statusFlows.getOrPut(destinationId) {
+            firestore.collection("Destination").document(destinationId).collection("Status")
+                .whereEqualTo(DestinationStatus.Field.IsActive.invoke(), true)
+                .documentsFlow()
+                .map<List<com.google.firebase.firestore.DocumentSnapshot>, Any?> { documents ->
+                    ErrorState2(documents.filter { it.exists() }.mapNotNull { it.toObject<DestinationStatus>()?.copy(id = it.id) })
+                }
+                .catch {
+                    emit(ErrorState(errorLogger.log(exceptionFactory.create("Error fetching destination status", it))))
+                }
+                .onStart { emit(LoadingState) }
+                .toStateFlow(externalScope)
+        }
     }
 }

@@ -11,4 +11,5 @@ class MainViewModel : ViewModel() {
      */
     val currentStepFlow = MutableStateFlow(DestinationAction.SelectDestination)
     val currentStep = currentStepFlow
+    val currentPage = currentStepFlow
 }

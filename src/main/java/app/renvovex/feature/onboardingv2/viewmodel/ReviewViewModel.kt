@@ -1,5 +1,8 @@
 package app.renvovex.feature.onboardingv2.viewmodel
 
+import app.renvovex.core.data.model.Destination
+import app.renvovex.core.data.model.Place
+import app.renvovex.core.data.model.Route
 import app.renvovex.core.data.repository.AdventureRepository
 import app.renvovex.core.data.repository.DestinationRepository
 import app.renvovex.core.data.repository.PlaceRepository
@@ -9,37 +12,54 @@ import app.ui2.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDate
 import javax.inject.Inject
-import kotlin.jvm.internal.k_2
 import kotlinx.coroutines.flow.MutableStateFlow
+import uistate.Idle
+import uistate.UiState
 
 @HiltViewModel
 class ReviewViewModel @Inject constructor(
-    private val destinationRepository: DestinationRepository,
-    private val placeRepository: PlaceRepository,
-    private val routeRepository: RouteRepository,
-    private val adventureRepository: AdventureRepository,
-    private val playBillingRepository: PurchaseHistoryRepository,
+    @JvmField val destinationRepository: DestinationRepository,
+    @JvmField val placeRepository: PlaceRepository,
+    @JvmField val routeRepository: RouteRepository,
+    @JvmField val adventureRepository: AdventureRepository,
+    @JvmField val playBillingRepository: PurchaseHistoryRepository,
 ) : BaseViewModel() {
 
-    private val _placeState = MutableStateFlow<PlaceResource?>(null)
+    // The picked destination, peak place, route and date, each written by its step.
+    @JvmField
+    val placeState = MutableStateFlow<Destination?>(null)
     /**
      * Each public flow here is the private MutableStateFlow itself, so callers can also assign to
      * it.
      */
-    val placeStateFlow = _placeState
+    val placeStateFlow = placeState
 
-    private val _routeState = MutableStateFlow<RouteResourceDetail?>(null)
+    @JvmField
+    val routeState = MutableStateFlow<Place?>(null)
 
-    private val _adventureState = MutableStateFlow<ComposeResource?>(null)
-    val adventureStateFlow = _adventureState
+    @JvmField
+    val adventureState = MutableStateFlow<Route?>(null)
+    val adventureStateFlow = adventureState
 
     /**
      * Starts at today's date from the device clock in the default time zone, taken when the view
      * model is created. The type allows null, but the start value is never null.
      */
-    private val _dateState = MutableStateFlow<LocalDate?>(LocalDate.now())
-    val dateStateFlow = _dateState
+    @JvmField
+    val dateState = MutableStateFlow<LocalDate?>(LocalDate.now())
+    val dateStateFlow = dateState
 
-    private val eventFlow = k_2.s()
+    // The state of creating the adventure (launchWithState).
+    private val eventFlow = MutableStateFlow<UiState<*>>(Idle)
     val eventFlowShared = eventFlow
+    val submitState get() = eventFlow
+
+    // The same states under the names the step handlers and the create button use.
+    val destination get() = placeState
+    val place get() = routeState
+    @JvmField
+    val peakState = routeState
+    /** The destination the peak and route loads follow. */
+    @JvmField
+    val dataSource = placeState
 }

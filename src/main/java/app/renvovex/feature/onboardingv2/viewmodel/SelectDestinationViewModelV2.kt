@@ -1,35 +1,50 @@
 package app.renvovex.feature.onboardingv2.viewmodel
 
+import app.flow2.ErrorState2
+import app.onboarding.DestinationFilterFlow
+import app.onboarding.eventStateFlow
+import app.onboarding.publishTo
+import app.renvovex.core.data.repository.DestinationRepository as DestinationRepositoryV2
+import app.renvovex.feature.onboardingv2.model.DestinationFilterOption
+import app.renvovex.feature.onboardingv2.model.DestinationOption
 import app.renvovex.feature.onboardingv2.model.DestinationSortOption
+import app.support.SharedHelpers as DataSource
 import app.ui2.BaseViewModel
-import common.combinePair
-import destination.DestinationRepositoryV2
-import destinationflow.DestinationOptionsFlow
-import flowops.withStartAction
+import app.ui2.collectFlow
 import javax.inject.Inject
-import kotlin.jvm.internal.e_2
-import kotlin.jvm.internal.k_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
-import source.DataSource
 import state.DestinationUiState
+import utils.CommonUtils
 
 class SelectDestinationViewModelV2 @Inject constructor(
     private val repository: DestinationRepositoryV2,
     private val dataSource: DataSource,
-    private val dispatcher: e_2,
     private val secondaryDataSource: DataSource,
 ) : BaseViewModel() {
     /**
      * The first state has an empty query, no filters and NAME sort. This matches the name chip
      * that SortDestinationDialog preselects for NAME.
      */
-    private val uiState =
+    val uiState =
         MutableStateFlow(value = DestinationUiState(query = "", filterOptions = emptyList(), sortOption = DestinationSortOption.NAME))
     val uiStateFlow = uiState
 
-    private val reloadEvents = k_2.s()
+    private val reloadEvents = eventStateFlow()
     val reloadEventsFlow = reloadEvents
+
+    // The shown options' load states under the names the list screen reads and writes them by.
+    val destinations get() = reloadEvents
+    val mutableDestinations get() = reloadEvents
+
+    /** Next is possible once an option is selected. */
+    @Suppress("UNCHECKED_CAST")
+    val isNextEnabled: Flow<Boolean> = reloadEvents.map { wrapper ->
+        ((wrapper.state as? ErrorState2)?.data as List<DestinationOption>?)?.any { it.isSelected } == true
+    }
 
     private val loadingState = MutableStateFlow(false)
     val loadingStateFlow = loadingState
@@ -52,12 +67,17 @@ class SelectDestinationViewModelV2 @Inject constructor(
         val destinationsFlow = repository.loadFlow()
         // The loading flag is set when the destinations flow starts, before its first value
         // arrives.
-        val combinedFlow = withStartAction({ loadingState.value = true }, destinationsFlow).combinePair(uiState)
-        val optionsFlow = DestinationOptionsFlow(combinedFlow, this, 0)
+        val combinedFlow = CommonUtils.combineFlowPair(destinationsFlow.onStart { loadingState.value = true }, uiState)
+        val optionsFlow = DestinationFilterFlow(combinedFlow, this, 0)
 
         collectFlow(
-            k_2.a(DestinationOptionsFlow(optionsFlow, this, 1), reloadEvents, minRefreshInterval),
+            (DestinationFilterFlow(optionsFlow, this, 1) as Flow<Any?>).publishTo(reloadEvents, minRefreshInterval),
             "load_destination_options",
         )
     }
+
+    // The reload under the names the list's refresh and retry call it by.
+    fun refresh(minRefreshInterval: Long) = loadDestinations(minRefreshInterval)
+
+    fun selectDestination(minRefreshInterval: Long) = loadDestinations(minRefreshInterval)
 }

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.z_2
 import androidx.fragment.app.viewModels
 import app.calendar.DestinationAction
 import app.calendar.TabPagerAdapter
+import app.flow.StateWrapper
 import app.mapstyle.BundleResultListener
 import app.mapstyle.ClickHandler2
 import app.renvovex.core.data.repository.ThrottledFlowCollector
@@ -17,27 +17,27 @@ import app.renvovex.feature.onboardingv2.viewmodel.ReviewViewModel
 import app.renvovex.feature.onboardingv2.viewmodel.SelectDateViewModel
 import app.renvovex.feature.onboardingv2.viewmodel.SelectDestinationViewModelV2
 import app.renvovex.feature.onboardingv2.viewmodel.SelectRouteViewModel
+import app.onboarding.ui.ButtonElevationUpdater as LoadingStateHandler
 import app.onboarding.ui.DateSelectionHandler
-import app.onboarding.ui.DestinationResultHandler
-import app.onboarding.ui.DestinationSelectionHandler
-import app.onboarding.ui.DownloadStateHandler
-import app.onboarding.ui.LoadingStateHandler
-import app.onboarding.ui.PeakAndRouteLoader
+import app.onboarding.ui.DestinationSelectionHandler as DestinationResultHandler
+import app.onboarding.ui.FilterButtonUpdater
+import app.onboarding.ui.OnboardingBackCallback
+import app.onboarding.ui.PeakAndRouteLoader as RouteStateHandler
 import app.onboarding.ui.ReviewStateHandler
-import app.onboarding.ui.RouteStateHandler
 import app.onboarding.ui.StatusUpdateHandler
 import app.onboarding.ui.applyConstraintLayoutInsets
+import app.onboarding.ui.collectWithLifecycle
+import app.onboarding.ui.onDestinationsLoaded
 import app.ui2.BaseFragment
 import dispatch.DispatchingCallback
-import common.combineFlowPair
-import common.combineFlowWithOther
-import common.combineFlowWithSecond
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ViewBindingHolder
+import navigation.BindingLambda
+import onboardingbinding.OnboardingBinding as ViewBindingHolder
 import app.viewmodel.ViewModelScopes
+import utils.CommonUtils
 
 @AndroidEntryPoint
-class MainFragment : BaseFragment() {
+class MainFragment : BaseFragment<ViewBindingHolder>() {
     lateinit var pagerAdapter: TabPagerAdapter
 
     private val mainViewModel: MainViewModel by viewModels()
@@ -47,8 +47,17 @@ class MainFragment : BaseFragment() {
     private val downloadResourceViewModel: DownloadResourceViewModel by viewModels()
     private val reviewVm: ReviewViewModel by viewModels()
     private val containerId = 2131362362
-    private val backPressedCallback = z_2(this)
+    val backPressedCallback = OnboardingBackCallback(this)
     private val backStackEnabled = true
+
+    // The step view models under the names the step handlers and listeners use (the pages share
+    // them: their owner is this fragment).
+    val viewModel: MainViewModel get() = mainViewModel
+    val selectDestinationViewModel: SelectDestinationViewModelV2 get() = selectDestinationVmV2
+    val dateViewModel: SelectDateViewModel get() = selectDateViewModel
+    val routeViewModelDelegate: SelectRouteViewModel get() = selectRouteViewModel
+    val downloadViewModelDelegate: DownloadResourceViewModel get() = downloadResourceViewModel
+    val reviewViewModel: ReviewViewModel get() = reviewVm
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,7 +91,7 @@ class MainFragment : BaseFragment() {
         binding.toolbar.setNavigationOnClickListener(ClickHandler2(this, 20))
         binding.toolbar.setOnMenuItemClickListener(DispatchingCallback(this, 7))
 
-        pagerAdapter = TabPagerAdapter(fragment = this).also { adapter ->
+        pagerAdapter = TabPagerAdapter(this).also { adapter ->
             binding.pager.adapter = adapter
             // Swiping is off, so pages change only when code sets the current item.
             binding.pager.isUserInputEnabled = false
@@ -90,58 +99,64 @@ class MainFragment : BaseFragment() {
             binding.pager.offscreenPageLimit = DestinationAction.entries.size
         }
 
-        collectWithLifecycle(mainViewModel.currentStepFlow, true, StatusUpdateHandler(this, null))
+        // The step shows its page, its title and, on the first step, the search, filter and sort
+        // buttons.
+        collectWithLifecycle(mainViewModel.currentStepFlow, true) { step ->
+            BindingLambda(13, step, this).invoke(binding)
+        }
 
-        collectWithLifecycle(selectDestinationVmV2.uiStateFlow, true, DestinationSelectionHandler(this, null))
-        // Each step collector pairs the current step with one view model's state. Its handler
-        // therefore runs again when either of them changes.
+        collectWithLifecycle(selectDestinationVmV2.uiStateFlow, true, FilterButtonUpdater(this, null))
+        // Each step collector pairs whether its step is the current one with one view model's
+        // state. Its handler therefore runs again when either of them changes.
         collectWithLifecycle(
-            ThrottledFlowCollector(mainViewModel.currentStepFlow, 26)
-                .combineFlowPair(selectDestinationVmV2.selectionStateFlow),
+            CommonUtils.combineFlowPair(ThrottledFlowCollector(mainViewModel.currentStepFlow, 26), selectDestinationVmV2.destinations),
             true,
-            PeakAndRouteLoader(this, null),
-        )
+        ) { onDestinationsLoaded(it as Pair<Boolean, StateWrapper>) }
 
         collectWithLifecycle(
-            ThrottledFlowCollector(mainViewModel.currentStepFlow, 25)
-                .combineFlowPair(selectDateViewModel.dateStateFlow),
+            CommonUtils.combineFlowPair(ThrottledFlowCollector(mainViewModel.currentStepFlow, 25), selectDateViewModel.dateStateFlow),
             true,
             DateSelectionHandler(this, null),
         )
 
         val placeStateFlow = selectRouteViewModel.placeStateFlow
         val routeStateFlow = selectRouteViewModel.routeStateFlow
-        // The route handler gets three values: the current step, the place state and the route
-        // state.
+        // The route handler gets three values: whether the step is shown, the chosen peak and the
+        // chosen route.
         collectWithLifecycle(
-            ThrottledFlowCollector(mainViewModel.currentStepFlow, 28)
-                .combineFlowPair(placeStateFlow)
-                .combineFlowWithSecond(routeStateFlow),
+            CommonUtils.combineFlowWithSecond(
+                CommonUtils.combineFlowPair(ThrottledFlowCollector(mainViewModel.currentStepFlow, 28), placeStateFlow),
+                routeStateFlow,
+            ),
             true,
             RouteStateHandler(this, null),
         )
 
         val uiStateFlow = downloadResourceViewModel.uiStateFlow
         collectWithLifecycle(
-            ThrottledFlowCollector(mainViewModel.currentStepFlow, 27).combineFlowPair(uiStateFlow),
+            CommonUtils.combineFlowPair(ThrottledFlowCollector(mainViewModel.currentStepFlow, 27), uiStateFlow),
             true,
-            DownloadStateHandler(this, null),
+            ReviewStateHandler(this, null),
         )
 
         val reviewEventFlow = reviewVm.eventFlowShared
         collectWithLifecycle(
-            ThrottledFlowCollector(mainViewModel.currentStepFlow, 29).combineFlowPair(reviewEventFlow),
+            CommonUtils.combineFlowPair(ThrottledFlowCollector(mainViewModel.currentStepFlow, 29), reviewEventFlow),
             true,
-            ReviewStateHandler(this, null),
+            StatusUpdateHandler(this, null),
         )
 
         // Only the destination, date and route loading states are combined here, so download and
         // review loading does not reach LoadingStateHandler.
         val step3 = mainViewModel.currentStepFlow
         collectWithLifecycle(
-            step3.combineFlowPair(selectDestinationVmV2.loadingStateFlow)
-                .combineFlowWithSecond(selectDateViewModel.loadingStateFlow)
-                .combineFlowWithOther(selectRouteViewModel.loadingStateFlow),
+            CommonUtils.combineWithFourth(
+                CommonUtils.combineFlowWithSecond(
+                    CommonUtils.combineFlowPair(step3, selectDestinationVmV2.loadingStateFlow),
+                    selectDateViewModel.loadingStateFlow,
+                ),
+                selectRouteViewModel.loadingStateFlow,
+            ),
             true,
             LoadingStateHandler(this, null),
         )
@@ -151,9 +166,9 @@ class MainFragment : BaseFragment() {
 
     override fun createBinding(
         inflater: LayoutInflater,
-        parent: ViewGroup?,
+        container: ViewGroup?,
     ): ViewBindingHolder {
-        return ViewBindingHolder.inflate(inflater, parent, false)
+        return ViewBindingHolder.inflate(inflater, container, false)
     }
 
     fun setToolbarSubtitle(subtitle: String) {
@@ -170,5 +185,5 @@ class MainFragment : BaseFragment() {
 
     override fun shouldAdjustSystemBars() = backStackEnabled
 
-    override fun getDestinationId() = containerId
+    override val destinationId: Int get() = containerId
 }
