@@ -2,8 +2,9 @@ package app.calendar;
 
 import android.view.View;
 
-import app.day.CalendarDay;
-import app.selection.DaySelectedCallback;
+import com.kizitonwose.calendar.core.CalendarDay;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one calendar day; enabled is fixed when the listener is built and cannot
@@ -11,10 +12,10 @@ import app.selection.DaySelectedCallback;
  */
 public final class DayClickListener implements View.OnClickListener {
     public final boolean enabled;
-    public final Ua.l_2 onSelectedListener;
+    public final Function1 onSelectedListener;
     public final CalendarDay day;
 
-    public DayClickListener(boolean enabled, DaySelectedCallback onSelectedListener, CalendarDay day) {
+    public DayClickListener(boolean enabled, Function1 onSelectedListener, CalendarDay day) {
         this.enabled = enabled;
         this.onSelectedListener = onSelectedListener;
         this.day = day;
@@ -22,12 +23,12 @@ public final class DayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        L9.b_2.D(this.onSelectedListener, "$onSelectedListener");
-        L9.b_2.D(this.day, "$day");
+        Intrinsics.checkNotNullParameter(this.onSelectedListener, "$onSelectedListener");
+        Intrinsics.checkNotNullParameter(this.day, "$day");
         // Clicks on a disabled day do nothing.
         if (this.enabled) {
             // The listener gets only the day's date, not the CalendarDay.
-            this.onSelectedListener.invoke(this.day.date);
+            this.onSelectedListener.invoke(this.day.getDate());
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.calendar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,15 +11,15 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.scroll.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.adventure.ZenbeRaAdapter;
+import zenbera.ZenbeRaAdapter;
 
 /**
  * Holds the views of one schedule row, looked up once when the holder is built so binding never
  * searches the tree again.
  */
-public final class ScheduleViewHolder extends z0_2 {
+public final class ScheduleViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_TYPE = 0;
     public final ZenbeRaAdapter listener;
     public final MaterialCardView cardView;
@@ -37,31 +39,31 @@ public final class ScheduleViewHolder extends z0_2 {
         super(view);
         this.listener = listener;
         View findViewById = view.findViewById(2131362059);
-        L9.b_2.B(findViewById, "findViewById(id)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(id)");
         this.cardView = (MaterialCardView) findViewById;
         View findViewById2 = view.findViewById(2131362298);
-        L9.b_2.B(findViewById2, "findViewById(id)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(id)");
         this.iconView = (ImageView) findViewById2;
         View findViewById3 = view.findViewById(2131362791);
-        L9.b_2.B(findViewById3, "findViewById(id)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(id)");
         // This title id is also used by the summary, compact and grouped holders, so those layouts
         // share it.
         this.titleView = (MaterialTextView) findViewById3;
         View findViewById4 = view.findViewById(2131362786);
-        L9.b_2.B(findViewById4, "findViewById(id)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(id)");
         this.subtitleView = (MaterialTextView) findViewById4;
         View findViewById5 = view.findViewById(2131361989);
-        L9.b_2.B(findViewById5, "findViewById(id)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(id)");
         this.primaryButton = (MaterialButton) findViewById5;
         View findViewById6 = view.findViewById(2131361988);
-        L9.b_2.B(findViewById6, "findViewById(id)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(id)");
         this.secondaryButton = (MaterialButton) findViewById6;
         View findViewById7 = view.findViewById(2131362240);
-        L9.b_2.B(findViewById7, "findViewById(id)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(id)");
         // A Group sets visibility for all the views it references at once.
         this.group = (Group) findViewById7;
         View findViewById8 = view.findViewById(2131361928);
-        L9.b_2.B(findViewById8, "findViewById(id)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(id)");
         this.badgeIcon = (ImageView) findViewById8;
     }
 }

@@ -1,18 +1,20 @@
 package app.calendar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.scroll.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.MultiTypeAdapter;
 
 /**
  * Holds the card, title, value and detail views of one summary row.
  */
-public final class SummaryViewHolder extends z0_2 {
+public final class SummaryViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_TYPE = 0;
     public final MultiTypeAdapter listener;
     public final MaterialCardView cardView;
@@ -28,17 +30,17 @@ public final class SummaryViewHolder extends z0_2 {
         super(view);
         this.listener = listener;
         View findViewById = view.findViewById(2131362057);
-        L9.b_2.B(findViewById, "findViewById(id)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(id)");
         this.cardView = (MaterialCardView) findViewById;
         View findViewById2 = view.findViewById(2131362791);
-        L9.b_2.B(findViewById2, "findViewById(id)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(id)");
         // Uses the same title id as the other row holders.
         this.titleView = (TextView) findViewById2;
         View findViewById3 = view.findViewById(2131362745);
-        L9.b_2.B(findViewById3, "findViewById(id)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(id)");
         this.valueView = (TextView) findViewById3;
         View findViewById4 = view.findViewById(2131362761);
-        L9.b_2.B(findViewById4, "findViewById(id)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(id)");
         this.detailView = (TextView) findViewById4;
     }
 }

@@ -1,11 +1,10 @@
 package app.onboarding.ui
 
 import app.flow2.ErrorState
-import base.runCheck
 
 /**
- * kind 0 re-checks places and 1 re-checks routes. Any other value returns the result of
- * fragment.W().
+ * kind 0 re-checks places and 1 re-checks routes. Any other value returns the fragment's parent
+ * (the steps host).
  */
 class CheckLoadedAction(
     private val kind: Int,
@@ -14,7 +13,7 @@ class CheckLoadedAction(
 
     override fun invoke(): Any? {
         if (kind != 0) {
-            if (kind != 1) return fragment.W()
+            if (kind != 1) return fragment.requireParentFragment()
             else {
                 checkLoaded()
             }
@@ -27,10 +26,10 @@ class CheckLoadedAction(
     fun checkLoaded() {
         // Nothing reruns unless the current state is an error.
         if (kind != 0) {
-            if (fragment.viewModel.routesEvents.value.state is ErrorState<*>) {
+            if (fragment.viewModel.routesEvents.value.state is ErrorState) {
                 fragment.runCheck(RouteOptionsObserver(2, fragment))
             }
-        } else if (fragment.viewModel.placesEvents.value.state is ErrorState<*>) {
+        } else if (fragment.viewModel.placesEvents.value.state is ErrorState) {
             fragment.runCheck(RouteOptionsObserver(0, fragment))
         }
     }

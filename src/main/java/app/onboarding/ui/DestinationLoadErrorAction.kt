@@ -1,10 +1,11 @@
 package app.onboarding.ui
 
-import errors.showErrorDialog
-import model.DestinationOption
-import network.ApiEvent
-import ui.gone
-import ui.visible
+import app.flow2.ErrorState
+import app.flow2.ErrorState2
+import app.renvovex.feature.onboardingv2.model.DestinationOption
+import app.ui3.CommonUi
+import extensions.gone
+import extensions.visible
 import java.time.Instant
 
 /**
@@ -14,7 +15,7 @@ import java.time.Instant
 class DestinationLoadErrorAction(
     private val caseIndex: Int,
     private val fragment: SelectDestinationFragment,
-    private val state: ApiEvent<*>
+    private val state: Any?
 ) : () -> Unit {
     override fun invoke() {
         val f = fragment
@@ -25,7 +26,7 @@ class DestinationLoadErrorAction(
                 binding.shimmerLayout.stopShimmer()
 
                 @Suppress("UNCHECKED_CAST")
-                val options = (state as ApiEvent.Success<*>).data as List<DestinationOption>
+                val options = (state as ErrorState2).data as List<DestinationOption>
                 f.destinationOptionAdapter.submitList(options)
                 if (options.isEmpty()) binding.layoutEmpty.visible() else binding.layoutEmpty.gone()
                 binding.fab.visible()
@@ -35,16 +36,17 @@ class DestinationLoadErrorAction(
                 binding.placeholderLayout.gone()
                 binding.shimmerLayout.stopShimmer()
 
-                val errorDetail = (state as ApiEvent.Error).error
+                val errorDetail = (state as ErrorState).error
 
                 // Retry runs DestinationRefreshAction case 1, which reloads only if the state is
                 // still an error.
-                showErrorDialog(
+                CommonUi.showErrorFor(
                     f,
                     errorDetail,
                     "load_destinations",
                     Instant.now().epochSecond.toInt(),
-                    DestinationRefreshAction(1, f)
+                    DestinationRefreshAction(1, f),
+                    0
                 )
             }
         }

@@ -1,6 +1,6 @@
 package app.onboarding.ui
 
-import network.ApiEvent
+import app.flow2.ErrorState
 
 class DestinationRefreshAction(
     private val caseIndex: Int,
@@ -16,7 +16,7 @@ class DestinationRefreshAction(
             else -> {
                 // A retry happens only if the last state is still an error, and the connection is
                 // checked before reloading.
-                if (f.viewModel.destinations.value.event is ApiEvent.Error) {
+                if (f.viewModel.destinations.value.state is ErrorState) {
                     f.checkConnection(SelectDestinationCallback(1, f))
                 }
             }

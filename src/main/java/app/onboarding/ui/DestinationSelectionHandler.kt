@@ -19,7 +19,7 @@ class DestinationSelectionHandler(val fragment: MainFragment, val kind: Int) : (
                 viewModel.uiState.update { state ->
                     state.copy(
                         query = query,
-                        filterOptions = state.filterOptions.map { option -> option.copy(selected = false) },
+                        filterOptions = state.filterOptions.map { option -> option.copy(isSelected = false) },
                     )
                 }
             }
@@ -28,7 +28,7 @@ class DestinationSelectionHandler(val fragment: MainFragment, val kind: Int) : (
                 // when an element is read.
                 @Suppress("UNCHECKED_CAST")
                 val options = value as List<DestinationFilterOption>
-                fragment.selectDestinationViewModel.updateFilters(options = options)
+                fragment.selectDestinationViewModel.updateFilters(filterOptions = options)
             }
             else -> {
                 // Any kind other than 0 or 1 ends up here.

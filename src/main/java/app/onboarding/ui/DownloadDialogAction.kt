@@ -2,9 +2,11 @@ package app.onboarding.ui
 
 import android.app.Dialog
 import android.content.DialogInterface
+import androidx.core.content.ContextCompat
+import app.renvovex.R
 import app.renvovex.core.data.repository.SessionStore
-import base.cancelJob
-import buttontext.setLabelText
+import app.ui2.cancelJob
+import app.ui2.jobs
 import databinding.DownloadResourceBinding as FragmentDownloadResourceBinding
 import dialog.LottieDialogBuilder
 import dialogbutton.DialogButton
@@ -17,9 +19,7 @@ import extensions.setTitle
 import extensions.show
 import extensions.withNegativeButton
 import kotlinx.coroutines.flow.update
-import model.DownloadEvent
-import resources.lazyDrawable
-import resources.lazyString
+import state.DownloadEvent
 
 /**
  * Modes: 0 and 1 rebind the button, 2 cancels, 3 sets up the negative button, and 4 builds the
@@ -34,9 +34,9 @@ class DownloadDialogAction(
         // Hiding the complete button first leaves only one button visible.
         p1.btnDownloadComplete.hide()
         p1.btnDownload.run {
-            setLabelText(lazyString(2132017705, fragment).value)
+            text = fragment.getString(2132017705)
             enable()
-            icon = lazyDrawable(2131231070, fragment).value
+            icon = ContextCompat.getDrawable(fragment.requireContext(), 2131231070)
             show()
         }
     }

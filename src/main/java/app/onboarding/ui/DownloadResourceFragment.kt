@@ -1,5 +1,6 @@
 package app.onboarding.ui
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,14 +13,20 @@ import app.ui2.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DownloadResourceBinding
 import app.mapstyle.ClickHandler2
-import widget.applyWindowInsets
+import kotlin.jvm.internal.Ref
+import scope.ScopeWrapper
 
 @AndroidEntryPoint
 class DownloadResourceFragment : BaseFragment<DownloadResourceBinding>() {
 
-    private val viewModel: DownloadResourceViewModel by viewModels()
+    val viewModel: DownloadResourceViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
-    private val backPressedCallback = androidx.activity.z_2(this, 5)
+    val backPressedCallback = OnboardingBackCallback(this, 5)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        injectFromActivity(requireActivity())
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,7 +43,7 @@ class DownloadResourceFragment : BaseFragment<DownloadResourceBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         val root = binding.root
-        root.applyWindowInsets(InsetsApplier(7, this, root))
+        ScopeWrapper.applyWindowInsets(root, InsetsApplier(7, this, root))
 
         val downloadButton = binding.downloadButton
         // Bound to the view lifecycle, not the fragment, so the button's progress state is
@@ -45,9 +52,10 @@ class DownloadResourceFragment : BaseFragment<DownloadResourceBinding>() {
         downloadButton.setOnClickListener(ClickHandler2(this, 18))
 
         // Shared holder handed to the collector across emissions
-        val ref = kotlin.jvm.internal.B_2()
+        val ref = Ref.IntRef()
         // A fresh holder is created on each view creation, so a recreated view never sees values
         // from the previous one.
-        collectState(viewModel.downloadState, true, DownloadStateCollector(this, ref, null))
+        val handler = DownloadStateHandler(this, ref)
+        collectState(viewModel.downloadState, true) { handler.handleState(it) }
     }
 }

@@ -1,23 +1,20 @@
 package app.onboarding.ui
 
-import analytics.AnalyticsLogger
 import android.widget.Toast
-import buttontext.setLabelProvider
-import buttontext.setLabelRes
-import buttontext.setLabelText
-import errors.showErrorFor
+import app.renvovex.R
+import app.ui3.CommonUi
+import com.github.razir.progressbutton.showProgress
 import extensions.disable
 import extensions.enable
 import extensions.lottieConfirmationDialog
 import java.time.Instant
 import kotlin.jvm.internal.Ref
-import model.DownloadEvent
-import model.DownloadFailure
-import model.DownloadLoading
-import model.DownloadProgress
-import model.DownloadState
+import state.DownloadEvent
+import state.ErrorState as DownloadFailure
+import state.Loading as DownloadLoading
+import state.ProgressState as DownloadProgress
+import state.DownloadUiState as DownloadState
 import velvelor.downloadresource.ProgressButtonUpdater
-import resources.lazyString
 
 /**
  * Maps each DownloadState to button, back-press and dialog changes. The retry counter is shared,
@@ -33,7 +30,7 @@ class DownloadStateHandler(
             DownloadEvent.Start -> DownloadDialogAction(1, fragment).invoke(fragment.binding)
             is DownloadLoading -> {
                 val button = fragment.binding.btnDownload
-                button.setLabelRes(2132017713)
+                button.setText(2132017713)
                 button.disable()
             }
             is DownloadProgress -> {
@@ -41,12 +38,12 @@ class DownloadStateHandler(
                 // other failures turn it off again.
                 fragment.backPressedCallback.isEnabled = true
                 val button = fragment.binding.btnDownload
-                button.setLabelProvider(ProgressButtonUpdater(it.progress, fragment))
+                button.showProgress(ProgressButtonUpdater(it.progress, fragment))
                 button.icon = null
                 button.disable()
             }
             DownloadEvent.Reset -> {
-                AnalyticsLogger.log(fragment, "")
+                fragment.analyticTracker.logEvent(null, "")
                 fragment.backPressedCallback.isEnabled = false
                 ViewBindingConfigurator.bindDownloadButtons.invoke(fragment.binding)
             }
@@ -62,10 +59,10 @@ class DownloadStateHandler(
                 else -> {
                     // The button is re-enabled with its label so the user can start the download
                     // again.
-                    fragment.showErrorFor(it.throwable)
+                    CommonUi.showErrorFor(fragment, it.throwable, null, 0, null, 0x26)
                     fragment.backPressedCallback.isEnabled = false
                     val button = fragment.binding.btnDownload
-                    button.setLabelText(lazyString(2132017705, fragment).value)
+                    button.text = fragment.getString(2132017705)
                     button.enable()
                 }
             }

@@ -1,34 +1,30 @@
 package app.onboarding.ui
 
-import app.renvovex.core.data.api.ApiState
-import app.renvovex.core.data.model.DestinationStatus
-import app.renvovex.core.data.repository.BoundFlow
-import app.renvovex.core.data.repository.MappedFlow
-import app.renvovex.core.data.repository.StatusStartAction
-import app.renvovex.core.data.repository.StatusUpdateAction
-import app.renvovex.feature.onboardingv2.model.DestinationOption
-import app.renvovex.feature.onboardingv2.model.DownloadStateIdle
-import app.renvovex.feature.onboardingv2.view.fragment.MainFragment
-import core.cancelJob
-import core.launchJob
-import flows.handleWith
-import flows.reduceInto
-import kotlinx.coroutines.flow.update
-import presentation.DestinationAction
-import presentation.ResultFlow
-import presentation.RoutesAction
-import presentation.StatusListAction
-import remote.snapshotsFlow
-import result.cachedState
-import result.toApiFlow
-import result.toApiResult
-import state.StateReducer
+import app.destination.DestinationStatusSummary
+import app.destination.PeakOption
+import app.destination.RouteOption
 import app.flow.StateWrapper
-import stream.PrefixFlow
-import app.flow2.TransformFlow
-import util.cacheIn
-import util.joinWith
-import util.trackWith
+import app.flow2.ErrorState2 as ApiStateOnSuccess
+import app.onboarding.DestinationStateUpdater as DestinationAction
+import app.onboarding.SelectedDatesUpdater
+import app.onboarding.StepFlow
+import app.onboarding.mapLoaded
+import app.onboarding.publishTo
+import app.renvovex.core.data.model.DestinationStatus
+import app.renvovex.core.data.model.Place
+import app.renvovex.core.data.model.Route
+import app.renvovex.feature.onboardingv2.model.DestinationOption
+import app.renvovex.feature.onboardingv2.view.fragment.MainFragment
+import app.renvovex.feature.onboardingv2.viewmodel.SelectRouteViewModel
+import app.ui2.cancelJob
+import app.ui2.launchCollect
+import app.ui2.launchJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.update
+import state.DownloadIdle as DownloadStateIdle
 
 /**
  * Acts only when first is true. If first is true but the state is not a success, nothing changes.
@@ -36,10 +32,10 @@ import util.trackWith
 internal suspend fun MainFragment.onDestinationsLoaded(destinations: Pair<Boolean, StateWrapper>) {
     if (destinations.first) {
         val loadDestinationsState = destinations.second.value
-        if (loadDestinationsState is ApiState.OnSuccess<*>) {
+        if (loadDestinationsState is ApiStateOnSuccess) {
             @Suppress("UNCHECKED_CAST")
             val loadedDestinations =
-                (loadDestinationsState as ApiState.OnSuccess<List<DestinationOption>>).data
+                (loadDestinationsState as ApiStateOnSuccess).data as List<DestinationOption>
             // Null when no destination is selected. Each block below maps that to "" through
             // orEmpty.
             val currentSelectedId = loadedDestinations.find { it.isSelected }?.destinationId
@@ -51,35 +47,18 @@ internal suspend fun MainFragment.onDestinationsLoaded(destinations: Pair<Boolea
                     query = dateQuery
                     if (!dateQuery.isBlank()) {
                         val statusRepository = repository
-                        // Lookup order is the cached state, then the repository's per-id flow map,
-                        // then a newly built query.
-                        var statusFlow = cachedState(dateQuery, ApiState.OnLoading(null, null))
-                        if (statusFlow == null) {
-                            statusFlow = statusRepository.statusFlows[dateQuery]
-                            if (statusFlow == null) {
-                                val statusCollection = statusRepository.database.collection("Destination")
-                                    .document(dateQuery)
-                                    .collection("Status")
-                                val isActiveField = DestinationStatus.Field.IsActive()
-                                val snapshots = statusCollection.filterBy(true, isActiveField).snapshotsFlow(null)
-                                val statusList = MappedFlow(MappedFlow(snapshots, 10), 11)
-                                val updateAction = StatusUpdateAction(statusRepository, dateQuery, null, 1)
-                                val updatedStatus = TransformFlow(statusList, updateAction)
-                                val startAction = StatusStartAction(2, null)
-                                statusFlow = PrefixFlow(startAction, updatedStatus).cacheIn(statusRepository.scope)
-                                // Stored under the id, so selecting the same destination again
-                                // reuses this flow.
-                                statusRepository.statusFlows[dateQuery] = statusFlow
-                            }
+                        // The repository keeps one flow of the destination's notices per id, so
+                        // selecting the same destination again reuses it.
+                        val statusResult = statusRepository.getStatuses(dateQuery)
+                        // The notices are shown as summaries; they also decide the blocked dates.
+                        @Suppress("UNCHECKED_CAST")
+                        val boundFlow = statusResult.mapLoaded { statuses ->
+                            val summaries = dateRepository.toSummaries(statuses as List<DestinationStatus>)
+                            (SelectedDatesUpdater(this, null) as suspend (Any?) -> Any?).invoke(summaries)
+                            summaries
                         }
-                        val statusResult = statusFlow.toApiFlow()
-                        val boundFlow = BoundFlow(10, statusResult, this)
                         launchJob(
-                            kotlin.jvm.internal.k_2.a(
-                                handleWith(StatusListAction(this, null), boundFlow),
-                                statusLoadState,
-                                0L
-                            ),
+                            boundFlow.publishTo(statusLoadState, 0L),
                             "load_destinations_status_list"
                         )
                     }
@@ -89,40 +68,7 @@ internal suspend fun MainFragment.onDestinationsLoaded(destinations: Pair<Boolea
                 val routeQuery = currentSelectedId.orEmpty()
                 if (query != routeQuery) {
                     query = routeQuery
-                    val hasQuery = !routeQuery.isBlank()
-                    val peaks = peaksState
-                    if (hasQuery) {
-                        // Old peaks are cleared first, so the routes joined below never pair with
-                        // the previous destination's peaks.
-                        peaks.update { null }
-                        val peaksResult = peakRepository.getPeaks(routeQuery).toApiFlow()
-                        launchJob(
-                            kotlin.jvm.internal.k_2.a(
-                                reduceInto(ResultFlow(peaksResult, 1), peaks, StateReducer(9, null)),
-                                peaksLoadState,
-                                0L
-                            ),
-                            "load_peaks"
-                        )
-                    }
-                    // Same condition as hasQuery. Routes start only after the peaks load has been
-                    // launched.
-                    if (!routeQuery.isBlank()) {
-                        val routes = routesState
-                        routes.update { null }
-                        val routesFlow = routeRepository.getRoutes(routeQuery).toApiFlow()
-                            .trackWith(routes)
-                            .joinWith(peaks)
-                        val routesResult = ResultFlow(routesFlow, 2)
-                        launchJob(
-                            kotlin.jvm.internal.k_2.a(
-                                handleWith(RoutesAction(this, null), routesResult),
-                                routesLoadState,
-                                0L
-                            ),
-                            "load_routes"
-                        )
-                    }
+                    loadOptions(routeQuery)
                 }
             }
             with(downloadViewModelDelegate) {
@@ -145,7 +91,7 @@ internal suspend fun MainFragment.onDestinationsLoaded(destinations: Pair<Boolea
                     destination.update { null }
                 } else {
                     launchCollect(
-                        destinationRepository.getDestination(destinationId).toApiResult(),
+                        app.onboarding.loadedData(destinationRepository.getDestination(destinationId)),
                         "load_destination",
                         DestinationAction(this, null)
                     )
@@ -161,18 +107,64 @@ internal suspend fun MainFragment.onDestinationsLoaded(destinations: Pair<Boolea
             // form with 3.
             setToolbarSubtitle(
                 resources.getQuantityString(
-                    R.plurals.select_destination,
+                    app.renvovex.R.plurals.select_destination,
                     loadedDestinations.size,
                     loadedDestinations.size
                 )
             )
-            binding.enableFilterButtons()
+            ViewBindingConfigurator.enableFilterButtons.invoke(binding)
             // The back callback is enabled only once destinations have loaded successfully.
             backPressedCallback.isEnabled = true
         } else {
             setFilterItemVisible(false)
             setToolbarSubtitle("")
-            binding.disableFilterButtons()
+            ViewBindingConfigurator.disableFilterButtons.invoke(binding)
         }
+    }
+}
+
+/**
+ * Loads the peaks and the routes of a destination into the route step's lists; a blank id loads
+ * nothing.
+ */
+internal fun SelectRouteViewModel.loadOptions(routeQuery: String) {
+    val hasQuery = !routeQuery.isBlank()
+    val peaks = peaksState
+    if (hasQuery) {
+        // Old peaks are cleared first, so the routes joined below never pair with
+        // the previous destination's peaks.
+        peaks.update { null }
+        val peaksResult = combine(peakRepository.observePlaces(routeQuery) as Flow<Any?>, peaks) { state, selected ->
+            if (state is ApiStateOnSuccess) {
+                @Suppress("UNCHECKED_CAST")
+                val peakPlaces = StepFlow(flowOf(state.data), 1).first() as List<Place>
+                ApiStateOnSuccess(peakOptions(peakPlaces, selected))
+            } else {
+                state
+            }
+        }
+        launchJob(
+            peaksResult.publishTo(peaksLoadState, 0L),
+            "load_peaks"
+        )
+    }
+    // Same condition as hasQuery. Routes start only after the peaks load has been
+    // launched.
+    if (!routeQuery.isBlank()) {
+        val routes = routesState
+        routes.update { null }
+        val routesFlow = combine(routeRepository.getRoutes(routeQuery) as Flow<Any?>, routes, peaks) { state, route, peak ->
+            if (state is ApiStateOnSuccess) {
+                @Suppress("UNCHECKED_CAST")
+                val triple = Triple(state.data as List<Route>, route as RouteOption?, peak as PeakOption?)
+                ApiStateOnSuccess(StepFlow(flowOf(triple), 2).first())
+            } else {
+                state
+            }
+        }
+        launchJob(
+            routesFlow.publishTo(routesLoadState, 0L),
+            "load_routes"
+        )
     }
 }

@@ -1,21 +1,19 @@
 package app.onboarding.ui
 
-import analytics.AnalyticsLogger
 import app.flow2.ErrorState
 import app.flow2.ErrorState2
 import app.flow2.IdleState
 import app.flow2.LoadingState
 import app.flow2.MapState
 import databinding.SelectRouteBinding as FragmentSelectRouteBinding
-import errors.showErrorFor
-import extensions.applyInsets
-import extensions.onOptionsChanged
+import app.ui3.CommonUi
 import extensions.visibleIf
+import scope.ScopeWrapper
 import java.time.Instant
 import kotlinx.coroutines.flow.update
-import model.PeakOption
-import model.RouteOption
-import scroll.ScrollInsetsHandler
+import app.destination.PeakOption
+import app.destination.RouteOption
+import app.renvovex.insets.InsetsApplier as ScrollInsetsHandler
 
 /**
  * kind selects the job. 0 and 2 re-check the options, 1 and 3 render a map state, 4 and 5 store a
@@ -34,8 +32,8 @@ class RouteOptionsObserver(
         if (it != IdleState && it != LoadingState) {
             val event = if (isPlace) "load_peaks" else "load_routes"
             when (it) {
-                is ErrorState2<*> -> {
-                    AnalyticsLogger.log(fragment, event)
+                is ErrorState2 -> {
+                    fragment.analyticTracker.logEvent(null, event)
                     val binding = fragment.binding
                     if (isPlace) {
                         val options = it.data as List<PeakOption>
@@ -48,10 +46,10 @@ class RouteOptionsObserver(
                         fragment.routeOptionsAdapter.submitList(options)
                     }
                 }
-                is ErrorState<*> -> {
+                is ErrorState -> {
                     // Retry re-checks the same list: 0 for places, 1 for routes.
                     val retry = CheckLoadedAction(if (isPlace) 0 else 1, fragment)
-                    fragment.showErrorFor(it.error, event, Instant.now().epochSecond.toInt(), retry)
+                    CommonUi.showErrorFor(fragment, it.error, event, Instant.now().epochSecond.toInt(), { retry() }, 0)
                 }
             }
         }
@@ -81,7 +79,7 @@ class RouteOptionsObserver(
             }
             else -> {
                 val binding = p1 as FragmentSelectRouteBinding
-                binding.root.applyInsets(ScrollInsetsHandler(11, fragment, binding))
+                ScopeWrapper.applyWindowInsets(binding.root, ScrollInsetsHandler(11, fragment, binding))
             }
         }
         // Always returns Unit so the class can serve as a one-argument listener.

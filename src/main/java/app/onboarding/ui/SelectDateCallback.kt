@@ -2,10 +2,9 @@ package app.onboarding.ui
 
 import androidx.core.view.updatePadding
 import databinding.FragmentSelectDateBinding
-import links.openLink
-import model.DateInfo
-import network.ApiEvent
-import ui.applyWindowInsets
+import app.destination.DestinationStatusSummary as DateInfo
+import app.flow2.ErrorState2
+import scope.ScopeWrapper
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.temporal.WeekFields
@@ -23,11 +22,11 @@ class SelectDateCallback(
         when (caseIndex) {
             0 -> {
                 val value = v as DateInfo
-                f.requireContext().openLink(value.link)
+                if (value.link.isNotBlank()) f.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(value.link)))
             }
             1 -> {
-                val state = v as ApiEvent<*>
-                if (state is ApiEvent.Success<*>) {
+                val state = v
+                if (state is ErrorState2) {
                     @Suppress("UNCHECKED_CAST")
                     f.placeholderAdapter.submitList(state.data as List<DateInfo>)
                     val binding = f.binding!!
@@ -53,8 +52,8 @@ class SelectDateCallback(
             else -> {
                 val binding = v as FragmentSelectDateBinding
                 val root = binding.root
-                applyWindowInsets(root) { insets ->
-                    root.updatePadding(bottom = insets.bottom)
+                ScopeWrapper.applyWindowInsets(root) { _, bottom ->
+                    root.updatePadding(bottom = bottom)
                 }
             }
         }

@@ -1,6 +1,8 @@
 package app.onboarding.ui
 
-import adapter.DateInfoAdapter
+import app.ui.MultiTypeAdapter as DateInfoAdapter
+import android.app.Activity
+import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,37 +12,41 @@ import androidx.fragment.app.viewModels
 import app.renvovex.feature.onboardingv2.R
 import app.renvovex.feature.onboardingv2.viewmodel.SelectDateViewModel
 import app.ui2.BaseFragment
-import base.disableItemAnimation
 import calendar.MonthTitleBinder
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentSelectDateBinding
-import extensions.dimen
-import extensions.drawable
-import ui.DividerDecorationBuilder
+import androidx.core.content.ContextCompat
+import com.fondesa.recyclerviewdivider.DividerBuilder as DividerDecorationBuilder
+import extensions.lazyDimensionPixelSize as dimen
 import java.time.YearMonth
 import java.time.temporal.WeekFields
 import java.util.Locale
-import javax.inject.Inject
 
 @AndroidEntryPoint
 class SelectDateFragment : BaseFragment<FragmentSelectDateBinding>() {
 
-    val viewModel by viewModels<SelectDateViewModel>()
+    val viewModel by viewModels<SelectDateViewModel>(ownerProducer = { requireParentFragment() })
 
     /**
-     * Hilt injects this on attach, so it is set before onViewCreated reads it for the week start.
+     * Set on attach from the context's configuration, so it is set before onViewCreated reads it for
+     * the week start.
      */
-    @Inject
     lateinit var locale: Locale
 
     /**
      * This is built with the fragment instance before any view exists. Clicks go through case 0,
      * which opens the tapped item's link.
      */
-    val placeholderAdapter = DateInfoAdapter(SelectDateCallback(0, this))
+    val placeholderAdapter = DateInfoAdapter(3, SelectDateCallback(0, this))
 
-    private val leadingIcon: Drawable by drawable(R.drawable.common_ic_calendar, this)
-    private val trailingIcon: Drawable by drawable(R.drawable.common_ic_calendar_selected, this)
+    val leadingIcon: Drawable by lazy(LazyThreadSafetyMode.NONE) { ContextCompat.getDrawable(requireContext(), R.drawable.common_ic_calendar)!! }
+    val trailingIcon: Drawable by lazy(LazyThreadSafetyMode.NONE) { ContextCompat.getDrawable(requireContext(), R.drawable.common_ic_calendar_selected)!! }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        locale = context.resources.configuration.locales[0]
+        injectFromActivity(requireActivity())
+    }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSelectDateBinding =
         FragmentSelectDateBinding.inflate(inflater, container, false)
@@ -68,8 +74,7 @@ class SelectDateFragment : BaseFragment<FragmentSelectDateBinding>() {
             scrollToMonth(currentMonth)
 
             val dividerBuilder = DividerDecorationBuilder(requireContext())
-            dividerBuilder.horizontal(dimen(R.dimen.common_font_size_x_large, this@SelectDateFragment).value)
-            dividerBuilder.changeInitialDrawParent = true
+            dividerBuilder.asSpace().size(dimen(R.dimen.common_font_size_x_large, this@SelectDateFragment).value)
             val dividerDecoration = dividerBuilder.build()
 
             removeItemDecoration(dividerDecoration)
@@ -80,13 +85,12 @@ class SelectDateFragment : BaseFragment<FragmentSelectDateBinding>() {
             adapter = placeholderAdapter
 
             val dividerBuilder = DividerDecorationBuilder(requireContext())
-            dividerBuilder.horizontal(dimen(R.dimen.content_medium_size, this@SelectDateFragment).value)
-            dividerBuilder.changeInitialDrawParent = true
+            dividerBuilder.asSpace().size(dimen(R.dimen.content_medium_size, this@SelectDateFragment).value)
             val dividerDecoration = dividerBuilder.build()
 
             removeItemDecoration(dividerDecoration)
             addItemDecoration(dividerDecoration)
-            disableItemAnimation(this)
+            itemAnimator = null
         }
 
         val scrollView = binding!!.scrollView

@@ -2,20 +2,20 @@ package app.onboarding.ui
 
 import androidx.core.os.bundleOf
 import androidx.core.view.updatePadding
-import connectivity.isNetworkAvailable
+import app.flow2.ErrorState as ApiEventError
+import app.flow2.ErrorState2 as ApiEventSuccess
+import app.flow2.IdleState
+import app.flow2.LoadingState
+import app.flow2.TokenException as NoInternetException
+import app.onboarding.currentData
+import app.onboarding.updateData
+import app.renvovex.feature.onboardingv2.model.DestinationOption
+import app.ui3.CommonUi
 import databinding.FragmentSelectDestinationBinding
-import errors.showErrorDialog
-import loading.clearLoading
-import model.DestinationOption
-import network.ApiEvent
-import network.NoInternetException
-import state.currentData
-import state.updateData
-import ui.applyWindowInsets
-import ui.gone
-import ui.invisible
-import ui.reload
-import ui.visible
+import extensions.gone
+import extensions.invisible
+import extensions.visible
+import scope.ScopeWrapper
 import java.time.Instant
 
 /**
@@ -41,8 +41,8 @@ class SelectDestinationCallback(
             }
             else -> {
                 val root = binding.root
-                applyWindowInsets(root) { insets ->
-                    root.updatePadding(bottom = insets.bottom)
+                ScopeWrapper.applyWindowInsets(root) { _, bottom ->
+                    root.updatePadding(bottom = bottom)
                 }
             }
         }
@@ -55,18 +55,19 @@ class SelectDestinationCallback(
             // dialog appears, and dismissing it does nothing.
             3 -> {
                 if (isNetworkAvailable(f.requireContext())) {
-                    f.analytics.logEvent(
+                    f.analyticTracker.logEvent(
                         bundleOf("destination_name" to destination.name),
                         "map preview opened"
                     )
                     f.navigate(ToMapPreviewDirection(destination.id, ""))
                 } else {
-                    showErrorDialog(
+                    CommonUi.showErrorFor(
                         f,
                         NoInternetException(null, null),
                         "",
                         Instant.now().epochSecond.toInt(),
-                        NoOpAction
+                        NoOpAction,
+                        0
                     )
                 }
             }
@@ -90,18 +91,18 @@ class SelectDestinationCallback(
             0 -> bindView(v as FragmentSelectDestinationBinding)
             1 -> reload(f)
             2 -> {
-                val state = v as ApiEvent<*>
+                val state = v
                 // Idle leaves the screen unchanged.
-                if (state != ApiEvent.Idle) {
-                    if (state == ApiEvent.Loading) {
-                        f.startLoading("load_destinations", DestinationRefreshAction(0, f))
-                    } else if (state is ApiEvent.Success<*>) {
-                        // On success the loading entry is cleared, then DestinationLoadErrorAction
-                        // case 0 shows the options. Errors use case 1, which opens a retry dialog.
-                        clearLoading(f, "load_destinations")
-                        f.finishLoading("load_destinations", DestinationLoadErrorAction(0, f, state))
-                    } else if (state is ApiEvent.Error) {
-                        f.finishLoading("load_destinations", DestinationLoadErrorAction(1, f, state))
+                if (state != IdleState) {
+                    if (state == LoadingState) {
+                        // The placeholder shows only when loading lasts (page action delay).
+                        f.trackEvent("load_destinations", DestinationRefreshAction(0, f))
+                    } else if (state is ApiEventSuccess) {
+                        // DestinationLoadErrorAction case 0 shows the options, once the placeholder
+                        // has been shown long enough. Errors use case 1, which opens a retry dialog.
+                        f.trackAction("load_destinations", DestinationLoadErrorAction(0, f, state))
+                    } else if (state is ApiEventError) {
+                        f.trackAction("load_destinations", DestinationLoadErrorAction(1, f, state))
                     }
                 }
             }

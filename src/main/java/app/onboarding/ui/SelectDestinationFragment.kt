@@ -9,16 +9,14 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import app.renvovex.feature.onboardingv2.R
 import app.renvovex.feature.onboardingv2.viewmodel.SelectDestinationViewModelV2
-import base.ContentFragment
-import base.disableItemAnimation
+import app.renvovex.insets.HiltFragmentBase as ContentFragment
+import com.fondesa.recyclerviewdivider.DividerBuilder as DividerDecorationBuilder
 import databinding.FragmentSelectDestinationBinding
-import extensions.dimen
-import ui.DividerDecorationBuilder
-import ui.reload
+import extensions.lazyDimensionPixelSize as dimen
 
-class SelectDestinationFragment : ContentFragment<FragmentSelectDestinationBinding>() {
+class SelectDestinationFragment : ContentFragment<FragmentSelectDestinationBinding>(11) {
 
-    override val layoutResId: Int = 2131362362
+    override val screenId: Int = 2131362362
 
     /**
      * This is scoped to the parent fragment, so it outlives this fragment's view and is shared
@@ -52,13 +50,13 @@ class SelectDestinationFragment : ContentFragment<FragmentSelectDestinationBindi
             adapter = destinationOptionAdapter
 
             val dividerBuilder = DividerDecorationBuilder(requireContext())
-            dividerBuilder.horizontal(dimen(R.dimen.content_medium_size, this@SelectDestinationFragment).value)
-            dividerBuilder.changeInitialDrawParent = true
+            dividerBuilder.asSpace().size(dimen(R.dimen.content_medium_size, this@SelectDestinationFragment).value)
             val horizontalDivider = dividerBuilder.build()
 
             removeItemDecoration(horizontalDivider)
             addItemDecoration(horizontalDivider)
-            disableItemAnimation(this)
+            // No item animation: a changed selection redraws the rows in place.
+            itemAnimator = null
 
             // The list is selected while it can scroll up, meaning it is not at the top.
             setOnScrollChangeListener { _, _, _, _, _ ->
@@ -68,7 +66,7 @@ class SelectDestinationFragment : ContentFragment<FragmentSelectDestinationBindi
 
         binding!!.fab.setOnClickListener {
             // This only logs an analytics event. Enabling follows isNextEnabled.
-            analytics.logEvent(bundleOf(), "select destination next button clicked")
+            analyticTracker.logEvent(bundleOf(), "select destination next button clicked")
         }
 
         collectWithLifecycle(viewModel.isNextEnabled, true) { isEnabled ->

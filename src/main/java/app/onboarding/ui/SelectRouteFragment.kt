@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.ui.MultiTypeAdapter
+import app.renvovex.R
 import app.renvovex.feature.onboardingv2.viewmodel.SelectRouteViewModel
 import app.renvovex.insets.HiltFragmentBase
-import core.attachOvershootAnimator
-import core.collectFlow
+import app.onboarding.ui.RouteOptionsObserver as SelectRouteActions
+import com.fondesa.recyclerviewdivider.DividerBuilder
 import databinding.SelectRouteBinding
-import util.dimens
-import widget.DividerBuilder
+import extensions.lazyDimensionPixelSize as dimens
 
 /**
  * Hosts two route lists, routeOptionA and routeOptionB, each with its own adapter and its own
@@ -20,21 +20,22 @@ import widget.DividerBuilder
  */
 class SelectRouteFragment : HiltFragmentBase<SelectRouteBinding>(12) {
 
-    private val viewModel: SelectRouteViewModel by viewModels()
+    val viewModel: SelectRouteViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
-    private var startAdapter: MultiTypeAdapter? = null
-    private var endAdapter: MultiTypeAdapter? = null
+    // The peaks (routeOptionA) and the routes (routeOptionB) of the picked destination.
+    lateinit var peakOptionsAdapter: MultiTypeAdapter
+    lateinit var routeOptionsAdapter: MultiTypeAdapter
 
-    override val navigationId: Int = 2131362362
+    override val screenId: Int = 2131362362
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SelectRouteBinding {
-        return SelectRouteBinding.bind(inflater.inflate(R.layout.fragment_select_route, container, false))
+        return SelectRouteBinding.inflate(inflater, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        SelectRouteActions(this, 6).invoke(binding)
+        SelectRouteActions(6, this).invoke(binding)
 
         // The root is marked selected only while it can still scroll up. At the very top
         // canScrollVertically(-1) is false, so the flag clears.
@@ -42,30 +43,26 @@ class SelectRouteFragment : HiltFragmentBase<SelectRouteBinding>(12) {
             binding.root.isSelected = binding.root.canScrollVertically(-1)
         })
 
-        startAdapter = MultiTypeAdapter(4, SelectRouteActions(this, 4))
-        binding.routeOptionA.adapter = startAdapter
+        peakOptionsAdapter = MultiTypeAdapter(4, SelectRouteActions(4, this))
+        binding.routeOptionA.adapter = peakOptionsAdapter
         DividerBuilder(requireContext())
             .apply {
-                itemDecorationSpacing(dimens<Int>(R.dimen.margin0_5dp, this@SelectRouteFragment).value)
+                asSpace().size(dimens(R.dimen.margin0_5dp, this@SelectRouteFragment).value)
                 // Spacing is also added after the last item, not only between items.
-                includeLastDecoration = true
+                showLastDivider()
             }.build()
             .also {
                 // Removed first so the decoration is never added twice
                 binding.routeOptionA.removeItemDecoration(it)
                 binding.routeOptionA.addItemDecoration(it)
             }
-        
-        // The animator is attached after the adapter and decoration, so it acts on the fully
-        // configured list.
-        binding.routeOptionA.attachOvershootAnimator()
-        
-        endAdapter = MultiTypeAdapter(5, SelectRouteActions(this, 5))
-        binding.routeOptionB.adapter = endAdapter
+
+        routeOptionsAdapter = MultiTypeAdapter(5, SelectRouteActions(5, this))
+        binding.routeOptionB.adapter = routeOptionsAdapter
         DividerBuilder(requireContext())
             .apply {
-                itemDecorationSpacing(dimens<Int>(R.dimen.margin0_5dp, this@SelectRouteFragment).value)
-                includeLastDecoration = true
+                asSpace().size(dimens(R.dimen.margin0_5dp, this@SelectRouteFragment).value)
+                showLastDivider()
             }.build()
             .also {
                 // Same remove-then-add guard as the first list, so this decoration is never added
@@ -74,11 +71,13 @@ class SelectRouteFragment : HiltFragmentBase<SelectRouteBinding>(12) {
                 binding.routeOptionB.addItemDecoration(it)
             }
 
-        binding.routeOptionB.attachOvershootAnimator()
-
         // Places and route events are collected separately. Each gets its own action type.
-        collectFlow(viewModel.placesEventsFlow, SelectRouteActions(this, 1))
-        collectFlow(viewModel.routesEventsFlow, SelectRouteActions(this, 3))
+        collectFlowInFragment(viewModel.placesEventsFlow, SelectRouteActions(1, this))
+        collectFlowInFragment(viewModel.routesEventsFlow, SelectRouteActions(3, this))
     }
 
+    /** Loads the peaks and routes of the picked destination again (a retry after an error). */
+    fun onOptionsChanged() {
+        viewModel.loadOptions(viewModel.query)
+    }
 }

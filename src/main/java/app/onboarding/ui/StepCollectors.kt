@@ -25,3 +25,52 @@ fun <V> Fragment.collectWithLifecycle(flow: Flow<V>, stateful: Boolean, handler:
 fun Fragment.collectFlowInFragment(flow: Flow<StateWrapper>, action: (Any?) -> Unit) {
     collectAndApplyInFragment(flow, this, true) { wrapper -> wrapper.runIfNotRegistered(this, action) }
 }
+
+/** Whether the active network has internet capability; any failure counts as offline. */
+fun isNetworkAvailable(context: android.content.Context): Boolean =
+    runCatching {
+        val manager = context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        val capabilities = requireNotNull(manager.getNetworkCapabilities(requireNotNull(manager.activeNetwork)))
+        capabilities.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }.getOrDefault(false)
+
+/**
+ * Runs action (with true) when the device is online; offline, the no-connection error dialog shows
+ * instead. Retries of a failed load go through here.
+ */
+fun Fragment.runCheck(action: (Any?) -> Any?) {
+    if (isNetworkAvailable(requireContext())) {
+        action(true)
+    } else {
+        app.ui3.CommonUi.showErrorDialogWithDefaults(this, app.flow2.TokenException(null, null), null, null, 0x30)
+    }
+}
+
+/** The same check under the name the destination list uses. */
+fun Fragment.checkConnection(action: (Any?) -> Any?) = runCheck(action)
+
+/** Reloads the destination list, keeping the refresh shown at least the list's refresh time. */
+fun reload(fragment: SelectDestinationFragment) {
+    fragment.viewModel.refresh((utils.CommonUtils.lazyInteger(2131427408, fragment).value as Number).toLong())
+}
+
+/**
+ * Navigates with the activity's navigation controller when the current destination has the
+ * direction's action (a second tap during a transition does nothing).
+ */
+fun Fragment.navigate(directions: androidx.navigation.NavDirections) {
+    val controller = androidx.navigation.fragment.NavHostFragment.findNavController(this)
+    if (controller.currentDestination?.getAction(directions.actionId) != null) {
+        controller.navigate(directions)
+    }
+}
+
+/**
+ * Sets the analytics and crash reporters of a step screen that has no component of its own from
+ * its activity's component (the hand-written counterpart of its injection).
+ */
+fun app.ui2.BaseFragment<*>.injectFromActivity(activity: android.app.Activity) {
+    val component = dagger.hilt.EntryPoints.get(activity, app.renvovex.di.ActivityComponentImpl::class.java)
+    analyticTracker = app.renvovex.di.AppComponent.createAnalytics(component.appComponent)
+    eventLogger = app.renvovex.di.AppComponent.createCrashlytics(component.appComponent)
+}

@@ -4,17 +4,16 @@ import android.view.View
 import app.renvovex.feature.onboardingv2.model.DestinationFilterOption
 import com.google.android.material.chip.Chip
 import databinding.DownloadResourceBinding as FragmentDownloadResourceBinding
-import databinding.LinearRootBinding
+import androidx.viewbinding.ViewBinding as LinearRootBinding
 import databinding.FragmentSelectDestinationBinding as RefreshListBinding
-import databinding.ScrollRootBinding
-import databinding.ViewBindingHolder
-import extensions.applyInsets
+import androidx.viewbinding.ViewBinding as ScrollRootBinding
+import onboardingbinding.OnboardingBinding as ViewBindingHolder
+import scope.ScopeWrapper
 import extensions.disable
 import extensions.enable
 import extensions.hide
 import extensions.invisible
 import extensions.show
-import insets.RootInsetsHandler
 
 class ViewBindingConfigurator(
     private val kind: Int,
@@ -24,7 +23,7 @@ class ViewBindingConfigurator(
         // Kind 5 enables the three buttons and 6 disables them. Any other kind that reaches here,
         // such as 7, applies root insets instead.
         if (kind != 5) {
-            if (kind != 6) holder.root.applyInsets(RootInsetsHandler(holder, 9))
+            if (kind != 6) ScopeWrapper.applyWindowInsets(holder.root, RootInsetsHandler(holder, 9))
             else {
                 holder.run {
                     btnSearch.disable()
@@ -58,19 +57,19 @@ class ViewBindingConfigurator(
                     isChecked,
                 )
             }
-            4 -> (p1 as ScrollRootBinding).let { it.root.applyInsets(RootInsetsHandler(it, 8)) }
+            4 -> (p1 as ScrollRootBinding).let { ScopeWrapper.applyWindowInsets(it.root, RootInsetsHandler(it, 8)) }
             5 -> applyButtonState(p1 as ViewBindingHolder)
             6 -> applyButtonState(p1 as ViewBindingHolder)
             7 -> applyButtonState(p1 as ViewBindingHolder)
             // Ends the refresh, hides the placeholder and empty views, and re-enables the fab.
             8 -> (p1 as RefreshListBinding).run {
                 refreshLayout.isRefreshing = false
-                adapter.c()
+                shimmerLayout.stopShimmer()
                 placeholderLayout.hide()
                 layoutEmpty.hide()
                 fab.enable()
             }
-            else -> (p1 as LinearRootBinding).let { it.root.applyInsets(RootInsetsHandler(it, 10)) }
+            else -> (p1 as LinearRootBinding).let { ScopeWrapper.applyWindowInsets(it.root, RootInsetsHandler(it, 10)) }
         }
         // Kinds 1 to 3 return their own value early; every other kind yields Unit.
         return Unit
@@ -94,4 +93,19 @@ class ViewBindingConfigurator(
         val placeholderReset = ViewBindingConfigurator(8)
         val rootInsets = ViewBindingConfigurator(9)
     }
+}
+
+/** Insets of the steps host (kind 7). */
+fun ViewBindingHolder.applyConstraintLayoutInsets() {
+    ViewBindingConfigurator.constraintRootInsets.invoke(this)
+}
+
+/** Insets of a sheet whose content scrolls above a button (kind 4). */
+fun ScrollRootBinding.applyScrollViewFabInsets() {
+    ViewBindingConfigurator.scrollViewInsets.invoke(this)
+}
+
+/** Insets of a plain sheet (kind 9). */
+fun configureRootInsets(binding: LinearRootBinding) {
+    ViewBindingConfigurator.rootInsets.invoke(binding)
 }
