@@ -117,7 +117,9 @@ import metrics.ClientMetrics
 import models.AdventureAnnotation
 import models.Checkpoint
 
-import pages.OnboardingPage
+import app.calendar.DestinationAction as OnboardingPage
+import onboardingbinding.OnboardingBinding
+import androidx.fragment.app.setFragmentResult
 
 import persistence.CleanUpTransaction
 import persistence.CursorFunction
@@ -158,7 +160,7 @@ import util.ListenerEvent
 import util.MathUtils
 import util.ValueConsumer
 
-import app.onboarding.ui.RefreshableListFragment
+import app.onboarding.ui.SelectDestinationFragment as RefreshableListFragment
 
 import video.VideoDimensions
 
@@ -339,8 +341,9 @@ public class DispatchingCallback(@JvmField public val payload: Any?, @JvmField p
     public override fun onSortOptionChanged(chipGroup: ChipGroup, checkedIds: ArrayList<*>) {
         val sortDestinationDialog: SortDestinationDialog = this.payload as SortDestinationDialog
         val checkedId: Int? = checkedIds.firstOrNull() as Int?
-        FragmentResults.setResult(
-            k_2.d(
+        sortDestinationDialog.setFragmentResult(
+            "sort_destinations",
+            androidx.core.os.bundleOf(
                 Pair(
                     "sort_option",
                     if (checkedId == null || checkedId != 2131362020) {
@@ -350,8 +353,6 @@ public class DispatchingCallback(@JvmField public val payload: Any?, @JvmField p
                     }
                 )
             ),
-            sortDestinationDialog,
-            "sort_destinations"
         )
     }
 
@@ -382,7 +383,7 @@ public class DispatchingCallback(@JvmField public val payload: Any?, @JvmField p
 
             else -> {
                 val listFragment4: RefreshableListFragment = this.payload as RefreshableListFragment
-                listFragment4.viewModel.refresh((Utils.lazyInteger(2131427408, listFragment4).value as Number).toLong())
+                listFragment4.viewModel.refresh((utils.CommonUtils.lazyInteger(2131427408, listFragment4).value as Number).toLong())
             }
         }
     }
@@ -682,7 +683,7 @@ public class DispatchingCallback(@JvmField public val payload: Any?, @JvmField p
                 var handled = false
                 if (item.itemId == 2131361863) {
                     // binding!! throws if the view is not bound.
-                    val viewPager: ViewPager2 = (fragment.binding!! as MainFragmentBinding).viewPager
+                    val viewPager: ViewPager2 = (fragment.binding as OnboardingBinding).viewPager
                     val adapter = viewPager.adapter
                     if (adapter != null) {
                         val count: Int = adapter.itemCount
@@ -690,7 +691,7 @@ public class DispatchingCallback(@JvmField public val payload: Any?, @JvmField p
                         if (viewPager.currentItem != count - 1) {
                             val model: MainViewModel = fragment.viewModel
                             // Reading the lateinit adapter fails early if the pager was never set up.
-                            fragment.viewPageAdapter
+                            fragment.pagerAdapter
                             // Pager positions must match OnboardingPage ordinals, or the next
                             // index can run past values().
                             val page: OnboardingPage = OnboardingPage.values()[viewPager.currentItem + 1]

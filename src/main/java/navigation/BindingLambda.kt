@@ -9,7 +9,7 @@ import adventureview.AddCheckpointClickListener
 import adventureview.AdventureOverviewFragment
 import adventureview.CheckpointItemFragment
 import adventureview.NearbySectionVisibility
-import adventureview.SharedClickListener
+import app.mapstyle.ClickDispatcher as SharedClickListener
 import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Typeface
@@ -52,11 +52,11 @@ import messages.MessageText
 import navhelpers.NavigationExtensions
 import onboarding.DestinationOptionsFragment
 import onboarding.OnboardingCallback
-import onboarding.OnboardingNavigationListener
+import app.onboarding.ui.FilterSortClickListener as OnboardingNavigationListener
 import databinding.FragmentSelectDestinationBinding as DestinationListBinding
 import onboardingbinding.OnboardingBinding
-import onboardingmodel.OnboardingStep
-import onboardingstate.OnboardingViewModel
+import app.calendar.DestinationAction as OnboardingStep
+import state.DestinationUiState as OnboardingViewModel
 import placebinding.ArticleBinding
 import app.databinding.CheckpointDetailBinding as PlaceCheckpointItemBinding
 import placebinding.PlaceSectionBinding
@@ -304,10 +304,10 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                 val fragment = first as app.renvovex.feature.onboardingv2.view.fragment.MainFragment
                 // Kind 14 only attaches the skip, back and next listeners; the step itself is
                 // bound by kind 13.
-                binding.btnSkip.setOnClickListener(SharedClickListener(13, binding, fragment))
+                binding.btnSearch.setOnClickListener(SharedClickListener(13, binding, fragment))
                 val viewModel = second as OnboardingViewModel
-                binding.btnBack.setOnClickListener(OnboardingNavigationListener(binding, fragment, viewModel, 0))
-                binding.btnNext.setOnClickListener(OnboardingNavigationListener(binding, fragment, viewModel, 1))
+                binding.btnFilter.setOnClickListener(OnboardingNavigationListener(binding, fragment, viewModel, 0))
+                binding.btnSort.setOnClickListener(OnboardingNavigationListener(binding, fragment, viewModel, 1))
             }
         }
     }

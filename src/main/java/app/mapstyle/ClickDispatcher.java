@@ -23,7 +23,9 @@ import app.renvovex.feature.homev2.premiumdialog.PremiumUserDialog;
 import app.renvovex.feature.onboardingv2.view.fragment.MainFragment;
 import app.renvovex.feature.purchase.premium.main.FaqFragment;
 import app.navigation.Navigator;
-import app.onboarding.binding.ViewBindingHolder;
+import onboardingbinding.OnboardingBinding;
+import app.onboarding.ui.StepCollectorsKt;
+import androidx.navigation.ActionOnlyNavDirections;
 import app.premium.args.PremiumUserDialogCheckCoroutine;
 import databinding.PremiumSetup;
 import marketplace.ProductConstants;
@@ -219,16 +221,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
 
             case 13:
-                ViewBindingHolder viewBinding = (ViewBindingHolder) owner;
+                OnboardingBinding viewBinding = (OnboardingBinding) owner;
                 MainFragment onboardingFragment = (MainFragment) extra;
-                L9.b_2.D(viewBinding, "$this_viewBinding");
-                L9.b_2.D(onboardingFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewBinding, "$this_viewBinding");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onboardingFragment, "this$0");
                 int currentItem = viewBinding.viewPager.getCurrentItem();
                 DestinationAction action = DestinationAction.SelectDestination;
                 // Only the first pager page opens destinationFragment. Taps on any other page do
                 // nothing.
                 if (currentItem == 0) {
-                    onboardingFragment.navigateTo(new q0.a_2(R.id.destinationFragment));
+                    StepCollectorsKt.navigate(onboardingFragment, new ActionOnlyNavDirections(R.id.show_search_destination_dialog));
                     break;
                 }
                 break;

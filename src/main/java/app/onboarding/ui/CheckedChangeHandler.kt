@@ -22,8 +22,8 @@ class CheckedChangeHandler(
                 val binding = fragment.binding
                 // The options are compared as sets, so order and duplicates are ignored. Apply is
                 // enabled only when the selection differs from the options passed in.
-                binding.applyButton.isEnabled =
-                    fragment.selectedOptions() != fragment.args.filterOptions.toSet()
+                binding.button.isEnabled =
+                    fragment.selectedOptions().toSet() != fragment.args.filterOptions.toSet()
             }
 
             1 -> {

@@ -6,7 +6,7 @@ import app.renvovex.feature.onboardingv2.model.DestinationFilterOption
 /**
  * Holds the required filterOptions argument.
  */
-class FilterDestinationFragmentArgs(val filterOptions: Array<DestinationFilterOption>) : q0.h_2 {
+class FilterDestinationFragmentArgs(val filterOptions: Array<DestinationFilterOption>) : androidx.navigation.NavArgs {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

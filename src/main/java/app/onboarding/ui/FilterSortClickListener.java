@@ -37,7 +37,7 @@ public final class FilterSortClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int kind = this.kind;
         DestinationUiState config = this.config;
-        BaseFragment mainFragment = this.fragment;
+        MainFragment mainFragment = this.fragment;
         OnboardingBinding viewBindingHolder = this.binding;
         switch (kind) {
             case 0: {
@@ -55,7 +55,7 @@ public final class FilterSortClickListener implements View.OnClickListener {
                     DestinationFilterOption[] filterOptions = (DestinationFilterOption[]) ((Collection) config.filterOptions)
                             .toArray(new DestinationFilterOption[0]);
                     CommonUtils.checkParameterNotNull(filterOptions, "filterOptions");
-                    mainFragment.navigateTo(new FilterOptionsAction(filterOptions));
+                    StepCollectorsKt.navigate(mainFragment, new FilterOptionsAction(filterOptions));
                 }
                 return;
             }
@@ -70,7 +70,7 @@ public final class FilterSortClickListener implements View.OnClickListener {
                     // This is the sort option from the captured config, not a freshly read one.
                     DestinationSortOption sortOption = config.sortOption;
                     CommonUtils.checkParameterNotNull(sortOption, "sortOption");
-                    mainFragment.navigateTo(new SortOptionAction(sortOption));
+                    StepCollectorsKt.navigate(mainFragment, new ShowSortDestinationsDialogArgs(sortOption));
                 }
                 return;
             }

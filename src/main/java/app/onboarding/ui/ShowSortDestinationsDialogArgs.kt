@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import app.renvovex.feature.onboardingv2.model.DestinationSortOption
 import java.io.Serializable
-import navigation.ActionArgs
+import androidx.navigation.NavDirections as ActionArgs
 
 data class ShowSortDestinationsDialogArgs(
     val sortOption: DestinationSortOption

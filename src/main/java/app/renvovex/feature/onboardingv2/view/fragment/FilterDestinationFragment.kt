@@ -16,24 +16,27 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.chip.Chip
 import databinding.FilterDestinationBinding
 import sorting.Comparator2
-import util.CoroutineScopes
+import app.onboarding.ui.ViewBindingConfigurator
 
 /**
  * Bottom sheet with one chip per filter option passed in the navigation arguments; the checked
- * chips' titles are read back through getSelectedOptionIds.
+ * chips are read back through selectedOptions.
  */
 class FilterDestinationFragment : NavigationFragment<FilterDestinationBinding>() {
     private val filterViewModelDelegate by navArgs<FilterDestinationFragmentArgs>()
+
+    /** The filter options this sheet was opened with. */
+    val args: FilterDestinationFragmentArgs get() = filterViewModelDelegate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.applyScrollViewFabInsets()
         // Size the bottom sheet by the screen height
         val behavior = dialog?.findViewById<FrameLayout>(2131362073)?.let { BottomSheetBehavior.from(it) }
-        behavior?.H(requireContext().resources.displayMetrics.heightPixels)
+        behavior?.setPeekHeight(requireContext().resources.displayMetrics.heightPixels)
         filterViewModelDelegate.filterOptions
             .sortedWith(Comparator2(19))
             .forEach { option ->
-                val chip = CoroutineScopes.inflateView(this, 2131558621) as Chip?
+                val chip = layoutInflater.inflate(2131558621, binding.chipGroup, false) as Chip?
                 if (chip != null) {
                     chip.text = option.title
                     chip.isChecked = option.isSelected
@@ -52,13 +55,13 @@ class FilterDestinationFragment : NavigationFragment<FilterDestinationBinding>()
     ) = FilterDestinationBinding.inflate(inflater, parent, false)
 
     /**
-     * Returns the checked chips' titles, not ids, in chip order, and an empty list when none is
-     * checked. Every child of chipGroup must be a Chip or the cast throws.
+     * Returns every chip's option (its title and whether it is checked) in chip order; views of
+     * chipGroup that are not chips are skipped. The result is what the filter answers with.
      */
-    fun getSelectedOptionIds() =
+    fun selectedOptions(): ArrayList<app.renvovex.feature.onboardingv2.model.DestinationFilterOption> =
         binding.chipGroup.children
-            .filter { (it as Chip).isChecked }
-            .map { it as Chip }
-            .map { it.text.toString() }
-            .toList()
+            .filter { ViewBindingConfigurator.bindDownloadCompleteButton.invoke(it) as Boolean }
+            .map { ViewBindingConfigurator.bindChipCast.invoke(it) as Chip }
+            .map { ViewBindingConfigurator.chipFilterOption.invoke(it) as app.renvovex.feature.onboardingv2.model.DestinationFilterOption }
+            .toCollection(ArrayList())
 }

@@ -1,6 +1,5 @@
 package app.renvovex.feature.onboardingv2.view.fragment
 
-import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,9 +8,8 @@ import android.view.Window
 import app.onboarding.ui.SearchEditorActionListener
 import app.ui2.NavigationFragment
 import databinding.SearchDestinationBinding
-import keyboard.SoftKeyboardController
-import viewcompat.InsetsControllerApi30
-import viewcompat.MarketplaceRefreshAction
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 /**
  * Search field whose keyboard action is handled by SearchEditorActionListener.
@@ -22,25 +20,11 @@ class SearchDestinationDialog : NavigationFragment<SearchDestinationBinding>() {
         binding.text.setOnEditorActionListener(SearchEditorActionListener(this))
 
         val window: Window = requireActivity().window
-        val c = SoftKeyboardController(binding.text, 8)
-        // The insets controller implementation depends on the platform version
-        val keyboardController =
-            when {
-                // Window.insetsController exists only from API 30 (R). Older versions fall back to
-                // the window-based controller.
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
-                    InsetsControllerApi30(window.insetsController, c).apply {
-                        // The R branch also keeps a reference to the host window; the older branch
-                        // receives the window through its constructor.
-                        hostWindow = window
-                    }
-                }
-
-                else -> {
-                    MarketplaceRefreshAction(window, c)
-                }
-            }
-        keyboardController.onDetached()
+        // The search field takes the focus and the keyboard opens for it (the insets controller
+        // picks the platform's way of showing it).
+        binding.text.requestFocus()
+        val keyboardController = WindowInsetsControllerCompat(window, binding.text)
+        keyboardController.show(WindowInsetsCompat.Type.ime())
     }
 
     override fun createBinding(

@@ -11,7 +11,8 @@ import app.ui2.NavigationFragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.SortDestinationBinding
 import app.onboarding.ui.SortDestinationDialogArgs
-import sortdialog.configureRootInsets
+import app.onboarding.ui.configureRootInsets
+import dispatch.DispatchingCallback
 
 @AndroidEntryPoint
 class SortDestinationDialog : NavigationFragment<SortDestinationBinding>() {
@@ -45,7 +46,10 @@ class SortDestinationDialog : NavigationFragment<SortDestinationBinding>() {
         binding.chipGroup.apply {
             check(checkedId)
 
-            setOnCheckedStateChangeListener { _, _ -> }
+            // The chosen order is answered under "sort_destinations".
+            setOnCheckedStateChangeListener { group, checkedIds ->
+                DispatchingCallback(this@SortDestinationDialog, 0).onSortOptionChanged(group, ArrayList(checkedIds))
+            }
         }
     }
 }
