@@ -25,11 +25,11 @@ class DestinationOptionAdapter(
 ) : ListAdapter<DestinationOption, DestinationOptionAdapter.ViewHolder>(DiffCallback) {
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val card: MaterialCardView = view.findViewById(R.id.card_destination)
-        val image: ImageView = view.findViewById(R.id.image_destination)
-        val name: TextView = view.findViewById(R.id.text_destination_name)
-        val detail: TextView = view.findViewById(R.id.text_destination_detail)
-        val preview: MaterialButton = view.findViewById(R.id.btn_preview_destination)
+        val card: MaterialCardView = view.findViewById(R.id.card_destination)!!
+        val image: ImageView = view.findViewById(R.id.image_destination)!!
+        val name: TextView = view.findViewById(R.id.text_destination_name)!!
+        val detail: TextView = view.findViewById(R.id.text_destination_detail)!!
+        val preview: MaterialButton = view.findViewById(R.id.btn_preview_destination)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =

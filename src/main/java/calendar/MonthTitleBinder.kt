@@ -15,7 +15,7 @@ class MonthTitleBinder : MonthHeaderFooterBinder<ViewContainer> {
 
     override fun bind(container: ViewContainer, data: CalendarMonth) {
         val month = data.yearMonth
-        container.view.findViewById<TextView>(R.id.calendar_month_title).text =
+        container.view.findViewById<TextView>(R.id.calendar_month_title)!!.text =
             month.month.getDisplayName(TextStyle.FULL, Locale.getDefault()) + " " + month.year
     }
 }

@@ -3,7 +3,7 @@ package app.onboarding
 import app.renvovex.core.data.repository.ViewModelSuspendLambda
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlin.jvm.internal.B_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Kinds 0 to 7 apply the matching StepCollector transform, and kind 7 only drops nulls.
@@ -23,7 +23,7 @@ class StepFlow(val source: Flow<*>, val kind: Int) : Flow<Any?> {
             else -> {
                 // Any other kind bypasses StepCollector and collects through
                 // ViewModelSuspendLambda instead.
-                val lambda = ViewModelSuspendLambda(collector, B_2(), 13)
+                val lambda = ViewModelSuspendLambda(collector, Ref.ObjectRef<Any?>(), 13)
                 @Suppress("UNCHECKED_CAST")
                 (source as Flow<Any?>).collect(lambda)
             }

@@ -29,13 +29,13 @@ fun BaseViewModel.cancelJob(key: String) {
  * Collects flow under key (after the previous job under that key), handing each value to action, a
  * suspend lambda object (Function2 of value and continuation).
  */
-fun BaseViewModel.launchCollect(flow: Flow<*>, key: String, action: kotlin.jvm.functions.Function2<*, *, *>) {
+fun BaseViewModel.launchCollect(flow: Flow<*>, key: String, action: Any) {
     @Suppress("UNCHECKED_CAST")
     collectKeyed(flow, key, action as kotlin.jvm.functions.Function2<Any?, Any?, Any?>)
 }
 
 /** The same keyed collection under the name the download step uses. */
-fun BaseViewModel.collectTask(flow: Flow<*>, key: String, action: kotlin.jvm.functions.Function2<*, *, *>) =
+fun BaseViewModel.collectTask(flow: Flow<*>, key: String, action: Any) =
     launchCollect(flow, key, action)
 
 /** Collects flow under key, discarding its values. */

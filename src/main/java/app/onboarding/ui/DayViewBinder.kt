@@ -20,7 +20,7 @@ class DayViewBinder(private val fragment: SelectDateFragment) : MonthDayBinder<V
     override fun create(view: View): ViewContainer = ViewContainer(view)
 
     override fun bind(container: ViewContainer, data: CalendarDay) {
-        val text = container.view.findViewById<TextView>(R.id.calendar_day_text)
+        val text = container.view.findViewById<TextView>(R.id.calendar_day_text)!!
         val inMonth = data.position == DayPosition.MonthDate
         text.text = data.date.dayOfMonth.toString()
         text.visibility = if (inMonth) View.VISIBLE else View.INVISIBLE

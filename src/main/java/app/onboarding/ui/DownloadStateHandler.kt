@@ -75,6 +75,7 @@ class DownloadStateHandler(
                 fragment.backPressedCallback.isEnabled = false
                 DownloadDialogAction(0, fragment).invoke(fragment.binding)
             }
+            else -> Unit
         }
     }
 }

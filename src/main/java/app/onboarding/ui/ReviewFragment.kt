@@ -199,7 +199,7 @@ class ReviewFragment : BaseFragment<ReviewBinding>(), ComponentOwner {
         // The wrapper is created on the first call only. Later calls reuse it, and
         // componentInjected keeps the value it was first given.
         if (this.componentManager == null) {
-            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext()!!, this)
             this.componentInjected = CommonUtils.isFragmentContextFixDisabled(super.getContext())
         }
     }

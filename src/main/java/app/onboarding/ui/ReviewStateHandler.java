@@ -9,7 +9,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.ResultKt;
-import state.DownloadUiState as ReviewOption;
+import state.DownloadDone;
+import state.DownloadUiState;
 
 /**
  * Handles a (shown flag, review option) pair. Nothing happens while the flag is false.
@@ -41,13 +42,13 @@ public final class ReviewStateHandler extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(object);
         Pair pair = (Pair) this.argument;
         boolean isShown = (Boolean) pair.first;
-        ReviewOption reviewOption = (ReviewOption) pair.second;
+        DownloadUiState reviewOption = (DownloadUiState) pair.second;
         if (isShown) {
             // The null-safe compare means a null option hides the filter item instead of throwing.
-            boolean isMatchingOption = CommonUtils.equalsNullSafe(reviewOption, ReviewOptionType.INSTANCE);
+            boolean isMatchingOption = CommonUtils.equalsNullSafe(reviewOption, DownloadDone.INSTANCE);
             MainFragment mainFragment = this.fragment;
 
-            // The filter item is visible only when the option equals ReviewOptionType.INSTANCE.
+            // The next item is visible only once the download is done.
             mainFragment.setFilterItemVisible(isMatchingOption);
             mainFragment.setToolbarSubtitle("");
             // Back-press handling is enabled whenever this step is shown, whatever the option.

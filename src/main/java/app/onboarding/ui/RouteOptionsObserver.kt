@@ -22,7 +22,7 @@ import app.renvovex.insets.InsetsApplier as ScrollInsetsHandler
 class RouteOptionsObserver(
     private val kind: Int,
     private val fragment: SelectRouteFragment,
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
     fun handleState(it: MapState) {
@@ -51,11 +51,12 @@ class RouteOptionsObserver(
                     val retry = CheckLoadedAction(if (isPlace) 0 else 1, fragment)
                     CommonUi.showErrorFor(fragment, it.error, event, Instant.now().epochSecond.toInt(), { retry() }, 0)
                 }
+                else -> Unit
             }
         }
     }
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
                 // The cast only checks the type and throws if it is wrong. The value itself is not
@@ -82,7 +83,6 @@ class RouteOptionsObserver(
                 ScopeWrapper.applyWindowInsets(binding.root, ScrollInsetsHandler(11, fragment, binding))
             }
         }
-        // Always returns Unit so the class can serve as a one-argument listener.
-        return Unit
+        // Returns Unit so the class can serve as a one-argument listener.
     }
 }

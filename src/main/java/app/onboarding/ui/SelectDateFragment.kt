@@ -16,7 +16,7 @@ import calendar.MonthTitleBinder
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentSelectDateBinding
 import androidx.core.content.ContextCompat
-import com.fondesa.recyclerviewdivider.DividerBuilder as DividerDecorationBuilder
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import extensions.lazyDimensionPixelSize as dimen
 import java.time.YearMonth
 import java.time.temporal.WeekFields
@@ -73,7 +73,7 @@ class SelectDateFragment : BaseFragment<FragmentSelectDateBinding>() {
 
             scrollToMonth(currentMonth)
 
-            val dividerBuilder = DividerDecorationBuilder(requireContext())
+            val dividerBuilder = requireContext().dividerBuilder()
             dividerBuilder.asSpace().size(dimen(R.dimen.common_font_size_x_large, this@SelectDateFragment).value)
             val dividerDecoration = dividerBuilder.build()
 
@@ -84,7 +84,7 @@ class SelectDateFragment : BaseFragment<FragmentSelectDateBinding>() {
         binding!!.rvDateInfo.apply {
             adapter = placeholderAdapter
 
-            val dividerBuilder = DividerDecorationBuilder(requireContext())
+            val dividerBuilder = requireContext().dividerBuilder()
             dividerBuilder.asSpace().size(dimen(R.dimen.content_medium_size, this@SelectDateFragment).value)
             val dividerDecoration = dividerBuilder.build()
 

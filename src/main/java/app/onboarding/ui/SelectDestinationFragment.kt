@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import app.renvovex.feature.onboardingv2.R
 import app.renvovex.feature.onboardingv2.viewmodel.SelectDestinationViewModelV2
 import app.renvovex.insets.HiltFragmentBase as ContentFragment
-import com.fondesa.recyclerviewdivider.DividerBuilder as DividerDecorationBuilder
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import databinding.FragmentSelectDestinationBinding
 import extensions.lazyDimensionPixelSize as dimen
 
@@ -49,7 +49,7 @@ class SelectDestinationFragment : ContentFragment<FragmentSelectDestinationBindi
         binding!!.rvDestination.apply {
             adapter = destinationOptionAdapter
 
-            val dividerBuilder = DividerDecorationBuilder(requireContext())
+            val dividerBuilder = requireContext().dividerBuilder()
             dividerBuilder.asSpace().size(dimen(R.dimen.content_medium_size, this@SelectDestinationFragment).value)
             val horizontalDivider = dividerBuilder.build()
 

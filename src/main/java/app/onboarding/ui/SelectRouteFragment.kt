@@ -10,7 +10,7 @@ import app.renvovex.R
 import app.renvovex.feature.onboardingv2.viewmodel.SelectRouteViewModel
 import app.renvovex.insets.HiltFragmentBase
 import app.onboarding.ui.RouteOptionsObserver as SelectRouteActions
-import com.fondesa.recyclerviewdivider.DividerBuilder
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import databinding.SelectRouteBinding
 import extensions.lazyDimensionPixelSize as dimens
 
@@ -45,7 +45,7 @@ class SelectRouteFragment : HiltFragmentBase<SelectRouteBinding>(12) {
 
         peakOptionsAdapter = MultiTypeAdapter(4, SelectRouteActions(4, this))
         binding.routeOptionA.adapter = peakOptionsAdapter
-        DividerBuilder(requireContext())
+        requireContext().dividerBuilder()
             .apply {
                 asSpace().size(dimens(R.dimen.margin0_5dp, this@SelectRouteFragment).value)
                 // Spacing is also added after the last item, not only between items.
@@ -59,7 +59,7 @@ class SelectRouteFragment : HiltFragmentBase<SelectRouteBinding>(12) {
 
         routeOptionsAdapter = MultiTypeAdapter(5, SelectRouteActions(5, this))
         binding.routeOptionB.adapter = routeOptionsAdapter
-        DividerBuilder(requireContext())
+        requireContext().dividerBuilder()
             .apply {
                 asSpace().size(dimens(R.dimen.margin0_5dp, this@SelectRouteFragment).value)
                 showLastDivider()

@@ -14,7 +14,7 @@ fun <V> Fragment.collectWithLifecycle(flow: Flow<V>, stateful: Boolean, collecto
 
 /** The same, with a handler written as a suspend lambda object (a Java SuspendLambda). */
 @Suppress("UNCHECKED_CAST")
-fun <V> Fragment.collectWithLifecycle(flow: Flow<V>, stateful: Boolean, handler: kotlin.jvm.functions.Function2<*, *, *>) {
+fun <V> Fragment.collectWithLifecycle(flow: Flow<V>, stateful: Boolean, handler: Any) {
     collectAndApplyInFragment(flow, this, stateful, handler as suspend (V) -> Unit)
 }
 

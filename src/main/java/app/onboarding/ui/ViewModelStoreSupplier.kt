@@ -1,6 +1,6 @@
 package app.onboarding.ui
 
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.ViewModelStoreOwner as o0_2
 import javax.net.ssl.SSLPeerUnverifiedException
 
 class ViewModelStoreSupplier(

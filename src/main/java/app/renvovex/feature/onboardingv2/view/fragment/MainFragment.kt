@@ -89,7 +89,7 @@ class MainFragment : BaseFragment<ViewBindingHolder>() {
         binding.applyConstraintLayoutInsets()
 
         binding.toolbar.setNavigationOnClickListener(ClickHandler2(this, 20))
-        binding.toolbar.setOnMenuItemClickListener(DispatchingCallback(this, 7))
+        binding.toolbar.setOnMenuItemClickListener { DispatchingCallback(this, 7).onMenuItemClick(it) }
 
         pagerAdapter = TabPagerAdapter(this).also { adapter ->
             binding.pager.adapter = adapter
