@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import destination.Destination2;
+import app.model.Destination2;
 
 /**
  * Diff callback for Destination2; callers must pass only that type, or the casts throw

@@ -12,7 +12,7 @@ import app.calendar.DestinationAction;
 import app.calendar.GroupedViewHolder;
 import app.calendar.ScheduleViewHolder;
 import app.calendar.SummaryViewHolder;
-import app.destination.Destination2;
+import app.model.Destination2;
 import app.destination.DestinationStatusSummary;
 import app.destination.PeakOption;
 import app.destination.RouteOption;
