@@ -1,5 +1,8 @@
 package f2;
 
+import app.renvovex.feature.onboardingv2.view.fragment.MapPreviewFragment;
+import androidx.navigation.fragment.NavHostFragment;
+
 import androidx.activity.OnBackPressedCallback;
 
 import kotlin.ResultKt;
@@ -20,14 +23,14 @@ public final class BackPressCallback extends OnBackPressedCallback {
         Object result;
         // Any Throwable from closeMap becomes a failure result instead of propagating.
         try {
-            MapPreviewFragment.closeMap(mapPreviewFragment);
+            mapPreviewFragment.closeMapPreview();
             result = Unit.INSTANCE;
         } catch (Throwable e) {
             result = ResultKt.createFailure(e);
         }
         // Falls back to plain navigation when closing the map failed.
-        if (Ia.j_2.a(result) != null) {
-            n9.l_2.k(mapPreviewFragment).q();
+        if (result instanceof kotlin.Result.Failure) {
+            NavHostFragment.findNavController(mapPreviewFragment).navigateUp();
         }
     }
 }

@@ -273,7 +273,7 @@ class NavigationHelper() : MenuCallback, HomeRepository, TrackSelectionFactory, 
         @JvmStatic
         fun newVelveLor(destinationId: String, adventureId: String = ""): MapFragment2 {
             return MapFragment2().apply {
-                arguments = k_2.d(
+                arguments = androidx.core.os.bundleOf(
                     "destinationId" to destinationId,
                     "adventureId" to adventureId,
                     "scaleBarGravity" to 80,

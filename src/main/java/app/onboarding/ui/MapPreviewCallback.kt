@@ -8,10 +8,12 @@ import app.renvovex.feature.onboardingv2.view.fragment.MapPreviewFragment
 import app.renvovex.feature.onboardingv2.viewmodel.MapPreviewViewModel
 import app.renvovex.insets.InsetsApplier
 import app.ui3.CommonUi
-import checkpoints.CheckpointsFragment
+import app.mapstyle.AnnotationDetailFragment as CheckpointsFragment
+import androidx.core.os.bundleOf
+import dialogs.DialogRegistry
+import app.fragments.CustomDataDetailFragment
 import databinding.MapPreviewBinding
 import dialogs.ConfirmationDialogConfig
-import errors.ErrorDialogs
 import scope.ScopeWrapper
 import kotlin.jvm.internal.Lambda
 import app.flow2.ErrorState
@@ -31,7 +33,8 @@ class MapPreviewCallback(val fragment: MapPreviewFragment, val caseIndex: Int) :
         when (caseIndex) {
             0 -> {
                 val bool = instant as Boolean
-                ScopeWrapper.handleFragment(fragment)
+                // The preview closes when its map reports it should.
+                if (bool) fragment.closeMapPreview()
             }
             1 -> {
                 val edgeToEdgeCallback = instant as MapState
@@ -41,8 +44,8 @@ class MapPreviewCallback(val fragment: MapPreviewFragment, val caseIndex: Int) :
                     // An ErrorState2 must carry a Destination in data. Any open load_destination
                     // error dialog is dismissed before the title is set from its name.
                     if (edgeToEdgeCallback is ErrorState2) {
-                        ErrorDialogs.dismiss(fragment, "load_destination")
-                        val fragmentBinding = fragment.binding!! as MapPreviewBinding
+                        DialogRegistry.dismissDialog(fragment, "load_destination")
+                        val fragmentBinding = fragment.binding as MapPreviewBinding
                         val destinationName = fragment.getString(2132017696, (edgeToEdgeCallback.data as Destination).name)
                         fragmentBinding.titleText.setText(destinationName)
                     } else if (edgeToEdgeCallback is ErrorState) {
@@ -55,7 +58,7 @@ class MapPreviewCallback(val fragment: MapPreviewFragment, val caseIndex: Int) :
                             error,
                             "load_destination",
                             epochSecond,
-                            androidx.lifecycle.a0_2(fragment, 22),
+                            { androidx.lifecycle.a0_2(fragment, 22).invoke() },
                             24
                         )
                     }
@@ -63,7 +66,7 @@ class MapPreviewCallback(val fragment: MapPreviewFragment, val caseIndex: Int) :
             }
             2 -> {
                 instant as Unit
-                MapPreviewFragment.closeMapPreview(fragment)
+                fragment.closeMapPreview()
             }
             3 -> {
                 val checkpointId = instant as Triple<String, List<*>, String>
@@ -75,14 +78,14 @@ class MapPreviewCallback(val fragment: MapPreviewFragment, val caseIndex: Int) :
                 // id. A blank one builds CheckpointsFragment with the place and checkpoint ids.
                 val hasExtra = !adventureId.isBlank()
                 val target: Fragment = if (hasExtra) {
-                    kotlin.jvm.internal.e_2.o(fragment.argsDelegate.value.destinationId, adventureId)
+                    CustomDataDetailFragment.newInstance(fragment.argsDelegate.value.destinationId, adventureId)
                 } else {
                     val value = fragment.argsDelegate.value
                     val args = fragment.argsDelegate.value
                     val destinationId = value.destinationId
                     val adventureId2 = args.adventureId
                     val annotationFragment = CheckpointsFragment()
-                    val arguments = kotlin.jvm.internal.k_2.d(
+                    val arguments = bundleOf(
                         Pair("destinationId", destinationId),
                         Pair("adventureId", adventureId2),
                         Pair("placeId", placeId),
@@ -100,7 +103,7 @@ class MapPreviewCallback(val fragment: MapPreviewFragment, val caseIndex: Int) :
                 // Here the toggle is only switched on, never off. An empty list leaves it as it
                 // was.
                 if (!checkpointIds.isEmpty()) {
-                    (this.fragment.binding!! as MapPreviewBinding).checkpointsToggle.setActive(true)
+                    (this.fragment.binding as MapPreviewBinding).checkpointsToggle.isChecked = true
                 }
             }
             4 -> {

@@ -3,32 +3,26 @@ package app.renvovex.feature.onboardingv2.viewmodel
 import androidx.lifecycle.SavedStateHandle
 import app.renvovex.core.data.repository.DestinationRepository
 import app.renvovex.core.data.repository.MapTokenRepository
-import app.renvovex.core.data.repository.RepositoryFlow
 import app.ui2.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import flowext.toFlow
 import javax.inject.Inject
-import preview.PreviewState
-import savedstate.getArg
+import kotlinx.coroutines.flow.StateFlow
 
 @HiltViewModel
 class MapPreviewViewModel @Inject constructor(
     state: SavedStateHandle,
     destinationRepository: DestinationRepository,
-    private val tokenRepository: MapTokenRepository,
+    val tokenRepository: MapTokenRepository,
 ) : BaseViewModel() {
 
     /**
      * destinationId is read from saved state once, when the view model is built, so this preview
-     * stays bound to that destination. PreviewState(null, null) is passed along with the load flow
-     * and carries no data.
+     * stays bound to that destination: the state of its load (loading, the Destination, or an
+     * error).
      */
-    val previewState =
-        toStateFlow(
-            RepositoryFlow(
-                15,
-                destinationRepository.loadDestinationFlow(state.getArg<String>("destinationId").value).toFlow(),
-                PreviewState(null, null),
-            ),
-        )
+    val previewState: StateFlow<Any?> =
+        destinationRepository.loadDestinationFlow(state.get<String>("destinationId").orEmpty())
+
+    /** The preview's state under the name the preview screen reads it by. */
+    val mapState: StateFlow<Any?> get() = previewState
 }

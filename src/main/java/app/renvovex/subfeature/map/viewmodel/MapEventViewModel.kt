@@ -1,30 +1,39 @@
 package app.renvovex.subfeature.map.viewmodel
 
+import app.renvovex.core.data.model.Adventure
+import app.renvovex.core.data.model.Checkpoint
 import app.ui2.BaseViewModel
-import extensions.eventLiveData
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Map events start out null. Most holders are private and exposed under a *Flow name, while
+ * Map events start out null; a receiver handles a non-null value and sets it back to null
+ * (FlowUtils.reset). Most holders are private and exposed under a *Flow name, while
  * checkpointEvent and adventureEvent are exposed directly.
  */
 class MapEventViewModel : BaseViewModel() {
 
-    private val selectedPlaceEvent = eventLiveData<SelectedPlace?>(null)
+    // A tapped place: (place id, its checkpoint ids, the id of its custom data or "").
+    private val selectedPlaceEvent = MutableStateFlow<Triple<String, List<String>, String>?>(null)
     val selectedPlaceEventFlow = selectedPlaceEvent
 
-    private val routeEvent = eventLiveData<Navigation?>(null)
+    // Leaving the map (the preview's back button).
+    private val routeEvent = MutableStateFlow<Unit?>(null)
     val routeEventFlow = routeEvent
 
-    val checkpointEvent = eventLiveData<Checkpoint?>(null)
+    val checkpointEvent = MutableStateFlow<Checkpoint?>(null)
 
-    val adventureEvent = eventLiveData<MapEventAdventure?>(null)
+    val adventureEvent = MutableStateFlow<Adventure?>(null)
 
-    private val businessEvent = eventLiveData<MapEventBusiness?>(null)
+    // The map token was refused.
+    private val businessEvent = MutableStateFlow<Unit?>(null)
     val businessEventFlow = businessEvent
 
-    private val mapEvent = eventLiveData<MapEvent?>(null)
+    val mapEvent = MutableStateFlow<Unit?>(null)
     val mapEventFlow = mapEvent
 
-    private val dismissEvent = eventLiveData<Unit?>(null)
+    private val dismissEvent = MutableStateFlow<Unit?>(null)
     val dismissEventFlow = dismissEvent
+
+    /** The leave event under the name the back buttons trigger it by. */
+    val backEvent get() = routeEvent
 }

@@ -9,27 +9,30 @@ import androidx.navigation.fragment.navArgs
 import app.renvovex.feature.onboardingv2.viewmodel.MapPreviewViewModel
 import app.renvovex.insets.HiltFragmentBase
 import app.renvovex.subfeature.map.viewmodel.MapEventViewModel
-import app.onboarding.ui.MapPreviewBackCallback
+import f2.BackPressCallback as MapPreviewBackCallback
 import app.onboarding.ui.MapPreviewCallback
 import app.onboarding.ui.MapPreviewFragmentArgs
+import app.onboarding.ui.collectWithLifecycle
 import databinding.MapPreviewBinding
 import flow.FlowUtils
 import navigation.BindingLambda
 import helpers.NavigationHelper
-import kotlin.jvm.internal.B_2
-import util.CoroutineScopes
+import kotlin.jvm.internal.Ref
 
 /**
  * Shows a map preview with an adventure dialog embedded as a child fragment.
  */
-class MapPreviewFragment : HiltFragmentBase(10) {
+class MapPreviewFragment : HiltFragmentBase<MapPreviewBinding>(10) {
 
-    private val argsDelegate by navArgs<MapPreviewFragmentArgs>()
-    private val mapPreviewViewModelDelegate: MapPreviewViewModel by viewModels()
+    val argsDelegate = navArgs<MapPreviewFragmentArgs>()
+    val mapPreviewViewModelDelegate = viewModels<MapPreviewViewModel>()
     private val mapEventViewModelDelegate: MapEventViewModel by viewModels()
     private val containerId = 2131362364
-    private val backPressedCallback = MapPreviewBackCallback(this)
+    val backPressedCallback = MapPreviewBackCallback(this)
     private val backStackEnabled = true
+
+    // The map's events under the name the back button (ClickHandler2 21) uses.
+    val mapEventViewModel: MapEventViewModel get() = mapEventViewModelDelegate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,38 +46,53 @@ class MapPreviewFragment : HiltFragmentBase(10) {
         MapPreviewCallback(this, 4).invoke(binding)
         binding.button.setOnClickListener { closeMapPreview() }
 
-        // The adventure dialog is added through the child fragment manager, so it shares this
-        // fragment's lifecycle. commit() runs the transaction asynchronously.
+        // The map is added through the child fragment manager, so it shares this fragment's
+        // lifecycle. commit() runs the transaction asynchronously.
         childFragmentManager.beginTransaction().apply {
-            i(
+            replace(
                 2131362218,
                 NavigationHelper.newVelveLor(
-                    destinationId = argsDelegate.destinationId,
-                    adventureId = argsDelegate.adventureId,
-                    loadMode = 12,
+                    destinationId = argsDelegate.value.destinationId,
+                    adventureId = argsDelegate.value.adventureId,
                 ),
                 null,
             )
             commit()
         }
 
-        val effectState = mapPreviewViewModelDelegate.mapState
-        collectInLifecycle(effectState, true, MapPreviewCallback(this, 1))
+        val effectState = mapPreviewViewModelDelegate.value.mapState
+        collectWithLifecycle(effectState, true) { MapPreviewCallback(this, 1).invoke(it) }
 
+        // One-off events: each is handled once and then cleared.
         val mapEvent = mapEventViewModelDelegate.routeEventFlow
-        collectFlow(mapEvent, MapPreviewCallback(this, 2))
+        collectWithLifecycle(mapEvent, false) { event ->
+            if (event != null) {
+                FlowUtils.reset(mapEvent)
+                MapPreviewCallback(this, 2).invoke(event)
+            }
+        }
 
         val errorConsumed = mapEventViewModelDelegate.selectedPlaceEventFlow
-        collectFlow(errorConsumed, MapPreviewCallback(this, 3))
+        collectWithLifecycle(errorConsumed, false) { event ->
+            if (event != null) {
+                FlowUtils.reset(errorConsumed)
+                MapPreviewCallback(this, 3).invoke(event)
+            }
+        }
 
         // Created once per view, so every business event collected below sees this same instance.
-        val hasProcessedBack = B_2()
+        val hasProcessedBack = Ref.IntRef()
         val errorConsumed2 = mapEventViewModelDelegate.businessEventFlow
-        collectFlow(errorConsumed2, BindingLambda(15, this, hasProcessedBack))
+        collectWithLifecycle(errorConsumed2, false) { event ->
+            if (event != null) {
+                FlowUtils.reset(errorConsumed2)
+                BindingLambda(15, this, hasProcessedBack).invoke(event)
+            }
+        }
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?) =
-        MapPreviewBinding.inflate(inflater, parent, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        MapPreviewBinding.inflate(inflater, container, false)
 
     /**
      * Back handling is disabled first, so later back presses skip this fragment's callback before
@@ -83,13 +101,15 @@ class MapPreviewFragment : HiltFragmentBase(10) {
     fun closeMapPreview() {
         backPressedCallback.isEnabled = false
         FlowUtils.reset(mapEventViewModelDelegate.mapEvent)
-        CoroutineScopes.clearFragmentContainer(fragment = this, viewId = 2131362209)
-        binding.button.h(true)
+        childFragmentManager.findFragmentById(2131362209)?.let {
+            childFragmentManager.beginTransaction().remove(it).commit()
+        }
+        binding.button.show()
     }
 
     override fun shouldAdjustSystemBars() = backStackEnabled
 
     override fun isDarkTheme() = false
 
-    override fun getDestinationId() = containerId
+    override val screenId: Int = containerId
 }
