@@ -31,7 +31,7 @@ fun BaseViewModel.cancelJob(key: String) {
  */
 fun BaseViewModel.launchCollect(flow: Flow<*>, key: String, action: Any) {
     @Suppress("UNCHECKED_CAST")
-    collectKeyed(flow, key, action as kotlin.jvm.functions.Function2<Any?, Any?, Any?>)
+    collectKeyed(flow, key, action as Function2<Any?, Any?, Any?>)
 }
 
 /** The same keyed collection under the name the download step uses. */
