@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Turns a destination load result into either an OnLoaded UI state or an error-dialog effect.
  */
-public final class LoadDestinationLambda extends SuspendLambda implements Function2 {
+public final class LoadDestinationLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object result;
 	public final MapPreviewViewModel viewModel;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows the destination text when an OnLoaded event arrives. Other events, including
  * MapPreviewIdle, leave the view unchanged.
  */
-public final class ShowLoadedMessageLambda extends SuspendLambda implements Function2 {
+public final class ShowLoadedMessageLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object value;
 	public final MapPreviewFragment fragment;
 

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * Derives one filter option per province from the destination list and hands the options to
  * updateFilters.
  */
-public final class DestinationFilterLoader extends SuspendLambda implements Function2 {
+public final class DestinationFilterLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object input;
     public final SelectDestinationViewModelV2 viewModel;

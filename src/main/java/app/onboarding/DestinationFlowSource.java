@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Maps a Destination to the flow of its places from placeRepository, wrapped in a SwitchFlow of
  * kind 0 keyed by this lambda's id.
  */
-public final class DestinationFlowSource extends SuspendLambda implements Function2 {
+public final class DestinationFlowSource extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object input;
     public final String id;

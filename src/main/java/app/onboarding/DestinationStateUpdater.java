@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Pushes each Destination it receives into the review view model's placeState.
  */
-public final class DestinationStateUpdater extends SuspendLambda implements Function2 {
+public final class DestinationStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object input;
     public final ReviewViewModel viewModel;

@@ -29,7 +29,7 @@ import com.mapbox.maps.TilesetDescriptorOptions;
  * Maps a Destination to one flow that combines the downloads of the streets and outdoors style
  * packs with the tile region covering the destination.
  */
-public final class DownloadRegionAction extends SuspendLambda implements Function2 {
+public final class DownloadRegionAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object destination;
     public final OfflineManager offlineManager;

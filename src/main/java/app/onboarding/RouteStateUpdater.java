@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Pushes each Route it receives into the review view model's adventureState.
  */
-public final class RouteStateUpdater extends SuspendLambda implements Function2 {
+public final class RouteStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object input;
     public final ReviewViewModel viewModel;

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * Rebuilds the dates blocked by active destination summaries, then clears the selected date if it
  * has become one of them.
  */
-public final class SelectedDatesUpdater extends SuspendLambda implements Function2 {
+public final class SelectedDatesUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object input;
     public final SelectDateViewModel viewModel;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Pushes each DownloadUiState it receives into the view model's uiState.
  */
-public final class StateFlowUpdater extends SuspendLambda implements Function2 {
+public final class StateFlowUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object input;
     public final DownloadResourceViewModel viewModel;

@@ -17,7 +17,7 @@ import app.ui2.BaseFragment;
 /**
  * Sets elevatedView's elevation from the current step and that step's own flag.
  */
-public final class ButtonElevationUpdater extends SuspendLambda implements Function2 {
+public final class ButtonElevationUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object argument;
     public final MainFragment fragment;
 
@@ -45,12 +45,12 @@ public final class ButtonElevationUpdater extends SuspendLambda implements Funct
         Pair pair = (Pair) this.argument;
         // The argument has the shape ((action, filterVisible), (selectFocused, otherFocused)). All
         // five values must be non-null, or unboxing and ordinal() throw.
-        Pair actionPair = (Pair) pair.first;
-        DestinationAction currentAction = (DestinationAction) actionPair.first;
-        boolean isFilterVisible = ((Boolean) actionPair.second).booleanValue();
-        Pair focusPair = (Pair) pair.second;
-        boolean isSelectDestinationFocused = ((Boolean) focusPair.first).booleanValue();
-        boolean isOtherDestinationFocused = ((Boolean) focusPair.second).booleanValue();
+        Pair actionPair = (Pair) pair.getFirst();
+        DestinationAction currentAction = (DestinationAction) actionPair.getFirst();
+        boolean isFilterVisible = ((Boolean) actionPair.getSecond()).booleanValue();
+        Pair focusPair = (Pair) pair.getSecond();
+        boolean isSelectDestinationFocused = ((Boolean) focusPair.getFirst()).booleanValue();
+        boolean isOtherDestinationFocused = ((Boolean) focusPair.getSecond()).booleanValue();
         int ordinal = currentAction.ordinal();
         // Each of the first three steps uses its own flag; later steps are never elevated
         boolean elevated = ordinal != 0 ? ordinal != 1 ? ordinal != 2 ? false : isOtherDestinationFocused : isSelectDestinationFocused : isFilterVisible;

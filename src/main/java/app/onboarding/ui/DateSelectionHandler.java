@@ -17,7 +17,7 @@ import java.time.LocalDate;
 /**
  * Handles a (shown flag, selected date) pair. While the flag is false, nothing changes.
  */
-public final class DateSelectionHandler extends SuspendLambda implements Function2 {
+public final class DateSelectionHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object argument;
     public final MainFragment fragment;
 
@@ -45,8 +45,8 @@ public final class DateSelectionHandler extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(object);
         Pair pair = (Pair) this.argument;
-        boolean isDateSelectionShown = (Boolean) pair.first;
-        LocalDate selectedDate = (LocalDate) pair.second;
+        boolean isDateSelectionShown = (Boolean) pair.getFirst();
+        LocalDate selectedDate = (LocalDate) pair.getSecond();
         if (isDateSelectionShown) {
             MainFragment mainFragment = this.fragment;
             ReviewViewModel reviewViewModel = mainFragment.getReviewViewModel();

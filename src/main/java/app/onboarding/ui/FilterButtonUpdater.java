@@ -22,7 +22,7 @@ import java.util.Collection;
 /**
  * Redraws the fab, the filter button and related views from each new DestinationUiState.
  */
-public final class FilterButtonUpdater extends SuspendLambda implements Function2 {
+public final class FilterButtonUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object argument;
     public final MainFragment fragment;
 

@@ -28,7 +28,7 @@ import app.ui2.ViewModelTasks;
  * Given (shown flag, peak option, route option), starts or cancels the peak and route loads and
  * clears stale results.
  */
-public final class PeakAndRouteLoader extends SuspendLambda implements Function2 {
+public final class PeakAndRouteLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object argument;
     public final MainFragment fragment;
 
@@ -54,9 +54,9 @@ public final class PeakAndRouteLoader extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
         Triple triple = (Triple) this.argument;
-        boolean isShown = (Boolean) triple.first;
-        PeakOption peakOption = (PeakOption) triple.second;
-        RouteOption routeOption = (RouteOption) triple.third;
+        boolean isShown = (Boolean) triple.getFirst();
+        PeakOption peakOption = (PeakOption) triple.getSecond();
+        RouteOption routeOption = (RouteOption) triple.getThird();
         if (isShown) {
             MainFragment mainFragment = this.fragment;
 

@@ -13,8 +13,8 @@ public final class RepositoryCallContinuationFour extends ContinuationImpl {
     public final FlowMappingCollector collector;
 
     public RepositoryCallContinuationFour(FlowMappingCollector collector, Continuation continuation) {
-        this.collector = collector;
         super(continuation);
+        this.collector = collector;
     }
 
     @Override

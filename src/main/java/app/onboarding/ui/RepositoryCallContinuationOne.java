@@ -13,8 +13,8 @@ public final class RepositoryCallContinuationOne extends ContinuationImpl {
     public final FlowMappingCollector collector;
 
     public RepositoryCallContinuationOne(FlowMappingCollector collector, Continuation continuation) {
-        this.collector = collector;
         super(continuation);
+        this.collector = collector;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class RepositoryCallContinuationThree extends ContinuationImpl {
     public final FlowMappingCollector collector;
 
     public RepositoryCallContinuationThree(FlowMappingCollector collector, Continuation continuation) {
-        this.collector = collector;
         super(continuation);
+        this.collector = collector;
     }
 
     @Override

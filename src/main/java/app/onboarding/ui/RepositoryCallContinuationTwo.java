@@ -13,8 +13,8 @@ public final class RepositoryCallContinuationTwo extends ContinuationImpl {
     public final FlowMappingCollector collector;
 
     public RepositoryCallContinuationTwo(FlowMappingCollector collector, Continuation continuation) {
-        this.collector = collector;
         super(continuation);
+        this.collector = collector;
     }
 
     @Override

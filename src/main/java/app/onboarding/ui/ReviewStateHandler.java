@@ -15,7 +15,7 @@ import state.DownloadUiState;
 /**
  * Handles a (shown flag, review option) pair. Nothing happens while the flag is false.
  */
-public final class ReviewStateHandler extends SuspendLambda implements Function2 {
+public final class ReviewStateHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object argument;
     public final MainFragment fragment;
 
@@ -41,8 +41,8 @@ public final class ReviewStateHandler extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(object);
         Pair pair = (Pair) this.argument;
-        boolean isShown = (Boolean) pair.first;
-        DownloadUiState reviewOption = (DownloadUiState) pair.second;
+        boolean isShown = (Boolean) pair.getFirst();
+        DownloadUiState reviewOption = (DownloadUiState) pair.getSecond();
         if (isShown) {
             // The null-safe compare means a null option hides the filter item instead of throwing.
             boolean isMatchingOption = CommonUtils.equalsNullSafe(reviewOption, DownloadDone.INSTANCE);

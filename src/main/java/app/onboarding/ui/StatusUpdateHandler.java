@@ -15,7 +15,7 @@ import kotlin.ResultKt;
  * For a (shown flag, review submit state) pair: hides the filter item and blocks back press while
  * loading.
  */
-public final class StatusUpdateHandler extends SuspendLambda implements Function2 {
+public final class StatusUpdateHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object argument;
     public final MainFragment fragment;
 
@@ -41,9 +41,9 @@ public final class StatusUpdateHandler extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
         Pair pair = (Pair) this.argument;
-        boolean isShown = (Boolean) pair.first;
+        boolean isShown = (Boolean) pair.getFirst();
         // The second element is the review's submit state.
-        Object loadingState = pair.second;
+        Object loadingState = pair.getSecond();
         if (isShown) {
             MainFragment mainFragment = this.fragment;
             mainFragment.setFilterItemVisible(false);
