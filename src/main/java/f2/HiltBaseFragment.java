@@ -9,29 +9,33 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.renvovex.di.AppComponent;
-import app.renvovex.di.ComponentFactory;
+import app.renvovex.di.FragmentComponentImpl;
+import app.renvovex.di.MapPreviewFragmentInjector;
+import app.renvovex.feature.homev2.mappreview.MapPreviewFragment;
+import component.ComponentProvider;
+import dagger.hilt.internal.Preconditions;
+import android.content.ContextWrapper;
+import navigation.Navigator;
+import utils.CommonUtils;
 
 import app.ui2.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.k_2;
 
-public abstract class HiltBaseFragment<T extends ViewBinding> extends BaseFragment<T> implements Q9.b_2 {
+public abstract class HiltBaseFragment<T extends ViewBinding> extends BaseFragment<T> implements ComponentProvider {
     public boolean componentInjected = false;
     public boolean hasHiltContext;
-    public k_2 componentManager;
+    public ContextWrapper componentManager;
     public final Object componentManagerLock = new Object();
     public volatile FragmentComponentManager generatedComponentManager;
 
     @Override
     public final void onAttach(Activity activity) {
-        // Setting mCalled satisfies the Fragment rule that the base onAttach was reached, without
-        // calling super.onAttach(activity).
-        mCalled = true;
-        k_2 contextWrapper = componentManager;
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = componentManager;
         // A context wrapper bound to an earlier activity must not be reused with a new one, so
         // reattaching to a different activity fails here.
-        q4.m_2.h(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         this.injectIfNeeded();
     }
@@ -47,7 +51,7 @@ public abstract class HiltBaseFragment<T extends ViewBinding> extends BaseFragme
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater cloneInContext = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get the wrapped context, not the bare base context.
-        return cloneInContext.cloneInContext(new k_2(cloneInContext, this));
+        return cloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(cloneInContext, this));
     }
 
     @Override
@@ -67,7 +71,7 @@ public abstract class HiltBaseFragment<T extends ViewBinding> extends BaseFragme
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        return S6.p_2.A(this, defaultViewModelProviderFactory);
+        return Navigator.fragmentFactory(this, defaultViewModelProviderFactory);
     }
 
     @Override
@@ -85,8 +89,8 @@ public abstract class HiltBaseFragment<T extends ViewBinding> extends BaseFragme
         // fixed from the first attach.
         if (componentManager == null) {
             Context superContext = super.getContext();
-            componentManager = new k_2(superContext, this);
-            hasHiltContext = L9.b_2.u0(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(superContext, this);
+            hasHiltContext = CommonUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }
 
@@ -98,7 +102,7 @@ public abstract class HiltBaseFragment<T extends ViewBinding> extends BaseFragme
             // throws ClassCastException here.
             MapPreviewFragmentInjector injector = (MapPreviewFragmentInjector) this.generatedComponent();
             BaseFragment fragment = (MapPreviewFragment) this;
-            AppComponent appComponent = ((ComponentFactory) injector).appComponent;
+            AppComponent appComponent = ((FragmentComponentImpl) injector).appComponent;
             fragment.analyticTracker = AppComponent.createAnalytics(appComponent);
             fragment.eventLogger = AppComponent.createCrashlytics(appComponent);
         }
