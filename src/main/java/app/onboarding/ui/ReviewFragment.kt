@@ -200,7 +200,7 @@ class ReviewFragment : BaseFragment<ReviewBinding>(), ComponentOwner {
         // componentInjected keeps the value it was first given.
         if (this.componentManager == null) {
             this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext()!!, this)
-            this.componentInjected = CommonUtils.isFragmentContextFixDisabled(super.getContext())
+            this.componentInjected = CommonUtils.isFragmentContextFixDisabled(super.getContext()!!)
         }
     }
 
