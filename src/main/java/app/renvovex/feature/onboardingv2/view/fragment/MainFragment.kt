@@ -1,10 +1,14 @@
 package app.renvovex.feature.onboardingv2.view.fragment
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import app.onboarding.ui.injectFromActivity
+import navigation.Navigator
 import app.calendar.DestinationAction
 import app.calendar.TabPagerAdapter
 import app.flow.StateWrapper
@@ -58,6 +62,16 @@ class MainFragment : BaseFragment<ViewBindingHolder>() {
     val routeViewModelDelegate: SelectRouteViewModel get() = selectRouteViewModel
     val downloadViewModelDelegate: DownloadResourceViewModel get() = downloadResourceViewModel
     val reviewViewModel: ReviewViewModel get() = reviewVm
+
+    // This fragment has no component of its own: its view models (shared with the step pages) are
+    // built by the activity's view-model factory, and its reporters come from the activity.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = Navigator.activityFactory(requireActivity(), super.defaultViewModelProviderFactory)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        injectFromActivity(requireActivity())
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
