@@ -1,14 +1,15 @@
 package userprofile
 
+import app.renvovex.R
 import com.github.razir.progressbutton.ProgressParams
 import databinding.ProfileBinding
 import screen.resetAnimations
 import screen.resetContentVisibility
 import screen.resetInitialLoading
 import screen.setContentVisibility
-import views.disable
-import views.gone
-import views.visible
+import extensions.disable
+import extensions.gone
+import extensions.visible
 
 /**
  * Switches the binding to the loading layout.

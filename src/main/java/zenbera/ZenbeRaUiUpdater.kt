@@ -21,14 +21,15 @@ internal class ZenbeRaUiUpdater(
                 ScopeWrapper.show(groupEmptyAdventures)
                 // Clears the loading indicator so it does not stay on screen over the empty
                 // prompt.
-                binding.loadingIndicator.clear()
+                binding.loadingIndicator.stopShimmer()
                 val userName = fragment.getString(R.string.adventures_empty_prompt, state.userName)
                 binding.textEmptyAdventures.text = userName
 
             }
 
             else -> {
-                fragment.zenbeRaAdapter.submitList(state.summaries)
+                @Suppress("UNCHECKED_CAST")
+                fragment.zenbeRaAdapter.submitList(state.summaries as List<Any>)
                 val text = when {
                     // An empty string is passed when the title is hidden, so any earlier title is
                     // replaced.
@@ -39,7 +40,7 @@ internal class ZenbeRaUiUpdater(
 
                     else -> ""
                 }
-                fragment.placeholderAdapter.setTitle(text)
+                fragment.placeholderAdapter.submitTitle(text)
             }
         }
     }

@@ -62,7 +62,7 @@ import kotlinx.coroutines.flow.onStart
 import state.ErrorState as DownloadErrorState
 import utils.CommonUtils
 import app.planned.DeletePlannedAdventureTask
-import app.suggestion.SubmitSuggestionTask
+import ticketbooking2.LoadSuggestionsJob as SubmitSuggestionTask
 import app.ui3.CommonUi
 import com.mapbox.maps.MapInitOptions
 import com.mapbox.maps.OfflineManager

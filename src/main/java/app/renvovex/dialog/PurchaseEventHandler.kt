@@ -2,7 +2,7 @@ package app.renvovex.dialog
 
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import analytics.AnalyticTracker
+import analytics.Analytics as AnalyticTracker
 import app.billing.BillingException
 import app.renvovex.R
 import app.renvovex.feature.purchase.premium.main.MainFragment
@@ -13,7 +13,7 @@ import main.ShowPurchaseDialog
 import main.ShowSuccessDialog
 import core.ConsumableEvent
 import kotlinx.coroutines.launch
-import purchase.launchPurchase
+import app.renvovex.util.showAndAwaitInAppMessage as launchPurchase
 
 class PurchaseEventHandler(
     private val receiver: Any,

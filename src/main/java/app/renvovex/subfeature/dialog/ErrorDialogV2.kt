@@ -7,11 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.Keep
 import app.ui2.NavigationFragment
-import callbacks.FragmentCallback
 import databinding.ErrorDialogBinding
-import kotlin.jvm.internal.k_2
-import navigation.listenFragmentResult
-import navigation.sendResult
+import androidx.core.os.bundleOf
+import app.viewmodel.ViewModelScopes
 
 /**
  * Base for error dialogs. Subclasses choose the Type and supply the payload that is sent back when
@@ -48,14 +46,17 @@ abstract class ErrorDialogV2<T : Parcelable> : NavigationFragment<ErrorDialogBin
 
         setupViews()
 
-        listenFragmentResult("dismiss_error_dialog", FragmentCallback(this, 13))
+        // Another screen may close this dialog by sending the "dismiss_error_dialog" result.
+        ViewModelScopes.setResultListener(this, "dismiss_error_dialog") { _, _ -> dismissDialog() }
     }
+
+    fun dismissDialog() = dismiss()
 
     fun sendBackResult() {
         getPayload().let {
             // The payload goes back under the "back" result with the key "operation". Receivers
             // must read the same two names.
-            sendResult(k_2.d(arrayOf("operation" to it)), this, "back")
+            ViewModelScopes.sendFragmentResult(bundleOf("operation" to it), this, "back")
         }
     }
 }
