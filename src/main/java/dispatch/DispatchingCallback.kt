@@ -118,7 +118,7 @@ import models.AdventureAnnotation
 import models.Checkpoint
 
 import app.calendar.DestinationAction as OnboardingPage
-import onboardingbinding.OnboardingBinding
+import databinding.ViewBindingHolder as OnboardingBinding
 import androidx.fragment.app.setFragmentResult
 
 import persistence.CleanUpTransaction

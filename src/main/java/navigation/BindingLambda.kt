@@ -54,7 +54,7 @@ import onboarding.DestinationOptionsFragment
 import onboarding.OnboardingCallback
 import app.onboarding.ui.FilterSortClickListener as OnboardingNavigationListener
 import databinding.FragmentSelectDestinationBinding as DestinationListBinding
-import onboardingbinding.OnboardingBinding
+import databinding.ViewBindingHolder as OnboardingBinding
 import app.calendar.DestinationAction as OnboardingStep
 import state.DestinationUiState as OnboardingViewModel
 import placebinding.ArticleBinding
@@ -302,8 +302,8 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
 
             else -> {
                 val fragment = first as app.renvovex.feature.onboardingv2.view.fragment.MainFragment
-                // Kind 14 only attaches the skip, back and next listeners; the step itself is
-                // bound by kind 13.
+                // Kind 14 only attaches the search, filter and sort listeners (with the list's
+                // current settings); the step itself is bound by kind 13.
                 binding.btnSearch.setOnClickListener(SharedClickListener(13, binding, fragment))
                 val viewModel = second as OnboardingViewModel
                 binding.btnFilter.setOnClickListener(OnboardingNavigationListener(binding, fragment, viewModel, 0))

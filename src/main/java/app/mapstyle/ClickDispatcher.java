@@ -23,7 +23,7 @@ import app.renvovex.feature.homev2.premiumdialog.PremiumUserDialog;
 import app.renvovex.feature.onboardingv2.view.fragment.MainFragment;
 import app.renvovex.feature.purchase.premium.main.FaqFragment;
 import app.navigation.Navigator;
-import onboardingbinding.OnboardingBinding;
+import databinding.ViewBindingHolder;
 import app.onboarding.ui.StepCollectorsKt;
 import androidx.navigation.ActionOnlyNavDirections;
 import app.premium.args.PremiumUserDialogCheckCoroutine;
@@ -221,7 +221,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
 
             case 13:
-                OnboardingBinding viewBinding = (OnboardingBinding) owner;
+                ViewBindingHolder viewBinding = (ViewBindingHolder) owner;
                 MainFragment onboardingFragment = (MainFragment) extra;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewBinding, "$this_viewBinding");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onboardingFragment, "this$0");

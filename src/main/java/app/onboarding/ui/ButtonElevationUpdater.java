@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding;
 import utils.CommonUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import onboardingbinding.OnboardingBinding;
+import databinding.ViewBindingHolder;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Pair;
@@ -57,7 +57,7 @@ public final class ButtonElevationUpdater extends SuspendLambda implements Funct
         BaseFragment baseFragment = this.fragment;
         ViewBinding bindingRef = baseFragment.getBinding();
         CommonUtils.checkNotNull(bindingRef);
-        OnboardingBinding viewBinding = (OnboardingBinding) bindingRef;
+        ViewBindingHolder viewBinding = (ViewBindingHolder) bindingRef;
         // The elevation is resolved from one of two dimension resources and applied as a float.
         float elevation = ((Number) CommonUtils.lazyDimension(elevated ? 2131165265 : 2131165336, baseFragment).getValue()).floatValue();
         viewBinding.elevatedView.setElevation(elevation);

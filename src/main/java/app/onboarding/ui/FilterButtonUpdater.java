@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding;
 import utils.CommonUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import onboardingbinding.OnboardingBinding;
+import databinding.ViewBindingHolder;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import navigation.BindingLambda;
@@ -55,7 +55,7 @@ public final class FilterButtonUpdater extends SuspendLambda implements Function
         // Throws if the fragment has no binding at this point. Each later use re-reads and
         // re-checks it.
         CommonUtils.checkNotNull(bindingRef);
-        OnboardingBinding viewBinding = (OnboardingBinding) bindingRef;
+        ViewBindingHolder viewBinding = (ViewBindingHolder) bindingRef;
         // A null or blank activeFilter selects the first icon. Any non-blank text selects the
         // second.
         viewBinding.fab.setIconResource(StringUtils.isNullOrBlank(activeFilter) ? 2131231081 : 2131231082);
@@ -77,7 +77,7 @@ public final class FilterButtonUpdater extends SuspendLambda implements Function
 
         ViewBinding filterBindingRef = mainFragment.getBinding();
         CommonUtils.checkNotNull(filterBindingRef);
-        OnboardingBinding filterViewBinding = (OnboardingBinding) filterBindingRef;
+        ViewBindingHolder filterViewBinding = (ViewBindingHolder) filterBindingRef;
         MaterialButton filterButton = filterViewBinding.filterButton;
         filterButton.setIconResource(filterCount == 0 ? 2131231060 : 2131231073);
         // With no selection, the plain label is shown. Otherwise the count is formatted in, e.g.

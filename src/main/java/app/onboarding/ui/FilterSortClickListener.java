@@ -6,7 +6,7 @@ import app.renvovex.feature.onboardingv2.model.DestinationFilterOption;
 import app.renvovex.feature.onboardingv2.model.DestinationSortOption;
 import app.renvovex.feature.onboardingv2.view.fragment.MainFragment;
 import utils.CommonUtils;
-import onboardingbinding.OnboardingBinding;
+import databinding.ViewBindingHolder;
 import state.DestinationUiState;
 import app.calendar.DestinationAction;
 import app.ui2.BaseFragment;
@@ -19,14 +19,14 @@ import java.util.Collection;
  */
 public final class FilterSortClickListener implements View.OnClickListener {
     public final int kind;
-    public final OnboardingBinding binding;
+    public final ViewBindingHolder binding;
     public final MainFragment fragment;
     public final DestinationUiState config;
 
     /**
      * The config is captured here. Clicks keep using this state until a new listener is installed.
      */
-    public FilterSortClickListener(OnboardingBinding binding, MainFragment fragment, DestinationUiState config, int kind) {
+    public FilterSortClickListener(ViewBindingHolder binding, MainFragment fragment, DestinationUiState config, int kind) {
         this.kind = kind;
         this.binding = binding;
         this.fragment = fragment;
@@ -38,7 +38,7 @@ public final class FilterSortClickListener implements View.OnClickListener {
         int kind = this.kind;
         DestinationUiState config = this.config;
         MainFragment mainFragment = this.fragment;
-        OnboardingBinding viewBindingHolder = this.binding;
+        ViewBindingHolder viewBindingHolder = this.binding;
         switch (kind) {
             case 0: {
                 CommonUtils.checkParameterNotNull(viewBindingHolder, "$this_viewBinding");

@@ -2,7 +2,7 @@ package app.onboarding.ui
 
 import androidx.core.view.updatePadding
 import androidx.viewbinding.ViewBinding
-import onboardingbinding.OnboardingBinding
+import databinding.ViewBindingHolder as OnboardingBinding
 
 /**
  * Applies the system bar insets (top, bottom) to a screen root: kind 9 (the steps host) pads its

@@ -7,7 +7,7 @@ import databinding.DownloadResourceBinding as FragmentDownloadResourceBinding
 import androidx.viewbinding.ViewBinding as LinearRootBinding
 import databinding.FragmentSelectDestinationBinding as RefreshListBinding
 import androidx.viewbinding.ViewBinding as ScrollRootBinding
-import onboardingbinding.OnboardingBinding as ViewBindingHolder
+import databinding.ViewBindingHolder
 import scope.ScopeWrapper
 import extensions.disable
 import extensions.enable

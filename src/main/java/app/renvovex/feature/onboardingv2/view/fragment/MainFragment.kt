@@ -36,7 +36,7 @@ import app.ui2.BaseFragment
 import dispatch.DispatchingCallback
 import dagger.hilt.android.AndroidEntryPoint
 import navigation.BindingLambda
-import onboardingbinding.OnboardingBinding as ViewBindingHolder
+import databinding.ViewBindingHolder
 import app.viewmodel.ViewModelScopes
 import utils.CommonUtils
 
