@@ -38,7 +38,7 @@ import cct.CctTransportBackend
 import cct.HttpRequest
 import cct.HttpResponse
 
-import chips.CheckedChangeListener
+import com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener as CheckedChangeListener
 
 import clicks.EditTextClickListener
 
@@ -150,7 +150,7 @@ import theming.ThemeColors
 
 import time.Clock
 
-import toolbar.MenuItemClickListener
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as MenuItemClickListener
 
 import trackselection.TrackSettings
 
@@ -338,9 +338,9 @@ public class DispatchingCallback(@JvmField public val payload: Any?, @JvmField p
      * selection, selects HEIGHT. The value is posted under "sort_option" with request key
      * "sort_destinations".
      */
-    public override fun onSortOptionChanged(chipGroup: ChipGroup, checkedIds: ArrayList<*>) {
+    public override fun onCheckedChanged(chipGroup: ChipGroup, checkedIds: List<Int>) {
         val sortDestinationDialog: SortDestinationDialog = this.payload as SortDestinationDialog
-        val checkedId: Int? = checkedIds.firstOrNull() as Int?
+        val checkedId: Int? = checkedIds.firstOrNull()
         sortDestinationDialog.setFragmentResult(
             "sort_destinations",
             androidx.core.os.bundleOf(

@@ -85,7 +85,7 @@ import sync.LockImpl
 import tasks.TaskHandle
 import textutil.TextViewExtensions
 import timeformat.TimeFormatting
-import ui.ViewExtensions
+import viewext.ViewExtensions
 
 /**
  * One function object whose behaviour is picked by kind; first and second are the values it

@@ -186,7 +186,7 @@ class ClickHandler2(
                     fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
             }
-            21 -> (target as OnboardingMapPreviewFragment).mapEventViewModel.backEvent.trigger()
+            21 -> flow.FlowUtils.trigger((target as OnboardingMapPreviewFragment).mapEventViewModel.backEvent)
             22 -> {
                 val fragment = target as ReviewFragment
                 val context = fragment.requireContext()

@@ -47,9 +47,7 @@ class SortDestinationDialog : NavigationFragment<SortDestinationBinding>() {
             check(checkedId)
 
             // The chosen order is answered under "sort_destinations".
-            setOnCheckedStateChangeListener { group, checkedIds ->
-                DispatchingCallback(this@SortDestinationDialog, 0).onSortOptionChanged(group, ArrayList(checkedIds))
-            }
+            setOnCheckedStateChangeListener(DispatchingCallback(this@SortDestinationDialog, 0))
         }
     }
 }
