@@ -3,7 +3,8 @@ package app.onboarding;
 import app.renvovex.core.data.model.Destination;
 import app.renvovex.feature.onboardingv2.viewmodel.ReviewViewModel;
 
-import flow.FlowUtils;
+import app.onboarding.OnboardingFlows;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -14,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Maps a Destination to the flow of its routes from routeRepository, wrapped in a SwitchFlow of
  * kind 1 keyed by this lambda's id.
  */
-public final class DestinationFlowAlternate extends SuspendLambda implements Function2 {
+public final class DestinationFlowAlternate extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object input;
     public final String id;
@@ -42,9 +43,9 @@ public final class DestinationFlowAlternate extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        n6.f_2.J(obj);
+        ResultKt.throwOnFailure(obj);
         Destination destination = (Destination) input;
         // Kind 1 is used for routes here; DestinationFlowSource builds the place flow with kind 0.
-        return new SwitchFlow(FlowUtils.toTransformFlow(viewModel.routeRepository.observeRoutes(destination.getId())), id, 1);
+        return new SwitchFlow(OnboardingFlows.loadedData(viewModel.routeRepository.observeRoutes(destination.getId())), id, 1);
     }
 }

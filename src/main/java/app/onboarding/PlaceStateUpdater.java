@@ -4,6 +4,7 @@ import app.renvovex.core.data.model.Place;
 import app.renvovex.feature.onboardingv2.viewmodel.ReviewViewModel;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Pushes each Place it receives into the review view model's routeState.
  */
-public final class PlaceStateUpdater extends SuspendLambda implements Function2 {
+public final class PlaceStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object input;
     public final ReviewViewModel viewModel;
@@ -43,7 +44,7 @@ public final class PlaceStateUpdater extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        n6.f_2.J(obj);
+        ResultKt.throwOnFailure(obj);
         Place place = (Place) input;
         MutableStateFlow mutableStateFlow = viewModel.routeState;
         // Replace the current value atomically

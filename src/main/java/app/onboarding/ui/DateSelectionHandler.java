@@ -17,13 +17,13 @@ import java.time.LocalDate;
 /**
  * Handles a (shown flag, selected date) pair. While the flag is false, nothing changes.
  */
-public final class DateSelectionHandler extends SuspendLambda implements Function2 {
+public final class DateSelectionHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object argument;
     public final MainFragment fragment;
 
     public DateSelectionHandler(MainFragment fragment, Continuation continuation) {
-        this.fragment = fragment;
         super(2, continuation);
+        this.fragment = fragment;
     }
 
     @Override
@@ -45,10 +45,9 @@ public final class DateSelectionHandler extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(object);
         Pair pair = (Pair) this.argument;
-        boolean isDateSelectionShown = (Boolean) pair.first;
-        LocalDate selectedDate = (LocalDate) pair.second;
+        boolean isDateSelectionShown = (Boolean) pair.getFirst();
+        LocalDate selectedDate = (LocalDate) pair.getSecond();
         if (isDateSelectionShown) {
-            int flag = MainFragment.defaultFlag;
             MainFragment mainFragment = this.fragment;
             ReviewViewModel reviewViewModel = mainFragment.getReviewViewModel();
             MutableStateFlow dateState;
@@ -72,8 +71,8 @@ public final class DateSelectionHandler extends SuspendLambda implements Functio
 
             // The filter item shows only for an explicit date, even though today is stored when
             // none was picked.
-            MainFragment.setFilterItemVisible(mainFragment, selectedDate != null);
-            MainFragment.setToolbarSubtitle(mainFragment, "");
+            mainFragment.setFilterItemVisible(selectedDate != null);
+            mainFragment.setToolbarSubtitle("");
             mainFragment.backPressedCallback.setEnabled(true);
         }
 

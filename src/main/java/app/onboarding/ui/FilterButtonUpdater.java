@@ -2,7 +2,7 @@ package app.onboarding.ui;
 
 import app.renvovex.feature.onboardingv2.model.DestinationFilterOption;
 import app.renvovex.feature.onboardingv2.view.fragment.MainFragment;
-import binding.BindingRef;
+import androidx.viewbinding.ViewBinding;
 import utils.CommonUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -22,13 +22,13 @@ import java.util.Collection;
 /**
  * Redraws the fab, the filter button and related views from each new DestinationUiState.
  */
-public final class FilterButtonUpdater extends SuspendLambda implements Function2 {
+public final class FilterButtonUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object argument;
     public final MainFragment fragment;
 
     public FilterButtonUpdater(MainFragment fragment, Continuation continuation) {
-        this.fragment = fragment;
         super(2, continuation);
+        this.fragment = fragment;
     }
 
     @Override
@@ -49,10 +49,9 @@ public final class FilterButtonUpdater extends SuspendLambda implements Function
         ResultKt.throwOnFailure(object);
         DestinationUiState config = (DestinationUiState) this.argument;
         String activeFilter = config.activeFilter;
-        int flag = MainFragment.defaultFlag;
         MainFragment mainFragment = this.fragment;
 
-        BindingRef bindingRef = mainFragment.binding;
+        ViewBinding bindingRef = mainFragment.getBinding();
         // Throws if the fragment has no binding at this point. Each later use re-reads and
         // re-checks it.
         CommonUtils.checkNotNull(bindingRef);
@@ -76,7 +75,7 @@ public final class FilterButtonUpdater extends SuspendLambda implements Function
             }
         }
 
-        BindingRef filterBindingRef = mainFragment.binding;
+        ViewBinding filterBindingRef = mainFragment.getBinding();
         CommonUtils.checkNotNull(filterBindingRef);
         ViewBindingHolder filterViewBinding = (ViewBindingHolder) filterBindingRef;
         MaterialButton filterButton = filterViewBinding.filterButton;
@@ -87,7 +86,7 @@ public final class FilterButtonUpdater extends SuspendLambda implements Function
 
         // The remaining view updates are handed to BindingLambda with the same fragment and state.
         BindingLambda bindingLambda = new BindingLambda(14, mainFragment, config);
-        BindingRef lambdaBindingRef = mainFragment.binding;
+        ViewBinding lambdaBindingRef = mainFragment.getBinding();
         CommonUtils.checkNotNull(lambdaBindingRef);
         bindingLambda.invoke(lambdaBindingRef);
 

@@ -9,19 +9,19 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.ResultKt;
-import state.ReviewOption;
-import state.ReviewOptionType;
+import state.DownloadDone;
+import state.DownloadUiState;
 
 /**
  * Handles a (shown flag, review option) pair. Nothing happens while the flag is false.
  */
-public final class ReviewStateHandler extends SuspendLambda implements Function2 {
+public final class ReviewStateHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object argument;
     public final MainFragment fragment;
 
     public ReviewStateHandler(MainFragment fragment, Continuation continuation) {
-        this.fragment = fragment;
         super(2, continuation);
+        this.fragment = fragment;
     }
 
     @Override
@@ -41,16 +41,16 @@ public final class ReviewStateHandler extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(object);
         Pair pair = (Pair) this.argument;
-        boolean isShown = (Boolean) pair.first;
-        ReviewOption reviewOption = (ReviewOption) pair.second;
+        boolean isShown = (Boolean) pair.getFirst();
+        DownloadUiState reviewOption = (DownloadUiState) pair.getSecond();
         if (isShown) {
             // The null-safe compare means a null option hides the filter item instead of throwing.
-            boolean isMatchingOption = CommonUtils.equalsNullSafe(reviewOption, ReviewOptionType.INSTANCE);
+            boolean isMatchingOption = CommonUtils.equalsNullSafe(reviewOption, DownloadDone.INSTANCE);
             MainFragment mainFragment = this.fragment;
 
-            // The filter item is visible only when the option equals ReviewOptionType.INSTANCE.
-            MainFragment.setFilterItemVisible(mainFragment, isMatchingOption);
-            MainFragment.setToolbarSubtitle(mainFragment, "");
+            // The next item is visible only once the download is done.
+            mainFragment.setFilterItemVisible(isMatchingOption);
+            mainFragment.setToolbarSubtitle("");
             // Back-press handling is enabled whenever this step is shown, whatever the option.
             mainFragment.backPressedCallback.setEnabled(true);
         }

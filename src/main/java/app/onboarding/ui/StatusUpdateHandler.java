@@ -8,22 +8,20 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Pair;
 import kotlin.Unit;
-import app.flow2.LoadingState;
+import uistate.Loading;
 import kotlin.ResultKt;
-import status.LoadingStatusHolder;
-import status.StatusHolder;
 
 /**
- * For a (shown flag, loading status) pair: hides the filter item and blocks back press while
+ * For a (shown flag, review submit state) pair: hides the filter item and blocks back press while
  * loading.
  */
-public final class StatusUpdateHandler extends SuspendLambda implements Function2 {
+public final class StatusUpdateHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object argument;
     public final MainFragment fragment;
 
     public StatusUpdateHandler(MainFragment fragment, Continuation continuation) {
-        this.fragment = fragment;
         super(2, continuation);
+        this.fragment = fragment;
     }
 
     @Override
@@ -43,16 +41,16 @@ public final class StatusUpdateHandler extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
         Pair pair = (Pair) this.argument;
-        boolean isShown = (Boolean) pair.first;
-        // The second element must be non-null, since its state is read below without a check.
-        StatusHolder loadingState = (LoadingStatusHolder) pair.second;
+        boolean isShown = (Boolean) pair.getFirst();
+        // The second element is the review's submit state.
+        Object loadingState = pair.getSecond();
         if (isShown) {
             MainFragment mainFragment = this.fragment;
-            MainFragment.setFilterItemVisible(mainFragment, false);
-            MainFragment.setToolbarSubtitle(mainFragment, "");
+            mainFragment.setFilterItemVisible(false);
+            mainFragment.setToolbarSubtitle("");
             // Back press is disabled exactly while the state equals LOADING. Any other state,
             // including null, enables it.
-            mainFragment.backPressedCallback.setEnabled(CommonUtils.equalsNullSafe(loadingState.state, LoadingState.LOADING) ^ true);
+            mainFragment.backPressedCallback.setEnabled(CommonUtils.equalsNullSafe(loadingState, Loading.INSTANCE) ^ true);
         }
         return Unit.INSTANCE;
     }
