@@ -50,20 +50,22 @@ import ext.FragmentExt
 import databinding.AppReviewDialogBinding as AppReviewBinding
 import databinding.ComingSoonDialogBinding as ComingSoonBinding
 import databinding.ProductFilterDialogBinding as ProductFilterBinding
-import intents.IntentOptions
+import intents.IntentSetup
+import launcher.openActivity
 import invalidnav.InvalidDeviceDismiss
 import invalidnav.InvalidDeviceNavigateTo
 import invalidnav.InvalidDeviceNavigationRoutes
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
-import mainevents.ActiveTicketBookingEvent
+import app.home.event.ShowNewTicketBookingUnavailableDialog as ActiveTicketBookingEvent
 import app.databinding.MapStyleSheetBinding as MapStyleBinding
 import plannednav.PlannedAdventureDismiss
 import plannednav.PlannedAdventureNavigateTo
 import plannednav.PlannedAdventureNavigationRoutes
-import productfilter.ApplyProductFilter
-import productfilter.ProductFilterButtons
-import productfilter.ResetProductFilter
+import app.ui3.CommonUi
+import productfilter.OnApplyFilterEvent as ApplyProductFilter
+import productfilter.ProductFilterUiState as ProductFilterButtons
+import productfilter.ResetFilterEvent as ResetProductFilter
 import readynav.WelbeTraClose
 import readynav.WelbeTraNavigateTo
 import readynav.WelbeTraNavigationRoutes
@@ -86,8 +88,8 @@ import sheets.OverviewFragment
 import sheets.SummaryErrorAction
 import sheets.SummaryFragment
 import storage.ReceiveManager
-import ticketstate.TicketBookingItem
-import ticketstate.TicketBookingListUiState
+import app.ticket.Ticket as TicketBookingItem
+import app.renvovex.feature.homev2.main.ticket.model.TicketBookingListUiState
 import uiext.ViewExt
 import uistate.Failure
 import uistate.Idle
@@ -529,7 +531,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
         // the booking screen.
         if (bookings.any { statusFilter.activeStatuses.contains((it as TicketBookingItem).status) }) {
           val mainViewModel = ticketBookingListFragment.mainViewModel.value as MainViewModel
-          Extensions.sendEvent(mainViewModel.events, ActiveTicketBookingEvent)
+          flow.FlowUtils.sendEvent(mainViewModel.events, ActiveTicketBookingEvent.INSTANCE)
           return Unit
         }
 
@@ -539,7 +541,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
         // The activity is started by class name, so this string has to match that class's fully
         // qualified name.
         val bookTicketActivityDeeplink = "app.renvovex.feature.ticket.booking.TicketBookingActivity"
-        ViewExt.startActivityByName(ticketBookingListFragment, bookTicketActivityDeeplink, false, IntentOptions.NONE)
+        ticketBookingListFragment.openActivity(bookTicketActivityDeeplink, false, IntentSetup.EMPTY)
 
         Unit
       }
@@ -548,14 +550,14 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
         val productFilterDialog = captured as ProductFilterDialog
         when (p1) {
           is ApplyProductFilter -> {
-            FragmentExt.setProductFilterResult(productFilterDialog, p1.category, p1.region, p1.sort)
+            CommonUi.showProductFilterDialog(productFilterDialog, p1.genderFilter, p1.categoryFilter, p1.brandFilter)
 
             productFilterDialog.dismiss()
           }
 
-          ResetProductFilter -> {
+          ResetProductFilter.INSTANCE -> {
             // Reset sends empty strings for all three values rather than nulls.
-            FragmentExt.setProductFilterResult(productFilterDialog, "", "", "")
+            CommonUi.showProductFilterDialog(productFilterDialog, "", "", "")
 
             productFilterDialog.dismiss()
           }
@@ -568,8 +570,8 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
         val state = captured as ProductFilterButtons
         val viewBinding = p1 as ProductFilterBinding
 
-        viewBinding.btnApply.isEnabled = state.applyEnabled
-        viewBinding.btnReset.isEnabled = state.resetEnabled
+        viewBinding.btnApply.isEnabled = state.saveButtonEnabled
+        viewBinding.btnReset.isEnabled = state.clearButtonEnabled
 
         Unit
       }

@@ -2,9 +2,9 @@ package deleteaccount
 
 import app.renvovex.feature.homev2.deleteaccountdialog.DeleteAccountDialog
 import app.renvovex.insets.InsetsApplier
+import androidx.navigation.fragment.findNavController
 import databinding.DeleteAccountDialogBinding
-import navigation.NavigateAction
-import ui.installInsets
+import scope.ScopeWrapper
 
 /**
  * Shared callback of the delete-account dialog: branch 0 reacts to navigation events,
@@ -26,7 +26,7 @@ class DeleteAccountDialogCallback(
                         // The failure is wrapped in a provider that builds the error dialog's
                         // OnErrorArgs when invoked.
                         val errorProvider = DeleteAccountErrorProvider(navigation.error)
-                        dialog.runSafely(NavigateAction(10, dialog, errorProvider))
+                        dialog.runWhenActive { dialog.findNavController().navigate(errorProvider()) }
                     }
                 }
             }
@@ -35,8 +35,9 @@ class DeleteAccountDialogCallback(
                 // the cast otherwise.
                 val viewBinding = p1 as DeleteAccountDialogBinding
 
-                viewBinding.root.installInsets(
-                    applier = InsetsApplier(
+                ScopeWrapper.applyWindowInsets(
+                    viewBinding.root,
+                    InsetsApplier(
                         4,
                         dialog,
                         viewBinding,

@@ -5,14 +5,16 @@ import android.view.View;
 import app.renvovex.feature.homev2.ticketbookingdialog.TicketBookingDialog;
 import app.renvovex.feature.homev2.ticketbookingdialog.TicketBookingViewModel;
 
-import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.viewmodel.ViewModelScopes;
 
-import L9.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kind 0 calls c0 on the dialog. Any other kind starts TicketBookingLoader on the dialog's view
+ * Kind 0 dismisses the dialog. Any other kind starts TicketBookingLoader on the dialog's view
  * model.
  */
 public final class TicketBookingClickListener implements View.OnClickListener {
@@ -29,17 +31,17 @@ public final class TicketBookingClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 int flags = TicketBookingDialog.defaultFlags;
-                CommonUtils.checkParameterNotNull(this.dialog, "this$0");
-                this.dialog.c0();
+                Intrinsics.checkNotNullParameter(this.dialog, "this$0");
+                this.dialog.dismiss();
                 break;
             default:
                 int defaultFlags = TicketBookingDialog.defaultFlags;
-                CommonUtils.checkParameterNotNull(this.dialog, "this$0");
+                Intrinsics.checkNotNullParameter(this.dialog, "this$0");
                 // The first click resolves the lazy view model.
                 TicketBookingViewModel viewModel = (TicketBookingViewModel) this.dialog.viewModelLazy.getValue();
                 // The job runs in the view model's scope, so it ends when the view model is
                 // cleared, not when the dialog view is destroyed.
-                ResultKt.launch(ViewModelScopes.viewModelScope(viewModel), null, 0, new TicketBookingLoader(viewModel, null), 3);
+                BuildersKt.launch(ViewModelScopes.viewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TicketBookingLoader(viewModel, null));
                 break;
         }
     }

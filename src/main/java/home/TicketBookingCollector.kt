@@ -1,10 +1,10 @@
 package home
 
-import X0.f_2
+import androidx.lifecycle.flowWithLifecycle
 import app.renvovex.feature.homev2.ticketbookingdialog.TicketBookingDialog
-import hb.A_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
 
 suspend fun <T> CoroutineScope.collectTicketBookingState(
     state: StateFlow<T>,
@@ -12,5 +12,5 @@ suspend fun <T> CoroutineScope.collectTicketBookingState(
     action: suspend (T) -> Unit
 ) {
     // Reading viewLifecycleOwner throws IllegalStateException if the dialog has no view yet.
-    f_2.n(A_2.f(state, ticket.viewLifecycleOwner.lifecycle), action)
+    state.flowWithLifecycle(ticket.viewLifecycleOwner.lifecycle).collectLatest(action)
 }

@@ -5,14 +5,14 @@ import kotlinx.coroutines.delay
 
 class DelayedStateUpdate(
     @JvmField val viewModel: ProductListViewModel,
-    @JvmField val callback: ProductState
+    @JvmField val callback: ProductListUiState
 ) {
     // Sets Loading, waits one second, then sets the given state.
     suspend fun invokeSuspend() {
         // Loading stays visible for at least 1000 ms. If the coroutine is cancelled during the
         // delay, the state stays Loading.
-        L9.b_2.i1(viewModel.mutableProductState, Loading)
+        viewModel.mutableProductState.value = ProductListUiState.Loading
         delay(1000L)
-        L9.b_2.i1(viewModel.mutableProductState, callback)
+        viewModel.mutableProductState.value = callback
     }
 }

@@ -21,7 +21,7 @@ import java.util.Map;
  * map. It has no suspension point, so the filtered state is returned directly instead of being
  * delivered through the continuation.
  */
-public final class ProductListFilter extends SuspendLambda implements Function3 {
+public final class ProductListFilter extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     // 0 filters by category title, any other value filters by brand.
     public final int variant;
     /**

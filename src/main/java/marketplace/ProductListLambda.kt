@@ -1,25 +1,22 @@
 package marketplace
 
 import app.ui.MultiTypeAdapter
-import android.graphics.drawable.ColorDrawable
 import android.util.TypedValue
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.ui2.RecyclerAnimations
+import app.renvovex.core.data.model.GenderParser
 import app.renvovex.core.data.model.Product
 import app.renvovex.feature.homev2.main.marketplace.ProductListFragment
 import app.renvovex.feature.homev2.productfilterdialog.ProductFilterArg
 import app.renvovex.feature.homev2.productfilterdialog.ProductFilterOption
-import bb.L_2
 import bindings.ProductListBinding as FragmentProductListBinding
-import decoration.DecorationConfig
-import drawables.CoroutineScopes
+import com.fondesa.recyclerviewdivider.StaggeredDividerBuilder
 import app.home.event.ShowProductFilterDialog2
+import flow.FlowUtils
 import kotlin.jvm.internal.Lambda
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.update
-import dispatch.DispatchingCallback
-import uikit.SpacingItemDecoration
 
 /**
  * Fragment callbacks that share one class; [index] selects the callback that runs.
@@ -30,29 +27,29 @@ class ProductListLambda(
 ) : Lambda<Unit>(1), (Any?) -> Unit {
 
     /**
-     * Index 0 ignores input, index 1 expects a Triple of gender, category and sort, and any other
+     * Index 0 ignores input, index 1 expects a Triple of gender, category and brand, and any other
      * index expects the list binding. Any other input type makes the cast throw
      * ClassCastException.
      */
     override fun invoke(input: Any?) {
         when (index) {
             0 -> {
-                // Opens the filter dialog with the current gender, category and sort selections.
+                // Opens the filter dialog with the current gender, category and brand selections.
                 val mainScreenViewModel = fragment.mainViewModel
                 val productListViewModel = fragment.productListViewModel
                 val resources = fragment.resources
-                // A gender option is marked selected only when it equals selectedCategory. If
+                // A gender option is marked selected only when it equals genderFilter. If
                 // neither matches, the dialog opens with no gender picked.
                 val arr = arrayOf(
                     ProductFilterOption(
                         Product.Gender.Man.invoke(),
                         resources.getString(2132017500),
-                        productListViewModel.selectedCategory.value == Product.Gender.Man
+                        productListViewModel.genderFilter.value == Product.Gender.Man
                     ),
                     ProductFilterOption(
                         Product.Gender.Woman.invoke(),
                         resources.getString(2132017501),
-                        productListViewModel.selectedCategory.value == Product.Gender.Woman
+                        productListViewModel.genderFilter.value == Product.Gender.Woman
                     )
                 )
                 // Each map key is used as both the option value and its label. The map value
@@ -60,20 +57,22 @@ class ProductListLambda(
                 val categoryOptions = fragment.productListViewModel.categoryFilter.value
                     .map { ProductFilterOption(it.key, it.key, it.value) }
                     .toTypedArray()
-                val sortOptions = fragment.productListViewModel.sortState.value
+                val brandOptions = fragment.productListViewModel.brandFilter.value
                     .map { ProductFilterOption(it.key, it.key, it.value) }
                     .toTypedArray()
-                val productFilterArg = ProductFilterArg(arr, categoryOptions, sortOptions)
+                val productFilterArg = ProductFilterArg(arr, categoryOptions, brandOptions)
                 // The dialog is requested through the main view model's event stream, not opened
                 // here.
-                L_2.d0(mainScreenViewModel.mutableSystemEvent, ShowProductFilterDialog2(productFilterArg))
+                FlowUtils.emitEvent(mainScreenViewModel.mutableSystemEvent, ShowProductFilterDialog2(productFilterArg))
             }
             1 -> {
-                // Applies the gender, category and sort picked in the filter dialog.
-                @Suppress("UNCHECKED_CAST")
-                val (gender, category, sort) = input as Triple<String, String, String>
+                // Applies the gender, category and brand picked in the filter dialog.
+                val (gender, category, brand) = input as Triple<*, *, *>
+                gender as String
+                category as String
+                brand as String
                 val productListViewModel = fragment.productListViewModel
-                productListViewModel.selectedCategory.update { Product.Gender.fromValue(gender) }
+                productListViewModel.genderFilter.update { GenderParser.fromValue(gender) ?: Product.Gender.NONE }
                 val categories = arrayOf(category)
                 // The same keys are kept, and only the picked category is set to true. If the
                 // picked value is not a key, every entry becomes false, so at most one category is
@@ -81,16 +80,16 @@ class ProductListLambda(
                 productListViewModel.categoryFilter.update { filter ->
                     filter.keys.associateWith { it in categories }
                 }
-                val sorts = arrayOf(sort)
-                // Same rule as categories: at most one sort key is true after this.
-                productListViewModel.sortState.update { state ->
-                    state.keys.associateWith { it in sorts }
+                val brands = arrayOf(brand)
+                // Same rule as categories: at most one brand key is true after this.
+                productListViewModel.brandFilter.update { state ->
+                    state.keys.associateWith { it in brands }
                 }
             }
             else -> {
                 // Sets up refresh, adapters, layout and item spacing of the product list.
                 val binding = input as FragmentProductListBinding
-                binding.swipeRefresh.setOnRefreshListener(DispatchingCallback(fragment, 5))
+                binding.swipeRefresh.setOnRefreshListener { fragment.viewModel.refresh() }
                 // The reference binds this fragment as receiver. Its invoke casts the receiver
                 // back to ProductListFragment.
                 val tapReference = ProductSummaryTapReference(
@@ -101,7 +100,8 @@ class ProductListLambda(
                     "whenUserTapOnProductSummaryCard(Lapp/renvovex/feature/homev2/main/marketplace/ProductSummary;)V",
                     0
                 )
-                val productListAdapter = MultiTypeAdapter(1, tapReference)
+                @Suppress("UNCHECKED_CAST")
+                val productListAdapter = MultiTypeAdapter(1, tapReference as (Any?) -> Unit)
                 fragment.productListAdapter = productListAdapter
                 val recyclerView = binding.recyclerView
                 // Placeholder items come before product items in the combined list.
@@ -116,12 +116,8 @@ class ProductListLambda(
                     fragment.itemSpacing.toFloat(),
                     context.resources.displayMetrics
                 ).roundToInt()
-                // A transparent ColorDrawable(0) stands in when no decoration drawable is
-                // available.
-                val drawable = CoroutineScopes.decorationDrawable(context) ?: ColorDrawable(0)
-                val decorationConfig = DecorationConfig(0)
-                decorationConfig.enabled = true
-                val itemDecoration = SpacingItemDecoration(true, drawable, spacing, true, decorationConfig)
+                // Spacing only: the divider is drawn transparent, sides included.
+                val itemDecoration = StaggeredDividerBuilder(context).asSpace().size(spacing).build()
                 recyclerView.removeItemDecoration(itemDecoration)
                 recyclerView.addItemDecoration(itemDecoration)
                 RecyclerAnimations.attachSpringAnimator(recyclerView)

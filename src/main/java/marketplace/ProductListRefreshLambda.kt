@@ -1,10 +1,11 @@
 package marketplace
 
 import app.renvovex.feature.homev2.main.marketplace.ProductListFragment
+import app.home.event.FabResource
 import app.mapstyle.ClickHandler2
 import kotlin.jvm.internal.Lambda
-import uikit.hide
-import uikit.show
+import extensions.hide
+import extensions.show
 
 /**
  * Fragment callbacks that share one class; [index] selects the callback that runs.
@@ -47,7 +48,7 @@ class ProductListRefreshLambda(
                 if (!swipeRefresh.isRefreshing) {
                     swipeRefresh.isEnabled = false
                 }
-                fragment.mainViewModel.setFabResource(FlagsFetchContinuation.fabResource.copy(false))
+                fragment.mainViewModel.setFabResource(hiddenFab())
                 fragment.binding.emptyView.root.hide()
                 ProductListFragment.showList(fragment)
                 fragment.binding.groupEmptyView.hide()
@@ -57,7 +58,7 @@ class ProductListRefreshLambda(
             }
             else -> {
                 // Error: stop the shimmer and show the retry view.
-                fragment.mainViewModel.setFabResource(FlagsFetchContinuation.fabResource.copy(false))
+                fragment.mainViewModel.setFabResource(hiddenFab())
                 val shimmer = fragment.binding.shimmer
                 shimmer.stopShimmer()
                 shimmer.hide()
@@ -67,5 +68,11 @@ class ProductListRefreshLambda(
                 emptyView.retryButton.setOnClickListener(clickHandler2)
             }
         }
+    }
+
+    // The marketplace filter button, hidden while loading or after an error.
+    private fun hiddenFab(): FabResource {
+        val fab = ProductListDefaults.fabResource
+        return FabResource(false, fab.isEnable, fab.title, fab.titleRes, fab.iconRes)
     }
 }

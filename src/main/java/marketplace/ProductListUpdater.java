@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * A two-argument suspend lambda that pushes each emitted ProductListState into the view model's
  * product state.
  */
-public final class ProductListUpdater extends SuspendLambda implements Function2 {
+public final class ProductListUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final ProductListViewModel viewModel;
 
@@ -21,7 +21,7 @@ public final class ProductListUpdater extends SuspendLambda implements Function2
     public final Object invoke(Object state, Object continuation) {
         // Each call gets a fresh instance, so value is never shared between emissions. Unit is
         // always returned, whatever invokeSuspend yields.
-        ProductListUpdater productListUpdater = (ProductListUpdater) create((ProductListState) state, (Continuation) continuation);
+        ProductListUpdater productListUpdater = (ProductListUpdater) create((ProductListUiState) state, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         productListUpdater.invokeSuspend(unit);
         return unit;
@@ -44,7 +44,7 @@ public final class ProductListUpdater extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        ProductListState productListState = (ProductListState) this.value;
+        ProductListUiState productListState = (ProductListUiState) this.value;
         // There is no suspension point, so the UI state is updated before invoke returns.
         CommonUtils.updateUiState(this.viewModel.mutableProductState, productListState);
         return Unit.INSTANCE;

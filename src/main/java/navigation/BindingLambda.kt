@@ -511,9 +511,10 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                 if (stories.isNotEmpty()) {
                     lottieEmpty.c()
                     ViewExtensions.gone(groupEmpty)
-                    (second as StoryListFragment).storyListAdapter.submitList(stories)
+                    @Suppress("UNCHECKED_CAST")
+                    (second as StoryListFragment).storyListAdapter.submitList(stories as List<app.belmetra.StorySummary>)
                 } else {
-                    (second as StoryListFragment).storyListAdapter.submitList(emptyList<Any>())
+                    (second as StoryListFragment).storyListAdapter.submitList(emptyList())
                     ViewExtensions.visible(groupEmpty)
                     lottieEmpty.e()
                 }

@@ -35,7 +35,7 @@ public final class ProductFilterClickListener implements View.OnClickListener {
                 // Arguments go in gender, category, brand order to match the OnApplyFilterEvent
                 // constructor. All three are strings, so a swap would still compile but send the
                 // wrong filters.
-                FlowUtils.setValue(viewModel.pendingResult, new OnApplyFilterEvent(ProductFilterViewModel.selectedIdOf(viewModel.selectedGenderId), ProductFilterViewModel.selectedIdOf(viewModel.selectedCategoryId), ProductFilterViewModel.selectedIdOf(viewModel.selectedBrandId)));
+                FlowUtils.setValue(viewModel.getPendingResult(), new OnApplyFilterEvent(ProductFilterViewModel.selectedIdOf(viewModel.getGenderState()), ProductFilterViewModel.selectedIdOf(viewModel.getCategoryState()), ProductFilterViewModel.selectedIdOf(viewModel.getBrandState())));
                 return;
             default:
                 requestCode = ProductFilterDialog.DEFAULT_REQUEST_CODE;
@@ -43,7 +43,7 @@ public final class ProductFilterClickListener implements View.OnClickListener {
                 ProductFilterViewModel viewModel2 = productFilterDialog.getViewModel();
                 ResetFilterEvent resetFilterEvent = ResetFilterEvent.INSTANCE;
                 // Every reset posts the same singleton, whatever is currently selected.
-                FlowUtils.setValue(viewModel2.pendingResult, resetFilterEvent);
+                FlowUtils.setValue(viewModel2.getPendingResult(), resetFilterEvent);
                 return;
         }
     }

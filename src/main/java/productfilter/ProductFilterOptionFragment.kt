@@ -29,7 +29,7 @@ class ProductFilterOptionFragment : HiltFragmentBase<ProductFilterOptionsBinding
 
         binding.title.text = viewModel.title.value
 
-        collectWithLifecycle(viewModel.visibleOptions, true) { options ->
+        collectState(viewModel.visibleOptions) { options ->
             binding.chipGroup.run {
                 // Chips are rebuilt from scratch on each emission, so no chip from an earlier list
                 // remains.
@@ -38,7 +38,7 @@ class ProductFilterOptionFragment : HiltFragmentBase<ProductFilterOptionsBinding
                 options.forEach { option ->
                     val chip = Chip(context)
 
-                    chip.text = option.text
+                    chip.text = option.title
                     chip.isCheckable = true
                     // The checked state is set before the listener is attached, so rebuilding
                     // chips neither updates options nor logs events.

@@ -5,20 +5,18 @@ import android.view.ViewGroup;
 
 import app.renvovex.feature.homev2.productfilterdialog.ProductFilterOption;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import com.google.android.material.chip.Chip;
-import comparators.SwitchComparator;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import databinding.ProductFilterOptionsBinding;
 import kotlin.jvm.functions.Function2;
-import inflation.ViewInflation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
-import viewbinding.BindingRef;
-import viewiterators.ViewChildIterator;
+import androidx.core.view.ViewGroupKt;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Iterator;
 import java.util.List;
@@ -28,7 +26,7 @@ import java.util.List;
  * updates chips rather than duplicating them. Chips whose id is no longer in the list stay in the
  * group.
  */
-public final class ProductFilterOptionsRenderer extends SuspendLambda implements Function2 {
+public final class ProductFilterOptionsRenderer extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object options;
     public final ProductFilterOptionFragment fragment;
 
@@ -59,15 +57,15 @@ public final class ProductFilterOptionsRenderer extends SuspendLambda implements
         List list = (List) this.options;
         int flag = ProductFilterOptionFragment.DEFAULT_FLAG;
         ProductFilterOptionFragment productFilterOptionFragment = this.fragment;
-        BindingRef binding = productFilterOptionFragment.binding;
+        ViewBinding binding = productFilterOptionFragment.getBinding();
         // The binding must still exist when a list arrives; otherwise this throws.
         Intrinsics.checkNotNull(binding);
         ViewGroup viewGroup = ((ProductFilterOptionsBinding) binding).cgOption;
         Intrinsics.checkNotNullExpressionValue(viewGroup, "cgOption");
         // Reuse the chip whose tag matches the option id, otherwise inflate a new one
-        for (final ProductFilterOption productFilterOption : (List<ProductFilterOption>) CollectionsKt.sortedWith((Iterable) list, new SwitchComparator(14))) {
+        for (final ProductFilterOption productFilterOption : (List<ProductFilterOption>) CollectionsKt.sortedWith((Iterable<ProductFilterOption>) list, (a, b) -> a.getTitle().compareTo(b.getTitle()))) {
             // Each option rescans all children, so work grows with options times chips.
-            Iterator viewChildIterator = new ViewChildIterator(viewGroup, 1);
+            Iterator viewChildIterator = ViewGroupKt.getChildren(viewGroup).iterator();
             Object child;
             while (true) {
                 if (!viewChildIterator.hasNext()) {
@@ -88,7 +86,7 @@ public final class ProductFilterOptionsRenderer extends SuspendLambda implements
                 chip = (Chip) child;
             }
             if (chip == null) {
-                chip = (Chip) ViewInflation.inflateLayout(productFilterOptionFragment, 2131558512);
+                chip = (Chip) productFilterOptionFragment.getLayoutInflater().inflate(2131558512, viewGroup, false);
                 // If inflation yields null, this option gets no chip.
                 if (chip != null) {
                     chip.setTag(productFilterOption.getId());

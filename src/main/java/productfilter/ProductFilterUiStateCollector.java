@@ -11,10 +11,10 @@ import collectors.SwitchLambda;
 import kotlin.ResultKt;
 
 /**
- * Takes each emitted ProductFilterUiState and hands it to the dialog through runWhenActive instead
+ * Takes each emitted ProductFilterUiState and hands it to the dialog's binding through viewBinding instead
  * of touching views directly.
  */
-public final class ProductFilterUiStateCollector extends SuspendLambda implements Function2 {
+public final class ProductFilterUiStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object uiState;
     public final ProductFilterDialog dialog;
 
@@ -51,7 +51,7 @@ public final class ProductFilterUiStateCollector extends SuspendLambda implement
         int requestCode = ProductFilterDialog.DEFAULT_REQUEST_CODE;
         ProductFilterDialog productFilterDialog = this.dialog;
         // The state is only captured here. Applying it is left to the dialog.
-        productFilterDialog.runWhenActive(switchLambda);
+        productFilterDialog.viewBinding((kotlin.jvm.functions.Function1) switchLambda);
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import kotlin.ResultKt;
 /**
  * Merges the save and clear flags into one ProductFilterUiState. It never suspends.
  */
-public final class ProductFilterUiStateCombiner extends SuspendLambda implements Function3 {
+public final class ProductFilterUiStateCombiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean saveEnabled;
     public boolean clearEnabled;
 

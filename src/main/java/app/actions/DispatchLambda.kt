@@ -13,10 +13,10 @@ import app.renvovex.feature.homev2.main.MainViewModel
 import app.renvovex.feature.homev2.main.adventure.ZenbeRaFragment
 import app.renvovex.feature.homev2.main.marketplace.ProductListFragment
 import app.renvovex.feature.homev2.main.story.StoryListFragment
-import app.belmetra.StoryListLoaded
+import app.belmetra.StoryListLoadedState as StoryListLoaded
 import base.BaseDialogFragment
 import app.ui2.BaseFragment
-import bindings.BindingAction
+import navigation.BindingLambda
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.firebase.auth.FirebaseAuth
 import extensions.enable
@@ -29,8 +29,8 @@ import java.io.File
 import labels.setLabel
 import location.LocationUpdateCallback
 import maps.MapLoaded
-import products.ProductListLoaded
-import products.ProductTab
+import marketplace.ProductListUiState.Loaded as ProductListLoaded
+import marketplace.ProductListDefaults
 import screens.Screen
 import screens.ScreenAction
 import state.StateHolder
@@ -161,16 +161,16 @@ class DispatchLambda(
             6 -> {
                 // product list loaded
                 val fragment = receiver as ProductListFragment
-                fragment.binding!!.swipeRefresh.apply {
+                fragment.binding.swipeRefresh.apply {
                     isRefreshing = false
                     isEnabled = true
                 }
                 val recipe = argument as ProductListLoaded
                 val items = recipe.items
                 val count = recipe.totalCount
-                (fragment.mainViewModel.value as MainViewModel).updateToolbar(
+                fragment.mainViewModel.updateToolbar(
                     ToolbarState.of(
-                        ProductTab,
+                        ProductListDefaults.fabResource,
                         true,
                         false,
                         if (count > 0) fragment.getString(R.string.product_list) + " ($count)" else null,
@@ -178,17 +178,17 @@ class DispatchLambda(
                     )
                 )
 
-                fragment.binding!!.shimmer.apply { stopShimmer() }.gone()
+                fragment.binding.shimmer.apply { stopShimmer() }.gone()
                 if (items.isEmpty()) {
                     fragment.showEmptyState()
-                    fragment.binding!!.groupEmptyView.visible()
+                    fragment.binding.groupEmptyView.visible()
                 } else {
-                    fragment.binding!!.groupEmptyView.gone()
-                    // searchQuery must hold a non-null String here, or the cast throws.
-                    val query = fragment.searchQuery.value as String
-                    fragment.filterState.update(query)
-                    fragment.productListAdapter.submitList(items)
-                    fragment.binding!!.rvProducts.visible()
+                    fragment.binding.groupEmptyView.gone()
+                    // The list's title row goes above the products.
+                    fragment.placeholderAdapter.submitTitle(fragment.title)
+                    @Suppress("UNCHECKED_CAST")
+                    fragment.productListAdapter.submitList(items as List<Any>)
+                    fragment.binding.rvProducts.visible()
                 }
             }
 
@@ -196,9 +196,10 @@ class DispatchLambda(
                 // story list loaded
                 val fragment = receiver as StoryListFragment
                 val result = argument as StoryListLoaded
-                BindingAction(12, result.stories, fragment).invoke(fragment.binding!!)
-                if (result.showBanner) {
-                    (fragment.mainViewModel.value as MainViewModel)
+                BindingLambda(12, result.stories, fragment).invoke(fragment.binding)
+                // The banner shows while the share-my-story button is offered.
+                if (result.isFabVisible) {
+                    fragment.mainViewModel
                         .updateToolbar(ToolbarState(true, true, R.string.banner_video_playing, R.drawable.ic_video_camera, 4))
                 } else {
                     fragment.clearBanner()

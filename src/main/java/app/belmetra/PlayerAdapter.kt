@@ -3,18 +3,15 @@ package app.belmetra
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.lifecycle.a0_2
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.archive.ArchiveStore as ContextHolder
+import app.mapstyle.ClickDispatcher as ClickAction
 import app.renvovex.R
-import clicks.ClickAction
-import clicks.ViewClickAction
 import coil.load
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
-import player.Player
-import core.ContextHolder
-import extensions.bindAction
+import com.google.android.exoplayer2.Player
 import extensions.gone
 import extensions.visible
 
@@ -25,7 +22,9 @@ import extensions.visible
 class PlayerAdapter(
     val contextProvider: ContextHolder,
     val onItemClick: (StorySummary) -> Unit,
-) : ListAdapter<StorySummary, StoryViewHolder>(StoryDiffCallback.DEFAULT) {
+) : ListAdapter<StorySummary, StoryViewHolder>(
+    @Suppress("UNCHECKED_CAST") (StorySummaryDiffCallback.INSTANCE as androidx.recyclerview.widget.DiffUtil.ItemCallback<StorySummary>)
+) {
     /**
      * Non-null only while the adapter is attached to a RecyclerView.
      */
@@ -42,10 +41,11 @@ class PlayerAdapter(
     override fun onBindViewHolder(holder: StoryViewHolder, i: Int) {
         val item = getItem(i)
         val userName = item.userName
-        val title = item.title
-        val thumbnailUrl = item.thumbnailUrl
+        // The source of the story is told by its original link.
+        val title = item.originalStoryUrl
+        val thumbnailUrl = item.profileImageUrl
         val videoUrl = item.videoUrl
-        val swipeUpUrl = item.swipeUpUrl
+        val swipeUpUrl = item.imageUrl
 
         // Avatar (thumbnail), user name and caption
         holder.avatarImage.load(thumbnailUrl)
@@ -73,8 +73,11 @@ class PlayerAdapter(
                 player.prepare()
 
                 val container = holder.container
-                container.bindAction(a0_2(holder, 17))
-                container.setOnClickListener(ViewClickAction(holder, this, container, 1))
+                // A tap on the video starts it, shown by the loading animation until it plays.
+                container.setOnClickListener {
+                    holder.loadingAnimation.visible()
+                    player.play()
+                }
                 container.visible()
 
                 val animation = holder.viewedAnimation
@@ -89,16 +92,16 @@ class PlayerAdapter(
                 holder.storyImage.visible()
 
                 val isPlaying = playerView.player?.isPlaying ?: false
-                val clickArea = holder.clickArea
+                val clickArea = holder.container
                 // The click area responds only if the player is already playing when the row is
                 // bound.
                 clickArea.isClickable = isPlaying
-                clickArea.setOnClickListener(ClickAction(5, holder, clickArea))
+                if (isPlaying) clickArea.setOnClickListener(ClickAction(5, holder, clickArea))
             }
 
             // Image story: stop any playing video and show the image
             swipeUpUrl.isNotBlank() -> {
-                holder.clickArea.isClickable = false
+                holder.container.isClickable = false
                 val playerView = holder.videoPlayer
                 if (playerView != null) {
                     val player = playerView.player
@@ -126,16 +129,16 @@ class PlayerAdapter(
         holder.titleText.apply {
             setText(
                 when {
-                    // Titles are matched ignoring case, so "TikTok" gets the tiktok label. Any
-                    // other title, including an empty one, gets the web label.
-                    title.equals("facebook", ignoreCase = true) -> R.string.story_source_facebook
-                    title.equals("instagram", ignoreCase = true) -> R.string.story_source_instagram
-                    title.equals("tiktok", ignoreCase = true) -> R.string.story_source_tiktok
+                    // The link is matched ignoring case, so "TikTok" gets the tiktok label. Any
+                    // other link, including an empty one, gets the web label.
+                    title.contains("facebook", ignoreCase = true) -> R.string.story_source_facebook
+                    title.contains("instagram", ignoreCase = true) -> R.string.story_source_instagram
+                    title.contains("tiktok", ignoreCase = true) -> R.string.story_source_tiktok
                     else -> R.string.story_source_web
                 }
             )
             // Reports the item captured at bind time.
-            setOnClickListener { onItemClick(item) }
+            setOnClickListener(ClickAction(3, this@PlayerAdapter, item))
         }
     }
 

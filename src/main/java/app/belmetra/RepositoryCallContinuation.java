@@ -1,19 +1,19 @@
 package app.belmetra;
 
 import app.renvovex.core.data.repository.FlowMappingCollector;
-import app.coroutines.context.Continuation2;
-import coroutines.internal.ResumableContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for the collector's suspending emit call.
  */
-public final class RepositoryCallContinuation extends ResumableContinuation {
+public final class RepositoryCallContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final FlowMappingCollector collector;
 
-    public RepositoryCallContinuation(FlowMappingCollector collector, Continuation2 continuation) {
+    public RepositoryCallContinuation(FlowMappingCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

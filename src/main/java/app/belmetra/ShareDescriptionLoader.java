@@ -2,15 +2,15 @@ package app.belmetra;
 
 import app.renvovex.core.data.model.StringResource;
 import kotlin.Unit;
-import collections.Placeholder;
+import kotlin.collections.CollectionsKt;
 import utils.CommonUtils;
-import app.coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.viewmodel.ViewModelScopes;
 import kotlin.ResultKt;
-import settings.AppSettings;
+import usecase.StoryListSource;
 
 import java.util.Iterator;
 import java.util.List;
@@ -20,32 +20,32 @@ import java.util.Locale;
  * Picks the share-story description entry from the emitted list and returns its text list for the
  * current language.
  */
-public final class ShareDescriptionLoader extends SuspendLambda implements Function2 {
+public final class ShareDescriptionLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final AppSettings settings;
+    public final StoryListSource settings;
 
     public Object stories;
 
     @Override
     public final Object invoke(Object o, Object continuation) {
-        ShareDescriptionLoader collector = (ShareDescriptionLoader) this.create((List) o, (Continuation2) continuation);
+        ShareDescriptionLoader collector = (ShareDescriptionLoader) this.create((List) o, (Continuation) continuation);
         return collector.invokeSuspend(Unit.INSTANCE);
     }
 
-    public ShareDescriptionLoader(AppSettings settings, Continuation2 continuation) {
+    public ShareDescriptionLoader(StoryListSource settings, Continuation continuation) {
         super(2, continuation);
         this.settings = settings;
     }
 
     @Override
-    public final Continuation2 create(Object o, Continuation2 continuation) {
+    public final Continuation create(Object o, Continuation continuation) {
         ShareDescriptionLoader collector = new ShareDescriptionLoader(this.settings, continuation);
         collector.stories = o;
         return collector;
     }
 
     /**
-     * Never suspends; the result is either a list found for the language or Placeholder.EMPTY.
+     * Never suspends; the result is either a list found for the language or an empty list.
      */
     @Override
     public final Object invokeSuspend(Object object) {
@@ -78,9 +78,9 @@ public final class ShareDescriptionLoader extends SuspendLambda implements Funct
             // An entry with no list for this language gives the same empty result as a missing
             // entry.
             if (listBy == null)
-                return Placeholder.EMPTY;
+                return CollectionsKt.emptyList();
         } else {
-            return Placeholder.EMPTY;
+            return CollectionsKt.emptyList();
         }
         return listBy;
     }

@@ -1,10 +1,9 @@
 package app.belmetra;
 
-import uistate.UiState;
 
 /**
  * Marker type for the states that the collector and reducer pass along.
  */
-public interface StoryListState extends UiState {
+public interface StoryListState {
 
 }

@@ -2,9 +2,9 @@ package app.belmetra;
 
 import app.renvovex.feature.homev2.main.story.StoryListFragment;
 import kotlin.Unit;
-import callbacks.IndexedLambda;
+import app.actions.DispatchLambda;
 import utils.CommonUtils;
-import app.coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.ui2.BaseFragment;
 import kotlin.jvm.functions.Function2;
@@ -14,7 +14,7 @@ import kotlin.ResultKt;
 /**
  * Collects and processes state changes from the Story list ViewModel.
  */
-public final class StoryListStateCollector extends SuspendLambda implements Function2 {
+public final class StoryListStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StoryListFragment fragment;
 
     public Object state;
@@ -22,10 +22,10 @@ public final class StoryListStateCollector extends SuspendLambda implements Func
     @Override
     public final Object invoke(Object o, Object continuation) {
         return ((StoryListStateCollector) this.create((StoryListState) o,
-                (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+                (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public StoryListStateCollector(StoryListFragment storyListFragment, Continuation2 fragment) {
+    public StoryListStateCollector(StoryListFragment storyListFragment, Continuation fragment) {
         super(2, fragment);
         this.fragment = storyListFragment;
     }
@@ -34,7 +34,7 @@ public final class StoryListStateCollector extends SuspendLambda implements Func
      * Stores the incoming value on the copy; invokeSuspend reads it back from there.
      */
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         StoryListStateCollector collector = new StoryListStateCollector(this.fragment, continuation);
         collector.state = value;
         return collector;
@@ -59,8 +59,8 @@ public final class StoryListStateCollector extends SuspendLambda implements Func
                 BaseFragment.trackEvent(storyListFragment, "load_stories", refresher);
             } else if (currentState instanceof StoryListLoadedState) {
                 // The loaded state itself is passed into the callback together with the fragment.
-                IndexedLambda callback = new IndexedLambda(7, storyListFragment, currentState);
-                storyListFragment.trackAction("load_stories", callback);
+                DispatchLambda callback = new DispatchLambda(7, storyListFragment, currentState);
+                storyListFragment.trackAction("load_stories", () -> { callback.invoke(); return Unit.INSTANCE; });
             } else if (currentState instanceof StoryListErrorState) {
                 StoryListRefresher refresher = new StoryListRefresher(storyListFragment, 1);
                 storyListFragment.trackAction("load_stories", refresher);

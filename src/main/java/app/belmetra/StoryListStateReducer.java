@@ -3,7 +3,7 @@ package app.belmetra;
 import app.renvovex.feature.homev2.main.story.StoryListViewModel;
 import kotlin.Unit;
 import utils.CommonUtils;
-import app.coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 /**
  * Reduces the story list state by updating the UI state in the view model.
  */
-public final class StoryListStateReducer extends SuspendLambda implements Function2 {
+public final class StoryListStateReducer extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final StoryListViewModel viewModel;
 
@@ -20,16 +20,16 @@ public final class StoryListStateReducer extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object o, Object continuation) {
-        return ((StoryListStateReducer) this.create((StoryListState) o, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((StoryListStateReducer) this.create((StoryListState) o, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public StoryListStateReducer(StoryListViewModel viewModel, Continuation2 $completion) {
+    public StoryListStateReducer(StoryListViewModel viewModel, Continuation $completion) {
         super(2, $completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 $completion) {
+    public final Continuation create(Object value, Continuation $completion) {
         StoryListStateReducer reducer = new StoryListStateReducer(this.viewModel, $completion);
         reducer.state = value;
         return reducer;

@@ -6,14 +6,14 @@ import app.home.event.ShowPostStoryDialog
 import app.renvovex.feature.homev2.main.story.StoryListFragment
 import app.belmetra.StorySummary
 import app.ui2.RecyclerAnimations
-import applinks.openInApp
+import browser.openInApp
+import browser.showOrDownloadBrowser
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import databinding.FragmentStoryListBinding as StoryListBinding
-import events.emitEvent
-import navigation.openUrl
-import viewkit.LayoutBuilder
-import viewkit.gone
-import viewkit.invisible
-import viewkit.visible
+import flow.FlowUtils
+import extensions.gone
+import extensions.invisible
+import extensions.visible
 
 /**
  * [mode] selects the action: 0 shares the user's story, 1 shows the error state,
@@ -42,11 +42,12 @@ class StoryListViewBinder(
         val storyListUiState = fragment.storyListViewModel.uiState.value
         // If the state is not StoryListLoadedState, the dialog gets an empty user name and an
         // empty description list.
-        mainViewModel.systemEvents.emitEvent(
+        FlowUtils.emitEvent(
+            mainViewModel.mutableSystemEvent,
             ShowPostStoryDialog(
-                userName = (loadStoryListState as? StoryListLoadedState)?.userName ?: "",
-                descriptions = (storyListUiState as? StoryListLoadedState)?.postStoryDescriptions
-                    ?: listOf()
+                (loadStoryListState as? StoryListLoadedState)?.userName ?: "",
+                (storyListUiState as? StoryListLoadedState)?.postStoryDescriptions
+                    ?: listOf<String>()
             )
         )
         fragment.analyticTracker.logEvent(null, "share my story")
@@ -90,8 +91,8 @@ class StoryListViewBinder(
 
     private fun setUpViews(binding: StoryListBinding) {
         binding.swipeRefreshLayout.setOnRefreshListener { fragment.refreshStories() }
-        val storyVideoPlayerFactory = fragment.storyVideoPlayerFactory
-        val adapter = StoryListAdapter(storyVideoPlayerFactory) { story ->
+        val storyVideoPlayerFactory = fragment.archiveStore
+        val adapter = PlayerAdapter(storyVideoPlayerFactory) { story ->
             openOriginalStoryLink(fragment, story)
         }
         // Scroll position is restored only once the adapter has items, not onto an empty list.
@@ -102,10 +103,9 @@ class StoryListViewBinder(
         val recyclerView = binding.recyclerView
         recyclerView.adapter = adapter
         val context = fragment.requireContext()
-        val itemDecoration = LayoutBuilder(context).apply {
-            setSpacing(fragment.itemSpacing)
-            includeEdge = true
-        }.build()
+        // Spacing between the stories and at both ends of the list.
+        val itemDecoration = context.dividerBuilder().asSpace().size(fragment.itemSpacing)
+            .showFirstDivider().showLastDivider().build()
         recyclerView.removeItemDecoration(itemDecoration)
         recyclerView.addItemDecoration(itemDecoration)
         RecyclerAnimations.disableChangeAnimations(recyclerView)
@@ -114,8 +114,8 @@ class StoryListViewBinder(
 
 /** Opens the story's original link in the matching social app when possible, else in a browser. */
 fun openOriginalStoryLink(fragment: StoryListFragment, story: StorySummary) {
-    val storyLinkUseCase = fragment.storyLinkUseCase
-    val link = story.originalLink
+    val storyLinkUseCase = fragment.storyListDependencies
+    val link = story.originalStoryUrl
     val context = storyLinkUseCase.context
     // Checks are case-insensitive substring matches, tried in order; a link naming both Instagram
     // and TikTok opens with the Instagram packages.
@@ -132,7 +132,7 @@ fun openOriginalStoryLink(fragment: StoryListFragment, story: StorySummary) {
             "com.facebook.lite"
         )
     } else {
-        context.openUrl(link)
+        context.showOrDownloadBrowser(link)
     }
     // Logged with the story id whichever branch opened the link.
     fragment.analyticTracker.logEvent(mapOf("story_id" to story.id), "open original story link")

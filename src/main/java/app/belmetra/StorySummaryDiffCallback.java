@@ -1,12 +1,12 @@
 package app.belmetra;
 
 import utils.CommonUtils;
-import recycler.ItemDiffCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Item diff callback for [StorySummary]
  */
-public final class StorySummaryDiffCallback extends ItemDiffCallback {
+public final class StorySummaryDiffCallback extends DiffUtil.ItemCallback<Object> {
 
     public static final StorySummaryDiffCallback INSTANCE = new StorySummaryDiffCallback();
 
@@ -15,7 +15,7 @@ public final class StorySummaryDiffCallback extends ItemDiffCallback {
      * here.
      */
     @Override
-    public final boolean areItemsTheSame(Object o, Object o2) {
+    public final boolean areContentsTheSame(Object o, Object o2) {
         StorySummary storySummary = (StorySummary) o;
         StorySummary storySummary2 = (StorySummary) o2;
         return CommonUtils.equalsNullSafe(storySummary, storySummary2);
@@ -26,7 +26,7 @@ public final class StorySummaryDiffCallback extends ItemDiffCallback {
      * here.
      */
     @Override
-    public final boolean areContentsTheSame(Object o, Object o2) {
+    public final boolean areItemsTheSame(Object o, Object o2) {
         StorySummary storySummary = (StorySummary) o;
         StorySummary storySummary2 = (StorySummary) o2;
         return CommonUtils.equalsNullSafe(storySummary.id, storySummary2.id);

@@ -3,7 +3,7 @@ package app.belmetra;
 import app.renvovex.core.data.model.Story;
 import kotlin.Unit;
 import utils.CommonUtils;
-import app.coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -16,22 +16,22 @@ import java.util.List;
 /**
  * Turns each emitted list of Story into a list of StorySummary.
  */
-public final class StoryToSummaryMapper extends SuspendLambda implements Function2 {
+public final class StoryToSummaryMapper extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object stories;
 
     @Override
     public final Object invoke(Object o, Object continuation) {
         return ((StoryToSummaryMapper) this.create((List) o,
-                (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE); // invokes the suspending lambda
+                (Continuation) continuation)).invokeSuspend(Unit.INSTANCE); // invokes the suspending lambda
     }
 
-    public StoryToSummaryMapper(int arguments, Continuation2 continuation) {
+    public StoryToSummaryMapper(int arguments, Continuation continuation) {
         super(arguments, continuation);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         StoryToSummaryMapper mapper = new StoryToSummaryMapper(2, continuation); // creates continuation
         mapper.stories = value;
         return mapper;

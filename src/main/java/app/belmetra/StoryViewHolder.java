@@ -1,10 +1,8 @@
 package app.belmetra;
 
 import utils.CommonUtils;
-import player.BasePlayer;
-import player.ExoPlayerImpl;
-import player.Player;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.exoplayer2.Player;
 import scope.ScopeWrapper;
 
 import android.view.View;
@@ -19,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * View holder for displaying story item
  */
-public final class StoryViewHolder extends BaseViewHolder {
+public final class StoryViewHolder extends RecyclerView.ViewHolder {
     public final PlayerAdapter adapter;
     public final FrameLayout container;
     public final ImageView avatarImage;
@@ -88,18 +86,9 @@ public final class StoryViewHolder extends BaseViewHolder {
 
         Player player = videoPlayer.getPlayer();
         if (player != null) {
-            // The casts assume the attached player is an ExoPlayerImpl; any other Player
-            // implementation throws ClassCastException here.
-            final BasePlayer basePlayer = (BasePlayer) player;
-            if (basePlayer.isPlaying()) {
-                final ExoPlayerImpl exoPlayer = (ExoPlayerImpl) basePlayer;
-                // The thread check runs before the state change, so a call from the wrong thread
-                // is rejected before playback is touched.
-                exoPlayer.verifyApplicationThread();
-                // The audio focus result for the new not-playing state is passed along with
-                // play-when-ready set to false.
-                exoPlayer.updatePlayWhenReady(false,
-                        exoPlayer.audioFocusManager.updateAudioFocus(exoPlayer.getPlaybackState(), false), 1);
+            if (player.isPlaying()) {
+                // Play-when-ready is set to false; the player stays prepared.
+                player.pause();
                 // The loading animation and container are updated only when playback was actually
                 // running.
                 ScopeWrapper.updateVisibility(this.loadingAnimation);

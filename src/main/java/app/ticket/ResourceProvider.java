@@ -1,19 +1,20 @@
 package app.ticket;
 
-import app.data.SessionHolder;
-
 import android.content.res.Resources;
 
+import java.util.Locale;
+
 /**
- * Keeps Resources and a SessionHolder together; neither is checked for null.
+ * Keeps Resources and the locale booking amounts are formatted in together; neither is checked
+ * for null.
  */
 public final class ResourceProvider {
     public final Resources resources;
-    public final SessionHolder textProvider;
+    public final Locale locale;
 
-    public ResourceProvider(Resources resources, SessionHolder textProvider) {
+    public ResourceProvider(Resources resources, Locale locale) {
         super();
         this.resources = resources;
-        this.textProvider = textProvider;
+        this.locale = locale;
     }
 }

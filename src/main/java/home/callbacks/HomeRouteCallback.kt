@@ -1,13 +1,15 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package home.callbacks
 
-import B0.h_2
 import android.database.sqlite.SQLiteCursor
 import android.database.sqlite.SQLiteCursorDriver
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteQuery
 import app.home.event.NavigateFilterLambda
+import androidx.sqlite.db.SupportSQLiteQuery
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram
 import app.renvovex.feature.homev2.main.MainFragment
-import x0.t_2
 
 /**
  * Argument order matches SQLiteDatabase.CursorFactory.newCursor: database, driver, edit table,
@@ -26,9 +28,9 @@ class HomeRouteCallback(
             val query = fourth as SQLiteQuery
             // The query is passed to the callback before the cursor is built, so that call runs
             // first for every cursor.
-            val callback = target as h_2
-            (callback.e(
-                t_2(query),
+            val callback = target as SupportSQLiteQuery
+            (callback.bindTo(
+                FrameworkSQLiteProgram(query),
             ))
             SQLiteCursor(
                 driver, editTable, query,

@@ -65,24 +65,29 @@ fun SignInViewModel.onError(throwable: Throwable) {
 
 fun TicketBookingListFragment.bindUiState(state: TicketBookingListUiState) {
     val binding = viewBinding!!
-    binding.shimmerAnimation.bindVisibility(state.loading)
+    binding.shimmerLayout.visibility = if (state.loading.isVisible) View.VISIBLE else View.GONE
 
-    val swipeRefresh = binding.swipeRefresh
+    val swipeRefresh = binding.swipeRefreshLayout
     val swipeRefreshState = state.swipeRefresh
     swipeRefresh.isRefreshing = swipeRefreshState.refreshing(swipeRefresh.isRefreshing)
     // This must run after the line above. `enabled` is computed from the refreshing flag that was
     // just written, not from the old one.
     swipeRefresh.isEnabled = swipeRefreshState.enabled(swipeRefresh.isRefreshing)
 
-    binding.groupEmptyView.bindVisibility(state.emptyView)
-    binding.layoutError.root.bindVisibility(state.errorView)
-    binding.tvEmptyTitle.bindText(state.emptyTitle)
-    binding.btnEmptyNote.bindButton(state.emptyNoteButton)
+    binding.contentGroup.visibility = if (state.emptyView.isVisible) View.VISIBLE else View.GONE
+    binding.stateLayout.root.visibility = if (state.errorView.isVisible) View.VISIBLE else View.GONE
+    binding.emptyText.text = state.emptyTitle.text
+    binding.emptyText.visibility = if (state.emptyTitle.isVisible) View.VISIBLE else View.GONE
+    val emptyNoteButton = state.emptyNoteButton
+    binding.actionButton.visibility = if (emptyNoteButton.isVisible) View.VISIBLE else View.GONE
+    binding.actionButton.isEnabled = emptyNoteButton.isEnabled
+    binding.actionButton.text = emptyNoteButton.text
 
-    headerAdapter.setHeaderText(state.header.title)
-    ticketBookingListAdapter.submitList(state.bookings)
+    headerAdapter.submitTitle(state.header.text)
+    @Suppress("UNCHECKED_CAST")
+    ticketBookingListAdapter.submitList(state.bookings as List<Any>)
 
-    mainViewModel.setFabResource(state.fab)
+    mainViewModel.value.setFabResource(state.fab)
 
     // The permission request is launched on every bind while this flag stays true.
     if (state.requestNotificationPermission) {
@@ -102,12 +107,18 @@ fun TicketBookingDialog.bindUiState(state: TicketBookingDialogUiState) {
 
     val binding = viewBinding!!
     binding.animationView.visibility = View.VISIBLE
-    binding.animationView.setAnimation(state.animation.rawRes)
-    binding.tvTitle.bindText(state.title)
-    binding.tvContent.bindText(state.content)
-    binding.btnOk.bindButton(state.okButton)
-    binding.btnCancel.bindButton(state.cancelButton)
-    binding.progressBar.bindVisibility(state.progressBar)
+    binding.animationView.setAnimation(state.animation.animationRes)
+    binding.titleText.text = state.title.text
+    binding.titleText.visibility = if (state.title.isVisible) View.VISIBLE else View.GONE
+    binding.messageText.text = state.content.text
+    binding.messageText.visibility = if (state.content.isVisible) View.VISIBLE else View.GONE
+    binding.primaryButton.text = state.okButton.text
+    binding.primaryButton.isEnabled = state.okButton.isEnabled
+    binding.primaryButton.visibility = if (state.okButton.isVisible) View.VISIBLE else View.GONE
+    binding.secondaryButton.text = state.cancelButton.text
+    binding.secondaryButton.isEnabled = state.cancelButton.isEnabled
+    binding.secondaryButton.visibility = if (state.cancelButton.isVisible) View.VISIBLE else View.GONE
+    binding.progressIndicator.visibility = if (state.progressBar.isVisible) View.VISIBLE else View.GONE
 
     when (val event = state.event) {
         DismissDialog -> dismiss()

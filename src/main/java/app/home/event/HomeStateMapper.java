@@ -18,7 +18,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function5;
 import kotlinx.datetime.ConvertersKt;
-import premium.PremiumChecker;
+import app.support.SharedHelpers;
 
 /**
  * Combines home content, prices, user and product ids into one HomeState. The last field is the id
@@ -59,7 +59,7 @@ public final class HomeStateMapper extends SuspendLambda implements Function5 {
     Map prices = this.prices;
     User user = this.user;
     Map productIds = this.productIds;
-    boolean hasActivePremium = PremiumChecker.hasActivePremium(user);
+    boolean hasActivePremium = SharedHelpers.hasActivePremium(user);
     // A null user, an empty product map, missing or non-increasing plan dates, or no matching
     // product all end in "".
     if (user != null) {

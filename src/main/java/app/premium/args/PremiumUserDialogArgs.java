@@ -8,7 +8,7 @@ import app.renvovex.feature.homev2.premiumdialog.model.PremiumUserDialogArg;
 import java.io.Serializable;
 
 import utils.CommonUtils;
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 public final class PremiumUserDialogArgs implements NavArgs {
     public final PremiumUserDialogArg arg;

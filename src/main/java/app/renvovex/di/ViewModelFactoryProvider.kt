@@ -71,7 +71,7 @@ import suggestiondata.SuggestionFetcherHolder
 import text.TextFormatter
 import ticketdata.TicketRepositoryAdapter
 import ticketform.TicketFactory
-import ticketform.TicketResourceProvider
+import app.ticket.ResourceProvider as TicketResourceProvider
 import ticketlist.TicketCache
 import ticketlist.TicketFilter
 import ticketlist.TicketMapper
@@ -83,6 +83,7 @@ import app.data.DelayedTaskScheduler
 import usecase.FormatterSet
 import app.data.SessionHolder
 import usecase.StoryListSource
+import shared.BookingRepository
 import userprofile.UserProfileSaver
 import java.util.Locale
 
@@ -633,7 +634,7 @@ class ViewModelFactoryProvider(
         // repositories. One feeds the list through TicketMapper and TicketCache; the other is used
         // only by TicketSyncHelper.
         42 -> {
-            val delayedTaskScheduler = DelayedTaskScheduler(AppComponent.resources(scope.appComponent))
+            val delayedTaskScheduler = BookingRepository(AppComponent.resources(scope.appComponent))
             val ticketFilter = TicketFilter()
             val appComponent = scope.appComponent
             val ticketUnit = DataUnit(
@@ -662,12 +663,11 @@ class ViewModelFactoryProvider(
             val resources = AppComponent.resources(appComponent)
             val localeResources = AppComponent.resources(appComponent)
             // This is a fixed Indonesian-in-Indonesia locale, used regardless of the device
-            // setting. It reaches TicketResourceProvider only through the SessionHolder, while the
-            // other arguments use plain resources.
+            // setting. Booking amounts are formatted in it.
             val locale = Locale("in", "ID")
-            val resourceProvider = TicketResourceProvider(resources, SessionHolder(localeResources, locale))
+            val resourceProvider = TicketResourceProvider(localeResources, locale)
             val textFormatter = TextFormatter(AppComponent.resources(appComponent), 0)
-            val ticketFactory = TicketFactory(resourceProvider, textFormatter, SharedHelpers(), e_2(9))
+            val ticketFactory = TicketFactory(resourceProvider, textFormatter, SharedHelpers())
             val ticketRepositoryAdapter = TicketRepositoryAdapter(scope.appComponent.ticketBookingRepository.get())
             TicketBookingViewModel(ticketFactory, ticketRepositoryAdapter, scope.savedStateHandle)
         }

@@ -1,7 +1,7 @@
 package app.ticket.handlers;
 
-import model.Ticket;
-import recycler.ItemDiffCallback;
+import androidx.recyclerview.widget.DiffUtil;
+import app.ticket.Ticket;
 
 import utils.CommonUtils;
 
@@ -9,7 +9,7 @@ import utils.CommonUtils;
  * Ticket rows are the same item when their ids match and have the same contents when the whole
  * tickets are equal.
  */
-public final class BookingDiffCallback extends ItemDiffCallback {
+public final class BookingDiffCallback extends DiffUtil.ItemCallback<Object> {
     public static final BookingDiffCallback INSTANCE = new BookingDiffCallback();
 
     @Override

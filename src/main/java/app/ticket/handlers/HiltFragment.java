@@ -1,6 +1,6 @@
 package app.ticket.handlers;
 
-import viewmodel.Navigator;
+import navigation.Navigator;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,11 +13,14 @@ import androidx.lifecycle.ViewModelProvider;
 import app.renvovex.feature.homev2.main.ticket.TicketBookingListFragment;
 import app.renvovex.feature.ticket.booking.main.MainFragment;
 
-import booking.MainFragmentInjector;
+import app.renvovex.di.MainFragmentInjector;
+import app.renvovex.di.TicketListInjector;
+import app.renvovex.di.AppComponent;
+import android.content.ContextWrapper;
 import utils.CommonUtils;
-import components.ComponentProvider;
-import di.AnalyticsProvider;
-import di.FragmentComponentImpl;
+import component.ComponentProvider;
+import app.renvovex.di.FragmentComponentImpl;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import scope.ScopeWrapper;
 
 /**
@@ -26,7 +29,7 @@ import scope.ScopeWrapper;
  * this fragment.
  */
 public abstract class HiltFragment extends Fragment implements ComponentProvider {
-    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     // 0: TicketBookingListFragment, otherwise MainFragment
     public final int variant;
 
@@ -34,7 +37,7 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
      * Must stay volatile for the double-checked creation in componentManager; without it another
      * thread could see a partly built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager fragmentComponentManager;
+    public volatile FragmentComponentManager fragmentComponentManager;
     public final Object lock = new Object();
     /**
      * Set together with componentContext. Once true, getContext keeps returning the wrapper even
@@ -60,11 +63,11 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
         switch (this.variant) {
             case 0:
                 super.onAttach(activity);
-                dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper context = this.componentContext;
+                ContextWrapper context = this.componentContext;
                 boolean sameActivity = true;
                 // A second attach to a different activity fails the state check. A retained
                 // fragment would otherwise keep a component bound to the old activity.
-                if (context != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) != activity) {
+                if (context != null && FragmentComponentManager.findActivity(context) != activity) {
                     sameActivity = false;
                 }
                 ScopeWrapper.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -75,8 +78,8 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
                 return;
             default:
                 super.onAttach(activity);
-                dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper otherContext = this.componentContext;
-                boolean attachedToSameActivity = otherContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(otherContext) == activity;
+                ContextWrapper otherContext = this.componentContext;
+                boolean attachedToSameActivity = otherContext == null || FragmentComponentManager.findActivity(otherContext) == activity;
                 ScopeWrapper.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initComponentContextForVariant();
                 injectOnce();
@@ -107,10 +110,10 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
                 LayoutInflater inflater = super.onGetLayoutInflater(bundle);
                 // Inflation goes through a clone bound to a fragment wrapper, so views inflated
                 // here get this fragment's context.
-                return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             default:
                 LayoutInflater otherInflater = super.onGetLayoutInflater(bundle);
-                return otherInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(otherInflater, this));
+                return otherInflater.cloneInContext(FragmentComponentManager.createContextWrapper(otherInflater, this));
         }
     }
 
@@ -134,7 +137,7 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
         }
     }
 
-    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         switch (this.variant) {
             case 0:
                 // The first check skips the lock once the manager exists. The second check, under
@@ -144,10 +147,10 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
                         if (this.fragmentComponentManager == null) {
                             switch (this.variant) {
                                 case 0:
-                                    this.fragmentComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+                                    this.fragmentComponentManager = new FragmentComponentManager(this);
                                     break;
                                 default:
-                                    this.fragmentComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+                                    this.fragmentComponentManager = new FragmentComponentManager(this);
                                     break;
                             }
                         }
@@ -160,10 +163,10 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
                         if (this.fragmentComponentManager == null) {
                             switch (this.variant) {
                                 case 0:
-                                    this.fragmentComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+                                    this.fragmentComponentManager = new FragmentComponentManager(this);
                                     break;
                                 default:
-                                    this.fragmentComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+                                    this.fragmentComponentManager = new FragmentComponentManager(this);
                                     break;
                             }
                         }
@@ -178,7 +181,7 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
         // changes.
         if (this.componentContext == null) {
             Context superContext = super.getContext();
-            this.componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(superContext, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(superContext, this);
             this.contextInjected = CommonUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }
@@ -186,7 +189,7 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
     public final void initComponentContextForVariant() {
         if (this.componentContext == null) {
             Context superContext = super.getContext();
-            this.componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(superContext, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(superContext, this);
             this.contextInjected = CommonUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }
@@ -201,7 +204,7 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
                     // The generated component must implement TicketListInjector for variant 0, or
                     // this cast throws.
                     TicketListInjector injector = (TicketListInjector) generatedComponent();
-                    ((TicketBookingListFragment) this).analyticTracker = AnalyticsProvider.provide(((FragmentComponentImpl) injector).appComponent);
+                    ((TicketBookingListFragment) this).analyticTracker = AppComponent.createAnalytics(((FragmentComponentImpl) injector).appComponent);
                 }
                 return;
             default:

@@ -28,6 +28,6 @@ internal class NotificationPermissionHandler(
     }
 
     override fun onRefresh() {
-        fragment.ticketViewModel.reloadBookings(1000L)
+        fragment.ticketViewModel.value.reloadBookings(1000L)
     }
 }

@@ -39,7 +39,7 @@ public final class TicketClickListener implements View.OnClickListener {
                 // logged.
                 if (tracker != null) {
                     tracker.logEvent(null, "click onboarding book ticket button");
-                    FlowUtils.sendEvent(((MainViewModel) fragment.mainViewModel.getValue()).mutableSystemEvent, ShowTicketBookingOnboardingDialog.INSTANCE);
+                    FlowUtils.sendEvent(((MainViewModel) fragment.mainViewModel.getValue()).getMutableSystemEvent(), ShowTicketBookingOnboardingDialog.INSTANCE);
                     return;
                 } else {
                     CommonUtils.throwUninitializedProperty("analyticTracker");

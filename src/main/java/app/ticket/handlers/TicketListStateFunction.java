@@ -1,21 +1,20 @@
 package app.ticket.handlers;
 
 import kotlin.Unit;
-import functions.QuadFunction;
+import kotlin.jvm.functions.Function4;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 
 import android.content.res.Resources;
 
 import app.renvovex.feature.homev2.main.ticket.TicketBookingListViewModel;
 
-import home.HomeUiState;
-import model.TicketListUiState;
+import app.renvovex.feature.homev2.main.ticket.model.SwipeRefreshState;
+import app.renvovex.feature.homev2.main.ticket.model.TicketBookingListUiState;
 import shared.BookingRepository;
 import app.ui.state.ButtonUiState;
-import uistate.FabUiState;
 import app.ui.state.TextUiState;
 import app.ui.state.ViewUiState;
 import app.home.event.FabResource;
@@ -26,14 +25,14 @@ import java.util.List;
  * Combines the ticket list, user name and enabled flag into one TicketListUiState. An arity of 4
  * covers the three inputs plus the continuation.
  */
-public final class TicketListStateFunction extends SuspendLambda implements QuadFunction {
+public final class TicketListStateFunction extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public final TicketBookingListViewModel viewModel;
 
     public List tickets;
     public String userName;
     public boolean isEnabled;
 
-    public TicketListStateFunction(TicketBookingListViewModel ticketBookingListViewModel, Continuation2 continuation) {
+    public TicketListStateFunction(TicketBookingListViewModel ticketBookingListViewModel, Continuation continuation) {
         super(4, continuation);
         this.viewModel = ticketBookingListViewModel;
     }
@@ -43,7 +42,7 @@ public final class TicketListStateFunction extends SuspendLambda implements Quad
         List tickets = (List) obj;
         String userName = (String) obj2;
         boolean isEnabled = (Boolean) obj3;
-        Continuation2 continuation2 = (Continuation2) obj4;
+        Continuation continuation2 = (Continuation) obj4;
         // Each emission gets a fresh instance to hold its inputs, so overlapping calls never share
         // the tickets, userName or isEnabled fields.
         TicketListStateFunction roleHandler = new TicketListStateFunction(this.viewModel, continuation2);
@@ -63,7 +62,7 @@ public final class TicketListStateFunction extends SuspendLambda implements Quad
         boolean isEnabled = this.isEnabled;
         BookingRepository repository = this.viewModel.bookingRepository;
         ViewUiState hiddenState = new ViewUiState(false);
-        FabUiState fabState = new FabUiState(FabResource.PRIMARY, FabResource.SECONDARY);
+        FabResource fabState = repository.fab;
         // With an empty list, the empty view, the greeting and the button are all shown. With any
         // ticket, all three are hidden and only the list remains.
         boolean noTickets = tickets.isEmpty();
@@ -78,10 +77,10 @@ public final class TicketListStateFunction extends SuspendLambda implements Quad
         boolean showButton = tickets.isEmpty();
         CharSequence buttonText = ((Resources) repository.resources).getText(2132017512);
         ButtonUiState buttonState = new ButtonUiState(showButton, true, buttonText, 8);
-        HomeUiState homeState = HomeUiState.copy((HomeUiState) repository.baseState, true, true, null, 28);
+        SwipeRefreshState homeState = repository.baseState;
         // isEnabled and the list are passed through unchanged. The state keeps a reference to the
         // same list.
-        return new TicketListUiState(hiddenState, emptyState, secondHiddenState, fabState, blankText, greetingText, buttonState, homeState, tickets, isEnabled);
+        return new TicketBookingListUiState(hiddenState, emptyState, secondHiddenState, fabState, blankText, greetingText, buttonState, homeState, tickets, isEnabled);
     }
 
 }

@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import utils.CommonUtils;
 
 /**
  * Views of one ticket row, looked up once when the holder is built rather than on every bind.
  */
-public final class TicketViewHolder extends ItemViewHolder {
+public final class TicketViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
 
     public final MaterialCardView cardView;

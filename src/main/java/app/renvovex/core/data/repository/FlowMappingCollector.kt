@@ -198,14 +198,14 @@ class FlowMappingCollector(
                 // Any other MapState throws NoWhenBranchMatchedException and ends the flow with
                 // it.
                 val productsState = when {
-                    mapState == LoadingState -> marketplace.ProductsStateObjects.Loading
-                    mapState is ErrorState2 -> marketplace.ProductsLoaded(
+                    mapState == LoadingState -> marketplace.ProductListUiState.Loading
+                    mapState is ErrorState2 -> marketplace.ProductListUiState.Loaded(
                         productsCount,
                         mapState.data as List<*>
                     )
 
-                    mapState is ErrorState -> marketplace.ProductsError(mapState.error)
-                    mapState == IdleState -> marketplace.ProductsStateObjects.Idle
+                    mapState is ErrorState -> marketplace.ProductListUiState.Error(mapState.error)
+                    mapState == IdleState -> marketplace.ProductListUiState.Idle
                     else -> throw NoWhenBranchMatchedException()
                 }
                 downstream.emit(productsState)

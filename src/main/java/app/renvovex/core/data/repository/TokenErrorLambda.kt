@@ -29,6 +29,10 @@ class TokenErrorLambda(
                 val error = repository.dataSource.create("Error fetching all ticket booking benefits", cause)
                 collector.emit(ErrorState(repository.preferences.log(error)))
             }
+            14 -> {
+                // The ticket booking benefits screen shows the failure as its error state.
+                collector.emit(ErrorState(cause))
+            }
             else -> throw IllegalStateException("TokenErrorLambda has no body for kind $kind")
         }
     }

@@ -9,25 +9,33 @@ import app.ui2.NavigationFragment
 import com.github.razir.progressbutton.bindProgressButton
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DeleteAccountDialogBinding
-import delegates.lazyDimen
-import delegates.lazyInteger
+import deleteaccount.DeleteAccountDialogCallback
 import deleteaccount.DeleteAccountState
+import extensions.lazyDimensionPixelSize
 
 @AndroidEntryPoint
 class DeleteAccountDialog : NavigationFragment<DeleteAccountDialogBinding>() {
 
-    private val dialogDimension by lazyDimen(2131165829, this)
-    private val dialogInteger by lazyInteger(2131427346, this)
-    private val viewModelLazy by viewModels<DeleteAccountViewModel>()
+    private val dialogDimension by lazyDimensionPixelSize(2131165829, this)
+    private val dialogInteger by lazy(LazyThreadSafetyMode.NONE) { resources.getInteger(2131427346) }
 
-    override fun getThemeResId() = 2131362069
+    /** The space below the button, added to the bottom inset (InsetsApplier kind 4). */
+    val contentViewRef: Lazy<Int> = lazyDimensionPixelSize(2131165829, this)
+
+    // Built by the activity's view-model factory, which knows the app's view models.
+    private val viewModelLazy by viewModels<DeleteAccountViewModel>(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
+
+    override val navigationDestinationId: Int get() = 2131362069
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         val setupContent: (DeleteAccountDialogBinding) -> Unit = { content ->
-            content.root.minWidth = dialogDimension.toInt()
+            content.root.minWidth = dialogDimension
         }
-        setupContent(binding!!)
-        val binding = binding!!
+        setupContent(binding)
+        val binding = binding
+        // Window insets move the button up.
+        DeleteAccountDialogCallback(this, 1).invoke(binding)
 
         val lifecycleOwner = viewLifecycleOwner
         val buttonCTA = binding.buttonCTA
@@ -36,23 +44,29 @@ class DeleteAccountDialog : NavigationFragment<DeleteAccountDialogBinding>() {
         lifecycleOwner.bindProgressButton(buttonCTA)
 
         // Disabled at once on tap so a second tap cannot land before the state flow reports a
-        // non-Idle state.
-        buttonCTA.setOnClickListener { it.isEnabled = false }
+        // non-Idle state; the tap deletes the account.
+        buttonCTA.setOnClickListener {
+            it.isEnabled = false
+            viewModelLazy.deleteAccount()
+        }
 
         // Enabled only while the state is Idle; every other state keeps the button disabled.
         NavigationFragment.collectFlow(this, viewModelLazy.state) { state ->
             binding.buttonCTA.isEnabled = state == DeleteAccountState.Idle
         }
 
-        // A non-null error re-enables the button so the user can try again; null leaves whatever
-        // the state flow last set.
-        observeFlow(viewModelLazy.error) { error ->
-            if (error != null) {
+        // The deletion's outcome: finished closes the dialog, a failure opens the error dialog
+        // and re-enables the button so the user can try again; null leaves whatever the state flow
+        // last set.
+        collectFlow(viewModelLazy.error) { navigation ->
+            if (navigation != null) {
+                viewModelLazy.error.value = null
                 binding.buttonCTA.isEnabled = true
+                DeleteAccountDialogCallback(this, 0).invoke(navigation)
             }
         }
     }
 
-    override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup?) =
-        DeleteAccountDialogBinding.inflate(inflater, parent, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        DeleteAccountDialogBinding.inflate(inflater, container, false)
 }

@@ -1,27 +1,28 @@
 package app.renvovex.feature.homev2.poststorydialog
 
-import adapters.QuestionAdapter
+import app.adventure.ui.ReviewItemAdapter as QuestionAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import app.renvovex.R
-import base.BaseBindingDialog
+import app.ui2.NavigationFragment
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.card.MaterialCardView
 import databinding.DialogPostStoryBinding
 import poststory.PostStoryDialogArgs
 import poststory.PostStoryTypingListener
-import util.lazyColor
+import extensions.gone
 import views.findChildViewById
 
-class PostStoryDialog : BaseBindingDialog<DialogPostStoryBinding>() {
+class PostStoryDialog : NavigationFragment<DialogPostStoryBinding>() {
   private val storyViewModel: PostStoryDialogArgs by navArgs()
-  private val navBarColor = lazyColor(2131099788, this)
+  private val navBarColor = lazy(LazyThreadSafetyMode.NONE) { ContextCompat.getColor(requireContext(), 2131099788) }
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -36,7 +37,7 @@ class PostStoryDialog : BaseBindingDialog<DialogPostStoryBinding>() {
     return rootView
   }
 
-  override fun inflateBinding(
+  override fun createBinding(
     inflater: LayoutInflater,
     group: ViewGroup?,
   ): DialogPostStoryBinding {
@@ -76,29 +77,34 @@ class PostStoryDialog : BaseBindingDialog<DialogPostStoryBinding>() {
     view: View,
     savedInstanceState: Bundle?,
   ) {
-    // The destination name is filled into the formatted title string.
-    binding.textTitle.text = getString(2132017504, storyViewModel.destinationName)
+    super.onViewCreated(view, savedInstanceState)
+    // The user's name is filled into the formatted title string.
+    binding.textTitle.text = getString(2132017504, storyViewModel.userName)
 
     // Questions are numbered from 1, so three questions become pairs (1, q0), (2, q1), (3, q2).
     val adapter =
-        storyViewModel.questions.mapIndexed { index, data -> Pair(
+        storyViewModel.descriptions.mapIndexed { index, data -> Pair(
           index + 1,
           data
         ) }.let { questions ->
-        QuestionAdapter(2).apply { submitItems(questions) }
+        QuestionAdapter(2).apply { submitList(questions) }
       }
 
     binding.viewQuestions.adapter = adapter
 
+    // The texts and the continue card show once the typing animation has played.
+    binding.viewQuestions.gone()
+    binding.cardContinue.gone()
+    binding.cardContinue.setOnClickListener { dismiss() }
     binding.animeTyping.apply {
-      e.b.a(PostStoryTypingListener(this@PostStoryDialog))
+      addAnimatorListener(PostStoryTypingListener(this@PostStoryDialog))
     }
   }
 
   override fun onDestroyView() {
     // This runs before super.onDestroyView so that binding is still available.
     binding.animeTyping.apply {
-      e.b.l()
+      removeAllAnimatorListeners()
     }
     super.onDestroyView()
   }

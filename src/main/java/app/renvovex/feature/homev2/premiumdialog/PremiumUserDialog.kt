@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.button.MaterialButton
 import databinding.DialogPremiumUserBinding
-import dialogs.BaseDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseDialogFragment
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
@@ -22,13 +22,13 @@ import views.findChildViewById
 class PremiumUserDialog : BaseDialogFragment() {
   private val premiumViewModel: PremiumUserDialogArgs by navArgs()
 
-  private val couponCode by lazy { premiumViewModel.couponCodeArg }
+  private val couponCode by lazy { premiumViewModel.arg.userId }
 
-  private val startDate by lazy { premiumViewModel.startDateArg }
+  private val startDate by lazy { premiumViewModel.arg.startDateTime }
 
-  private val endDate by lazy { premiumViewModel.endDateArg }
+  private val endDate by lazy { premiumViewModel.arg.endDateTime }
 
-  private val promoCode by lazy { premiumViewModel.promoCodeArg }
+  private val promoCode by lazy { premiumViewModel.arg.upgradeProductId }
 
   /**
    * Set in onCreateView and cleared in onDestroyView. The dialog holds no view after its view is
@@ -122,7 +122,7 @@ class PremiumUserDialog : BaseDialogFragment() {
             dismiss()
           }
         }
-        layoutShimmer.b()
+        layoutShimmer.startShimmer()
       } else {
         dismiss.apply {
           text = getText(android.R.string.ok)

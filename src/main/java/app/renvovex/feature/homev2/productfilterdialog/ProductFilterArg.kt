@@ -2,7 +2,7 @@ package app.renvovex.feature.homev2.productfilterdialog
 
 import android.os.Parcel
 import android.os.Parcelable
-import android.support.v4.media.a_2
+import android.support.v4.media.ParcelableCreator
 
 import androidx.annotation.Keep
 
@@ -36,6 +36,7 @@ data class ProductFilterArg(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ProductFilterArg> = a_2(24)
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<ProductFilterArg> = ParcelableCreator(24) as Parcelable.Creator<ProductFilterArg>
     }
 }

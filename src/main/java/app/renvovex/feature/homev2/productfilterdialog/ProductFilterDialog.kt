@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
+import androidx.core.view.updatePadding
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 
@@ -13,22 +14,24 @@ import app.renvovex.R
 
 import app.ui2.NavigationFragment
 
+import collectors.SwitchLambda
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import dagger.hilt.android.AndroidEntryPoint
 
 import databinding.ProductFilterDialogBinding
 
-import extensions.setResultListener
-
 import helpers.NavigationHelper
 
-import util.insetsApplyMaxPadding
-import util.show
+import productfilter.FilterSelectionSetter
+import productfilter.ProductFilterClickListener
+import scope.ScopeWrapper
+import extensions.show
 
 @AndroidEntryPoint
 class ProductFilterDialog : NavigationFragment<ProductFilterDialogBinding>() {
-    override fun onCreateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): ProductFilterDialogBinding {
@@ -40,14 +43,15 @@ class ProductFilterDialog : NavigationFragment<ProductFilterDialogBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Selections made in the child option fragments come back per filter type
-        setResultListener(ProductFilterType.GENDER) {
-            viewModel.updateOptions(ProductFilterType.GENDER, it)
-        }
-        setResultListener(ProductFilterType.CATEGORY) {
-            viewModel.updateOptions(ProductFilterType.CATEGORY, it)
-        }
-        setResultListener(ProductFilterType.BRAND) {
-            viewModel.updateOptions(ProductFilterType.BRAND, it)
+        setResultListener(ProductFilterType.GENDER, FilterSelectionSetter(this, 0))
+        setResultListener(ProductFilterType.CATEGORY, FilterSelectionSetter(this, 1))
+        setResultListener(ProductFilterType.BRAND, FilterSelectionSetter(this, 2))
+    }
+
+    /** A child's toggle arrives under its type's name with the option id and its new state. */
+    private fun setResultListener(type: ProductFilterType, onSelected: (String, Boolean) -> Unit) {
+        childFragmentManager.setFragmentResultListener(type.name, this) { _, result ->
+            onSelected(result.getString("id").orEmpty(), result.getBoolean("isSelected"))
         }
     }
 
@@ -55,16 +59,17 @@ class ProductFilterDialog : NavigationFragment<ProductFilterDialogBinding>() {
         view: View,
         savedInstanceState: Bundle?,
     ) {
-        binding.root.insetsApplyMaxPadding { binding.root }
+        super.onViewCreated(view, savedInstanceState)
+        ScopeWrapper.applyWindowInsets(binding.root) { _, bottom -> binding.root.updatePadding(bottom = bottom) }
         // dialog is null unless this fragment is shown as a dialog, so the bottom-sheet lookup and
-        // H call are skipped then.
+        // the peek height are skipped then.
         val bottomSheetBehavior = dialog?.findViewById<FrameLayout?>(
             com.google.android.material.R.id.design_bottom_sheet,
         )?.let {
             BottomSheetBehavior.from(it)
         }
         // Passes the full screen height in pixels.
-        bottomSheetBehavior?.H(resources.displayMetrics.heightPixels)
+        bottomSheetBehavior?.setPeekHeight(resources.displayMetrics.heightPixels)
         // One transaction for all three groups. replace rather than add keeps a recreated view
         // from stacking a second child in the same container.
         childFragmentManager.commit {
@@ -104,17 +109,18 @@ class ProductFilterDialog : NavigationFragment<ProductFilterDialogBinding>() {
                 )
             }
         }
-        binding.reset.setOnClickListener { viewModel.reset() }
-        binding.apply.setOnClickListener { viewModel.apply() }
-        // The apply button stays disabled whenever canApply emits false.
-        viewModel.canApply.collectWithLifecycle {
-            binding.apply.isEnabled = it
+        binding.reset.setOnClickListener(ProductFilterClickListener(this, 1))
+        binding.apply.setOnClickListener(ProductFilterClickListener(this, 0))
+        // The buttons follow canApply: apply while the selection changed, reset while any option
+        // is selected.
+        collectFlow(viewModel.canApply) {
+            SwitchLambda(it, 19).invoke(binding)
         }
-        // The result is set before navigateUp, so the listener for DEFAULT_REQUEST_CODE already
-        // has it when this screen leaves.
-        viewModel.result.observeWithLifecycle { result ->
-            resultManager.setResult(DEFAULT_REQUEST_CODE, result)
-            navigateUp()
+        // An apply or reset sets the "productFilter" result and closes the dialog.
+        collectFlow(viewModel.result) { result ->
+            if (result != null) {
+                SwitchLambda(this, 18).invoke(result)
+            }
         }
     }
 

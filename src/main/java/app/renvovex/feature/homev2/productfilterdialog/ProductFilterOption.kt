@@ -2,7 +2,7 @@ package app.renvovex.feature.homev2.productfilterdialog
 
 import android.os.Parcel
 import android.os.Parcelable
-import android.support.v4.media.a_2
+import android.support.v4.media.ParcelableCreator
 
 import androidx.annotation.Keep
 
@@ -26,6 +26,7 @@ data class ProductFilterOption(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ProductFilterOption> = a_2(25)
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<ProductFilterOption> = ParcelableCreator(25) as Parcelable.Creator<ProductFilterOption>
     }
 }

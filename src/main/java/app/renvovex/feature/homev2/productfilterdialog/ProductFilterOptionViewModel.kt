@@ -4,11 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 
 import app.ui2.BaseViewModel
 
-import extensions.lazyValue
-import extensions.useSavedBoolean
-import extensions.useSavedString
-
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 class ProductFilterOptionViewModel(state: SavedStateHandle) : BaseViewModel() {
     val type = state.lazyValue<ProductFilterType>("type")
@@ -29,3 +26,12 @@ class ProductFilterOptionViewModel(state: SavedStateHandle) : BaseViewModel() {
      */
     val visibleOptions = options
 }
+
+/** The saved value under [key], read when first used; a missing value throws then. */
+private fun <T> SavedStateHandle.lazyValue(key: String): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) { get<T>(key)!! }
+
+/** The saved flag under [key] as a state flow, false when missing. */
+private fun SavedStateHandle.useSavedBoolean(key: String): StateFlow<Boolean> = getStateFlow(key, false)
+
+/** The saved text under [key] as a state flow, empty when missing. */
+private fun SavedStateHandle.useSavedString(key: String): StateFlow<String> = getStateFlow(key, "")

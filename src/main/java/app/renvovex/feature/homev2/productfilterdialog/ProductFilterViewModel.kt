@@ -1,10 +1,14 @@
 package app.renvovex.feature.homev2.productfilterdialog
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import app.ui2.BaseViewModel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import productfilter.ProductFilterUiState
 
 class ProductFilterViewModel(
@@ -69,11 +73,14 @@ class ProductFilterViewModel(
      */
     val result = pendingResult
 
+    private fun <T> Flow<T>.stateInScope(initial: T) = stateIn(viewModelScope, SharingStarted.Eagerly, initial)
+
     companion object {
         /**
          * Returns "" when nothing is selected. When several options are selected, the first in
          * array order wins.
          */
+        @JvmStatic
         fun MutableStateFlow<Array<ProductFilterOption>>.selectedIdOf(): String {
             return value.find { it.isSelected }?.id ?: ""
         }

@@ -9,37 +9,40 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.renvovex.core.common.FlowState
-import app.telravo.OnboardingCollector
-import app.telravo.OnboardingListener
+import app.flow2.ErrorState
+import app.flow2.ErrorState2
+import app.telravo.collectOnboarding
+import app.ui2.RecyclerAnimations
 import bindings.ContentBinding
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textview.MaterialTextView
-import common.attachSpringAnimator
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.PremiumSetup
+import decor.ItemDecorationBuilder as SpacingBuilder
+import imagepairmodel.ImageItem
+import intents.IntentSetup
 import kotlinx.coroutines.launch
-import uikit.SpacingBuilder
-import uikit.setInsetsListener
-import util.dimensionPixelSize
+import launcher.openActivity
+import scope.ScopeWrapper
+import extensions.lazyDimensionPixelSize
 
 @AndroidEntryPoint
 class TelraVoFragment : Fragment() {
 
-    private val viewModel: TelraVoViewModel by viewModels()
+    // Built by the activity's view-model factory, which knows the app's view models.
+    private val viewModel: TelraVoViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
     private var binding: PremiumSetup? = null
     private var adapter: ReviewItemAdapter? = null
     /**
-     * Used as the item decoration's maxColumns below.
+     * Used as the item decoration's spacing below.
      */
-    private val spanCount by dimensionPixelSize(2131165829, this)
+    private val spanCount by lazyDimensionPixelSize(2131165829, this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -98,8 +101,8 @@ class TelraVoFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding!!.root.setInsetsListener {
-            updatePadding(top = it.top, bottom = it.bottom)
+        ScopeWrapper.setInsetsListener(binding!!.root) { top, bottom ->
+            binding?.root?.updatePadding(top = top, bottom = bottom)
         }
         val recyclerView = binding!!.recyclerView.apply {
             // The fragment keeps its own reference so the state collector can submit lists to this
@@ -109,8 +112,7 @@ class TelraVoFragment : Fragment() {
             }
             SpacingBuilder(requireContext())
                 .apply {
-                    maxColumns = spanCount
-                    isHorizontal = true
+                    spacing = spanCount
                 }
                 .build()
                 .also {
@@ -118,32 +120,32 @@ class TelraVoFragment : Fragment() {
                     addItemDecoration(it)
                 }
         }
-        recyclerView.attachSpringAnimator()
+        RecyclerAnimations.attachSpringAnimator(recyclerView)
         binding!!.toolbar.setNavigationOnClickListener {
-            (activity as? OnboardingCollector)?.onBackClicked()
+            findNavController().navigateUp()
         }
+        // Getting started opens the booking form.
         binding!!.footer.actionButton.setOnClickListener {
-            (activity as? OnboardingListener)?.onGetStartedClicked()
+            openActivity("app.renvovex.feature.ticket.booking.TicketBookingActivity", false, IntentSetup.EMPTY)
         }
 
         val state = viewModel.state
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED, restarts on each return to
             // STARTED, and ends with the view lifecycle.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                state.collect {
-                    // Failure clears the list, Loading shows three placeholder cards and Success
-                    // shows the loaded items.
-                    val items = when(it) {
-                        is FlowState.Failure -> emptyList()
-                        is FlowState.Loading -> {
-                            List(3) { BenefitCardItemUi.placeholder() }
-                        }
-                        is FlowState.Success -> it.data
+            collectOnboarding(state, this@TelraVoFragment) {
+                // Failure clears the list, Loading shows three placeholder cards and Success
+                // shows the loaded items.
+                @Suppress("UNCHECKED_CAST")
+                val items = when(it) {
+                    is ErrorState -> emptyList()
+                    is ErrorState2 -> it.data as List<Any>
+                    else -> {
+                        List(3) { ImageItem("", "", "", "") }
                     }
-                    // Null-safe because the adapter field is only set in onViewCreated.
-                    adapter?.submitList(items)
                 }
+                // Null-safe because the adapter field is only set in onViewCreated.
+                adapter?.submitList(items)
             }
         }
     }

@@ -2,33 +2,36 @@ package app.renvovex.feature.homev2.telravo
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.renvovex.core.common.FlowState
+import app.flow2.LoadingState
+import app.telravo.loadBenefits
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import repository.TicketRepository
+import strings.StringProvider
 import app.data.DataHolder
 
+/**
+ * The ticket booking benefits: [preferences] holds the device locale and the benefit repository.
+ */
 @HiltViewModel
 class TelraVoViewModel @Inject constructor(
-    private val repository: TicketRepository,
-    private val preferences: DataHolder
+    @JvmField val repository: StringProvider,
+    @JvmField val preferences: DataHolder
 ) : ViewModel() {
 
     private var pollJob : Job? = null
 
     /**
-     * Starts from the repository's current state, so collectors get a value before the first fetch
-     * completes.
+     * Starts loading, so collectors get a value before the first fetch completes.
      */
-    private val _state = MutableStateFlow(repository.currentState())
+    @JvmField
+    val mutableState = MutableStateFlow<Any?>(LoadingState)
 
-    val state: StateFlow<FlowState<List<BenefitCardItemUi>>> = _state
+    /** LoadingState, ErrorState2 of the benefit cards, or ErrorState. */
+    val state: StateFlow<Any?> = mutableState
 
     init {
         restartPolling(0L)
@@ -39,17 +42,7 @@ class TelraVoViewModel @Inject constructor(
      */
     fun restartPolling(delayInMs: Long) {
         val pollJob = viewModelScope.launch {
-            delay(delayInMs)
-            // Without a token the repository is not called and an empty success is shown. A failed
-            // fetch leaves the previous state in place.
-            if (preferences.data.first().hasToken) {
-                repository.getTicketBookings()
-                    .onSuccess { data ->
-                        _state.value = FlowState.Success(data)
-                    }
-            } else {
-                _state.value = FlowState.Success(emptyList())
-            }
+            loadBenefits(this@TelraVoViewModel, delayInMs)
         }
         if (this.pollJob?.isActive == true) {
             this.pollJob?.cancel(null)

@@ -7,32 +7,36 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.isVisible
-import androidx.core.view.updatePadding
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
+import app.auth.signin.bindUiState
+import app.renvovex.feature.homev2.ticketbookingdialog.model.TicketBookingDialogUiState as TicketBookingUiState
 import home.HiltFragmentBase
-import bookingstate.TicketBookingUiState
-import color.ElevationColors
+import home.TicketBookingClickListener
+import home.collectTicketBookingState
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import databinding.TicketBookingDialogBinding
 import app.renvovex.insets.InsetsApplier
+import com.google.android.material.elevation.SurfaceColors
 import kotlinx.coroutines.launch
-import util.lazyDimension
+import extensions.lazyDimensionPixelSize
+import scope.ScopeWrapper
 
 class TicketBookingDialog : HiltFragmentBase(0) {
 
-    private val contentPadding by lazyDimension(2131165388, this)
+    /** The space below the buttons, added to the bottom inset. */
+    val bottomMargin: Lazy<Int> = lazyDimensionPixelSize(2131165388, this)
 
-    private var binding: TicketBookingDialogBinding? = null
+    /** Set in onCreateView and cleared in onDestroyView. */
+    var viewBinding: TicketBookingDialogBinding? = null
 
-    private val viewModel: TicketBookingViewModel by viewModels()
+    @JvmField
+    val viewModelLazy: Lazy<TicketBookingViewModel> = viewModels()
+
+    private val viewModel: TicketBookingViewModel by viewModelLazy
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -65,7 +69,7 @@ class TicketBookingDialog : HiltFragmentBase(0) {
                                 if (titleText != null) {
                                     // The root view must be a ConstraintLayout, or this cast
                                     // throws.
-                                    binding = TicketBookingDialogBinding(
+                                    viewBinding = TicketBookingDialogBinding(
                                         view as ConstraintLayout,
                                         animationView,
                                         primaryButton,
@@ -75,8 +79,8 @@ class TicketBookingDialog : HiltFragmentBase(0) {
                                         titleText
                                     )
                                     // Skipped when there is no dialog or window yet.
-                                    dialog?.window?.navigationBarColor = ElevationColors.resolve(2, requireContext())
-                                    return binding!!.root
+                                    dialog?.window?.navigationBarColor = SurfaceColors.SURFACE_2.getColor(requireContext())
+                                    return viewBinding!!.root
                                 }
                             }
                         }
@@ -92,56 +96,42 @@ class TicketBookingDialog : HiltFragmentBase(0) {
     override fun onDestroyView() {
         // Cleared before super so no views are kept after the view is destroyed. render() then
         // returns early.
-        binding = null
+        viewBinding = null
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Set in onCreateView and non-null until onDestroyView.
-        val binding = binding!!
+        val binding = viewBinding!!
 
-        // Bottom padding is the system inset plus contentPadding. For example, a 48 px inset and
-        // 16 px padding give 64 px. The padding is reapplied whenever the insets change.
-        InsetsApplier.doOnApplyWindowInsets(binding.root) { insets ->
-            binding.root.updatePadding(bottom = insets.bottom + contentPadding)
-        }
+        // Bottom margin is the system inset plus bottomMargin, reapplied whenever the insets
+        // change.
+        ScopeWrapper.applyWindowInsets(binding.root, InsetsApplier(6, this, binding))
 
-        val clickBinding = this.binding!!
-
-        // Both buttons only close the dialog. Their labels and visibility come from the state.
-        clickBinding.secondaryButton.setOnClickListener {
-            findNavController().navigateUp()
-        }
-
-        clickBinding.primaryButton.setOnClickListener {
-            findNavController().navigateUp()
-        }
+        // OK closes the dialog; the action button cancels the booking.
+        binding.primaryButton.setOnClickListener(TicketBookingClickListener(this, 0))
+        binding.secondaryButton.setOnClickListener(TicketBookingClickListener(this, 1))
 
         val uiState = viewModel.uiState
         val onState: (TicketBookingUiState) -> Unit = ::render
         viewLifecycleOwner.lifecycleScope.launch {
             // Collects only while STARTED. It stops in the background and starts again on return,
             // and ends with the view lifecycle.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                uiState.collect { onState(it) }
-            }
+            collectTicketBookingState(uiState, this@TicketBookingDialog) { onState(it) }
         }
     }
 
     private fun render(state: TicketBookingUiState) {
         // A state can arrive after the view is gone; it is dropped then.
-        val binding = binding ?: return
-        binding.animationView.setAnimation(state.animation.rawRes)
-        binding.titleText.text = state.title.text
-        binding.messageText.text = state.message.text
-        binding.primaryButton.isVisible = state.primaryButton.isVisible
-        binding.primaryButton.text = state.primaryButton.text
-        binding.secondaryButton.isVisible = state.secondaryButton.isVisible
-        binding.secondaryButton.text = state.secondaryButton.text
-        binding.progressIndicator.isVisible = state.progress.isVisible
+        viewBinding ?: return
+        bindUiState(state)
     }
 
     override fun getTheme(): Int {
         return 2132083302
+    }
+
+    companion object {
+        const val defaultFlags = 0
     }
 }

@@ -1,50 +1,52 @@
 package app.renvovex.feature.homev2.ticketbookingdialog
 
 import android.graphics.Typeface
+import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.StyleSpan
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.renvovex.core.data.model.TicketBooking
 import app.renvovex.feature.homev2.ticketbookingdialog.model.TicketBookingDialogArg
-import bookingstate.TicketBookingUiState
-import formatter.TicketBookingFormatter
+import app.renvovex.feature.homev2.ticketbookingdialog.model.TicketBookingDialogUiState as TicketBookingUiState
 import java.text.NumberFormat
 import kotlinx.coroutines.flow.MutableStateFlow
-import spans.applySpan
-import ticketbooking.TicketBookingRepository
+import ticketdata.TicketRepositoryAdapter
+import ticketform.TicketFactory
 import app.ui.state.ButtonUiState
 import app.ui.state.LottieAnimationUiState
 import app.ui.state.TextUiState
 import app.ui.state.ViewUiState
 
 class TicketBookingViewModel(
-  private val repository: TicketBookingRepository,
-  private val resources: TicketBookingFormatter,
+  @JvmField val ticketFactory: TicketFactory,
+  @JvmField val ticketRepositoryAdapter: TicketRepositoryAdapter,
   savedStateHandle: SavedStateHandle
 ) : ViewModel() {
-  private val arg by lazy(LazyThreadSafetyMode.NONE) {
+  val arg by lazy(LazyThreadSafetyMode.NONE) {
       // Throws if the "arg" entry is missing. It is read only once, in init.
       savedStateHandle.get<TicketBookingDialogArg>("arg")!!
   }
 
   private val _uiState: MutableStateFlow<TicketBookingUiState>
+  @JvmField
   val uiState: MutableStateFlow<TicketBookingUiState>
 
   init {
       val bookingArg = arg
-      val mapper = repository.mapper
+      val mapper = ticketFactory
 
       val animation = LottieAnimationUiState(
           when (bookingArg.status) {
               TicketBooking.Status.OrderReceived -> 2131951657
-              TicketBooking.Status.Booked -> 2131951655
-              TicketBooking.Status.Processing -> 2131951659
+              TicketBooking.Status.OrderSuccess -> 2131951655
+              TicketBooking.Status.WaitingData -> 2131951659
               TicketBooking.Status.WaitingPayment -> 2131951660
               TicketBooking.Status.InvalidContact -> 2131951656
-              TicketBooking.Status.Paid -> 2131951658
-              TicketBooking.Status.Expired -> 2131951654
-              TicketBooking.Status.Cancelled -> 2131951652
-              TicketBooking.Status.Completed -> 2131951653
+              TicketBooking.Status.OrderOnProcess -> 2131951658
+              TicketBooking.Status.OrderExpired -> 2131951654
+              TicketBooking.Status.OrderCanceled -> 2131951652
+              TicketBooking.Status.OrderFailed -> 2131951652
           }
       )
 
@@ -53,11 +55,11 @@ class TicketBookingViewModel(
 
       val message = when (bookingArg.status) {
           TicketBooking.Status.OrderReceived -> res.getText(2132017521)
-          TicketBooking.Status.Booked -> res.getText(2132017516)
-          TicketBooking.Status.Processing -> res.getText(2132017523)
+          TicketBooking.Status.OrderSuccess -> res.getText(2132017516)
+          TicketBooking.Status.WaitingData -> res.getText(2132017523)
           TicketBooking.Status.WaitingPayment -> {
               val totalPayment = bookingArg.totalPayment
-              val currencyFormatter = mapper.currencyFormatter
+              val currencyFormatter = mapper
               // With no fraction digits, 150000 shows without decimals. 1234.5 rounds half-even to
               // 1234. The currency symbol follows the formatter's locale.
               val currencyInstance = NumberFormat.getCurrencyInstance(currencyFormatter.locale)
@@ -66,13 +68,16 @@ class TicketBookingViewModel(
               val amount = currencyInstance.format(totalPayment)
               val text = currencyFormatter.resources.getString(2132017524, amount)
               // Shows the formatted amount in bold inside the message
-              applySpan(StyleSpan(Typeface.BOLD), text, amount!!)
+              SpannableString(text).apply {
+                  val start = text.indexOf(amount)
+                  if (start >= 0) setSpan(StyleSpan(Typeface.BOLD), start, start + amount.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+              }
           }
           TicketBooking.Status.InvalidContact -> res.getText(2132017520)
-          TicketBooking.Status.Paid -> res.getText(2132017522)
-          TicketBooking.Status.Expired -> res.getText(2132017519)
-          TicketBooking.Status.Cancelled -> res.getText(2132017517)
-          TicketBooking.Status.Completed -> res.getText(2132017518)
+          TicketBooking.Status.OrderOnProcess -> res.getText(2132017522)
+          TicketBooking.Status.OrderExpired -> res.getText(2132017519)
+          TicketBooking.Status.OrderCanceled -> res.getText(2132017517)
+          TicketBooking.Status.OrderFailed -> res.getText(2132017517)
       }
       // Throws if the status resolved to no message text.
       val messageState = TextUiState(message!!, true)
@@ -81,18 +86,20 @@ class TicketBookingViewModel(
       val defaultButton = ButtonUiState(
           bookingArg.status.let { it != TicketBooking.Status.OrderReceived && it != TicketBooking.Status.InvalidContact },
           bookingArg.status.let { it != TicketBooking.Status.OrderReceived && it != TicketBooking.Status.InvalidContact },
-          res.getText(android.R.string.ok)
+          res.getText(android.R.string.ok),
+          null as Int?
       )
       // Flagged by the exact opposite of the default button's test, so exactly one of the two
       // buttons is shown.
       val actionButton = ButtonUiState(
           bookingArg.status.let { it == TicketBooking.Status.OrderReceived || it == TicketBooking.Status.InvalidContact },
           bookingArg.status.let { it == TicketBooking.Status.OrderReceived || it == TicketBooking.Status.InvalidContact },
-          res.getText(2132017510)
+          res.getText(2132017510),
+          null as Int?
       )
       val progress = ViewUiState(false)
 
-      // Built once from the argument. Nothing in this class updates the state afterwards.
+      // Built once from the argument; cancelling the booking (TicketBookingLoader) updates it.
       _uiState = MutableStateFlow(
           TicketBookingUiState(true, animation, title, messageState, defaultButton, actionButton, progress, null)
       )

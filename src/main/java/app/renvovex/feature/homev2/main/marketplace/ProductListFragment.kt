@@ -12,8 +12,10 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
+import app.actions.DispatchLambda
 import app.renvovex.feature.homev2.main.MainEventViewModel
 import app.renvovex.feature.homev2.main.MainViewModel
+import app.ui.MultiTypeAdapter
 import app.ui2.TextListAdapter
 import bindings.ProductListBinding
 import bindings.ProductPlaceholderBinding
@@ -22,75 +24,112 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.card.MaterialCardView
 import statebinding.StateLayoutBinding as ToolbarBinding
 import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Inject
+import extensions.gone
+import extensions.visible
+import marketplace.ProductListLambda
+import marketplace.ProductListRefreshLambda
 import marketplace.ProductListUiState
-import products.ProductListAdapter
 import app.renvovex.insets.HiltFragmentBase
-import utils.lazyDimension
-import utils.lazyInteger
-import utils.lazyString
-import views.scrollToTop
+import extensions.lazyDimension
 
 /**
  * The list of products shown on the home page.
  */
 @AndroidEntryPoint
-class ProductListFragment : HiltFragmentBase<ProductListBinding>() {
+class ProductListFragment : HiltFragmentBase<ProductListBinding>(7) {
 
-    @Inject
-    lateinit var productListAdapter: ProductListAdapter
+    /** The product cards; built with the list in ProductListLambda (index 2). */
+    lateinit var productListAdapter: MultiTypeAdapter
 
-    val title by lazyString(2132017502, this)
-    val columnCount by lazyInteger(2131427348, this)
+    val title by lazy(LazyThreadSafetyMode.NONE) { getString(2132017502) }
+    val spanCount by lazy(LazyThreadSafetyMode.NONE) { resources.getInteger(2131427348) }
     val itemSpacing by lazyDimension(2131165388, this)
 
     val productListViewModel: ProductListViewModel by viewModels()
-    private val mainViewModel: MainViewModel by activityViewModels()
+    val viewModel: ProductListViewModel get() = productListViewModel
+    val mainViewModel: MainViewModel by activityViewModels()
     private val mainEventViewModel: MainEventViewModel by activityViewModels()
 
-    private val placeholderAdapter = TextListAdapter<String>(2131558516)
+    val placeholderAdapter = TextListAdapter<String>(2131558516)
+
+    /** Logs "marketplace end scroll" the first time the list reaches its end. */
+    val endScrollLogged: Lazy<Any> = lazy(ProductListRefreshLambda(this, 2))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val setUpViews: (ProductListBinding) -> Unit = { viewBinding ->
-            viewBinding.rvProducts.adapter = productListAdapter
-            viewBinding.swipeRefresh.setOnRefreshListener { productListViewModel.fetchEverything() }
+        // Refresh, adapters, layout and item spacing of the list.
+        ProductListLambda(this, 2).invoke(binding)
+
+        collectState(productListViewModel.uiState) { state -> onUiStateChanged(state) }
+
+        // Observe MainEvents; each is handled once and set back to null.
+        collectEvents(mainEventViewModel.resetEvents) {
+            if (it != null) {
+                mainEventViewModel.resetEvents.value = null
+                resetList()
+            }
         }
-        setUpViews(binding!!)
-
-        collectLatestWhileStarted(productListViewModel.uiState, true) { state -> onUiStateChanged(state) }
-
-        // Observe MainEvents
-        collectStateFlowWhileStarted(mainEventViewModel.resetEvents) { resetList() }
-        // Marketplace events scroll the product list back to its first item.
-        collectWhileStarted(mainEventViewModel.marketplaceEvents) { binding!!.rvProducts.smoothScrollToPosition(0) }
+        // Selecting the marketplace tab again scrolls the product list back to its first item.
+        collectEvents(mainEventViewModel.marketplaceEvents) {
+            if (it != null) {
+                mainEventViewModel.marketplaceEvents.value = null
+                binding.rvProducts.smoothScrollToPosition(0)
+            }
+        }
+        // The home screen's button opens the filter dialog on this tab.
+        collectEvents(mainEventViewModel.firstEvent) {
+            if (it != null) {
+                mainEventViewModel.firstEvent.value = null
+                ProductListLambda(this, 0).invoke(null)
+            }
+        }
+        // The filter dialog's result: (gender, category, brand).
+        collectEvents(mainEventViewModel.filterFlow) {
+            if (it != null) {
+                mainEventViewModel.filterFlow.value = null
+                ProductListLambda(this, 1).invoke(it)
+            }
+        }
     }
 
     /**
-     * Handles updating the UI in response to state changes.
+     * Handles updating the UI in response to state changes: loading and error are shown after the
+     * page-action delay, the loaded products at once.
      *
      * @param state the new state.
      */
     private fun onUiStateChanged(state: ProductListUiState) {
-        val binding = binding!!
-        // Every new state ends the refresh spinner, whatever its kind.
-        binding.swipeRefresh.isRefreshing = false
-        // The shimmer runs only while Loading.
-        if (state is ProductListUiState.Loading) binding.shimmer.startShimmer() else binding.shimmer.stopShimmer()
-        // Only Loaded replaces the products. Error keeps the previous list visible.
-        if (state is ProductListUiState.Loaded) productListAdapter.submitList(state.products)
+        when (state) {
+            ProductListUiState.Loading -> trackEvent("load_products") { ProductListRefreshLambda(this, 0).invoke() }
+            is ProductListUiState.Loaded -> trackAction("load_products") { DispatchLambda(6, this, state).invoke() }
+            is ProductListUiState.Error -> trackAction("load_products") { ProductListRefreshLambda(this, 1).invoke() }
+            ProductListUiState.Idle -> { }
+        }
+    }
+
+    /** No product matches: the list is hidden; the caller shows the empty group. */
+    fun showEmptyState() {
+        binding.rvProducts.gone()
     }
 
     private fun resetList() {
-        val rvProducts = binding!!.rvProducts
+        val rvProducts = binding.rvProducts
         // The list is scrolled to the top before both adapters are emptied.
-        scrollToTop(rvProducts)
+        rvProducts.scrollToPosition(0)
         placeholderAdapter.submitList(emptyList())
         productListAdapter.submitList(emptyList())
     }
 
+    companion object {
+        /** Shows the product list. */
+        @JvmStatic
+        fun showList(fragment: ProductListFragment) {
+            fragment.binding.rvProducts.visible()
+        }
+    }
+
     // Binds the required child views and names the first one that is missing.
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ProductListBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProductListBinding {
         val view = inflater.inflate(2131558506, container, false)
         // id always holds the view being looked up next, so the exception names the first missing
         // view in this order.

@@ -13,35 +13,36 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
+import app.archive.ArchiveStore
+import app.belmetra.PlayerAdapter
+import app.belmetra.StoryListLoadedState
+import app.belmetra.StoryListStateCollector
+import app.belmetra.StoryListViewBinder
 import app.renvovex.feature.homev2.main.MainEventViewModel
 import app.renvovex.feature.homev2.main.MainViewModel
-import app.ui2.BaseFragment
-import binder.StoryItemBinder
+import app.renvovex.insets.ContextContainer
+import app.renvovex.insets.HiltFragmentBase
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.shimmer.ShimmerFrameLayout
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentStoryListBinding
-import javax.inject.Inject
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import message.MessageUiModel
-import provider.StoryListDependencyProvider
+import app.home.event.FabResource
 import statebinding.StateLayoutBinding
-import storylist.LoadedStoryListUiState
-import storylist.StoryListAdapter
-import util.lazyDimensionPixelSize
+import extensions.lazyDimensionPixelSize
 
 @AndroidEntryPoint
-class StoryListFragment : BaseFragment<FragmentStoryListBinding>() {
+class StoryListFragment : HiltFragmentBase<FragmentStoryListBinding>(8) {
 
     /**
      * Looks up each required child in a fixed order and stops at the first one missing, so only
      * that view's name shows up in the thrown error.
      */
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): FragmentStoryListBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentStoryListBinding {
         val view = inflater.inflate(2131558507, container, false)
         // Id of the view that is checked last, reported when it is missing
         var id = 2131361909
@@ -91,20 +92,22 @@ class StoryListFragment : BaseFragment<FragmentStoryListBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    @Inject
-    lateinit var storyListBinding: StoryItemBinder
+    /** The context the story videos are played with (injected by the Hilt base). */
+    lateinit var archiveStore: ArchiveStore
 
-    @Inject
-    lateinit var storyListDependencies: StoryListDependencyProvider
+    /** The context story links are opened with (injected by the Hilt base). */
+    lateinit var storyListDependencies: ContextContainer
 
-    @Inject
-    lateinit var storyListAdapter: StoryListAdapter
+    /** The stories; built with the list in StoryListViewBinder (mode 3). */
+    lateinit var storyListAdapter: PlayerAdapter
 
-    private val itemSpacing: Int by lazyDimensionPixelSize(2131165829, this)
+    val itemSpacing: Int by lazyDimensionPixelSize(2131165829, this)
 
-    private val storyListViewModel: StoryListViewModel by viewModels()
+    val storyListViewModel: StoryListViewModel by viewModels()
 
-    private val mainViewModel: MainViewModel by activityViewModels()
+    val viewModel: StoryListViewModel get() = storyListViewModel
+
+    val mainViewModel: MainViewModel by activityViewModels()
 
     private val mainEventViewModel: MainEventViewModel by activityViewModels()
 
@@ -112,7 +115,7 @@ class StoryListFragment : BaseFragment<FragmentStoryListBinding>() {
         super.onResume()
 
         // Every scroll re-evaluates load-more, so the flag follows the list position.
-        viewBinding!!.rvStoryList.setOnScrollChangeListener { _, _, _, _, _ ->
+        binding.rvStoryList.setOnScrollChangeListener { _, _, _, _, _ ->
             updateLoadMoreState()
         }
 
@@ -131,12 +134,13 @@ class StoryListFragment : BaseFragment<FragmentStoryListBinding>() {
     }
 
     override fun onStop() {
-        // Removed while the view still exists, since viewBinding is required to be non-null here.
-        viewBinding!!.rvStoryList.setOnScrollChangeListener(null)
+        // Removed while the view still exists, since the binding is required to be non-null here.
+        binding.rvStoryList.setOnScrollChangeListener(null)
 
+        // Playing videos are paused when the screen stops.
         storyListAdapter
-            .detach(
-                viewBinding!!.rvStoryList,
+            .refreshVisibleHolders(
+                binding.rvStoryList,
             )
 
         super.onStop()
@@ -151,48 +155,70 @@ class StoryListFragment : BaseFragment<FragmentStoryListBinding>() {
             savedInstanceState,
         )
 
-        viewBinding!!.let { binding ->
-            binding.rvStoryList.adapter = storyListAdapter
-        }
+        // Refresh, adapter and spacing of the list.
+        StoryListViewBinder(this, 3).invoke(binding)
 
-        // Each new UI state can change whether the list can still scroll, so load-more is
-        // re-evaluated on every emission.
-        collectFlow(storyListViewModel.uiState, true) {
+        // Each new UI state is rendered, and it can change whether the list can still scroll, so
+        // load-more is re-evaluated on every emission.
+        collectState(storyListViewModel.uiState) {
+            StoryListStateCollector(this, null).invoke(it, null)
             updateLoadMoreState()
         }
 
-        // Navigating to the story list triggers a refresh of this list.
-        collectEvent(mainEventViewModel.navigateToStoryListEvent) {
-            storyListViewModel.refresh()
+        // Navigating to the story list again triggers a refresh of this list. Each event is
+        // handled once and set back to null.
+        collectEvents(mainEventViewModel.navigateToStoryListEvent) {
+            if (it != null) {
+                mainEventViewModel.navigateToStoryListEvent.value = null
+                storyListViewModel.refresh()
+            }
+        }
+
+        // The home screen's button shares the user's story on this tab.
+        collectEvents(mainEventViewModel.firstEvent) {
+            if (it != null) {
+                mainEventViewModel.firstEvent.value = null
+                StoryListViewBinder(this, 0).invoke(null)
+            }
         }
     }
 
+    /** Pull to refresh. */
+    fun refreshStories() {
+        storyListViewModel.refresh()
+    }
+
+    /** The retry button of the error state. */
+    fun retryLoadStories() {
+        storyListViewModel.loadStories()
+    }
+
     /**
-     * The message is copied with isVisible set to false, so it is passed on hidden whatever the
-     * constructor arguments set.
+     * The home screen's button for this tab is passed on hidden (no story can be shared now).
      */
-    fun showMessage() {
+    fun clearBanner() {
         mainViewModel
-            .showMessage(
-                MessageUiModel(
+            .setFabResource(
+                FabResource(
+                    false,
                     true,
-                    true,
-                    message = 2132017489,
-                    messageIcon = 2131231062,
-                ).copy(isVisible = false),
+                    2132017489,
+                    2131231062,
+                    4,
+                ),
             )
     }
 
     // Loading more is paused while the list can still scroll down and resumed at its end
     fun updateLoadMoreState() {
         // A direction of 1 asks whether content remains below the current position.
-        if (viewBinding!!.rvStoryList.canScrollVertically(1)) {
+        if (binding.rvStoryList.canScrollVertically(1)) {
             storyListViewModel
                 .uiState
                 .value
                 .let { state ->
 
-                if (state !is LoadedStoryListUiState) {
+                if (state !is StoryListLoadedState) {
                     // let is inline, so this returns from updateLoadMoreState itself.
                     return
                 }
@@ -209,7 +235,7 @@ class StoryListFragment : BaseFragment<FragmentStoryListBinding>() {
                 .value
                 .let { state ->
 
-                if (state !is LoadedStoryListUiState) {
+                if (state !is StoryListLoadedState) {
                     return
                 }
 

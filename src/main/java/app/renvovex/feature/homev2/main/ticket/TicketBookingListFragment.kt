@@ -1,6 +1,5 @@
 package app.renvovex.feature.homev2.main.ticket
 
-import android.Manifest
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,72 +8,79 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
+import analytics.Analytics
+import app.auth.signin.bindUiState
 import app.renvovex.feature.homev2.main.MainEventViewModel
 import app.renvovex.feature.homev2.main.MainViewModel
-import app.renvovex.feature.homev2.main.ticket.model.TicketBookingSummary
+import app.renvovex.feature.homev2.main.ticket.model.TicketBookingListUiState
+import app.ticket.Ticket
+import app.ticket.handlers.HiltFragment
+import app.ticket.handlers.NotificationPermissionHandler
+import app.ticket.handlers.TicketClickListener
+import app.ticket.handlers.collectTicketBookings
+import app.ticket.handlers.handleTicketSelected
+import app.ui.MultiTypeAdapter
+import app.ui2.TextListAdapter
+import collectors.SwitchLambda
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.google.android.material.button.MaterialButton
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentTicketBookingListBinding
-import injection.TicketBookingDependencies
-import javax.inject.Inject
 import kotlinx.coroutines.launch
 import statebinding.StateLayoutBinding
-import ticketadapter.TicketBookingSummaryAdapter
-import ui.SingleLayoutAdapter
-import ui.configure
-import util.lazyDimensionPixelSize
+import extensions.lazyDimensionPixelSize
 
 /**
  * The binding exists only between onCreateView and onDestroyView.
  */
 @AndroidEntryPoint
-class TicketBookingListFragment : Fragment() {
+class TicketBookingListFragment : HiltFragment(0) {
 
-    @Inject
-    lateinit var ticketDependencies: TicketBookingDependencies
+    /** Injected by the Hilt base. */
+    lateinit var analyticTracker: Analytics
 
     /**
      * Null outside the view lifecycle, so the non-null assertions below hold only while the view
      * exists.
      */
-    private var binding: FragmentTicketBookingListBinding? = null
-
-    private var summaryAdapter: TicketBookingSummaryAdapter? = null
+    var viewBinding: FragmentTicketBookingListBinding? = null
 
     private val itemSpacing: Int by lazyDimensionPixelSize(2131165829, this)
 
-    private val ticketViewModel: TicketBookingListViewModel by viewModels()
+    @JvmField
+    val ticketViewModel: Lazy<TicketBookingListViewModel> = viewModels()
 
-    private val mainViewModel: MainViewModel by activityViewModels()
+    /** The same view model under the name the book button reads it by. */
+    val listViewModel: Lazy<TicketBookingListViewModel> get() = ticketViewModel
+
+    @JvmField
+    val mainViewModel: Lazy<MainViewModel> = activityViewModels()
 
     private val mainEventViewModel: MainEventViewModel by activityViewModels()
 
     /**
      * Created with the fragment, so the same header adapter is reused when the view is recreated.
      */
-    private val headerAdapter = SingleLayoutAdapter(2131558511)
+    val headerAdapter = TextListAdapter<CharSequence>(2131558511)
+
+    /** The booking rows; a tap opens the booking's status dialog. */
+    lateinit var ticketBookingListAdapter: MultiTypeAdapter
 
     /**
-     * Registered when the fragment is constructed, as the Activity Result API requires. Bookings
-     * reload whether or not the permission was granted.
+     * Registered when the fragment is constructed, as the Activity Result API requires. The result
+     * is logged.
      */
-    private val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) {
-            ticketViewModel.reloadBookings(0L)
-        }
+    val notificationPermissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), NotificationPermissionHandler(this))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -110,7 +116,7 @@ class TicketBookingListFragment : Fragment() {
                                     if (stateView != null) {
                                         val stateLayout = StateLayoutBinding.bind(stateView)
                                         val root = view as ConstraintLayout
-                                        binding = FragmentTicketBookingListBinding(
+                                        viewBinding = FragmentTicketBookingListBinding(
                                             root,
                                             actionButton,
                                             contentGroup,
@@ -137,7 +143,7 @@ class TicketBookingListFragment : Fragment() {
 
     override fun onDestroyView() {
         // Cleared so the fragment holds no views after its view is destroyed.
-        binding = null
+        viewBinding = null
         super.onDestroyView()
     }
 
@@ -150,15 +156,14 @@ class TicketBookingListFragment : Fragment() {
             savedInstanceState,
         )
 
-        binding!!.let { binding ->
-            binding.swipeRefreshLayout.setOnRefreshListener {
-                // Every reload trigger on this screen passes 0L as the booking id.
-                ticketViewModel.reloadBookings(0L)
-            }
+        viewBinding!!.let { binding ->
+            // A pull reloads the bookings a second later.
+            binding.swipeRefreshLayout.setOnRefreshListener(NotificationPermissionHandler(this))
 
-            // A new adapter is made for each view, and taps go to the summary-card handler.
-            val adapter = TicketBookingSummaryAdapter(::whenUserTapOnTicketBookingSummaryCard)
-            summaryAdapter = adapter
+            // A new adapter is made for each view, and taps go to the booking's status dialog.
+            @Suppress("UNCHECKED_CAST")
+            val adapter = MultiTypeAdapter(2, { ticket: Ticket -> handleTicketSelected(ticket) } as (Any?) -> Unit)
+            ticketBookingListAdapter = adapter
 
             binding.rvTicketBooking.let { rvTicket ->
                 val concatAdapter = ConcatAdapter(headerAdapter, adapter)
@@ -173,40 +178,52 @@ class TicketBookingListFragment : Fragment() {
                     .build()
                 rvTicket.removeItemDecoration(spaceDecoration)
                 rvTicket.addItemDecoration(spaceDecoration)
-                rvTicket.configure()
+            }
+
+            // The empty state's button introduces ticket booking; the error view retries.
+            binding.actionButton.setOnClickListener(TicketClickListener(this, 0))
+            binding.stateLayout.retryButton.setOnClickListener(TicketClickListener(this, 1))
+        }
+
+        val uiState = ticketViewModel.value.uiState
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection stops below STARTED and restarts on return; the StateFlow then gives the
+            // latest state again.
+            collectTicketBookings(uiState) { state ->
+                bindUiState(state as TicketBookingListUiState)
             }
         }
 
-        binding!!.actionButton.setOnClickListener {
-            ticketViewModel.reloadBookings(0L)
-        }
-
-        binding!!.stateLayout.retryButton.setOnClickListener {
-            ticketViewModel.reloadBookings(0L)
-        }
-
-        val bookings = ticketViewModel.bookings
         viewLifecycleOwner.lifecycleScope.launch {
-            // Collection stops below STARTED and restarts on return; the StateFlow then gives the
-            // latest list again.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                bookings.collect { bookingList ->
-                    summaryAdapter?.submitList(bookingList)
+            // Selecting the ticket tab again reloads the bookings.
+            collectTicketBookings(mainEventViewModel.navigateToStoryListEvent) {
+                if (it != null) {
+                    mainEventViewModel.navigateToStoryListEvent.value = null
+                    ticketViewModel.value.reloadBookings(0L)
                 }
             }
         }
 
-        val mainEvents = mainEventViewModel.navigateToStoryListEvent
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Navigating to the story list also reloads bookings.
-                mainEvents.collect {
-                    ticketViewModel.reloadBookings(0L)
+            // The home screen's button books a ticket on this tab.
+            collectTicketBookings(mainEventViewModel.firstEvent) {
+                if (it != null) {
+                    mainEventViewModel.firstEvent.value = null
+                    showTicketBookingDialog()
                 }
             }
         }
     }
 
-    private fun whenUserTapOnTicketBookingSummaryCard(summary: TicketBookingSummary) {
+    /**
+     * Book a ticket: refused while one of the bookings is still active, otherwise the booking
+     * form opens.
+     */
+    fun showTicketBookingDialog() {
+        SwitchLambda(this, 17).invoke(Unit)
+    }
+
+    companion object {
+        const val defaultValue = 0
     }
 }

@@ -1,53 +1,50 @@
 package app.renvovex.feature.homev2.main.ticket
 
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import dagger.hilt.android.lifecycle.HiltViewModel
-import data.TicketBookingStore
-import data.UserSession
-import javax.inject.Inject
-import kotlinx.coroutines.Job
+import app.ticket.handlers.loadTickets
+import app.ui2.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.launch
-import network.TicketApiClient
-import ticketmodel.TicketBookingMapper
-import ticketmodel.TicketSummaryMapper
+import kotlinx.coroutines.flow.StateFlow
+import network.NetworkCacheHolder
+import shared.BookingRepository
+import ticketlist.TicketStore
+import ticketlist.TicketSyncHelper
+import usecase.DataUnit
 
-@HiltViewModel
-class TicketBookingListViewModel @Inject constructor(
-    private val bookingStore: TicketBookingStore,
-    private val userSession: UserSession,
-    private val apiClient: TicketApiClient,
-    private val bookingMapper: TicketBookingMapper,
-    private val summaryMapper: TicketSummaryMapper,
-) : ViewModel() {
-    private var loadJob: Job? = null
+/**
+ * The ticket tab: the user's bookings as rows ([ticketListUnit]: booking source, mapper and
+ * cache), the user's name for the greeting ([cacheHolder]), whether to ask for the notification
+ * permission ([ticketSyncHelper]) and the statuses that count as an active booking
+ * ([statusFilter]).
+ */
+class TicketBookingListViewModel(
+    @JvmField val bookingRepository: BookingRepository,
+    @JvmField val ticketListUnit: DataUnit,
+    @JvmField val cacheHolder: NetworkCacheHolder,
+    @JvmField val ticketSyncHelper: TicketSyncHelper,
+    @JvmField val statusFilter: TicketStore,
+) : BaseViewModel() {
 
     /**
-     * Starts from the store's current bookings, so a list is available before the first load
-     * finishes.
+     * Starts from the loading state, so a state is available before the first load finishes.
      */
-    private val mutableBookings = MutableStateFlow(bookingStore.currentBookings())
+    @JvmField
+    val mutableBookings = MutableStateFlow<Any?>(bookingRepository.initialState())
 
-    val bookings = mutableBookings
+    val uiState: StateFlow<Any?> = mutableBookings
 
     init {
         // Each new view model loads once right away.
         reloadBookings(0L)
     }
 
-    // The new load starts before a still running previous load is cancelled
-    fun reloadBookings(reloadingBookingId: Long) {
-        // Only the most recent job is tracked, so each call cancels at most the one started just
-        // before it.
-        val job = viewModelScope.launch {
-            mutableBookings.value = bookingStore.loadBookings(reloadingBookingId)
-        }
-        loadJob?.let { previousJob ->
-            if (previousJob.isActive) {
-                previousJob.cancel()
-            }
-        }
-        loadJob = job
+    /**
+     * Loads the bookings again; a new load replaces the one running. [throttleInterval] holds back
+     * the loaded state, e.g. for a pull to refresh.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun reloadBookings(throttleInterval: Long) {
+        val job = collectorJobs["load tickets"] as kotlinx.coroutines.Job?
+        job?.cancel()
+        launchKeyed("load tickets", (suspend { loadTickets(throttleInterval) }) as Function1<Any?, Any?>)
     }
 }

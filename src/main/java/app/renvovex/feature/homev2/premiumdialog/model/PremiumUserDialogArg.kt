@@ -2,7 +2,7 @@ package app.renvovex.feature.homev2.premiumdialog.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import android.support.v4.media.a_2
+import android.support.v4.media.ParcelableCreator
 
 import androidx.annotation.Keep
 
@@ -32,6 +32,7 @@ data class PremiumUserDialogArg(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PremiumUserDialogArg> = a_2(23)
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<PremiumUserDialogArg> = ParcelableCreator(23) as Parcelable.Creator<PremiumUserDialogArg>
     }
 }

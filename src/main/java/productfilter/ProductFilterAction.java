@@ -1,0 +1,8 @@
+package productfilter;
+
+/**
+ * What the product filter dialog reports: an applied selection (OnApplyFilterEvent) or a reset
+ * (ResetFilterEvent).
+ */
+public interface ProductFilterAction {
+}
