@@ -12,8 +12,8 @@ import app.auth.signin.SignInCommands
 import app.auth.signin.SignInState
 import app.common.lazyArgument
 import app.common.updateState
-import app.deleteaccount.DeleteAccountErrorState
-import app.deleteaccount.DeleteAccountTask
+import deleteaccount.DeleteAccountErrorProvider as DeleteAccountErrorState
+import deleteaccount.DeleteAccountTask
 import app.events.post
 import app.events.trigger
 import app.expired.DeleteExpiredAdventureTask

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ListAdapter
-import app.renvovex.base.event.ConsumableEvent
+import shared.ConsumableEvent
 import app.renvovex.feature.auth.errordialog.AuthErrorOperation
 import app.renvovex.feature.auth.signin.SignInViewModel
 import app.renvovex.feature.homev2.errordialog.HomeErrorOperation
@@ -96,9 +96,10 @@ fun TicketBookingListFragment.bindUiState(state: TicketBookingListUiState) {
 }
 
 fun TicketBookingListFragment.onFabClicked(event: ConsumableEvent) {
-    // Only handled while no one has consumed the event yet
-    if (event.consumers.isEmpty()) {
-        event.consume(this) { showTicketBookingDialog() }
+    // Only handled while no one has handled the event yet
+    if (!event.isHandled) {
+        event.isHandled = true
+        showTicketBookingDialog()
     }
 }
 
@@ -132,8 +133,8 @@ fun TicketBookingDialog.bindUiState(state: TicketBookingDialogUiState) {
             if (currentDestination != null && currentDestination.id == 2131362710) {
                 val operation = HomeErrorOperation.DeleteAccount
                 val throwable = event.throwable
-                val type = if (throwable is AppException) throwable.toDialogType() else ErrorDialogV2.Type.Unknown
-                navController.navigate(HomeErrorDialogAction(operation, type))
+                val type = app.renvovex.subfeature.dialog.ErrorDialogTypeMapper.toDialogType(throwable)
+                navController.navigate(home.ErrorDialogArgs(operation, type))
             }
         }
 

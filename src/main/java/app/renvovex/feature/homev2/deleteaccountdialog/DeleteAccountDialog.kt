@@ -5,6 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
+import app.mapstyle.ClickHandler2
 import app.ui2.NavigationFragment
 import com.github.razir.progressbutton.bindProgressButton
 import dagger.hilt.android.AndroidEntryPoint
@@ -25,7 +28,19 @@ class DeleteAccountDialog : NavigationFragment<DeleteAccountDialogBinding>() {
     // Built by the activity's view-model factory, which knows the app's view models.
     private val viewModelLazy by viewModels<DeleteAccountViewModel>(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
+    val viewModel: DeleteAccountViewModel get() = viewModelLazy
+
     override val navigationDestinationId: Int get() = 2131362069
+
+    /** Runs [action] once this dialog is the current destination and opens what it returns. */
+    fun postAction(action: () -> Any?) {
+        runWhenActive {
+            val directions = action()
+            if (directions is NavDirections) {
+                findNavController().navigate(directions)
+            }
+        }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -45,9 +60,10 @@ class DeleteAccountDialog : NavigationFragment<DeleteAccountDialogBinding>() {
 
         // Disabled at once on tap so a second tap cannot land before the state flow reports a
         // non-Idle state; the tap deletes the account.
+        val deleteAccount = ClickHandler2(this, 11)
         buttonCTA.setOnClickListener {
             it.isEnabled = false
-            viewModelLazy.deleteAccount()
+            deleteAccount.onClick(it)
         }
 
         // Enabled only while the state is Idle; every other state keeps the button disabled.

@@ -4,8 +4,8 @@ import app.ui2.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import deleteaccount.DeleteAccountNavigation
 import deleteaccount.DeleteAccountState
+import deleteaccount.DeleteAccountTask
 import deleteaccount.DeleteAccountUseCase
-import deleteaccount.performInitialCoroutine
 import flow.FlowUtils
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,9 +26,9 @@ constructor(
     val mutableError = FlowUtils.createStateFlow<DeleteAccountNavigation?>(null)
     val error = mutableError
 
-    /** Deletes the account (once per call, after any deletion still running). */
+    /** Runs [task] under [key], after any task still running under the same key. */
     @Suppress("UNCHECKED_CAST")
-    fun deleteAccount() {
-        launchKeyed("delete account", (suspend { performInitialCoroutine() }) as Function1<Any?, Any?>)
+    fun launchTask(key: String, task: DeleteAccountTask) {
+        launchKeyed(key, task as Function1<Any?, Any?>)
     }
 }
