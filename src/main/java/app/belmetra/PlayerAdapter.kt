@@ -21,7 +21,7 @@ import extensions.visible
  */
 class PlayerAdapter(
     val contextProvider: ContextHolder,
-    val onItemClick: (StorySummary) -> Unit,
+    @JvmField val onItemClick: (StorySummary) -> Unit,
 ) : ListAdapter<StorySummary, StoryViewHolder>(
     @Suppress("UNCHECKED_CAST") (StorySummaryDiffCallback.INSTANCE as androidx.recyclerview.widget.DiffUtil.ItemCallback<StorySummary>)
 ) {

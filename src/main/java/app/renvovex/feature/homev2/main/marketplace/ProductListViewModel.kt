@@ -43,6 +43,7 @@ class ProductListViewModel @Inject constructor(
     private val dataHolder: DataHolder,
 ) : BaseViewModel() {
 
+    @JvmField
     val mutableProductState = MutableStateFlow<ProductListUiState>(ProductListUiState.Loading)
     val uiState: StateFlow<ProductListUiState> = mutableProductState
 
