@@ -5,7 +5,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import android.content.ContextWrapper;
+
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import app.renvovex.feature.adventurev2.view.DeleteCheckpointFragment;
 import app.renvovex.feature.adventurev2.view.SurveyDialogFragment;
@@ -13,18 +16,17 @@ import app.ui2.NavigationFragment;
 
 import component.ComponentProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import di.FragmentComponentImpl;
-import di.SingletonComponents;
-import routing.Navigator;
+import app.renvovex.di.DeleteCheckpointFragmentInjector;
+import app.renvovex.di.SurveyDialogFragmentInjector;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import navigation.Navigator;
 import scope.ScopeWrapper;
-import utils.CommonUtils;
 
 /**
  * Hilt base for two fragments: kind 0 serves DeleteCheckpointFragment,
  * any other value serves SurveyDialogFragment.
  */
-public abstract class InjectedFragmentBase extends NavigationFragment implements ComponentProvider {
+public abstract class InjectedFragmentBase<T extends ViewBinding> extends NavigationFragment<T> implements ComponentProvider {
     /**
      * Guards lazy creation of componentHolder; every kind gets one.
      */
@@ -37,7 +39,7 @@ public abstract class InjectedFragmentBase extends NavigationFragment implements
      */
     public volatile FragmentComponentManager componentHolder;
 
-    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
 
     /**
      * Set before injecting, so the two onAttach overloads, which both call injectIfNeeded, inject
@@ -59,8 +61,8 @@ public abstract class InjectedFragmentBase extends NavigationFragment implements
     public final void onAttach(Activity activity) {
         switch (this.kind) {
             case 0: {
-                called = true;
-                ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentManager;
+                super.onAttach(activity);
+                ContextWrapper contextWrapper = this.componentManager;
                 // A wrapper kept from an earlier attach must belong to the same activity; a
                 // fragment retained across activities fails this check.
                 ScopeWrapper.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -69,8 +71,8 @@ public abstract class InjectedFragmentBase extends NavigationFragment implements
                 return;
             }
             default: {
-                called = true;
-                ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentManager;
+                super.onAttach(activity);
+                ContextWrapper contextWrapper = this.componentManager;
                 ScopeWrapper.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 createComponentContext();
                 injectIfNeeded();
@@ -104,11 +106,11 @@ public abstract class InjectedFragmentBase extends NavigationFragment implements
         switch (this.kind) {
             case 0: {
                 LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-                return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+                return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
             }
             default: {
                 LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-                return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+                return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
             }
         }
     }
@@ -143,7 +145,7 @@ public abstract class InjectedFragmentBase extends NavigationFragment implements
      */
     @Override
     public final Context getContext() {
-        ViewComponentManager.FragmentContextWrapper contextWrapper = null;
+        ContextWrapper contextWrapper = null;
         switch (this.kind) {
             case 0:
                 if (super.getContext() != null || this.disableGetContextFix) {
@@ -207,15 +209,15 @@ public abstract class InjectedFragmentBase extends NavigationFragment implements
      */
     public final void createComponentContext() {
         if (this.componentManager == null) {
-            this.componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = CommonUtils.isFragmentContextFixDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public final void createComponentContextFromActivity() {
         if (this.componentManager == null) {
-            this.componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = CommonUtils.isFragmentContextFixDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -230,7 +232,6 @@ public abstract class InjectedFragmentBase extends NavigationFragment implements
                     this.injected = true;
                     DeleteCheckpointFragmentInjector injector = (DeleteCheckpointFragmentInjector) generatedComponent();
                     DeleteCheckpointFragment fragment = (DeleteCheckpointFragment) this;
-                    SingletonComponents.initialize(((FragmentComponentImpl) injector).singletonComponent);
                 }
                 return;
             default:
@@ -238,7 +239,6 @@ public abstract class InjectedFragmentBase extends NavigationFragment implements
                     this.injected = true;
                     SurveyDialogFragmentInjector injector = (SurveyDialogFragmentInjector) generatedComponent();
                     SurveyDialogFragment fragment = (SurveyDialogFragment) this;
-                    SingletonComponents.initialize(((FragmentComponentImpl) injector).singletonComponent);
                 }
                 return;
         }

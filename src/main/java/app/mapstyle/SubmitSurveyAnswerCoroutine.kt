@@ -1,8 +1,8 @@
 package app.mapstyle
 
-import androidx.core.os.bundleOf
 import app.renvovex.core.data.model.SurveyAnswer
 import app.renvovex.feature.adventurev2.view.SurveyDialogFragment
+import com.google.firebase.firestore.SetOptions
 import kotlinx.coroutines.delay
 import selection.SelectionOption
 
@@ -13,11 +13,11 @@ suspend fun submitSurveyAnswer(
     fragment.viewModel.apply {
         val optId = opt.optionId
         val sId = this.surveyId
-        val cId = currentCheckpointId.value
+        val cId = destinationId.value as String? ?: ""
 
         // The analytics event is logged even when the answer is not stored below.
         analytics.logEvent(
-            bundleOf(
+            mapOf(
                 "survey_id" to sId,
                 "destination_id" to cId,
                 "answer" to optId
@@ -28,15 +28,15 @@ suspend fun submitSurveyAnswer(
         // PERSIST RESULTS TO BACKEND REPOSITORY
         if (!this.surveyId.isBlank()) {
             // Without a signed-in user the answer is silently not stored.
-            val userId = auth.getUserUid()
+            val userId = authRepository.getUserUid()
             if (userId != null) {
                 val answerSurveyId = this.surveyId
-                val destinationId = currentCheckpointId.value
-                val adventureId = currentRoommateId.value
-                val answers = repository.firestore.a("Survey").k(answerSurveyId).b("Answer")
+                val destinationId = destinationId.value as String? ?: ""
+                val adventureId = adventureId.value as String? ?: ""
+                val answers = surveyRepository.firestore.collection("Survey").document(answerSurveyId).collection("Answer")
                 val answer = SurveyAnswer(userId, destinationId, adventureId, optId)
-                val document = answers.j()
-                document.d(answer, f8.B_2.c).continueWith(o8.l_2.b, f8.b_2(document, 0))
+                val document = answers.document()
+                document.set(answer, SetOptions.merge())
             }
         }
 

@@ -5,14 +5,13 @@ import app.renvovex.feature.adventurev2.view.SurveyDialogFragment
 import databinding.FragmentSurveyDialogBinding as SurveyDialogBinding
 import kotlinx.coroutines.launch
 import app.ui.MultiTypeAdapter
-import recycler.AdapterDecorations
 import selection.SelectionOption
-import spacing.SpaceItemDecoratorBuilder
-import uistate.SurveyState
-import uistate.SurveyStateError
-import uistate.SurveyStateIdle
-import uistate.SurveyStateLoaded
-import uistate.SurveyStateLoading
+import decor.ItemDecorationBuilder as SpaceItemDecoratorBuilder
+import app.flow2.MapState as SurveyState
+import app.flow2.ErrorState as SurveyStateError
+import app.flow2.IdleState as SurveyStateIdle
+import app.flow2.ErrorState2 as SurveyStateLoaded
+import app.flow2.LoadingState as SurveyStateLoading
 
 /**
  * One class for three roles chosen by kind: 0 renders a SurveyState, 1 submits a tapped option,
@@ -33,8 +32,8 @@ class SurveyDialogCallback(
                     is SurveyStateLoaded -> {
                         @Suppress("UNCHECKED_CAST")
                         val pair = state.data as Pair<String, List<SelectionOption>>
-                        fragment.binding!!.questionText.text = pair.first
-                        fragment.optionAdapter.s(pair.second)
+                        fragment.binding.questionText.text = pair.first
+                        fragment.optionAdapter.submitList(pair.second)
                     }
                     is SurveyStateError -> fragment.dismiss()
                     else -> Unit
@@ -64,7 +63,6 @@ class SurveyDialogCallback(
                 val decoration = decorationBuilder.build()
                 optionsList.removeItemDecoration(decoration)
                 optionsList.addItemDecoration(decoration)
-                AdapterDecorations.decorate(optionsList)
             }
         }
         return Unit

@@ -1,5 +1,6 @@
 package app.renvovex.feature.adventurev2
 
+import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.ui2.BaseActivity
 import component.ComponentProvider
@@ -26,6 +27,9 @@ class AdventureActivityV2 : BaseActivity(2131820545), ComponentProvider {
         }
         return componentManager!!.generatedComponent()
     }
+
+    /** The adventure's ids from the intent become the arguments of the graph's start destination. */
+    override fun getExtras(): Bundle? = intent.extras
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = Navigator.activityFactory(this, super.defaultViewModelProviderFactory)

@@ -2,6 +2,7 @@ package app.renvovex.feature.adventurev2.view
 
 import app.ui.MultiTypeAdapter
 import app.mapstyle.InjectedFragmentBase
+import app.mapstyle.SurveyDialogCallback
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
@@ -13,15 +14,16 @@ import app.renvovex.feature.adventurev2.R
 import app.renvovex.feature.adventurev2.viewmodel.SurveyViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.FragmentSurveyDialogBinding
-import extensions.bindView
+import extensions.lazyDimensionPixelSize
 
-class SurveyDialogFragment : InjectedFragmentBase<FragmentSurveyDialogBinding>() {
+class SurveyDialogFragment : InjectedFragmentBase<FragmentSurveyDialogBinding>(1) {
 
-    private val surveyViewModel: SurveyViewModel by viewModels()
+    val viewModel: SurveyViewModel by viewModels()
 
-    private val containerId by bindView<View, Int>(R.dimen.container_1)
+    /** Space between the answer buttons. */
+    val surveySpacing = lazyDimensionPixelSize(R.dimen.container_1, this)
 
-    lateinit var adapter: MultiTypeAdapter
+    lateinit var optionAdapter: MultiTypeAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Together with the next line, back presses and outside taps cannot close the survey.
@@ -46,14 +48,12 @@ class SurveyDialogFragment : InjectedFragmentBase<FragmentSurveyDialogBinding>()
             }
         }
 
-        with(binding) {
-            // A new adapter is made for each view and assigned before the collector below uses it.
-            adapter = MultiTypeAdapter()
-            recyclerView.adapter = this@SurveyDialogFragment.adapter
-        }
-        // Every emitted list replaces the adapter's contents.
-        surveyViewModel.questions.collectInLifecycle { questions ->
-            adapter.submitList(questions)
+        // A new adapter is made for each view and assigned before the collector below uses it;
+        // tapping an option submits it.
+        SurveyDialogCallback(this, 2).invoke(binding)
+        // Every loaded question replaces the shown text and options.
+        collectFlow(viewModel.questions) { state ->
+            SurveyDialogCallback(this, 0).invoke(state)
         }
     }
 
