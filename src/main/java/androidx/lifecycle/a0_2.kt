@@ -2,7 +2,6 @@ package androidx.lifecycle
 
 import actions.AddCheckpointAction
 import actions.DeleteCheckpointAction
-import actions.MainScreenAction
 import android.content.Context
 import android.content.res.Resources
 import android.database.sqlite.SQLiteOpenHelper
@@ -323,8 +322,8 @@ class a0_2(@JvmField val `$switch_receiver`: Any, @JvmField val `$switch_field`:
                 LocationDetectionFragment.startDetection(`$switch_receiver` as LocationDetectionFragment, true, true)
             }
             12 -> {
-                val fragment = `$switch_receiver` as MainFragment
-                FragmentNavigation.navigateSafely(fragment, MainScreenAction(fragment, 0))
+                // Retries the adventure's start screen (fetches the map token again).
+                (`$switch_receiver` as MainFragment).retry()
             }
             14 -> {
                 (`$switch_receiver` as app.renvovex.feature.auth.main.MainFragment).mainState.value.refresh()

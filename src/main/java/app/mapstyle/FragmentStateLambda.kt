@@ -1,6 +1,5 @@
 package app.mapstyle
 
-import app.flow2.ErrorDialogState
 import app.flow2.ErrorState
 import app.flow2.ErrorState2
 import app.flow2.IdleState
@@ -8,10 +7,10 @@ import app.flow2.LoadingState
 import app.flow2.MapState
 import app.renvovex.R
 import app.renvovex.feature.adventurev2.view.MainFragment
-import navigation.NavigationArgs
-import dialogs.ErrorDialogs
-import fragmentext.FragmentExt
-import messages.MessageUtils
+import androidx.navigation.ActionOnlyNavDirections as NavigationArgs
+import androidx.navigation.fragment.findNavController
+import app.offline.setAccessToken
+import app.ui3.CommonUi
 
 /**
  * Variant 0 closes the fragment, and every other variant reacts to MapState values.
@@ -21,19 +20,19 @@ class FragmentStateLambda(val fragment: MainFragment, val variant: Int) : Functi
         0 -> {
             // The Boolean value is only cast, and the fragment closes whatever it holds.
             p1 as Boolean
-            FragmentExt.close(fragment)
+            fragment.requireActivity().finish()
             Unit
         }
         else -> {
             when (val state = p1 as MapState) {
                 // Idle, loading and unlisted states leave the screen as it is.
                 IdleState, LoadingState -> {}
-                is ErrorState -> ErrorDialogs.show(fragment, ErrorDialogState(null, null), null, androidx.lifecycle.a0_2(fragment, 12), 30)
+                is ErrorState -> CommonUi.showErrorFor(fragment, state.error, null, 0, { androidx.lifecycle.a0_2(fragment, 12).invoke() }, 6)
                 is ErrorState2 -> {
-                    // data must be a String. The message is shown before navigation leaves this
-                    // fragment.
-                    MessageUtils.show(fragment.V(), state.data as String)
-                    fragment.navigate(NavigationArgs(R.id.unpackProcedureFragment))
+                    // data must be a String: the map token, handed to the map SDK before navigation
+                    // leaves this fragment.
+                    setAccessToken(fragment.requireContext(), state.data as String)
+                    fragment.findNavController().navigate(NavigationArgs(R.id.unpackProcedureFragment))
                 }
                 else -> {}
             }

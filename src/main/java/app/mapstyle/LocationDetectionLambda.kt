@@ -6,12 +6,9 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import androidx.navigation.fragment.findNavController
 import app.databinding.LocationDetectionBinding
-import app.dialog.LottieLoadingDialogBuilder
-import app.dialog.spec.DialogAction
-import app.dialog.spec.LottieConfig
 import app.renvovex.feature.adventurev2.view.LocationDetectionFragment
-import app.util.lottieAnimation
-import app.view.show
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import extensions.show
 
 class LocationDetectionLambda(private val fragment: LocationDetectionFragment, private val mode: Int) : Function1<Any?, Any> {
     override fun invoke(receiver: Any?): Any {
@@ -34,26 +31,13 @@ class LocationDetectionLambda(private val fragment: LocationDetectionFragment, p
             }
 
             else -> {
-                val builder = receiver as LottieLoadingDialogBuilder
+                // The "checking GPS" dialog shown while a planned adventure's position is found.
+                val builder = receiver as MaterialAlertDialogBuilder
                 builder.apply {
-                    lottieAnimation(LocationDialogLambdas.defaultAnimation)
-                    title.titleRes = 2132017209
-
-                    // A description config is created only if none exists, so an existing one is
-                    // kept and only its text is changed.
-                    if (description == null) {
-                        description = LottieConfig()
-                    }
-                    description!!.textRes = 2132017208
-
-                    // After 30000 ms (30 s) the dialog closes itself, and TimeoutCallback mode 0
-                    // handles the expiry.
-                    timeout = 30000L
-                    autoDismiss = true
-                    LocationDialogLambdas.defaultOptions.invoke(options)
-                    timeoutCallback = TimeoutCallback(fragment, 0)
+                    setTitle(2132017209)
+                    setMessage(2132017208)
                     // Cancelling the dialog leaves this screen by popping the back stack.
-                    cancelCallback = DialogAction {
+                    setOnCancelListener {
                         fragment.findNavController().popBackStack()
                     }
                 }

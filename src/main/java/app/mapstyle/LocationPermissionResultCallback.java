@@ -38,7 +38,7 @@ public final class LocationPermissionResultCallback implements ActivityResultCal
                 Boolean defaultValue = Boolean.FALSE;
                 if ((Boolean) map.getOrDefault("android.permission.ACCESS_FINE_LOCATION", defaultValue)) {
                     LocationDetectionViewModel viewModel = locationDetectionFragment.getViewModel();
-                    LocationSettingsChecker checker = new LocationSettingsChecker(viewModel, null);
+                    LocationSettingsChecker checker = new LocationSettingsChecker(viewModel);
                     viewModel.execute(viewModel.uiState, false, checker);
                 } else if ((Boolean) map.getOrDefault("android.permission.ACCESS_COARSE_LOCATION", defaultValue)) {
                     locationDetectionFragment.showLocationError(LocationAccessErrorFragment.ErrorType.ApproximateOnly);
@@ -56,7 +56,7 @@ public final class LocationPermissionResultCallback implements ActivityResultCal
                 // code reports LocationSettingsDenied.
                 if (result.getResultCode() == -1) {
                     LocationDetectionViewModel viewModel = locationDetectionFragment.getViewModel();
-                    LocationSettingsChecker checker = new LocationSettingsChecker(viewModel, null);
+                    LocationSettingsChecker checker = new LocationSettingsChecker(viewModel);
                     viewModel.execute(viewModel.uiState, false, checker);
                 } else {
                     locationDetectionFragment.showLocationError(LocationAccessErrorFragment.ErrorType.LocationSettingsDenied);

@@ -5,14 +5,12 @@ import app.renvovex.core.data.model.Adventure
 import app.renvovex.core.data.model.Checkpoint
 import app.renvovex.core.data.model.Place
 import app.renvovex.feature.adventurev2.viewmodel.MapViewModel
+import androidx.datastore.preferences.core.Preferences
+import app.renvovex.marker.MapMarkersKt
 import errors.IgnoredUpdateException
 import factory.fromLocation
-import geo.distanceBetween
-import geo.toGeoPoint
+import flow.FlowUtils
 import kotlinx.coroutines.flow.FlowCollector
-import proximity.isNear
-import proximity.nearestPlace
-import source.MapSource
 
 /**
  * Flow stage of the map screen. [mode] 0 emits the place for a possible new checkpoint,
@@ -48,15 +46,15 @@ class CheckpointSync(
                     }
                     // With no checkpoint yet there is nothing to compare, so no candidate.
                     val last = checkpoints.lastOrNull() ?: return@runCatching null
-                    val place = nearestPlace(location, places)
+                    val place = MapMarkersKt.findNearestPlace(location, places)
                     // Staying at the place of the last checkpoint is not a new checkpoint.
                     if (place == null || last.placeId == place.id) return@runCatching null
                     // A place already reached as a peak is never offered again
                     if (peaks.any { it.placeId == place.id }) return@runCatching null
                     // The same count decides both steps: above 1 ends here, and exactly 1 without
                     // repeats moves the last checkpoint instead of emitting.
-                    if (kotlin.jvm.internal.k_2.z(place, checkpoints) > 1) return@runCatching null
-                    if (kotlin.jvm.internal.k_2.z(place, checkpoints) != 1 || hasRepeats) {
+                    if (checkpoints.count { it.placeId == place.id } > 1) return@runCatching null
+                    if (checkpoints.count { it.placeId == place.id } != 1 || hasRepeats) {
                         Pair(Pair(userId, adventure), Pair(place, hasRepeats))
                     } else {
                         // The last checkpoint is moved to this place in place of offering a new
@@ -80,7 +78,7 @@ class CheckpointSync(
                 val last = checkpoints.lastOrNull() ?: throw IgnoredUpdateException(null, null)
                 // Near the last checkpoint, that checkpoint is the end and the count stays at
                 // size; otherwise an end checkpoint is added and counted.
-                if (isNear(location, last)) {
+                if (MapMarkersKt.isWithinCheckpoint(location, last)) {
                     val checkpointRepository = viewModel.checkpointRepository
                     val adventureId = viewModel.adventureId
                     val checkpointId = last.id
@@ -92,17 +90,16 @@ class CheckpointSync(
                     viewModel.adventureRepository.finishAdventure(
                         userId,
                         adventure,
-                        location.toGeoPoint(),
+                        FlowUtils.fromLocation(location),
                         checkpoints.size,
                     )
                 } else {
                     // The closest checkpoint within range is reused as the end; with none in
                     // range, a new one is built at the current location.
                     val nearest = checkpoints
-                        .filter { isNear(location, it) }
-                        .minByOrNull { distanceBetween(it.location, location) }
+                        .filter { MapMarkersKt.isWithinCheckpoint(location, it) }
+                        .minByOrNull { FlowUtils.distanceBetween(it.location, location) }
                     val endCheckpoint = nearest
-                        ?.let { kotlin.jvm.internal.k_2.i(it) }
                         ?.copy(isEnd = true)
                         ?: Checkpoint.fromLocation(
                             viewModel.adventureId,
@@ -117,7 +114,7 @@ class CheckpointSync(
                     viewModel.adventureRepository.finishAdventure(
                         userId,
                         adventure,
-                        location.toGeoPoint(),
+                        FlowUtils.fromLocation(location),
                         checkpoints.size + 1,
                     )
                 }
@@ -126,7 +123,8 @@ class CheckpointSync(
                 downstream.emit(Unit)
             }
 
-            else -> downstream.emit((value as MapSource).resolve(viewModel.mapSettings))
+            // The stored map style, streets when none is stored.
+            else -> downstream.emit((value as Preferences)[viewModel.mapSettings] ?: "mapbox://styles/mapbox/streets-v11")
         }
     }
 }

@@ -4,19 +4,13 @@ import app.renvovex.core.data.repository.CheckpointRepository;
 import app.renvovex.feature.adventurev2.viewmodel.DeleteCheckpointViewModel;
 import utils.CommonUtils;
 import kotlin.coroutines.Continuation;
-import documents.DocumentHandle;
+import com.google.firebase.firestore.DocumentReference;
 import app.flow2.ErrorResult;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
-import mutations.DeleteMutation;
-import mutations.WriteCondition;
 import kotlin.ResultKt;
-import taskutil.DirectExecutor;
-import taskutil.VoidTransformer;
-
-import java.util.Collections;
 
 /**
  * Deletes the checkpoint the view model currently has selected, under the signed-in user and
@@ -53,9 +47,9 @@ public final class DeleteCheckpointAction extends SuspendLambda implements Funct
          // A null adventure or checkpoint id throws before any write is queued.
          CommonUtils.checkParameterNotNull(adventureId, "adventureId");
          CommonUtils.checkParameterNotNull(checkpointId, "checkpointId");
-         DocumentHandle document = checkpointRepository.checkpointDocument(userId, adventureId, checkpointId);
-         // Queues a delete mutation for the checkpoint document.
-         document.store.client.write(Collections.singletonList(new DeleteMutation(document.key, WriteCondition.NONE))).continueWith(DirectExecutor.INSTANCE, VoidTransformer.INSTANCE);
+         DocumentReference document = checkpointRepository.checkpointDocument(userId, adventureId, checkpointId);
+         // Queues a delete of the checkpoint document.
+         document.delete();
          // The returned task is not awaited, so Unit comes back before the delete is acknowledged.
          // A failed write never reaches this method.
          return Unit.INSTANCE;

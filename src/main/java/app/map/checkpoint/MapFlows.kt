@@ -4,8 +4,11 @@ import app.flow2.ErrorState
 import app.flow2.ErrorState2
 import app.flow2.IdleState
 import app.flow2.LoadingState
-import app.flow2.MapState
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -43,8 +46,19 @@ fun <T> intoState(flow: Flow<T>, state: MutableStateFlow<Any?>, delayMillis: Lon
         }
         .catch { state.value = ErrorState(it) }
 
-/** True when the state is a finished load (loaded data or an error). */
-fun isSettled(state: Any?): Boolean = state is ErrorState2 || state is ErrorState
-
-/** The state as a load state; anything else counts as idle. */
-fun asMapState(state: Any?): MapState = state as? MapState ?: IdleState
+/**
+ * Runs [block] in the view model's scope and mirrors it into [state]: loading first when
+ * [showLoading], then its result as loaded data, or its failure as an error state.
+ */
+fun launchWithState(viewModel: ViewModel, state: MutableStateFlow<Any?>, showLoading: Boolean, block: suspend () -> Any?) {
+    viewModel.viewModelScope.launch {
+        if (showLoading) state.value = LoadingState
+        state.value = try {
+            ErrorState2(block())
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            ErrorState(e)
+        }
+    }
+}

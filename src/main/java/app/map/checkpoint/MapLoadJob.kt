@@ -1,8 +1,9 @@
 package app.map.checkpoint
 
 import app.renvovex.feature.adventurev2.viewmodel.MapViewModel
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.withContext
 
 class MapLoadJob(
     private val viewModel: MapViewModel,
@@ -10,8 +11,9 @@ class MapLoadJob(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Suspends until SendMapPendingCoroutine finishes on viewModel.dispatchers for this
-        // session.
-        withContext(viewModel.dispatchers, SendMapPendingCoroutine(viewModel, sessionId))
+        // Suspends until SendMapPendingCoroutine has stored this session's id in the view model's
+        // preferences.
+        @Suppress("UNCHECKED_CAST")
+        viewModel.dispatchers.edit(SendMapPendingCoroutine(viewModel, sessionId, null) as suspend (MutablePreferences) -> Unit)
     }
 }

@@ -6,7 +6,8 @@ import app.renvovex.feature.adventurev2.viewmodel.MapViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import mapdata.RouteFeature
+import app.map.model.RouteTrack as RouteFeature
+import kotlinx.coroutines.CoroutineScope
 
 class RouteGeoJsonMapper(
     private val downstream: FlowCollector<List<RouteFeature>>,
@@ -23,7 +24,9 @@ class RouteGeoJsonMapper(
             // A route whose track cannot be loaded is left out
             val feature = runCatching {
                 // Tracks load on Dispatchers.IO one route at a time, in input order.
-                val geoJson = withContext(Dispatchers.IO, TrackFileLoader(route, viewModel.routeRepository))
+                @Suppress("UNCHECKED_CAST")
+                val loader = TrackFileLoader(route, viewModel.routeRepository, null) as suspend (CoroutineScope) -> String
+                val geoJson = withContext(Dispatchers.IO) { loader(this) }
                 // The last flag reduces to trackRef not blank, so a route with only
                 // defaultTrackRef gets false.
                 RouteFeature(

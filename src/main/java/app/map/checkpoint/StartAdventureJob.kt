@@ -9,11 +9,11 @@ import app.renvovex.core.data.model.Destination
 import app.renvovex.core.data.model.Place
 import app.renvovex.feature.adventurev2.viewmodel.MapViewModel
 import com.google.firebase.firestore.GeoPoint
-import events.trigger
+import app.renvovex.marker.MapMarkersKt
 import factory.fromLocation
 import factory.fromPlace
+import flow.FlowUtils.trigger
 import kotlinx.coroutines.launch
-import proximity.nearestPlace
 
 suspend fun MapViewModel.startAdventureJob(
     value: Pair<Pair<Pair<Destination, Adventure>, Pair<List<Place>, Location>>, String>,
@@ -67,7 +67,7 @@ suspend fun MapViewModel.startAdventureJob(
         )
 
         // The first checkpoint uses the nearest place, or the raw location when there is none.
-        val nearest = nearestPlace(location, places)
+        val nearest = MapMarkersKt.findNearestPlace(location, places)
         val checkpoint = if (nearest != null) {
             Checkpoint.fromPlace(adventureId, destinationId, nearest, true)
         } else {

@@ -1,7 +1,6 @@
 package app.renvovex.feature.adventurev2.view
 
 import app.mapstyle.LocationDetectionLambda
-import adventure.ShowLocationCard
 import app.flow2.ErrorState
 import app.flow2.ErrorState2
 import app.flow2.IdleState
@@ -9,17 +8,12 @@ import app.flow2.LoadingState
 import app.flow2.MapState
 import app.renvovex.core.data.model.Adventure
 import app.databinding.LocationDetectionBinding as LocationCardBinding
-import dialogs.dismissDialog
-import dialogs.showDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import extensions.hide
+import extensions.show
 import geo.isValid
-import prompts.DialogBuilder
-import viewutils.hide
 
 import android.location.Location
-
-import androidx.lifecycle.lifecycleScope
-
-import kotlinx.coroutines.flow.update
 
 /**
  * Behaviour depends on the adventure status. Statuses other than "running" and "planned" ignore
@@ -35,19 +29,17 @@ class AdventureLocationStateHandler(
             LoadingState -> {
                 with(adventure) {
                     when (status) {
-                        "running" -> ShowLocationCard.invoke(fragment.binding!!)
+                        // The card tells the user their position is being found.
+                        "running" -> fragment.binding.root.show()
                         "planned" -> {
                             // Any existing "check_gps" dialog is dismissed first, so only one
                             // dialog with that tag is shown.
                             fragment.dismissDialog("check_gps")
-                            val (checkGpsDialog, onDialogResult) =
-                                DialogBuilder.checkGps.create(
-                                    fragment.requireContext(),
-                                    fragment.layoutInflater,
-                                    fragment.viewLifecycleOwner.lifecycleScope,
-                                    LocationDetectionLambda(fragment, 1),
-                                )
-                            fragment.showDialog(checkGpsDialog, "check_gps", onDialogResult, 0)
+                            // Shown while the position is found; the first fix closes it.
+                            val checkGpsBuilder = MaterialAlertDialogBuilder(fragment.requireContext())
+                            LocationDetectionLambda(fragment, 1).invoke(checkGpsBuilder)
+                            val checkGpsDialog = checkGpsBuilder.create()
+                            fragment.showDialog(checkGpsDialog, "check_gps", null, 0)
                         }
                     }
                 }
@@ -56,22 +48,24 @@ class AdventureLocationStateHandler(
                 with(adventure) {
                     when (status) {
                         "running" -> {
-                            // state.location must be a Location here, or the cast throws.
-                            val location = state.location as Location
+                            // state.data must be a Location here, or the cast throws.
+                            val location = state.data as Location
                             // A valid fix hides the location card. For an invalid fix, the lambda
                             // runs only when accuracy is 30 metres or better, for example 25 but
                             // not 40.
                             if (location.isValid()) {
-                                (fragment.binding!! as LocationCardBinding).root.hide()
+                                (fragment.binding as LocationCardBinding).root.hide()
                             } else if (!location.isValid()) {
                                 if (location.accuracy <= 30) {
-                                    LocationDetectionLambda(fragment, 0).invoke(fragment.binding!!)
+                                    LocationDetectionLambda(fragment, 0).invoke(fragment.binding)
                                 }
                             }
-                            // The current location is stored whether or not the fix was valid.
-                            fragment.mapViewModel.currentLocation.update { location }
                         }
+                        "planned" -> fragment.dismissDialog("check_gps")
                     }
+                    // The current location is stored whether or not the fix was valid, so a planned
+                    // adventure can be started from it.
+                    fragment.mapViewModel.updateLocation(state.data as Location)
                 }
             }
             is ErrorState -> {

@@ -25,7 +25,7 @@ class LocationStateHandler(
         when (state) {
             IdleState, LoadingState -> Unit
             is ErrorState2 -> {
-                fragment.locationViewModel.requestLocation()
+                fragment.viewModel.requestLocation()
             }
             is ErrorState -> {
                 when (val error = state.error) {
@@ -42,7 +42,7 @@ class LocationStateHandler(
                         // For any other error, location is requested again only when it is
                         // enabled. Otherwise the settings error screen is shown.
                         if (LocationManagerCompat.isLocationEnabled(locationManager)) {
-                            fragment.locationViewModel.requestLocation()
+                            fragment.viewModel.requestLocation()
                         } else {
                             fragment.showLocationError(
                                 LocationAccessErrorFragment.ErrorType.LocationSettingsError,
