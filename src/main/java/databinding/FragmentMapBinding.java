@@ -61,7 +61,11 @@ public final class FragmentMapBinding implements ViewBinding {
   @NonNull
   public final ExtendedFloatingActionButton fabStartActivity;
 
-  public FragmentMapBinding(@NonNull ConstraintLayout rootView, @NonNull MapView mapView, @NonNull FloatingActionButton btnBack, @NonNull FloatingActionButton btnInfo, @NonNull FloatingActionButton btnSelectMapStyle, @NonNull FloatingActionButton fabShowDialog, @NonNull FloatingActionButton cameraFab, @NonNull FloatingActionButton locationFab, @NonNull ExtendedFloatingActionButton fabStartActivity) {
+  /** Finishes the running adventure. */
+  @NonNull
+  public final FloatingActionButton btnFinishAdventure;
+
+  public FragmentMapBinding(@NonNull ConstraintLayout rootView, @NonNull MapView mapView, @NonNull FloatingActionButton btnBack, @NonNull FloatingActionButton btnInfo, @NonNull FloatingActionButton btnSelectMapStyle, @NonNull FloatingActionButton fabShowDialog, @NonNull FloatingActionButton cameraFab, @NonNull FloatingActionButton locationFab, @NonNull ExtendedFloatingActionButton fabStartActivity, @NonNull FloatingActionButton btnFinishAdventure) {
     this.rootView = rootView;
     this.mapView = mapView;
     this.btnBack = btnBack;
@@ -77,6 +81,7 @@ public final class FragmentMapBinding implements ViewBinding {
     this.btnFinish = locationFab;
     this.fabTutorialStep1 = locationFab;
     this.fabStartActivity = fabStartActivity;
+    this.btnFinishAdventure = btnFinishAdventure;
   }
 
   @Override
@@ -161,7 +166,13 @@ public final class FragmentMapBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMapBinding((ConstraintLayout) rootView, mapView, btnBack, btnInfo, btnSelectMapStyle, fabShowDialog, cameraFab, locationFab, fabStartActivity);
+      id = R.id.btn_finish_adventure;
+      FloatingActionButton btnFinishAdventure = ViewBindings.findChildViewById(rootView, id);
+      if (btnFinishAdventure == null) {
+        break missingId;
+      }
+
+      return new FragmentMapBinding((ConstraintLayout) rootView, mapView, btnBack, btnInfo, btnSelectMapStyle, fabShowDialog, cameraFab, locationFab, fabStartActivity, btnFinishAdventure);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,9 @@ import app.flow2.IdleState
 import app.flow2.LoadingState
 import app.flow2.MapState
 import app.renvovex.feature.adventurev2.view.AddCheckpointFragment
+import app.ui3.CommonUi
 import com.github.razir.progressbutton.bindProgressButton
+import flow.FlowUtils
 
 /**
  * Handles the close signal, the save state and the binding setup of [AddCheckpointFragment],
@@ -35,14 +37,17 @@ class AddCheckpointHandler(
                 p1 as MapState
                 when (p1) {
                     IdleState -> {}
-                    is ErrorState -> showErrorFor(
-                        fragment = fragment,
-                        message = p1.message,
-                        requestNewToken = a0_2(fragment, 8)
+                    is ErrorState -> CommonUi.showErrorFor(
+                        fragment,
+                        p1.error,
+                        null,
+                        0,
+                        { a0_2(fragment, 8).invoke() },
+                        6
                     )
                     is ErrorState2 -> fragment.c0()
                     // binding!! throws if the view is already gone when loading starts.
-                    LoadingState -> SaveLoadingProgressBarSetter(fragment.binding!!)
+                    LoadingState -> FlowUtils.showProgress(fragment.binding.btnSave) {}
                 }
             }
             else -> {

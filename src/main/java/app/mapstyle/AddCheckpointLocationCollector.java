@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import android.location.Location;
-import app.coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.renvovex.feature.adventurev2.view.AddCheckpointFragment;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
@@ -14,13 +14,13 @@ import navigation.BindingLambda;
  * Forwards each emitted Location to the add-checkpoint fragment. The work is deferred through
  * runWhenActive rather than touching views directly.
  */
-public final class AddCheckpointLocationCollector extends SuspendLambda implements Function2 {
+public final class AddCheckpointLocationCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public Object location;
 
   public final AddCheckpointFragment fragment;
 
-  public AddCheckpointLocationCollector(AddCheckpointFragment addCheckpointFragment, Continuation2 continuation) {
+  public AddCheckpointLocationCollector(AddCheckpointFragment addCheckpointFragment, Continuation continuation) {
 
     super(2, continuation);
 
@@ -28,7 +28,7 @@ public final class AddCheckpointLocationCollector extends SuspendLambda implemen
   }
 
   @Override
-  public final Continuation2 create(Object obj, Continuation2 continuation) {
+  public final Continuation create(Object obj, Continuation continuation) {
 
     AddCheckpointLocationCollector addCheckpointLocationCollector = new AddCheckpointLocationCollector(fragment, continuation);
 
@@ -42,7 +42,7 @@ public final class AddCheckpointLocationCollector extends SuspendLambda implemen
 
     Location location = (Location) obj;
 
-    AddCheckpointLocationCollector addCheckpointLocationCollector = (AddCheckpointLocationCollector) create(location, (Continuation2) obj2);
+    AddCheckpointLocationCollector addCheckpointLocationCollector = (AddCheckpointLocationCollector) create(location, (Continuation) obj2);
 
     Unit unit = Unit.INSTANCE;
 

@@ -3,7 +3,7 @@ package app.mapstyle;
 import utils.CommonUtils;
 import strings.StringUtils;
 import android.os.Bundle;
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the finished screen. duration is required and must be non-null.

@@ -3,7 +3,7 @@ package app.mapstyle;
 import annotations.SelectionState;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
-import app.coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.renvovex.feature.adventurev2.viewmodel.AnnotationDetailViewModel;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -17,13 +17,13 @@ import kotlin.Unit;
  * Reacts to selection changes. A null selection takes the fragment-manager path, and any other
  * value is stored in the view model and then shown.
  */
-public final class AnnotationDetailCollector extends SuspendLambda implements Function2 {
+public final class AnnotationDetailCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public Object annotation;
 
   public final AdventureMapFragment fragment;
 
-  public AnnotationDetailCollector(AdventureMapFragment adventureMapFragment, Continuation2 continuation) {
+  public AnnotationDetailCollector(AdventureMapFragment adventureMapFragment, Continuation continuation) {
 
     super(2, continuation);
 
@@ -31,7 +31,7 @@ public final class AnnotationDetailCollector extends SuspendLambda implements Fu
   }
 
   @Override
-  public final Continuation2 create(Object obj, Continuation2 continuation) {
+  public final Continuation create(Object obj, Continuation continuation) {
 
     AnnotationDetailCollector annotationDetailCollector = new AnnotationDetailCollector(fragment, continuation);
 
@@ -45,7 +45,7 @@ public final class AnnotationDetailCollector extends SuspendLambda implements Fu
 
     SelectionState selectionState = (SelectionState) obj;
 
-    AnnotationDetailCollector annotationDetailCollector = (AnnotationDetailCollector) create(selectionState, (Continuation2) obj2);
+    AnnotationDetailCollector annotationDetailCollector = (AnnotationDetailCollector) create(selectionState, (Continuation) obj2);
 
     Unit unit = Unit.INSTANCE;
 

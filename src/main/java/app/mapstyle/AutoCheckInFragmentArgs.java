@@ -12,7 +12,7 @@ import java.io.Serializable;
  * These are the navigation arguments for the auto check-in screen. All four keys are required, and
  * a missing key, or a null string or type, throws IllegalArgumentException.
  */
-public final class AutoCheckInFragmentArgs implements q0.h_2 {
+public final class AutoCheckInFragmentArgs implements androidx.navigation.NavArgs {
 
     public final String placeName;
     public final Place.Type placeType;

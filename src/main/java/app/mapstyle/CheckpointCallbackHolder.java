@@ -1,6 +1,6 @@
 package app.mapstyle;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The field is typed as Function0, but the constructor accepts only a MapFragmentAction2.

@@ -2,7 +2,7 @@ package app.mapstyle;
 
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 import flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -27,7 +27,7 @@ public final class CheckpointSummaryFlow implements Flow {
   }
 
   @Override
-  public final Object collect(FlowCollector flowCollector, Continuation2 continuation) {
+  public final Object collect(FlowCollector flowCollector, Continuation continuation) {
 
     Unit unit = Unit.INSTANCE;
 

@@ -4,12 +4,12 @@ import utils.CommonUtils;
 import strings.StringUtils;
 import android.os.Bundle;
 import text.StringBuilderUtils;
-import navigation.ActionArgs;
+import androidx.navigation.NavDirections;
 
 /**
  * The action id is fixed in the constructor and cannot be supplied by callers.
  */
-public final class ConfirmDeleteCheckpointArgs implements ActionArgs {
+public final class ConfirmDeleteCheckpointArgs implements NavDirections {
 
   public final String adventureId;
 

@@ -3,7 +3,7 @@ package app.mapstyle;
 import android.os.Bundle;
 
 import text.StringBuilderUtils;
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 import strings.StringUtils;
 import utils.CommonUtils;
 

@@ -3,13 +3,13 @@ package app.mapstyle;
 import utils.CommonUtils;
 import strings.StringUtils;
 import android.os.Bundle;
-import navigation.ActionArgs;
+import androidx.navigation.NavDirections;
 
 /**
  * The duration goes under the "duration" key, which is the key AdventureFinishedArgs.fromBundle
  * requires.
  */
-public final class FinishAdventureArgs implements ActionArgs {
+public final class FinishAdventureArgs implements NavDirections {
 
   public final String duration;
 

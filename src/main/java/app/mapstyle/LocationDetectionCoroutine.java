@@ -1,6 +1,6 @@
 package app.mapstyle;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 import app.flow.ConsumerRegistry;
 import app.flow.StateWrapper;
 import app.renvovex.core.data.model.Adventure;
@@ -12,13 +12,13 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Pair;
 import kotlin.Unit;
-import result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Runs for each emitted pair of adventure and state wrapper, registering a handler for that
  * adventure against the fragment.
  */
-public final class LocationDetectionCoroutine extends SuspendLambda implements Function2 {
+public final class LocationDetectionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object data;
     public final LocationDetectionFragment fragment;
 

@@ -10,7 +10,7 @@ import app.renvovex.feature.adventurev2.viewmodel.LocationDetectionViewModel;
 
 import java.util.Map;
 
-import navigation.ActionDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 import permissions.PermissionUtils;
 
 /**
@@ -43,7 +43,7 @@ public final class LocationPermissionResultCallback implements ActivityResultCal
                 } else if ((Boolean) map.getOrDefault("android.permission.ACCESS_COARSE_LOCATION", defaultValue)) {
                     locationDetectionFragment.showLocationError(LocationAccessErrorFragment.ErrorType.ApproximateOnly);
                 } else if (PermissionUtils.shouldShowRationale(locationDetectionFragment, locationDetectionFragment.requiredPermissions)) {
-                    locationDetectionFragment.navigate(new ActionDirections(2131362616));
+                    locationDetectionFragment.navigate(new ActionOnlyNavDirections(2131362616));
                 } else {
                     locationDetectionFragment.showLocationError(LocationAccessErrorFragment.ErrorType.PermissionDenied);
                 }

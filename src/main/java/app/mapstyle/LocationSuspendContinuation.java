@@ -1,7 +1,7 @@
 package app.mapstyle;
 
 import coroutines.internal.ResumableContinuation;
-import app.coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the state of one suspended emit call on the collector, so that the call can resume where
@@ -15,7 +15,7 @@ public final class LocationSuspendContinuation extends ResumableContinuation {
 
   public final CheckpointSummaryCollector collector;
 
-  public LocationSuspendContinuation(CheckpointSummaryCollector checkpointSummaryCollector, Continuation2 continuation) {
+  public LocationSuspendContinuation(CheckpointSummaryCollector checkpointSummaryCollector, Continuation continuation) {
 
     super(continuation);
 

@@ -1,40 +1,41 @@
 package app.mapstyle
 
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.work.WorkManager
-import annotations.invokeForSelectedAnnotation
 import app.renvovex.core.data.model.Adventure
 import app.renvovex.core.data.model.Checkpoint
 import app.renvovex.core.data.model.Destination
 import app.renvovex.core.data.model.Place
+import app.map.checkpoint.MapLoadJob
+import app.renvovex.feature.adventurev2.view.LocationAccessErrorFragment
 import app.renvovex.feature.adventurev2.view.LocationDetectionFragment
 import app.renvovex.feature.adventurev2.view.MapFragment
-import base.launchFlow
-import checkpoint.CheckpointVisitAction
+import app.renvovex.marker.MapMarkersKt
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraBoundsOptions
 import com.mapbox.maps.CoordinateBounds
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationOptions
-import scope.ScopeWrapper
 import databinding.FragmentMapBinding as DialogBinding
-import dialog.DialogBuilder
-import finish.FinishAdventureFlow
-import finish.FinishResultMapper
-import format.formatDuration
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as LottieConfig
+import durationformat.AdventureDependencies
 import java.time.Duration
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.update
-import lottiedialog.LottieConfig
+import kotlinx.coroutines.launch
 import marker.MapMarker
-import navigation.exitScreen
 import app.flow2.ErrorState
 import app.flow2.ErrorState2
 import app.flow2.IdleState
 import app.flow2.LoadingState
 import app.flow2.MapState
+import app.flow2.AdventureStartException
 import app.ui3.CommonUi
-import util.toLocalDateTime
+import time.toLocalDateTime
 
 /**
  * Single callback type whose behaviour is picked by variant; each variant expects a different
@@ -55,7 +56,8 @@ class MapFragmentAction(
         // The pair is consumed in checkpoint-then-place order here but passed to
         // CheckpointVisitAction as place-then-checkpoint.
         val (checkpoint, place) = o as Pair<Checkpoint, Place>
-        ScopeWrapper.runGuarded(fragment, 0, arrayOf(), CheckpointVisitAction(fragment, place, checkpoint, 3))
+        // The descent at this place is confirmed: its id is stored, so it is not asked again.
+        fragment.viewLifecycleOwner.lifecycleScope.launch { MapLoadJob(fragment.mapViewModel, place.id).invoke(this) }
       }
       5 -> handleState(o as MapState)
       6 -> handleState(o as MapState)
@@ -67,37 +69,27 @@ class MapFragmentAction(
         binding.btnSelectMapStyle.setOnClickListener(MapFragmentClickListener(fragment, 1))
         binding.btnInfo.setOnClickListener(MapFragmentClickListener(fragment, 2))
         binding.btnBack.setOnClickListener(MapFragmentClickListener(fragment, 3))
-        binding.btnMyLocation.setOnClickListener(MapFragmentClickListener(fragment, 4))
+        // The finish button (btnMyLocation is the location button's other name).
+        binding.btnFinishAdventure.setOnClickListener(MapFragmentClickListener(fragment, 4))
       }
       11 -> {
         val model = fragment.mapViewModel
-        val snapshot = X0.f_2.w(model.adventureState)
-        val switching = L9.b_2.L(
-          L9.b_2.M(L9.b_2.K(model.adventureRepository, snapshot), kotlin.jvm.internal.k_2.k(model.locationRepository)),
-          kotlin.jvm.internal.k_2.k(model.checkpointRepository),
-        )
-        val resultFlow = X0.f_2.Q(FinishResultMapper(2, null), kb.G_2(switching))
-        // The job is launched under the "finish_adventure" key on the model's dispatcher.
-        model.launchFlow(
-          kotlin.jvm.internal.k_2.a(FinishAdventureFlow(resultFlow, model, 1), model.dispatcher, 0L),
-          "finish_adventure",
-        )
+        // The finish runs under the "finish_adventure" key; its progress goes to finishState.
+        model.finishAdventure()
       }
       12 -> {
         val builder = o as DialogBuilder
         // This builder's positive button runs variant 11, so the chain is: else-branch dialog,
         // then variant 12, then variant 11 starts the finish flow.
-        builder.textRes = 2132017828
-        builder.onPositiveClick = MapFragmentAction(fragment, 11)
+        builder.setPositiveButton(2132017828) { _, _ -> MapFragmentAction(fragment, 11).invoke(Unit) }
       }
       else -> {
         val config = o as LottieConfig
         // Any variant above 12 lands here and must receive a LottieConfig.
-        ScopeWrapper.withAnimation(config, DialogConfigurator.finishAnimation)
-        ScopeWrapper.withTitle(config, 2132017201)
-        ScopeWrapper.withMessage(config, 2132017200)
-        ScopeWrapper.withPositiveButton(config, MapFragmentAction(fragment, 12))
-        ScopeWrapper.withNegativeButton(config, 2132017677)
+        config.setTitle(2132017201)
+        config.setMessage(2132017200)
+        MapFragmentAction(fragment, 12).invoke(config)
+        config.setNegativeButton(2132017677, null)
       }
     }
   }
@@ -108,10 +100,10 @@ class MapFragmentAction(
    */
   fun showSnackbar(event: Unit) {
     when (variant) {
-      1 -> fragment.navigateTo(ActionOnlyNavDirections(2131362620))
+      1 -> fragment.navigate(ActionOnlyNavDirections(2131362620))
       2 -> {
-        val error = AppError(null, null)
-        CommonUi.showErrorFor(fragment, error, onDismiss = ErrorDismissAction(true, fragment))
+        val error = AdventureStartException.Unknown(null, null)
+        CommonUi.showErrorFor(fragment, error, null, 0, errorDismissAction(true), 6)
       }
       else -> Snackbar.make(fragment.requireBinding().root, 2132017227, Snackbar.LENGTH_LONG)
         .setAnchorView(2131361984)
@@ -127,7 +119,7 @@ class MapFragmentAction(
         if (state != IdleState && state != LoadingState) {
           when (state) {
             is ErrorState2 -> {
-              val adventure = state.value as Adventure
+              val adventure = state.data as Adventure
               // Navigation happens only for a finished adventure with a parseable end time. A
               // missing start yields a zero duration; for example, 10:00 to 11:30 gives 1 h 30
               // min.
@@ -138,13 +130,13 @@ class MapFragmentAction(
                 } else {
                   null
                 }
-                val formatDuration = fragment.resources.formatDuration(duration ?: Duration.ZERO)
-                fragment.navigateTo(FinishAdventureArgs(formatDuration))
+                val formatDuration = AdventureDependencies.formatDuration(fragment.resources, duration ?: Duration.ZERO)
+                fragment.navigate(FinishAdventureArgs(formatDuration))
               }
             }
             is ErrorState -> {
-              val errorMessage = state.value
-              CommonUi.showErrorFor(fragment, errorMessage, onDismiss = ErrorDismissAction(true, fragment))
+              val errorMessage = state.error
+              CommonUi.showErrorFor(fragment, errorMessage, null, 0, errorDismissAction(true), 6)
             }
             else -> {}
           }
@@ -154,13 +146,13 @@ class MapFragmentAction(
         if (state != IdleState && state != LoadingState) {
           when (state) {
             is ErrorState2 -> {
-              val markers = state.value as List<MapMarker>
+              val markers = state.data as List<MapMarker>
               // Without an initialized manager this emission's markers are dropped.
               if (fragment.isAnnotationManagerInitialized) {
                 val manager = fragment.annotationManager
                 // Remembers the place of the currently selected annotation before all are re-created
                 val previousId = Ref.ObjectRef<String?>()
-                manager.invokeForSelectedAnnotation(fragment.mapViewModel.selected.value, PlaceSwapContinuation(previousId, 1))
+                MapMarkersKt.invokeForSelectedAnnotation(manager, fragment.mapViewModel.markers.value) { _, marker -> previousId.element = marker.placeId }
                 // Old annotations are removed first so re-creating does not stack duplicates; the
                 // selection was read before this, while its ids were still valid.
                 fragment.annotationManager.deleteAll()
@@ -181,11 +173,11 @@ class MapFragmentAction(
                               originalMarker.lat, originalMarker.lng, originalMarker.icon, originalMarker.iconGlow, originalMarker.anchor, originalMarker.size)
                   }
                 // The stored markers carry the fresh ids, which the lookup below matches against.
-                markersIncludingNext.mutableSelected.update { markersIncludingNext2 }
+                markersIncludingNext.markers.update { markersIncludingNext2 }
                 val placeId = previousId.element
                 if (placeId != null) {
                   // Re-selects the annotation of the previously selected place, if it still exists
-                  val selectedMarker = fragment.mapViewModel.selected.value.firstOrNull { marker -> marker.placeId == placeId }
+                  val selectedMarker = fragment.mapViewModel.markers.value.firstOrNull { marker -> marker.placeId == placeId }
                   val latestAnnotation = selectedMarker?.let { prevMarker ->
                     fragment.annotationManager.annotations.firstOrNull { annotation -> annotation.id == prevMarker.id }
                   }
@@ -200,8 +192,8 @@ class MapFragmentAction(
               }
             }
             is ErrorState -> {
-              val errorMessage = state.value
-              CommonUi.showErrorFor(fragment, errorMessage, onDismiss = ErrorDismissAction(true, fragment))
+              val errorMessage = state.error
+              CommonUi.showErrorFor(fragment, errorMessage, null, 0, errorDismissAction(true), 6)
             }
             else -> {}
           }
@@ -212,7 +204,7 @@ class MapFragmentAction(
           when (state) {
             is ErrorState2 -> {
               val mapView = fragment.requireBinding().mapView
-              val destination = state.value as Destination
+              val destination = state.data as Destination
               val mapboxMap = mapView.getMapboxMap()
               // Restricts the camera to the destination region, with the bounds kept finite, and
               // zoom to 11 to 18.
@@ -220,12 +212,12 @@ class MapFragmentAction(
                 .bounds(
                   CoordinateBounds(
                     Point.fromLngLat(
-                      destination.regionSouthWest.lng,
-                      destination.regionSouthWest.lat
+                      destination.regionSouthWest.longitude,
+                      destination.regionSouthWest.latitude
                     ),
                     Point.fromLngLat(
-                      destination.regionNorthEast.lng,
-                      destination.regionNorthEast.lat
+                      destination.regionNorthEast.longitude,
+                      destination.regionNorthEast.latitude
                     ),
                     false
                   )
@@ -236,8 +228,8 @@ class MapFragmentAction(
               mapboxMap.setBounds(boundsOption)
             }
             is ErrorState -> {
-              val errorMessage = state.value
-              CommonUi.showErrorFor(fragment, errorMessage, onDismiss = ErrorDismissAction(true, fragment))
+              val errorMessage = state.error
+              CommonUi.showErrorFor(fragment, errorMessage, null, 0, errorDismissAction(true), 6)
             }
             else -> {}
           }
@@ -246,16 +238,16 @@ class MapFragmentAction(
       else -> {
         if (state != IdleState) {
           if (state == LoadingState) {
-            CommonUi.showMessage(fragment, fragment.getText(2132017239))
+            Toast.makeText(fragment.requireContext(), fragment.getText(2132017239), Toast.LENGTH_SHORT).show()
           } else if (state is ErrorState2) {
             // The name must match the one the reminder was enqueued under, or nothing is
             // cancelled. Cancelling comes before leaving the screen.
-            WorkManager.getInstance(fragment.V()).cancelUniqueWork("finish_reminder")
+            WorkManager.getInstance(fragment.requireContext()).cancelUniqueWork("finish_reminder")
             fragment.exitScreen("")
           } else if (state is ErrorState) {
-            val errorMessage = state.value
+            val errorMessage = state.error
             // Unlike the other variants, this error dialog is dismissed with false.
-            CommonUi.showErrorFor(fragment, errorMessage, onDismiss = ErrorDismissAction(false, fragment))
+            CommonUi.showErrorFor(fragment, errorMessage, null, 0, errorDismissAction(false), 6)
           }
         }
       }
@@ -267,11 +259,17 @@ class MapFragmentAction(
       // The location fragment is looked up with a safe cast, so if it is absent a grant does
       // nothing. Variant 9 ignores the flag.
       8 -> if (granted) {
-        (fragment.m().findFragmentById(2131362217) as? LocationDetectionFragment)?.requestLocationPermission(true)
+        (fragment.childFragmentManager.findFragmentById(2131362217) as? LocationDetectionFragment)?.requestLocationPermission(true)
       } else {
-        ScopeWrapper.handlePermissionDenied(fragment)
+        (fragment.childFragmentManager.findFragmentById(2131362217) as? LocationDetectionFragment)
+          ?.showLocationError(LocationAccessErrorFragment.ErrorType.PermissionDenied)
       }
-      else -> ScopeWrapper.handlePermissionResult(fragment)
+      else -> (fragment.childFragmentManager.findFragmentById(2131362217) as? LocationDetectionFragment)?.requestLocationPermission(false)
     }
+  }
+
+  /** After an error dialog: [closeScreen] leaves the adventure's screens, else nothing more happens. */
+  private fun errorDismissAction(closeScreen: Boolean): () -> Unit = {
+    if (closeScreen) fragment.requireActivity().finish()
   }
 }

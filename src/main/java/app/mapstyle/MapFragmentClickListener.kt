@@ -6,12 +6,14 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.util.Log
 import android.view.View
-import app.checks.runWithChecks
-import app.events.emitEvent
+import androidx.navigation.ActionOnlyNavDirections as NavigationArgs
 import app.flow2.TokenException
+import app.ui3.CommonUi
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import flow.FlowUtils
 import app.renvovex.feature.adventurev2.view.MapFragment
 import app.renvovex.feature.adventurev2.viewmodel.TakePictureViewModel
-import navigation.NavigationArgs
+import app.renvovex.R
 
 /**
  * Kind 0 opens an image viewer, 1 goes to points, 2 emits a capture event, 3 opens the check-in
@@ -32,15 +34,15 @@ class MapFragmentClickListener(private val fragment: MapFragment, private val ki
                 }.exceptionOrNull()
             }
             1 -> {
-                fragment.navigateTo(NavigationArgs(R.id.pointsFragment)
-                )
+                // The map style choice.
+                FlowUtils.trigger(fragment.mapViewModel.mapStyleEvent)
             }
             2 -> {
                 val takePictureViewModel: TakePictureViewModel by fragment.takePictureViewModelDelegate
-                emitEvent(takePictureViewModel.captureEvent)
+                FlowUtils.trigger(takePictureViewModel.captureEvent)
             }
             3 -> {
-                fragment.navigateTo(NavigationArgs(R.id.checkin_dialog))
+                fragment.navigate(NavigationArgs(R.id.checkin_dialog))
             }
             else -> {
                 with(fragment.requireContext()) {
@@ -56,10 +58,15 @@ class MapFragmentClickListener(private val fragment: MapFragment, private val ki
                     }.getOrDefault(false)
                     // Action 13 runs only with a network; otherwise an error dialog shows a
                     // resource message.
-                    if (hasNetwork) runWithChecks(fragment, 0, emptyArray(), MapFragmentAction(fragment, 13))
-                    else showErrorDialogWithDefaults(fragment,
+                    if (hasNetwork) {
+                        val builder = MaterialAlertDialogBuilder(this)
+                        MapFragmentAction(fragment, 13).invoke(builder)
+                        builder.show()
+                    } else CommonUi.showErrorDialogWithDefaults(fragment,
                         TokenException(null, null),
-                        message = fragment.getText(2132017207)
+                        fragment.getText(2132017207),
+                        null,
+                        0x20
                     )
                 }
             }

@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import collectors.SwitchLambda;
 import android.location.Location;
-import app.coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.renvovex.feature.adventurev2.view.MapFragment;
 import com.mapbox.maps.MapView;
 import com.mapbox.maps.plugin.locationcomponent.LocationComponentUtils;
@@ -16,13 +16,13 @@ import kotlin.ResultKt;
 /**
  * Runs for every emitted Location. A null value means there is no fix yet.
  */
-public final class MapLocationCollector extends SuspendLambda implements Function2 {
+public final class MapLocationCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public Object location;
 
   public final MapFragment fragment;
 
-  public MapLocationCollector(MapFragment mapFragment, Continuation2 continuation) {
+  public MapLocationCollector(MapFragment mapFragment, Continuation continuation) {
 
     super(2, continuation);
 
@@ -30,7 +30,7 @@ public final class MapLocationCollector extends SuspendLambda implements Functio
   }
 
   @Override
-  public final Continuation2 create(Object obj, Continuation2 continuation) {
+  public final Continuation create(Object obj, Continuation continuation) {
 
     MapLocationCollector mapLocationCollector = new MapLocationCollector(fragment, continuation);
 
@@ -44,7 +44,7 @@ public final class MapLocationCollector extends SuspendLambda implements Functio
 
     Location location = (Location) obj;
 
-    MapLocationCollector mapLocationCollector = (MapLocationCollector) create(location, (Continuation2) obj2);
+    MapLocationCollector mapLocationCollector = (MapLocationCollector) create(location, (Continuation) obj2);
 
     Unit unit = Unit.INSTANCE;
 

@@ -4,12 +4,10 @@ import android.graphics.BitmapFactory
 import app.renvovex.core.data.model.Checkpoint
 import app.renvovex.core.data.model.Place
 import app.renvovex.feature.adventurev2.view.MapFragment
-import bitmaps.BitmapLoader
+import app.renvovex.marker.MapMarkersKt
 import com.mapbox.maps.extension.style.layers.properties.generated.IconAnchor
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotation
-import comparators.MarkerComparator
-import mapannotation.MapAnnotation
-import marker.MarkerBitmaps
+import marker.MapMarker as MapAnnotation
 
 /**
  * Variant 0 resets one annotation. Any other variant builds the full marker list from places and
@@ -106,12 +104,12 @@ class MapMarkerLambda(val fragment: MapFragment, val variant: Int) : Function2<A
                                     }
                                 }
                         ) ?: throw IllegalArgumentException("Required value was null.")
-                        MapAnnotation(first, null, second, third, fourth, fifth, null, 0.4, 133)
+                        MapAnnotation(placeId = first, lat = second, lng = third, icon = fourth, iconGlow = fifth, size = 0.4)
                     }
                     // Sorting comes before indexing, so each checkpoint's index is its position in
                     // this sorted order. Grouping keeps that index. For example, sorted A, B, C
                     // with B and C at the same place give the group {1: B, 2: C}.
-                    checkpoints.sortedWith(MarkerComparator(11))
+                    checkpoints.sortedBy { it.createdTimestamp }
                             .mapIndexed { index, checkpoint -> Pair(index, checkpoint) }
                             .groupBy { it.second.placeId }
                             .map {
@@ -120,10 +118,11 @@ class MapMarkerLambda(val fragment: MapFragment, val variant: Int) : Function2<A
                                 val place = places.find { place -> place.id == it.key }
                                 if (place != null)
                                     MapAnnotation(
-                                            place.id,
-                                            it.value.map { entry -> Pair(entry.first, entry.second.id) }.toMap(),
-                                            place.location.latitude,
-                                            place.location.longitude,
+                                            placeId = place.id,
+                                            checkpointIdWithIndex = it.value.map { entry -> Pair(entry.first, entry.second.id) }.toMap(),
+                                            lat = place.location.latitude,
+                                            lng = place.location.longitude,
+                                            icon =
                                             BitmapFactory.decodeResource(
                                                     context,
                                                     when (place.type) {
@@ -138,7 +137,7 @@ class MapMarkerLambda(val fragment: MapFragment, val variant: Int) : Function2<A
                                                         else -> 2131230923
                                                     }
                                             ) ?: throw IllegalArgumentException("Required value was null."),
-                                            BitmapFactory.decodeResource(
+                                            iconGlow = BitmapFactory.decodeResource(
                                                     context,
                                                     when (place.type) {
                                                         Place.Type.Camp.invoke() -> 2131230905
@@ -152,11 +151,9 @@ class MapMarkerLambda(val fragment: MapFragment, val variant: Int) : Function2<A
                                                         else -> 2131230924
                                                     }
                                             ) ?: throw IllegalArgumentException("Required value was null."),
-                                            null,
-                                            0.4,
-                                            129)
+                                            size = 0.4)
                                 else
-                                    it.value.sortedWith(MarkerComparator(10)).let { sorted ->
+                                    it.value.sortedBy { entry -> entry.first }.let { sorted ->
                                         // A start checkpoint wins over an end checkpoint, otherwise the last one is shown.
                                         val entry = sorted.find { pair -> pair.second.isStart }
                                                 ?: sorted.find { pair -> pair.second.isEnd }
@@ -169,35 +166,34 @@ class MapMarkerLambda(val fragment: MapFragment, val variant: Int) : Function2<A
                                         val id = sorted.map { pair -> Pair(pair.first, pair.second.id) }.toMap()
 
                                         MapAnnotation(
-                                                it.key,
-                                                id,
-                                                first.location.latitude,
-                                                first.location.longitude,
-                                                if (first.isStart || first.isEnd) BitmapLoader.load(
+                                                placeId = it.key,
+                                                checkpointIdWithIndex = id,
+                                                lat = first.location.latitude,
+                                                lng = first.location.longitude,
+                                                icon = if (first.isStart || first.isEnd) BitmapFactory.decodeResource(
                                                         context, when {
                                                     first.isStart -> 2131230909
                                                     first.isEnd -> 2131230907
                                                     else -> 2131230906
                                                 }
                                                 ) else
-                                                    MarkerBitmaps.checkpointMarker(
+                                                    MapMarkersKt.createNumberedBitmap(
                                                             context,
                                                             entry.first,
                                                             false),
-                                                if (first.isStart || first.isEnd) BitmapLoader.load(
+                                                iconGlow = if (first.isStart || first.isEnd) BitmapFactory.decodeResource(
                                                         context, when {
                                                     first.isStart -> 2131230909
                                                     first.isEnd -> 2131230907
                                                     else -> 2131230906
                                                 }
                                                 ) else
-                                                    MarkerBitmaps.checkpointMarker(
+                                                    MapMarkersKt.createNumberedBitmap(
                                                             context,
                                                             entry.first,
                                                             true),
-                                                IconAnchor.BOTTOM,
-                                                if (first.isStart || first.isEnd) 0.2 else 1.0,
-                                                1)
+                                                anchor = IconAnchor.BOTTOM,
+                                                size = if (first.isStart || first.isEnd) 0.2 else 1.0)
                                     }
                             } + markersOld
                 }

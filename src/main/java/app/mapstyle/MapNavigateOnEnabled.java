@@ -3,7 +3,7 @@ package app.mapstyle;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
-import app.coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.renvovex.feature.adventurev2.view.MapFragment;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
@@ -12,12 +12,12 @@ import kotlin.ResultKt;
  * Reacts only to true. A false emission does nothing, so nothing applied on an earlier true is
  * undone here.
  */
-public final class MapNavigateOnEnabled extends SuspendLambda implements Function2 {
+public final class MapNavigateOnEnabled extends SuspendLambda implements Function2<Object, Object, Object> {
   public boolean enabled;
 
   public final MapFragment fragment;
 
-  public MapNavigateOnEnabled(MapFragment mapFragment, Continuation2 continuation) {
+  public MapNavigateOnEnabled(MapFragment mapFragment, Continuation continuation) {
 
     super(2, continuation);
 
@@ -25,7 +25,7 @@ public final class MapNavigateOnEnabled extends SuspendLambda implements Functio
   }
 
   @Override
-  public final Continuation2 create(Object obj, Continuation2 continuation) {
+  public final Continuation create(Object obj, Continuation continuation) {
 
     MapNavigateOnEnabled mapNavigateOnEnabled = new MapNavigateOnEnabled(fragment, continuation);
 
@@ -42,7 +42,7 @@ public final class MapNavigateOnEnabled extends SuspendLambda implements Functio
 
     value.booleanValue();
 
-    MapNavigateOnEnabled mapNavigateOnEnabled = (MapNavigateOnEnabled) create(value, (Continuation2) obj2);
+    MapNavigateOnEnabled mapNavigateOnEnabled = (MapNavigateOnEnabled) create(value, (Continuation) obj2);
 
     Unit unit = Unit.INSTANCE;
 

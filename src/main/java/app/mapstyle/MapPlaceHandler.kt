@@ -1,6 +1,7 @@
 package app.mapstyle
 
-import app.mapmarker.SelectedPlace
+import durationformat.AdventureDependencies
+import uistate.PlaceSelection as SelectedPlace
 import app.renvovex.feature.adventurev2.view.MapFragment
 
 /**
@@ -8,19 +9,19 @@ import app.renvovex.feature.adventurev2.view.MapFragment
  */
 class MapPlaceHandler(private val fragment: MapFragment) : Function1<SelectedPlace, Unit> {
     /**
-     * Formats the place's temperature and navigates with the place's name, type and id.
+     * Formats the time since the start and navigates with the place's name, type and elevation.
      *
      * @param it The selected place.
      */
     override fun invoke(it: SelectedPlace) {
         // Reading resources requires the fragment to be attached; a detached fragment throws here
         // before navigating.
-        fragment.navigateTo(
+        fragment.navigate(
             ShowAutoCheckInArgs(
-                it.placeName, it.placeType, it.placeId,
-                formatTemperature(
+                it.placeName, it.placeType, it.elevation,
+                AdventureDependencies.formatDuration(
                     fragment.resources,
-                    it.temperature,
+                    it.duration,
                 )
             )
         )

@@ -4,7 +4,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
-import app.coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.renvovex.feature.adventurev2.view.MapFragment;
 import com.mapbox.maps.MapView;
 import com.mapbox.maps.extension.style.StyleExtensionImplKt;
@@ -17,12 +17,12 @@ import kotlin.ResultKt;
  * Loads a map style for each emitted pair. The first element is the style string and the second is
  * a list used to build extra style content.
  */
-public final class MapStyleLoader extends SuspendLambda implements Function2 {
+public final class MapStyleLoader extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object styleData;
 
   public final MapFragment fragment;
 
-  public MapStyleLoader(MapFragment mapFragment, Continuation2 continuation) {
+  public MapStyleLoader(MapFragment mapFragment, Continuation continuation) {
 
     super(2, continuation);
 
@@ -30,7 +30,7 @@ public final class MapStyleLoader extends SuspendLambda implements Function2 {
   }
 
   @Override
-  public final Continuation2 create(Object obj, Continuation2 continuation) {
+  public final Continuation create(Object obj, Continuation continuation) {
 
     MapStyleLoader mapStyleLoader = new MapStyleLoader(fragment, continuation);
 
@@ -44,7 +44,7 @@ public final class MapStyleLoader extends SuspendLambda implements Function2 {
 
     Pair pair = (Pair) obj;
 
-    MapStyleLoader mapStyleLoader = (MapStyleLoader) create(pair, (Continuation2) obj2);
+    MapStyleLoader mapStyleLoader = (MapStyleLoader) create(pair, (Continuation) obj2);
 
     Unit unit = Unit.INSTANCE;
 

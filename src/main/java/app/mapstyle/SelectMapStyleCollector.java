@@ -2,7 +2,7 @@ package app.mapstyle;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
-import app.coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.renvovex.feature.adventurev2.view.SelectMapStyleFragment;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
@@ -13,13 +13,13 @@ import kotlin.ResultKt;
  * For each emitted style string, queues a ValueLambda on the fragment through runWhenActive, so
  * the work waits until the fragment is active.
  */
-public final class SelectMapStyleCollector extends SuspendLambda implements Function2 {
+public final class SelectMapStyleCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public Object style;
 
   public final SelectMapStyleFragment fragment;
 
-  public SelectMapStyleCollector(SelectMapStyleFragment selectMapStyleFragment, Continuation2 continuation) {
+  public SelectMapStyleCollector(SelectMapStyleFragment selectMapStyleFragment, Continuation continuation) {
 
     super(2, continuation);
 
@@ -27,7 +27,7 @@ public final class SelectMapStyleCollector extends SuspendLambda implements Func
   }
 
   @Override
-  public final Continuation2 create(Object obj, Continuation2 continuation) {
+  public final Continuation create(Object obj, Continuation continuation) {
 
     SelectMapStyleCollector selectMapStyleCollector = new SelectMapStyleCollector(fragment, continuation);
 
@@ -41,7 +41,7 @@ public final class SelectMapStyleCollector extends SuspendLambda implements Func
 
     String str = (String) obj;
 
-    SelectMapStyleCollector selectMapStyleCollector = (SelectMapStyleCollector) create(str, (Continuation2) obj2);
+    SelectMapStyleCollector selectMapStyleCollector = (SelectMapStyleCollector) create(str, (Continuation) obj2);
 
     Unit unit = Unit.INSTANCE;
 

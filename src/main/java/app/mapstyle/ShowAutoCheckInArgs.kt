@@ -14,12 +14,10 @@ data class ShowAutoCheckInArgs(
     val placeType: Place.Type,
     val elevation: Int,
     val duration: String
-) : navigation.K_2 {
-    val actionId: Int = R.id.actionShowAutoCheckIn
+) : androidx.navigation.NavDirections {
+    override val actionId: Int = app.renvovex.R.id.actionShowAutoCheckIn
 
-    override fun a(): Int = actionId
-
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("place_name", this.placeName)
         // The branch depends only on the class of Place.Type, so it is the same on every call; if

@@ -3,9 +3,9 @@ package app.mapstyle;
 import utils.CommonUtils;
 import strings.StringUtils;
 import android.os.Bundle;
-import navigation.ActionArgs;
+import androidx.navigation.NavDirections;
 
-public final class ShowPreAdventureSurveyArgs implements ActionArgs {
+public final class ShowPreAdventureSurveyArgs implements NavDirections {
 
   public final String destinationId;
 

@@ -53,7 +53,7 @@ class SurveyDialogCallback(
             else -> {
                 val binding = p1 as SurveyDialogBinding
                 // Option taps come back through kind 1 of this same class.
-                val adapter = MultiTypeAdapter(0, SurveyDialogCallback(fragment, 1))
+                val adapter = MultiTypeAdapter(0) { option -> SurveyDialogCallback(fragment, 1).invoke(option) }
                 fragment.optionAdapter = adapter
                 val optionsList = binding.optionsList
                 optionsList.adapter = adapter

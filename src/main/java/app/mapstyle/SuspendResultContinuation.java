@@ -1,7 +1,7 @@
 package app.mapstyle;
 
 import coroutines.internal.ResumableContinuation;
-import app.coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Stores the resume value and the step counter for the collector's emit while that call is
@@ -15,7 +15,7 @@ public final class SuspendResultContinuation extends ResumableContinuation {
 
   public final CheckpointSummaryCollector collector;
 
-  public SuspendResultContinuation(CheckpointSummaryCollector checkpointSummaryCollector, Continuation2 continuation) {
+  public SuspendResultContinuation(CheckpointSummaryCollector checkpointSummaryCollector, Continuation continuation) {
 
     super(continuation);
 

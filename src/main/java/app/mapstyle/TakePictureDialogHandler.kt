@@ -3,10 +3,11 @@ package app.mapstyle
 import android.os.Build
 import app.renvovex.feature.adventurev2.R
 import app.renvovex.feature.adventurev2.view.TakePictureFragment
-import dialogbutton.DialogButton
-import scope.ScopeWrapper
-import lottiedialog.LottieDialogBuilder
-import navigation.Navigator
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogButton
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as LottieDialogBuilder
 
 /**
  * Handles the callbacks of the storage permission dialogs of a [TakePictureFragment].
@@ -28,7 +29,10 @@ class TakePictureDialogHandler(
                     fragment.takePicture()
                 }
             }
-            1 -> Navigator.openAppSettings(fragment.requireContext())
+            // The app's page in the system settings, where the permission can be granted.
+            1 -> fragment.startActivity(
+                Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", fragment.requireContext().packageName, null))
+            )
             2 -> buildPositiveButton(dialog as DialogButton)
             // Mode 3 builds the app-settings dialog. Mode 6 and any other unlisted mode build the
             // rationale dialog.
@@ -43,14 +47,13 @@ class TakePictureDialogHandler(
         // Mode 3 is used when no rationale should be shown, so its button can only send the user
         // to the app settings.
         if (mode == 3) {
-            ScopeWrapper.title(builder, R.string.warning_title_storage_permissions_needed)
-            ScopeWrapper.message(builder, R.string.warning_label_storage_permissions_needed)
-            ScopeWrapper.withPositiveButton(builder, TakePictureDialogHandler(fragment, 2))
+            builder.setTitle(R.string.warning_title_storage_permissions_needed)
+            builder.setMessage(R.string.warning_label_storage_permissions_needed)
+            TakePictureDialogHandler(fragment, 2).invoke(builder)
         } else {
-            ScopeWrapper.animation(builder, R.raw.permission_animation)
-            ScopeWrapper.title(builder, R.string.warning_title_app_needs_storage_permissions)
-            ScopeWrapper.message(builder, R.string.warning_label_app_needs_storage_permissions)
-            ScopeWrapper.withPositiveButton(builder, TakePictureDialogHandler(fragment, 5))
+            builder.setTitle(R.string.warning_title_app_needs_storage_permissions)
+            builder.setMessage(R.string.warning_label_app_needs_storage_permissions)
+            TakePictureDialogHandler(fragment, 5).invoke(builder)
         }
     }
 
@@ -61,11 +64,9 @@ class TakePictureDialogHandler(
     private fun buildPositiveButton(builder: DialogButton) {
         // Mode 2 is the button of the mode 3 dialog. Mode 5 is the button of the rationale dialog.
         if (mode == 2) {
-            builder.textRes = R.string.label_app_settings
-            builder.onClick = TakePictureDialogHandler(fragment, 1)
+            builder.setPositiveButton(R.string.label_app_settings) { dialog, _ -> TakePictureDialogHandler(fragment, 1).invoke(dialog) }
         } else {
-            builder.textRes = R.string.label_ask_again
-            builder.onClick = TakePictureDialogHandler(fragment, 4)
+            builder.setPositiveButton(R.string.label_ask_again) { dialog, _ -> TakePictureDialogHandler(fragment, 4).invoke(dialog) }
         }
     }
 }

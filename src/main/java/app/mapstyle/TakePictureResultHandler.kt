@@ -8,14 +8,15 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.renvovex.core.data.model.Destination
 import app.renvovex.core.data.model.Place
+import app.map.checkpoint.currentData
+import app.map.checkpoint.currentList
 import app.renvovex.feature.adventurev2.R
+import app.renvovex.marker.MapMarkersKt
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.renvovex.feature.adventurev2.view.TakePictureFragment
 import app.renvovex.feature.adventurev2.viewmodel.TakePictureViewModel
 import app.renvovex.feature.adventurev2.work.AddPictureTag
-import app.renvovex.marker.findNearestPlace
-import scope.ScopeWrapper
 import flow.FlowUtils
-import kotlin.jvm.internal.k_2
 import permissions.PermissionUtils
 
 /**
@@ -42,11 +43,11 @@ class TakePictureResultHandler(
             fragment.takePicture()
         } else if (PermissionUtils.shouldShowRationale(fragment, fragment.storagePermissions)) {
             // Mode 6 builds the dialog with the animation and an "ask again" button.
-            ScopeWrapper.lottieConfirmationDialog(fragment, 0, emptyArray(), TakePictureDialogHandler(fragment, 6))
+            fragment.showRationale(TakePictureDialogHandler(fragment, 6))
         } else {
             // Mode 3 builds the dialog whose button leads to the app settings, since no rationale
             // is to be shown.
-            ScopeWrapper.lottieConfirmationDialog(fragment, 0, emptyArray(), TakePictureDialogHandler(fragment, 3))
+            fragment.showRationale(TakePictureDialogHandler(fragment, 3))
         }
     }
 
@@ -54,11 +55,11 @@ class TakePictureResultHandler(
         if (result) {
             // Without a known location there is no nearest checkpoint, and the place name and
             // elevation fall back to empty and 0.
-            val currentLocation: Location? = fragment.mapViewModel.value.locationTracker.location.value
-            val placeList = k_2.m(fragment.mapViewModel.value.placeList)
-            val destination = k_2.n(fragment.mapViewModel.value.destinationLiveData) as Destination?
+            val currentLocation: Location? = fragment.mapViewModel.value.currentLocation.value
+            val placeList = currentList(fragment.mapViewModel.value.places)
+            val destination = currentData(fragment.mapViewModel.value.destination) as Destination?
             val destinationName = destination?.name ?: ""
-            val nearestCheckpoint: Place? = currentLocation?.findNearestPlace(placeList)
+            val nearestCheckpoint: Place? = currentLocation?.let { MapMarkersKt.findNearestPlace(it, placeList) }
             // Without a picture URI, no work is enqueued, nothing is logged and no signal is sent.
             fragment.pictureUri?.let { uri ->
                 val description = fragment.getString(
@@ -82,10 +83,12 @@ class TakePictureResultHandler(
                     ).build()
                 )
                 val takePictureViewModel: TakePictureViewModel = fragment.takePictureViewModel.value
-                takePictureViewModel.analytics.logEvent(k_2.d("destination_name" to destinationName), "picture taken")
+                takePictureViewModel.analytics.logEvent(mapOf("destination_name" to destinationName), "picture taken")
                 // This is sent only after the tagging work is enqueued.
                 FlowUtils.signal(takePictureViewModel.pictureTakenSignal)
             }
         }
+        // Whether or not a picture was taken, the camera screen is done.
+        fragment.close()
     }
 }

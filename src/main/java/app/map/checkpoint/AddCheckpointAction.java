@@ -17,7 +17,7 @@ import kotlin.ResultKt;
  * A one-shot suspend block. It builds a checkpoint at the given location and adds it for the
  * signed-in user, then returns that checkpoint.
  */
-public final class AddCheckpointAction extends SuspendLambda implements Function1 {
+public final class AddCheckpointAction extends SuspendLambda implements Function1<Object, Object> {
    public final Location location;
    public final AddCheckpointViewModel model;
    public final String name;

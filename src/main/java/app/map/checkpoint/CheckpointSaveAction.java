@@ -14,7 +14,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import strings.StringUtils;
-import timestamps.Timestamp;
+import com.google.firebase.Timestamp;
 import uistate.PlaceSelection;
 import flow.FlowUtils;
 
@@ -26,7 +26,7 @@ import java.util.NoSuchElementException;
  * Takes ((value, adventure), (place, alreadySelected)). It always stores the place as a
  * checkpoint. If the place was not already selected, it also posts a PlaceSelection event.
  */
-public final class CheckpointSaveAction extends SuspendLambda implements Function2 {
+public final class CheckpointSaveAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object pair;
    public final MapViewModel model;
 
@@ -47,16 +47,16 @@ public final class CheckpointSaveAction extends SuspendLambda implements Functio
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       Pair outer = (Pair) this.pair;
-      Pair key = (Pair) outer.first;
-      String value = (String) key.first;
-      Adventure adventure = (Adventure) key.second;
-      Pair selection = (Pair) outer.second;
-      Place place = (Place) selection.first;
+      Pair key = (Pair) outer.getFirst();
+      String value = (String) key.getFirst();
+      Adventure adventure = (Adventure) key.getSecond();
+      Pair selection = (Pair) outer.getSecond();
+      Place place = (Place) selection.getFirst();
       // Unboxing a null Boolean here throws NullPointerException.
-      boolean alreadySelected = (Boolean) selection.second;
+      boolean alreadySelected = (Boolean) selection.getSecond();
       MapViewModel model = this.model;
-      String authorId = model.authorId();
-      String authorName = model.authorName();
+      String authorId = model.adventureId();
+      String authorName = model.destinationId();
       int index = 0;
       Checkpoint checkpoint = CheckpointFactory.createCheckpoint(authorId, authorName, place, false);
       // The checkpoint is stored before the selection check, so it stays saved even if the type

@@ -25,9 +25,8 @@ class CheckpointSync(
     override suspend fun emit(value: Any?) {
         when (mode) {
             0 -> {
-                @Suppress("UNCHECKED_CAST")
                 val (userLocation, adventurePlaces) =
-                    value as Pair<Pair<String, Location>, Pair<Adventure, List<Place>>>
+                    @Suppress("UNCHECKED_CAST") (value as Pair<Pair<String, Location>, Pair<Adventure, List<Place>>>)
                 val (userId, location) = userLocation
                 val (adventure, places) = adventurePlaces
                 // Updates for an adventure that is not running emit nothing.
@@ -67,9 +66,8 @@ class CheckpointSync(
             }
 
             1 -> {
-                @Suppress("UNCHECKED_CAST")
                 val (userLocation, adventureCheckpoints) =
-                    value as Pair<Pair<String, Location>, Pair<Adventure, List<Checkpoint>>>
+                    @Suppress("UNCHECKED_CAST") (value as Pair<Pair<String, Location>, Pair<Adventure, List<Checkpoint>>>)
                 val (userId, location) = userLocation
                 val (adventure, checkpoints) = adventureCheckpoints
                 // Unlike mode 0, a skipped update throws IgnoredUpdateException instead of

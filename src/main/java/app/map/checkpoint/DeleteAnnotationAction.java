@@ -22,7 +22,7 @@ import java.util.List;
  * Sets the given name on every checkpoint listed in the current detail selection, for the
  * signed-in user.
  */
-public final class DeleteAnnotationAction extends SuspendLambda implements Function1 {
+public final class DeleteAnnotationAction extends SuspendLambda implements Function1<Object, Object> {
    public final AnnotationDetailViewModel model;
    public final String name;
 

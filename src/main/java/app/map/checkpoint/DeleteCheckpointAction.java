@@ -16,7 +16,7 @@ import kotlin.ResultKt;
  * Deletes the checkpoint the view model currently has selected, under the signed-in user and
  * current adventure.
  */
-public final class DeleteCheckpointAction extends SuspendLambda implements Function1 {
+public final class DeleteCheckpointAction extends SuspendLambda implements Function1<Object, Object> {
    public final DeleteCheckpointViewModel model;
 
    public DeleteCheckpointAction(DeleteCheckpointViewModel model, Continuation completion) {

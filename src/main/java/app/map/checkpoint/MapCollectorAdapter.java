@@ -2,7 +2,7 @@ package app.map.checkpoint;
 
 import app.renvovex.feature.adventurev2.viewmodel.MapViewModel;
 import kotlin.coroutines.Continuation;
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;

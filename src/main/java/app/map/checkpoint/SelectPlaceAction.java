@@ -15,7 +15,7 @@ import kotlin.ResultKt;
  * A two-argument suspend block. Its first argument is a String that decides where the selected
  * place is added as a checkpoint.
  */
-public final class SelectPlaceAction extends SuspendLambda implements Function2 {
+public final class SelectPlaceAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object name;
    public final MapViewModel model;
    public final Place place;
@@ -40,8 +40,8 @@ public final class SelectPlaceAction extends SuspendLambda implements Function2 
       ResultKt.throwOnFailure(result);
       String name = (String) this.name;
       MapViewModel model = this.model;
-      String authorId = model.authorId();
-      String authorName = model.authorName();
+      String authorId = model.adventureId();
+      String authorName = model.destinationId();
       // Stores the selected place as a checkpoint.
       Checkpoint checkpoint = CheckpointFactory.createCheckpoint(authorId, authorName, this.place, false);
       // The String argument is the repository's first parameter; the place only shapes the

@@ -7,12 +7,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import store.MapCollector;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Stores the captured value under the view model's state key.
  */
-public final class SendMapEventCoroutine extends SuspendLambda implements Function2 {
+public final class SendMapEventCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String key;
     public final MapViewModel viewModel;
     /**
@@ -32,7 +32,7 @@ public final class SendMapEventCoroutine extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume rethrows here and nothing is sent.
         ResultKt.throwOnFailure($result);
-        ((MapCollector) this.value).sendValue(this.viewModel.stateKey, this.key);
+        ((MutablePreferences) this.value).set(this.viewModel.stateKey, this.key);
         // Sends with the view model's state key first and the captured key second.
         return Unit.INSTANCE;
     }
@@ -47,6 +47,6 @@ public final class SendMapEventCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object t, Object t2) {
-        return ((SendMapEventCoroutine) create((MapCollector) t, (Continuation) t2)).invokeSuspend(Unit.INSTANCE);
+        return ((SendMapEventCoroutine) create((MutablePreferences) t, (Continuation) t2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -7,12 +7,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import store.MapCollector;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Stores the captured value under the view model's pending key.
  */
-public final class SendMapPendingCoroutine extends SuspendLambda implements Function2 {
+public final class SendMapPendingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String key;
     public final MapViewModel viewModel;
     /**
@@ -31,7 +31,7 @@ public final class SendMapPendingCoroutine extends SuspendLambda implements Func
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume rethrows before anything is sent.
         ResultKt.throwOnFailure($result);
-        ((MapCollector) this.value).sendValue(this.viewModel.pendingKey, this.key);
+        ((MutablePreferences) this.value).set(this.viewModel.pendingKey, this.key);
         // Same shape as the state-key send, but stores under the pending key, with the captured
         // key second.
         return Unit.INSTANCE;
@@ -48,6 +48,6 @@ public final class SendMapPendingCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object t, Object t2) {
-        return ((SendMapPendingCoroutine) create((MapCollector) t, (Continuation) t2)).invokeSuspend(Unit.INSTANCE);
+        return ((SendMapPendingCoroutine) create((MutablePreferences) t, (Continuation) t2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Runs the callback whenever a {@code true} value is collected.
  */
-public final class ToggleCallbackCollector extends SuspendLambda implements Function2 {
+public final class ToggleCallbackCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean enabled;
     public final Function0 onToggle;
 

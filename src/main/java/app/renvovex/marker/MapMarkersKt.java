@@ -1,11 +1,10 @@
 package app.renvovex.marker;
 
-import lookup.LookupContinuationE;
+import marker.MapMarker;
 
-import compat.DrawableLoader;
-import compat.ResourceHolder;
+import androidx.core.content.res.ResourcesCompat;
 
-import callback.BiCallback;
+import kotlin.jvm.functions.Function2;
 
 import utils.CommonUtils;
 
@@ -37,8 +36,7 @@ public abstract class MapMarkersKt {
      */
     public static final Bitmap createNumberedBitmap(Resources resources, int number, boolean isSelected) {
         int iconResId = isSelected ? R.drawable.ic_location_primary_24dp : R.drawable.ic_location_24dp;
-        ThreadLocal threadLocal = ResourceHolder.typedValueCache;
-        Drawable drawable = DrawableLoader.getDrawable(resources, iconResId, null);
+        Drawable drawable = ResourcesCompat.getDrawable(resources, iconResId, null);
         // A missing drawable throws IllegalArgumentException instead of producing a blank marker.
         if (drawable == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
@@ -64,7 +62,7 @@ public abstract class MapMarkersKt {
      * Looks only at the first selected annotation. The callback gets that annotation and the first
      * list item with the same id. If nothing is selected or no item matches, nothing is called.
      */
-    public static final void invokeForSelectedAnnotation(PointAnnotationManager pointAnnotationManager, List list, BiCallback function2) {
+    public static final void invokeForSelectedAnnotation(PointAnnotationManager pointAnnotationManager, List list, Function2 function2) {
         CommonUtils.checkParameterNotNull(list, "annotations");
         PointAnnotation pointAnnotation = null;
         Iterator it = pointAnnotationManager.getAnnotations().iterator();
@@ -76,10 +74,10 @@ public abstract class MapMarkersKt {
             }
         }
         if (pointAnnotation != null) {
-            LookupContinuationE match = null;
+            MapMarker match = null;
             Iterator it2 = list.iterator();
             while (it2.hasNext()) {
-                LookupContinuationE item = (LookupContinuationE) it2.next();
+                MapMarker item = (MapMarker) it2.next();
                 if (item.id == pointAnnotation.getId()) {
                     match = item;
                     break;

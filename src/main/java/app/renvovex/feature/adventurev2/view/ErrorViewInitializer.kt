@@ -2,10 +2,9 @@ package app.renvovex.feature.adventurev2.view
 
 import app.renvovex.R
 import bindings.LocationErrorBinding
-import text.setTextRes
-import util.getDimensionPixelSize
-import util.setConstraintValue
-import viewutils.showView
+import extensions.lazyDimensionPixelSize as getDimensionPixelSize
+import extensions.show as showView
+import utils.CommonUtils
 
 import android.provider.Settings
 
@@ -29,8 +28,8 @@ class ErrorViewInitializer(
             when (errorType) {
                 LocationAccessErrorFragment.ErrorType.GooglePlayServicesError -> {
                     image.setAnimation(R.raw.lottie_google_play_services)
-                    title.setTextRes(R.string.error_title_play_services_unavailable)
-                    description.setTextRes(R.string.error_retry_button)
+                    title.setText(R.string.error_title_play_services_unavailable)
+                    description.setText(R.string.error_retry_button)
                     // This is the only type that shows the app settings button instead of the
                     // close button.
                     btnOpenAppSettings.showView()
@@ -38,22 +37,22 @@ class ErrorViewInitializer(
 
                 LocationAccessErrorFragment.ErrorType.LocationSettingsError -> {
                     image.setAnimation(R.raw.lottie_location_error)
-                    title.setTextRes(R.string.location_error_title)
-                    description.setTextRes(R.string.location_error_action)
+                    title.setText(R.string.location_error_title)
+                    description.setText(R.string.location_error_action)
                     closeButton.showView()
                 }
 
                 LocationAccessErrorFragment.ErrorType.LocationAlreadyStopped -> {
                     image.setAnimation(R.raw.lottie_location_error)
-                    title.setTextRes(R.string.error_location_after_stop_title)
-                    description.setTextRes(R.string.error_location_after_stop_action)
+                    title.setText(R.string.error_location_after_stop_title)
+                    description.setText(R.string.error_location_after_stop_action)
                     closeButton.showView()
                 }
 
                 LocationAccessErrorFragment.ErrorType.LocationOutsideDestination -> {
                     image.setAnimation(R.raw.lottie_location_error)
-                    title.setTextRes(R.string.error_location_outside_destination_title)
-                    description.setTextRes(R.string.error_location_outside_destination_action)
+                    title.setText(R.string.error_location_outside_destination_title)
+                    description.setText(R.string.error_location_outside_destination_action)
                     closeButton.showView()
                 }
 
@@ -103,27 +102,28 @@ class ErrorViewInitializer(
 
                         // The guideline's top offset is set to the title margin after the layout
                         // changes above.
-                        constraintLayout.setConstraintValue(
+                        CommonUtils.setConstraintValue(
+                            constraintLayout,
                             R.id.airplane_console_horizontal_guideline,
                             ConstraintSet.TOP,
                             getDimensionPixelSize(R.dimen.error_title_margin, fragment).value,
                         )
                         image.setImageResource(R.drawable.ic_airplane_error)
-                        description.setTextRes(R.string.location_error_no_airplane_action)
+                        description.setText(R.string.location_error_no_airplane_action)
                     } else {
                         image.setAnimation(R.raw.lottie_location_error)
-                        description.setTextRes(R.string.location_error_no_location_action)
+                        description.setText(R.string.location_error_no_location_action)
                     }
                     // The title and the close button are the same whether or not airplane mode is
                     // on.
-                    title.setTextRes(R.string.location_error_no_location_title)
+                    title.setText(R.string.location_error_no_location_title)
                     closeButton.showView()
                 }
 
                 LocationAccessErrorFragment.ErrorType.LocationPermissionDenied -> {
                     image.setAnimation(R.raw.lottie_location_error)
-                    title.setTextRes(R.string.error_title_location_permission_denied)
-                    description.setTextRes(R.string.error_content_location_permission_denied)
+                    title.setText(R.string.error_title_location_permission_denied)
+                    description.setText(R.string.error_content_location_permission_denied)
                     closeButton.showView()
                 }
 

@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
@@ -49,11 +51,13 @@ class LocationDetectionFragment : HiltFragmentBase<LocationDetectionBinding>(3) 
 
     /** Location permission request; LocationPermissionResultCallback 0 handles the answer. */
     val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), LocationPermissionResultCallback(this, 0))
+        @Suppress("UNCHECKED_CAST")
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), LocationPermissionResultCallback(this, 0) as ActivityResultCallback<Map<String, Boolean>>)
 
     /** Resolution of the location settings (the system's "turn on location" dialog). */
     val multiplePermissionsLauncher =
-        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), LocationPermissionResultCallback(this, 1))
+        @Suppress("UNCHECKED_CAST")
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), LocationPermissionResultCallback(this, 1) as ActivityResultCallback<ActivityResult>)
 
     /** Dialogs shown by this screen, by tag. */
     private val dialogs = HashMap<String, Dialog>()

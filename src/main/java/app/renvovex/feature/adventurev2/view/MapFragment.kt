@@ -1,7 +1,6 @@
 package app.renvovex.feature.adventurev2.view
 
-import adventure.AnnotationDetailFragment
-import adventure.MapToDestinationAction
+import app.mapstyle.AnnotationDetailFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,12 +15,22 @@ import androidx.core.view.updatePadding
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
 import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.ViewModelLazy
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
+import app.mapstyle.MapFragmentAction
+import app.mapstyle.MapFragmentClickListener
+import app.mapstyle.MapMarkerLambda
+import app.mapstyle.MapPlaceHandler
+import app.offline.getAccessToken2
+import app.offline.setAccessToken
 import app.renvovex.feature.adventurev2.R
 import app.renvovex.feature.adventurev2.viewmodel.MapViewModel
 import app.renvovex.feature.adventurev2.viewmodel.TakePictureViewModel
@@ -35,27 +44,33 @@ import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager
 import com.mapbox.maps.plugin.annotation.generated.createPointAnnotationManager
 import com.mapbox.maps.plugin.locationcomponent.location
 import databinding.FragmentMapBinding
-import extensions.collectIn
-import extensions.combinePair
-import extensions.pairWith
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import marker.MapMarker
 import marker.invokeForSelectedAnnotation
-import token.getAccessToken
-import token.setAccessToken
-import util.setContainer
-import z4.k_2
+import uistate.PlaceSelection
+import app.renvovex.R as AppR
 
-class MapFragment : HiltFragmentBase<FragmentMapBinding>() {
+class MapFragment : HiltFragmentBase<FragmentMapBinding>(4) {
 
     override fun isDarkTheme(): Boolean = false
-    override val containerId: Int = R.id.fragment_container
-    override val wantsFullscreen: Boolean = true
+    val containerId: Int = R.id.fragment_container
+    val wantsFullscreen: Boolean = true
 
     lateinit var annotationManager: PointAnnotationManager
 
+    val isAnnotationManagerInitialized: Boolean get() = ::annotationManager.isInitialized
+
     val mapViewModel: MapViewModel by activityViewModels()
     private val takePictureViewModel: TakePictureViewModel by activityViewModels()
+
+    /** The picture view model's lazy holder, for the click listener that reads it by delegation. */
+    val takePictureViewModelDelegate: Lazy<TakePictureViewModel> = activityViewModels()
+
+    override val destinationId: Int get() = AppR.id.mapFragment
 
     /**
      * The saved map token goes back into the context before super.onCreate, so anything restored
@@ -68,7 +83,7 @@ class MapFragment : HiltFragmentBase<FragmentMapBinding>() {
             // A missing or blank token is skipped, which leaves whatever token the context already
             // holds.
             if (!mapToken.isNullOrBlank()) {
-                requireContext().setAccessToken(mapToken)
+                setAccessToken(requireContext(), mapToken)
             }
         }
         super.onCreate(savedInstanceState)
@@ -88,7 +103,7 @@ class MapFragment : HiltFragmentBase<FragmentMapBinding>() {
 
     // Enabled while an annotation detail is shown; going back closes it and redraws the markers
     private val backPressedCallback = object : OnBackPressedCallback(
-        enabled = true
+        false
     ) {
         override fun handleOnBackPressed() {
             renderAnnotations()
@@ -96,7 +111,8 @@ class MapFragment : HiltFragmentBase<FragmentMapBinding>() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        val accessToken = requireContext().getAccessToken()
+        super.onSaveInstanceState(outState)
+        val accessToken = getAccessToken2(requireContext())
 
         // Only a non-blank token is written, so onCreate never restores an empty one.
         if (accessToken.isNotBlank()) {
@@ -133,25 +149,36 @@ class MapFragment : HiltFragmentBase<FragmentMapBinding>() {
                 navigateToDestination()
             }
         }
+        // Map style, picture, check-in and finish buttons.
+        MapFragmentAction(this, 10).invoke(binding)
 
-        // annotationManager is assigned only here. Calling renderAnnotations or onAnnotationClick
-        // before the first emission throws on the uninitialized lateinit.
-        observeSuspend(data = mapViewModel.symbolLayerIconFeatureListFlow, immediate = true) {
-            annotationManager = binding.mapView.annotations.createPointAnnotationManager()
+        // The location detection runs as a child of the map.
+        if (childFragmentManager.findFragmentById(AppR.id.fragment_location_detection) == null) {
+            childFragmentManager.commit { add(AppR.id.fragment_location_detection, LocationDetectionFragment()) }
+        }
 
-            annotationManager.addClickListener(OnPointAnnotationClickListener { pointAnnotation ->
-                onAnnotationClick(annotation = pointAnnotation)
-                // Returning true consumes the click, so it is not passed on to the map.
-                true
-            })
+        // annotationManager is assigned once, on the first emission; every emission rebuilds the
+        // markers from the places and checkpoints and draws them.
+        observeSuspend(data = mapViewModel.symbolLayerIconFeatureListFlow, immediate = true) { (places, checkpoints) ->
+            if (!isAnnotationManagerInitialized) {
+                annotationManager = binding.mapView.annotations.createPointAnnotationManager()
+
+                annotationManager.addClickListener(OnPointAnnotationClickListener { pointAnnotation ->
+                    onAnnotationClick(annotation = pointAnnotation)
+                    // Returning true consumes the click, so it is not passed on to the map.
+                    true
+                })
+            }
+            @Suppress("UNCHECKED_CAST")
+            mapViewModel.markers.value = MapMarkerLambda(this, 1).invoke(places, checkpoints) as List<MapMarker>
+            renderAnnotations()
         }
 
         // Only the first style URI is loaded. The second flow only makes the style load again when
         // it changes.
-        combinePair(mapViewModel.mapStyleUriFlow1, mapViewModel.mapStyleUriFlow2)
-            .collectIn(this, false) { (styleUri, _) ->
-                binding.mapView.mapboxMap.loadStyle(styleUri)
-            }
+        observe(data = combine(mapViewModel.mapStyleUriFlow1, mapViewModel.mapStyleUriFlow2) { styleUri, refresh -> styleUri to refresh }, immediate = false) { (styleUri, _) ->
+            binding.mapView.mapboxMap.loadStyle(styleUri)
+        }
 
         // Only the center is set; zoom, bearing and pitch stay as they are.
         observe(data = mapViewModel.restoredMapCenter, immediate = true) { selectedLocation ->
@@ -168,6 +195,7 @@ class MapFragment : HiltFragmentBase<FragmentMapBinding>() {
 
         observe(data = mapViewModel.adventureState, immediate = true) { state ->
             binding.fabStartActivity.isVisible = state == null
+            binding.btnFinishAdventure.isVisible = state?.status == "running"
         }
 
         observe(data = mapViewModel.openDialogWhenInLocationEvent, immediate = true) { shouldOpen ->
@@ -179,9 +207,12 @@ class MapFragment : HiltFragmentBase<FragmentMapBinding>() {
         // The combined values are ignored. Any change in activity state, current position or
         // feature list just triggers a marker refresh.
         observe(
-            data = combine(mapViewModel.mapActivityState, mapViewModel.currentLatLng) { isActive, latLng ->
-                isActive to latLng
-            }.pairWith(mapViewModel.symbolLayerIconFeatureListFlow),
+            data = combine(
+                combine(mapViewModel.mapActivityState, mapViewModel.currentLatLng) { isActive, latLng ->
+                    isActive to latLng
+                },
+                mapViewModel.symbolLayerIconFeatureListFlow
+            ) { first, second -> first to second },
             immediate = false
         ) {
             mapViewModel.refreshMarkers()
@@ -220,8 +251,30 @@ class MapFragment : HiltFragmentBase<FragmentMapBinding>() {
             mapViewModel.addPictures(uris)
         }
 
+        // The picture button (and the check-in screen's button) open the camera screen, which
+        // starts the picture flow at once.
+        observeEvent(data = takePictureViewModel.captureEvent) { openTakePicture() }
+        observeEvent(data = takePictureViewModel.autoCheckInEvent) { openTakePicture() }
+
+        // Start of the adventure: refused outside the destination, else confirmed or failed.
+        observeEvent(data = mapViewModel.noLocationEvent, action = MapOutsideDestinationHandler(this))
+        observeEvent(data = mapViewModel.adventureStartFailedEvent) {
+            MapFragmentAction(this, 2).invoke(Unit)
+        }
+
+        // A place reached on the way: the automatic check-in screen.
+        observeEvent(data = mapViewModel.placeEvents) { place ->
+            MapPlaceHandler(this).invoke(place as PlaceSelection)
+        }
+
+        // The adventure (finished -> finished screen), the destination (camera bounds) and the
+        // finishing of the adventure.
+        observe(data = mapViewModel.adventure, immediate = true) { state -> MapFragmentAction(this, 0).invoke(state) }
+        observe(data = mapViewModel.destination, immediate = true) { state -> MapFragmentAction(this, 5).invoke(state) }
+        observe(data = mapViewModel.finishState, immediate = true) { state -> MapFragmentAction(this, 6).invoke(state) }
+
         val context = requireContext()
-        val adventureId = mapViewModel.getAdventureId()
+        val adventureId = mapViewModel.adventureId
 
         // Requiring the device to be idle can hold back each reminder for a long time, even when
         // the network and battery allow it.
@@ -249,14 +302,33 @@ class MapFragment : HiltFragmentBase<FragmentMapBinding>() {
         )
     }
 
-    private fun navigateToDestination() {
-        navigate(
-            MapToDestinationAction(
-                destinationId = mapViewModel.getDestinationId(),
-                adventureId = mapViewModel.getAdventureId()
-            )
-        )
+    private fun openTakePicture() {
+        takePictureViewModel.dialog.value = Unit
+        navigate(ActionOnlyNavDirections(AppR.id.show_take_picture))
     }
+
+    /** Moves the camera back to the destination. */
+    private fun navigateToDestination() {
+        mapViewModel.showDestination()
+    }
+
+    /** Navigates once the map is the current destination (the lambdas of this screen call it). */
+    fun navigate(directions: NavDirections) = navigateTo(directions)
+
+    /** Leaves any sheet shown over the map and returns to the map itself. */
+    fun exitScreen(message: String) {
+        findNavController().popBackStack(AppR.id.mapFragment, false)
+        if (message.isNotBlank()) {
+            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /** Opens the pre-adventure survey. */
+    fun openPreAdventureSurvey() {
+        SurveyDialogFragment().show(parentFragmentManager, null)
+    }
+
+    fun requireBinding(): FragmentMapBinding = binding
 
     /**
      * Undoes onAnnotationClick: the back callback is switched off, so the next back press is
@@ -264,15 +336,18 @@ class MapFragment : HiltFragmentBase<FragmentMapBinding>() {
      */
     fun renderAnnotations() {
         backPressedCallback.isEnabled = false
-        setContainer(this@MapFragment, R.id.fragment_container_annotate)
+        childFragmentManager.findFragmentById(R.id.fragment_container_annotate)?.let { detail ->
+            childFragmentManager.commit { remove(detail) }
+        }
+        mapViewModel.selectedAnnotation.value = null
 
         binding.run {
             fabShowDialog.show()
-            fabStartActivity.show()
             locationFab.show()
             cameraFab.show()
         }
 
+        if (!isAnnotationManagerInitialized) return
         // Each new annotation id is stored on its marker. onAnnotationClick relies on that id to
         // find the marker.
         annotationManager.invokeForSelectedAnnotation(
@@ -294,22 +369,23 @@ class MapFragment : HiltFragmentBase<FragmentMapBinding>() {
         mapViewModel.markers.value
             .firstOrNull { it.annotationId == annotation.id }
             ?.also { marker ->
+                mapViewModel.selectedAnnotation.value = marker
                 binding.run {
                     fabShowDialog.hide()
-                    fabStartActivity.hide()
                     locationFab.hide()
                     cameraFab.hide()
                 }
 
                 childFragmentManager.commit {
-                    val adventureId = mapViewModel.getAdventureId()
+                    val adventureId = mapViewModel.adventureId
                     val fragment = AnnotationDetailFragment()
                     fragment.arguments = bundleOf(
                         "annotation_id" to marker.annotationId,
-                        "adventure_id" to adventureId
+                        "adventure_id" to adventureId,
+                        "place_id" to marker.placeId
                     )
 
-                    add(R.id.fragment_container_annotate, fragment, null)
+                    replace(R.id.fragment_container_annotate, fragment, null)
                 }
 
                 backPressedCallback.isEnabled = true
@@ -327,18 +403,26 @@ class MapFragment : HiltFragmentBase<FragmentMapBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentMapBinding.inflate(inflater, container, false)
 
+    // Collects [data] while the view is started; [immediate] keeps only the latest value.
+    private fun <T> observe(data: Flow<T>, immediate: Boolean, action: (T) -> Unit) {
+        collectFlow(data, immediate) { action(it) }
+    }
+
+    private fun <T> observeSuspend(data: Flow<T>, immediate: Boolean, action: suspend (T) -> Unit) {
+        collectFlow(data, immediate, action)
+    }
+
+    // One-shot events: each value is taken (the flow is reset to null) and handled once.
+    private fun <T : Any> observeEvent(data: MutableStateFlow<T?>, action: (T) -> Unit) {
+        collectFlow(data.filterNotNull()) { value ->
+            data.value = null
+            action(value)
+        }
+    }
+
     companion object {
         const val INITIAL_VALUE = 0
 
         const val MAP_TOKEN = "mapToken"
-
-        // All three Lazy values are evaluated here, when the method is called.
-        @JvmStatic
-        fun applyStyle(target: k_2, first: Lazy<Int>, second: Lazy<Int>, third: Lazy<Int>) {
-            target.v = false
-            target.o = first.value
-            target.m = second.value
-            target.d = third.value
-        }
     }
 }

@@ -8,7 +8,7 @@ class MapOutsideDestinationHandler(
     val fragment: MapFragment,
 ) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
-        fragment.navigateTo(
+        fragment.navigate(
             ShowErrorAction(
                 errorType = LocationAccessErrorFragment.ErrorType.LocationOutsideDestination,
             ),

@@ -27,7 +27,7 @@ class SelectMapStyleFragment : NavigationFragment<FragmentSelectMapStyleBinding>
 
             // Any style other than satellite streets checks the second card, so exactly one card
             // is always checked.
-            mapViewModel.mapStyleUriFlow1.launchInLifecycle { styleUri ->
+            collectFlow(mapViewModel.mapStyleUriFlow1) { styleUri ->
                 binding.run {
                     materialProgressingCardview1.isChecked = styleUri == Style.SATELLITE_STREETS
                     materialProgressingCardview2.isChecked = styleUri != Style.SATELLITE_STREETS

@@ -1,19 +1,21 @@
 package app.renvovex.feature.adventurev2.view
 
 import app.mapstyle.TakePictureDialogHandler
-import adventure.TakePictureFragmentInjector
+import app.mapstyle.TakePictureResultHandler
+import app.renvovex.di.TakePictureFragmentInjector
 import app.renvovex.R
 import app.renvovex.feature.adventurev2.viewmodel.MapViewModel
 import app.renvovex.feature.adventurev2.viewmodel.TakePictureViewModel
 import app.ui2.BaseFragment
+import app.ui3.CommonUi
 import bindings.TakePictureBinding
-import di.FragmentComponentImpl
-import di.SingletonComponentImpl
-import errors.showErrorDialogWithDefaults
-import permission.hasPermissions
-import permission.shouldShowRationale
-import state.ErrorDialogContent
-import viewutils.showRationale
+import app.renvovex.di.AppComponent
+import app.renvovex.di.FragmentComponentImpl
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import component.ComponentProvider
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import kotlinx.coroutines.flow.filterNotNull
+import permissions.PermissionUtils
 import android.Manifest
 import android.app.Activity
 import android.content.ContentResolver
@@ -28,23 +30,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.viewbinding.ViewBinding
 import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import java.time.Instant
+import navigation.Navigator
 import dagger.internal.Preconditions as DaggerPreconditions
 
 /**
  * Asks for storage permissions, creates a MediaStore image entry and opens the camera to write
  * into it. Dependencies are injected by hand through the Hilt component manager.
  */
-class TakePictureFragment : BaseFragment(), GeneratedComponentManager<Any> {
+class TakePictureFragment : BaseFragment<TakePictureBinding>(), ComponentProvider {
     lateinit var contentResolver: ContentResolver
 
     /**
@@ -53,9 +54,9 @@ class TakePictureFragment : BaseFragment(), GeneratedComponentManager<Any> {
      */
     var pictureUri: Uri? = null
 
-    val mapViewModel: MapViewModel by activityViewModels()
+    val mapViewModel: Lazy<MapViewModel> = activityViewModels()
 
-    val takePictureViewModel: TakePictureViewModel by activityViewModels()
+    val takePictureViewModel: Lazy<TakePictureViewModel> = activityViewModels()
 
     val requiredPermissions =
         arrayOf(
@@ -63,25 +64,23 @@ class TakePictureFragment : BaseFragment(), GeneratedComponentManager<Any> {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
         )
 
+    /** The storage permissions, under the name the result handler reads. */
+    val storagePermissions: Array<String> get() = requiredPermissions
+
     /**
      * Launchers are registered as fields because registerForActivityResult must be called before
      * the fragment is created.
      */
+    @Suppress("UNCHECKED_CAST")
     val permissionLauncher =
         registerForActivityResult(
-            ActivityResultContracts.RequestMultiplePermissions()
-        ) { permissions ->
-            if (permissions.all { it.value }) {
-                launchCamera()
-            }
-        }
+            ActivityResultContracts.RequestMultiplePermissions(),
+            TakePictureResultHandler(this, 0) as ActivityResultCallback<Map<String, Boolean>>
+        )
 
+    @Suppress("UNCHECKED_CAST")
     val takePictureLauncher =
-        registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
-            if (success == true && pictureUri != null) {
-                mapViewModel.addMarker(pictureUri!!)
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.TakePicture(), TakePictureResultHandler(this, 1) as ActivityResultCallback<Boolean>)
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
@@ -116,7 +115,11 @@ class TakePictureFragment : BaseFragment(), GeneratedComponentManager<Any> {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        collectFlow(takePictureViewModel.dialog, TakePictureDialogHandler(this, 0))
+        // The picture flow starts once per request from the map.
+        collectFlow(takePictureViewModel.value.dialog.filterNotNull()) {
+            takePictureViewModel.value.dialog.value = null
+            TakePictureDialogHandler(this, 0).invoke(it)
+        }
     }
 
     @Volatile
@@ -140,26 +143,23 @@ class TakePictureFragment : BaseFragment(), GeneratedComponentManager<Any> {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        get() = Navigator.fragmentFactory(this, super.defaultViewModelProviderFactory)
 
     fun requestStoragePermissions(requestPermission: Boolean) {
         // If permissions are already held, the camera opens directly. When a rationale applies,
         // requestPermission decides between asking again and showing the rationale dialog first.
-        if (requireContext().hasPermissions(requiredPermissions)) {
+        if (PermissionUtils.hasPermissions(requireContext(), requiredPermissions)) {
             launchCamera()
         } else {
-            if (shouldShowRationale(
+            if (PermissionUtils.shouldShowRationale(
+                    this,
                     requiredPermissions,
                 ) // Show rationale before asking for permission again
             ) {
                 if (requestPermission) {
                     permissionLauncher.launch(requiredPermissions)
                 } else {
-                    showRationale(
-                        0,
-                        emptyArray(),
-                        (TakePictureDialogHandler(this, 6)),
-                    )
+                    showRationale(TakePictureDialogHandler(this, 6))
                 }
             } else {
                 permissionLauncher.launch(requiredPermissions)
@@ -178,15 +178,30 @@ class TakePictureFragment : BaseFragment(), GeneratedComponentManager<Any> {
                         uri,
                     )
                 }.onFailure {
-                    showErrorDialogWithDefaults(ErrorDialogContent(null, null))
+                    CommonUi.showErrorFor(this, it, null, 0, null, 0x26)
                 }
-            }.onFailure { showErrorDialogWithDefaults(ErrorDialogContent(null, null)) }
+            }.onFailure { CommonUi.showErrorFor(this, it, null, 0, null, 0x26) }
+    }
+
+    /** Opens the camera (the storage permission is settled). */
+    fun takePicture() = launchCamera()
+
+    /** Shows the storage permission dialog that [configure] fills in. */
+    fun showRationale(configure: (Any?) -> Unit) {
+        val builder = MaterialAlertDialogBuilder(requireContext())
+        configure(builder)
+        builder.show()
+    }
+
+    /** Leaves the picture screen (back to the map). */
+    fun close() {
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()
     }
 
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
-    ): ViewBinding {
+    ): TakePictureBinding {
         val rootView = inflater.inflate(R.layout.take_picture, container, false)
             ?: throw NullPointerException("rootView")
         return TakePictureBinding(rootView as FrameLayout, 1)
@@ -212,7 +227,7 @@ class TakePictureFragment : BaseFragment(), GeneratedComponentManager<Any> {
             } else {
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             }
-        val displayName = mapViewModel.mapName()
+        val displayName = mapViewModel.value.mapName()
         // The name combines the map name with the current epoch milliseconds, so repeated shots of
         // the same map get distinct names.
         val fileName = getString(R.string.picture_file_name, displayName, Instant.now().toEpochMilli())
@@ -251,9 +266,9 @@ class TakePictureFragment : BaseFragment(), GeneratedComponentManager<Any> {
             injected = true
             val singletonComponent =
                 ((generatedComponent() as TakePictureFragmentInjector) as FragmentComponentImpl).singletonComponent
-            analyticTracker = SingletonComponentImpl.analyticTracker(singletonComponent)
-            eventLogger = SingletonComponentImpl.eventLogger(singletonComponent)
-            val context = singletonComponent.applicationContextModule.provideContext()
+            analyticTracker = AppComponent.createAnalytics(singletonComponent)
+            eventLogger = AppComponent.createCrashlytics(singletonComponent)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.container)
             DaggerPreconditions.checkNotNullFromProvides(context)
             // The resolver comes from the application context, not the hosting activity.
             contentResolver = context.contentResolver

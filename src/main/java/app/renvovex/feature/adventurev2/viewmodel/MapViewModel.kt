@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.flow2.ErrorState
@@ -135,8 +136,8 @@ class MapViewModel @Inject constructor(
         adventureIdArg = lazy(LazyThreadSafetyMode.NONE, SavedStateArg(state, 0))
         placeId = lazy(LazyThreadSafetyMode.NONE) { SavedStateArg(state, 2).invoke() as String? ?: "" }
         routeId = lazy(LazyThreadSafetyMode.NONE) { SavedStateArg(state, 3).invoke() as String? ?: "" }
-        mapStyleKey = TokenCache("map_style")
-        confirmDescentModeKey = TokenCache("confirm_descent_mode")
+        mapStyleKey = stringPreferencesKey("map_style")
+        confirmDescentModeKey = stringPreferencesKey("confirm_descent_mode")
         // The streets style URL is the value mapStyle holds before the data flow emits.
         mapStyle = BaseViewModel.stateFlowWithDefault(
             this,
@@ -316,12 +317,6 @@ class MapViewModel @Inject constructor(
     val logger: Analytics get() = analytics
     val mapSettings: TokenCache<String> get() = mapStyleKey
 
-    /** The id of the signed-in user, or "" when nobody is signed in. */
-    fun authorId(): String = authRepository.getUserId() ?: ""
-
-    /** The name of the signed-in user shown on checkpoints they add. */
-    fun authorName(): String = authRepository.firebaseAuth.currentUser?.displayName ?: ""
-
     val mapStyleUriFlow1: StateFlow<String> get() = mapStyle as StateFlow<String>
     /** Reloads the style when the screen is refreshed. */
     val mapStyleUriFlow2: StateFlow<Boolean> get() = isRefreshing
@@ -350,6 +345,15 @@ class MapViewModel @Inject constructor(
         },
         cameraRequests.filterNotNull(),
     )
+
+    /** Centres the camera on the destination again. */
+    fun showDestination() {
+        val region = currentData(destination) as Destination? ?: return
+        cameraRequests.value = Point.fromLngLat(
+            (region.regionNorthEast.longitude + region.regionSouthWest.longitude) / 2,
+            (region.regionNorthEast.latitude + region.regionSouthWest.latitude) / 2,
+        )
+    }
 
     /** True once the location detection has a fix, so the user's position can be shown. */
     val isMapNeedEnabledAgain: Flow<Boolean> = currentLocation.map { it != null }.G_2()
