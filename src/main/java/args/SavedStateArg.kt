@@ -14,7 +14,7 @@ class SavedStateArg(private val state: SavedStateHandle, private val index: Int)
         // 8-9: pre-adventure survey.
         val KEYS = arrayOf(
             "adventureId", "destinationId", "peakId", "startRouteId",
-            "adventure_id", "annotation_id",
+            "adventure_id", "checkpoint_id",
             "checkpoint_id", "adventure_id",
             "adventure_id", "destination_id",
         )

@@ -9,35 +9,30 @@ import android.widget.TextView
 import androidx.appcompat.widget.PopupMenu
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.databinding.AnnotationDetailBinding
+import app.renvovex.R
+import app.renvovex.core.data.model.Checkpoint
+import app.renvovex.feature.adventurev2.view.MapFragment
 import app.renvovex.feature.adventurev2.viewmodel.AnnotationDetailViewModel
 import app.renvovex.insets.HiltFragmentBase
-import app.menu.MenuPopupCallback
-import app.util.carrierConfigurationService
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.flow.filterNotNull
+import time.toLocalDateTime
+import java.time.format.DateTimeFormatter
+import app.mapstyle.ClickHandler2 as MoreMenuClick
 
-class AnnotationDetailFragment : HiltFragmentBase(2) {
+class AnnotationDetailFragment : HiltFragmentBase<AnnotationDetailBinding>(2) {
 
-    val minNameLength by carrierConfigurationService(app.map.checkpoint.R.integer.min_annotation_name_length, this)
-    val maxNameLength by carrierConfigurationService(app.map.checkpoint.R.integer.max_annotation_name_length, this)
+    val minNameLength by lazy(LazyThreadSafetyMode.NONE) { resources.getInteger(R.integer.min_annotation_name_length) }
+    val maxNameLength by lazy(LazyThreadSafetyMode.NONE) { resources.getInteger(R.integer.max_annotation_name_length) }
 
-    /**
-     * NONE skips synchronization, so this must be read from one thread only.
-     */
-    val scopeOwner by lazy(LazyThreadSafetyMode.NONE, AnnotationDetailProducer(this, 0))
+    override val destinationId: Int = R.id.checkPointDetailFragment
 
-    override val destinationId: Int = app.map.checkpoint.R.id.checkPointDetailFragment
+    val viewModel: AnnotationDetailViewModel by viewModels()
 
-    /**
-     * The view model is scoped to the owner that AnnotationDetailProducer mode 1 returns, not
-     * necessarily to this fragment.
-     */
-    val viewModel: AnnotationDetailViewModel by viewModels(ownerProducer = AnnotationDetailProducer(this, 1))
-
-    private lateinit var popupMenu: PopupMenu
+    lateinit var popupMenu: PopupMenu
 
     override fun onDestroyView() {
         // popupMenu is assigned only in onViewCreated, so the check covers a view destroyed before
@@ -50,35 +45,56 @@ class AnnotationDetailFragment : HiltFragmentBase(2) {
         super.onViewCreated(view, savedInstanceState)
 
         val context = requireContext()
-        val binding = viewBinding!! as AnnotationDetailBinding
+        val binding = binding
         // The popup is anchored to the more button, and the click listener below is what opens it.
         popupMenu = PopupMenu(context, binding.btnMore)
 
         with(popupMenu) {
-            inflate(app.map.checkpoint.R.menu.popup_annotation_detail)
-            setOnMenuItemClickListener(MenuPopupCallback(this@AnnotationDetailFragment, 3))
+            inflate(R.menu.popup_annotation_detail)
+            setOnMenuItemClickListener { item -> onMenuItem(item.itemId) }
         }
 
-        with(viewBinding!! as AnnotationDetailBinding) {
+        with(binding) {
             btnMore.setOnClickListener(MoreMenuClick(this@AnnotationDetailFragment, 3))
         }
 
         // filterNotNull means the collector only receives an annotation once one is present.
-        collectFlow(
-            viewModel.annotation.filterNotNull(),
-            true,
-            PathCollector(this@AnnotationDetailFragment, null),
-        )
+        collectFlow(viewModel.annotation.filterNotNull(), true) { checkpoint -> bindCheckpoint(checkpoint) }
 
         // Only ErrorState reacts in mode 0. Idle, loading and success leave the screen unchanged.
-        observe(
-            viewModel.uiState,
-            true,
-            AnnotationDetailLambda(this@AnnotationDetailFragment, 0)
-        )
+        collectFlow(viewModel.uiState, true) { state -> AnnotationDetailLambda(this@AnnotationDetailFragment, 0).invoke(state) }
     }
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    /** Shows the checkpoint's number, name and check-in time. */
+    private fun bindCheckpoint(checkpoint: Checkpoint) {
+        binding.tvIndex.text = (requireArguments().getInt("checkpoint_index") + 1).toString()
+        binding.tvDuration.text = checkpoint.name
+        binding.tvDateTime.text = checkpoint.createdTimestamp.toLocalDateTime()
+            .format(DateTimeFormatter.ofPattern("d MMM yyyy, HH:mm"))
+    }
+
+    /** The popup's items: rename the checkpoint, or delete it (after a confirmation). */
+    private fun onMenuItem(itemId: Int): Boolean = when (itemId) {
+        R.id.edit_name -> {
+            // The rename dialog (AnnotationDetailLambda builds it).
+            val builder = MaterialAlertDialogBuilder(requireContext())
+            AnnotationDetailLambda(this, 4).invoke(builder)
+            builder.show()
+            true
+        }
+        R.id.menu_checkpoint_detail -> {
+            val checkpointId = viewModel.checkpointId.value as String? ?: ""
+            val adventureId = viewModel.adventureId.value as String? ?: ""
+            // The delete confirmation is a destination of the adventure graph.
+            (parentFragment as? MapFragment)?.navigate(
+                ConfirmDeleteCheckpointArgs(requireArguments().getInt("checkpoint_index") + 1, adventureId, checkpointId)
+            )
+            true
+        }
+        else -> false
+    }
+
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): AnnotationDetailBinding {
         val view = inflater.inflate(2131558438, group, false)
         // Each required view is looked up in turn; the id of the first missing one is reported
         var missingId = 2131361970

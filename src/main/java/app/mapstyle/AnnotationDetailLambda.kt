@@ -1,8 +1,7 @@
 package app.mapstyle
 
-import app.dialog.LottieInputDialogBuilder
-import app.dialog.spec.InputSpecBuilder
-import app.dialog.spec.LottieConfig
+import android.widget.EditText
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.flow2.ErrorState
 import app.flow2.IdleState
 import app.flow2.LoadingState
@@ -28,10 +27,7 @@ class AnnotationDetailLambda(private val fragment: AnnotationDetailFragment, pri
                     is SuccessState -> Unit
 
                     is ErrorState -> {
-                        CommonUi.showErrorFor(
-                            fragment = fragment,
-                            error = mapState.error
-                        )
+                        CommonUi.showErrorFor(fragment, mapState.error, null, 0, null, 0x26)
                     }
                 }
             }
@@ -52,10 +48,10 @@ class AnnotationDetailLambda(private val fragment: AnnotationDetailFragment, pri
             }
 
             2 -> {
-                (any as InputSpecBuilder).apply {
-                    hintResource = 1
-                    descriptionText = ""
-                    validator = AnnotationDetailLambda(fragment, 1)
+                // The name input: one line, prefilled by the caller; mode 1 validates it.
+                (any as EditText).apply {
+                    setSingleLine(true)
+                    hint = ""
                 }
             }
 
@@ -67,14 +63,22 @@ class AnnotationDetailLambda(private val fragment: AnnotationDetailFragment, pri
             }
 
             else -> {
-                (any as LottieInputDialogBuilder).apply {
-                    title.titleRes = 2132017206
-                    description = description ?: LottieConfig()
-                    description!!.textRes = 2132017205
-                    // Mode 2 fills in the input spec and installs mode 1 as its validator.
-                    AnnotationDetailLambda(fragment, 2).invoke(inputSpec)
-                    // Confirming deletes the annotation, passing the text that was entered.
-                    positiveButton.onClick = AnnotationDetailLambda(fragment, 3)
+                (any as MaterialAlertDialogBuilder).apply {
+                    setTitle(2132017206)
+                    setMessage(2132017205)
+                    // Mode 2 sets up the input; confirming renames with the text entered when it
+                    // passes mode 1.
+                    val input = EditText(context)
+                    input.setText(fragment.viewModel.annotation.value?.name.orEmpty())
+                    AnnotationDetailLambda(fragment, 2).invoke(input)
+                    setView(input)
+                    setPositiveButton(android.R.string.ok) { _, _ ->
+                        val name = input.text.toString()
+                        if (AnnotationDetailLambda(fragment, 1).invoke(name) == true) {
+                            AnnotationDetailLambda(fragment, 3).invoke(name)
+                        }
+                    }
+                    setNegativeButton(android.R.string.cancel, null)
                 }
             }
         }

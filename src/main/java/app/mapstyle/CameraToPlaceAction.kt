@@ -4,7 +4,7 @@ import app.renvovex.core.data.model.Place
 import app.renvovex.feature.adventurev2.view.MapFragment
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
-import com.mapbox.maps.plugin.animation.CameraAnimationsUtils
+import com.mapbox.maps.plugin.animation.camera
 
 /**
  * Handles the action to move the camera, in [fragment] to a specific [Place].
@@ -26,7 +26,7 @@ class CameraToPlaceAction(private val fragment: MapFragment) {
             .center(Point.fromLngLat(place.location.longitude, place.location.latitude))
             .build()
 
-        val cameraAnimationsPlugin = CameraAnimationsUtils.getCamera(mapView)
+        val cameraAnimationsPlugin = mapView.camera
         cameraAnimationsPlugin.easeTo(cameraPosition)
     }
 }

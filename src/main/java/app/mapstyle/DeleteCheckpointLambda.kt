@@ -8,11 +8,10 @@ import app.flow2.SuccessState
 import app.renvovex.feature.adventurev2.view.DeleteCheckpointFragment
 import databinding.ErrorDialogBinding as ConfirmSheetBinding
 import app.ui3.CommonUi
-import app.view.disable
-import app.view.gone
-import app.view.show
-import app.widget.setTextResource
-import app.widget.showLoading
+import extensions.disable
+import extensions.gone
+import extensions.show
+import flow.FlowUtils
 
 class DeleteCheckpointLambda(private val fragment: DeleteCheckpointFragment, private val mode: Int) : Function1<Any, Any> {
 
@@ -32,10 +31,10 @@ class DeleteCheckpointLambda(private val fragment: DeleteCheckpointFragment, pri
                     // before a result. Success and error both end by dismissing the sheet, and
                     // nothing here re-enables the buttons.
                     LoadingState -> {
-                        val btnPrimary = (fragment.viewBinding!! as ConfirmSheetBinding).btnPrimary
+                        val btnPrimary = (fragment.binding as ConfirmSheetBinding).btnPrimary
                         btnPrimary.disable()
-                        btnPrimary.showLoading()
-                        val btnSecondary = (fragment.viewBinding!! as ConfirmSheetBinding).btnSecondary
+                        FlowUtils.showProgress(btnPrimary) {}
+                        val btnSecondary = (fragment.binding as ConfirmSheetBinding).btnSecondary
                         btnSecondary.disable()
                     }
 
@@ -45,9 +44,12 @@ class DeleteCheckpointLambda(private val fragment: DeleteCheckpointFragment, pri
                         // Closing the error dialog also dismisses the sheet, so a failure closes
                         // it as well.
                         CommonUi.showErrorFor(
-                            fragment = fragment,
-                            error = state.error,
-                            onDismiss = { fragment.dismiss() }
+                            fragment,
+                            state.error,
+                            null,
+                            0,
+                            { fragment.dismiss() },
+                            6
                         )
                     }
                 }
@@ -78,7 +80,7 @@ class DeleteCheckpointLambda(private val fragment: DeleteCheckpointFragment, pri
                 val binding = any as ConfirmSheetBinding
                 // title with the checkpoint index
                 binding.tvTitle.text = fragment.getString(2132017199, fragment.navArgs.checkpointIndex)
-                binding.tvDescription.setTextResource(2132017198)
+                binding.tvDescription.setText(2132017198)
             }
         }
         return Unit

@@ -12,14 +12,15 @@ import kotlinx.coroutines.withContext
 class AnnotationCheckpointLoader(
     private val viewModel: AnnotationDetailViewModel,
     private val removeOnly: Boolean,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null,
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        // Needs a signed-in user and a first route on the annotation before anything is fetched.
+        // Needs a signed-in user and the shown checkpoint's id before anything is fetched.
         val userId = viewModel.accountProvider.currentUserId() ?: throw MissingUserException(null, null)
-        val routeId = viewModel.annotation.value?.routes?.firstOrNull()?.id
+        val routeId = (viewModel.checkpointId.value as String?)?.takeIf { it.isNotBlank() }
             ?: throw CheckpointNotFoundException(null, null)
-        val adventureId = viewModel.adventureId.value
+        val adventureId = viewModel.adventureId.value as String
         val checkpoint: Checkpoint = withContext(
             Dispatchers.IO,
             CheckpointFetchTask(viewModel.checkpointRepository, userId, adventureId, routeId),
@@ -31,7 +32,7 @@ class AnnotationCheckpointLoader(
         }
         val checkpoints: List<Checkpoint> = withContext(
             Dispatchers.IO,
-            CheckpointListFetchTask(viewModel.checkpointRepository, userId, viewModel.adventureId.value),
+            CheckpointListFetchTask(viewModel.checkpointRepository, userId, adventureId),
         )
         val peaks = checkpoints.filter { it.isPeak }
         // Without a peak, the list is only accepted if some place appears more than once

@@ -5,7 +5,7 @@ import app.renvovex.core.data.repository.CheckpointRepository;
 import app.renvovex.feature.adventurev2.viewmodel.AnnotationDetailViewModel;
 import utils.CommonUtils;
 import kotlin.coroutines.Continuation;
-import documents.DocumentHandle;
+import com.google.firebase.firestore.DocumentReference;
 import app.flow2.ErrorResult;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,10 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import strings.StringUtils;
-import uistate.SelectionItem;
-import uistate.SelectionState;
 
-import java.util.List;
 
 /**
  * Sets the given name on every checkpoint listed in the current detail selection, for the
@@ -50,31 +47,19 @@ public final class DeleteAnnotationAction extends SuspendLambda implements Funct
             throw new ErrorResult(null, null);
          }
 
-         SelectionState state = (SelectionState) model.detail.getValue();
-         // A null state or null item list writes nothing and returns Unit.
-         if (state != null) {
-            List items = state.items;
-            if (items != null) {
-               // Writes the new name to every checkpoint of the shown detail.
-               for (SelectionItem item : (List<SelectionItem>) items) {
-                  // The adventure id is read again for each item. A null id or name fails on the
-                  // first item, but a null checkpoint id on a later item fails after earlier items
-                  // were already updated.
-                  String adventureId = (String) model.adventureId.getValue();
-                  String checkpointId = item.id;
-                  CheckpointRepository checkpointRepository = model.checkpointRepository;
-                  CommonUtils.checkParameterNotNull(adventureId, "adventureId");
-                  CommonUtils.checkParameterNotNull(checkpointId, "checkpointId");
-                  String name = this.name;
-                  CommonUtils.checkParameterNotNull(name, "name");
-                  // Blank checkpoint ids are skipped without error.
-                  if (!StringUtils.isBlank(checkpointId)) {
-                     DocumentHandle document = checkpointRepository.checkpointDocument(userId, adventureId, checkpointId);
-                     String field = Checkpoint.Field.Name.invoke();
-                     document.update(new Object[0], name, field);
-                  }
-               }
-            }
+         // Writes the new name to the shown checkpoint.
+         String adventureId = (String) model.adventureId.getValue();
+         String checkpointId = (String) model.checkpointId.getValue();
+         CheckpointRepository checkpointRepository = model.checkpointRepository;
+         CommonUtils.checkParameterNotNull(adventureId, "adventureId");
+         CommonUtils.checkParameterNotNull(checkpointId, "checkpointId");
+         String name = this.name;
+         CommonUtils.checkParameterNotNull(name, "name");
+         // A blank checkpoint id is skipped without error.
+         if (!StringUtils.isBlank(checkpointId)) {
+            DocumentReference document = checkpointRepository.checkpointDocument(userId, adventureId, checkpointId);
+            String field = Checkpoint.Field.Name.invoke();
+            document.update(field, name);
          }
 
          return Unit.INSTANCE;

@@ -379,10 +379,15 @@ class MapFragment : HiltFragmentBase<FragmentMapBinding>(4) {
                 childFragmentManager.commit {
                     val adventureId = mapViewModel.adventureId
                     val fragment = AnnotationDetailFragment()
+                    // The detail shows the marker's latest checkpoint (the one with the highest
+                    // position in the adventure).
+                    val latest = marker.checkpointIdWithIndex?.maxByOrNull { it.key }
                     fragment.arguments = bundleOf(
                         "annotation_id" to marker.annotationId,
                         "adventure_id" to adventureId,
-                        "place_id" to marker.placeId
+                        "place_id" to marker.placeId,
+                        "checkpoint_id" to (latest?.value ?: ""),
+                        "checkpoint_index" to (latest?.key ?: 0)
                     )
 
                     replace(R.id.fragment_container_annotate, fragment, null)

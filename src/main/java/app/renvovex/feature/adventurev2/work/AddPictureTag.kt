@@ -18,7 +18,6 @@ import androidx.core.net.toUri
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.renvovex.R
-import extensions.toFormattedString
 import java.time.LocalDateTime
 
 /**

@@ -19,10 +19,8 @@ import app.renvovex.core.data.repository.AdventureRepository
 import app.renvovex.core.data.repository.AuthRepository
 import app.renvovex.core.data.repository.DestinationRepository
 import app.renvovex.feature.homev2.HomeV2Activity
-import datetime.toLocalDateTime
-import extensions.hasNotificationPermission
-import language.getLocalizedLangName
-import styling.applySpan
+import time.toLocalDateTime
+import app.text.spannableOf as applySpan
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
 
