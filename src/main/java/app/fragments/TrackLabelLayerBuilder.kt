@@ -1,6 +1,7 @@
 package app.fragments
 
-import app.renvovex.util.lazyColor
+import androidx.core.content.ContextCompat
+import app.renvovex.R
 import com.mapbox.maps.extension.style.layers.generated.SymbolLayerDsl
 import com.mapbox.maps.extension.style.layers.properties.generated.SymbolPlacement
 
@@ -11,7 +12,7 @@ internal class TrackLabelLayerBuilder(
     override fun invoke(layer: SymbolLayerDsl) {
         layer.textField(label)
         layer.textSize(14.0)
-        layer.textColor(lazyColor(R.color.text_primary, fragment).value)
+        layer.textColor(ContextCompat.getColor(fragment.requireContext(), R.color.text_primary))
         // LINE placement lays the label along the track geometry rather than at a single point.
         layer.symbolPlacement(SymbolPlacement.LINE)
     }

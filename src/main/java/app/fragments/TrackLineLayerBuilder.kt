@@ -1,7 +1,8 @@
 package app.fragments
 
 import android.graphics.Color
-import app.renvovex.util.lazyColor
+import androidx.core.content.ContextCompat
+import app.renvovex.R
 import com.mapbox.maps.extension.style.layers.generated.LineLayerDsl
 import com.mapbox.maps.extension.style.layers.properties.generated.LineCap
 import com.mapbox.maps.extension.style.layers.properties.generated.LineJoin
@@ -25,9 +26,9 @@ internal class TrackLineLayerBuilder(
         layer.lineWidth(2.5)
         // Only the outdoors style gets the themed colour; every other style, streets included,
         // draws white.
-        val color = if (styleUrl == "mapbox://styles/mapbox/outdoors-v11") lazyColor(
-            R.color.text_secondary, fragment
-        ).value else Color.WHITE
+        val color = if (styleUrl == "mapbox://styles/mapbox/outdoors-v11") ContextCompat.getColor(
+            fragment.requireContext(), R.color.text_secondary
+        ) else Color.WHITE
         layer.lineColor(color)
     }
 }

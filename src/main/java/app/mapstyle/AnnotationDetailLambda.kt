@@ -59,7 +59,8 @@ class AnnotationDetailLambda(private val fragment: AnnotationDetailFragment, pri
                 val name = any as String
                 val value: AnnotationDetailViewModel = fragment.viewModel
                 val action = DeleteAnnotationAction(value, name, null)
-                value.launchAction(value.mutableUiState, true, action)
+                @Suppress("UNCHECKED_CAST")
+                value.launchAction(value.mutableUiState, true, action as suspend () -> Any?)
             }
 
             else -> {

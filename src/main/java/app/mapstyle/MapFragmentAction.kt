@@ -152,7 +152,7 @@ class MapFragmentAction(
                 val manager = fragment.annotationManager
                 // Remembers the place of the currently selected annotation before all are re-created
                 val previousId = Ref.ObjectRef<String?>()
-                MapMarkersKt.invokeForSelectedAnnotation(manager, fragment.mapViewModel.markers.value) { _, marker -> previousId.element = marker.placeId }
+                MapMarkersKt.invokeForSelectedAnnotation(manager, fragment.mapViewModel.markers.value) { _, marker -> previousId.element = (marker as MapMarker).placeId }
                 // Old annotations are removed first so re-creating does not stack duplicates; the
                 // selection was read before this, while its ids were still valid.
                 fragment.annotationManager.deleteAll()
@@ -162,7 +162,7 @@ class MapFragmentAction(
                     .withPoint(Point.fromLngLat(marker.lng, marker.lat))
                     .withIconImage(requireNotNull(marker.icon))
                     .withIconSize(marker.size)
-                    .withIconAnchor(marker.anchor)
+                    .withIconAnchor(marker.anchor ?: com.mapbox.maps.extension.style.layers.properties.generated.IconAnchor.CENTER)
                 })
                 // Pairing by index relies on create returning annotations in the order of the
                 // options list. Each marker takes the new annotation id.

@@ -62,15 +62,15 @@ public final class MapStyleLoader extends SuspendLambda implements Function2<Obj
 
     Pair pair = (Pair) this.styleData;
 
-    String str = (String) pair.first;
+    String str = (String) pair.getFirst();
 
-    List list = (List) pair.second;
+    List list = (List) pair.getSecond();
 
     MapFragment mapFragment = this.fragment;
 
     // Every emission starts a new loadStyle call. Content built from the list is therefore rebuilt
     // from the newest pair, not added to the previous style.
-    MapView mapView = MapFragment.requireBinding(mapFragment).mapView;
+    MapView mapView = mapFragment.requireBinding().mapView;
 
     CommonUtils.checkNotNullWithMessage(mapView, "mapView");
 

@@ -28,6 +28,7 @@ import androidx.work.workDataOf
 import app.mapstyle.MapFragmentAction
 import app.mapstyle.MapFragmentClickListener
 import app.mapstyle.MapMarkerLambda
+import app.mapstyle.MapStyleLoader
 import app.mapstyle.MapPlaceHandler
 import app.offline.getAccessToken2
 import app.offline.setAccessToken
@@ -176,8 +177,11 @@ class MapFragment : HiltFragmentBase<FragmentMapBinding>(4) {
 
         // Only the first style URI is loaded. The second flow only makes the style load again when
         // it changes.
-        observe(data = combine(mapViewModel.mapStyleUriFlow1, mapViewModel.mapStyleUriFlow2) { styleUri, refresh -> styleUri to refresh }, immediate = false) { (styleUri, _) ->
-            binding.mapView.mapboxMap.loadStyle(styleUri)
+        // The style is loaded with the destination's routes drawn on it (MapStyleLoader).
+        @Suppress("UNCHECKED_CAST")
+        val styleLoader = MapStyleLoader(this, null) as suspend (Any?) -> Unit
+        observeSuspend(data = combine(mapViewModel.mapStyleUriFlow1, mapViewModel.mapStyleUriFlow2) { styleUri, routes -> styleUri to routes }, immediate = false) { styleAndRoutes ->
+            styleLoader(styleAndRoutes)
         }
 
         // Only the center is set; zoom, bearing and pitch stay as they are.

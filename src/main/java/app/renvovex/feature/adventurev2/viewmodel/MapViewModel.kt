@@ -318,8 +318,12 @@ class MapViewModel @Inject constructor(
     val mapSettings: TokenCache<String> get() = mapStyleKey
 
     val mapStyleUriFlow1: StateFlow<String> get() = mapStyle as StateFlow<String>
-    /** Reloads the style when the screen is refreshed. */
-    val mapStyleUriFlow2: StateFlow<Boolean> get() = isRefreshing
+    /** The routes drawn on the style: a new list loads the style again. */
+    @Suppress("UNCHECKED_CAST")
+    val mapStyleUriFlow2: StateFlow<List<RouteTrack>> get() = routes as StateFlow<List<RouteTrack>>
+
+    /** True once the map's style (with the routes) has loaded. */
+    val triggerState: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     /** Stores [style] as the map style; mapStyle follows the stored value. */
     fun updateMapStyle(style: String) {
