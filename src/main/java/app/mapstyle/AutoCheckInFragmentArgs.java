@@ -27,7 +27,7 @@ public final class AutoCheckInFragmentArgs implements androidx.navigation.NavArg
     }
 
     public static final AutoCheckInFragmentArgs fromBundle(Bundle bundle) {
-        L9.b_2.D(bundle, "bundle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader is set before reading so that the Place.Type value stored in the bundle
         // can be unmarshalled with this app's classes.
         bundle.setClassLoader(AutoCheckInFragmentArgs.class.getClassLoader());
@@ -75,7 +75,7 @@ public final class AutoCheckInFragmentArgs implements androidx.navigation.NavArg
             return false;
         }
         AutoCheckInFragmentArgs that = (AutoCheckInFragmentArgs) other;
-        if (!L9.b_2.e(this.placeName, that.placeName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.placeName, that.placeName)) {
             return false;
         }
         // placeType is compared by reference, not with equals().
@@ -85,7 +85,7 @@ public final class AutoCheckInFragmentArgs implements androidx.navigation.NavArg
         if (this.elevation != that.elevation) {
             return false;
         }
-        if (!L9.b_2.e(this.duration, that.duration)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.duration, that.duration)) {
             return false;
         }
         return true;

@@ -90,13 +90,13 @@ public final class ClickHandler implements View.OnClickListener {
 
         int i = AddCheckpointFragment.DEFAULT_VALUE;
 
-        ViewModelLazy viewModelLazy = addCheckpointFragment.mapViewModel;
+        kotlin.Lazy viewModelLazy = addCheckpointFragment.mapViewModel;
 
         MapViewModel mapViewModel = (MapViewModel) viewModelLazy.getValue();
 
         // Adventure observation is launched in the map view model's scope, so it keeps running
         // after this click handler returns.
-        ResultKt.launch(ViewModelScopes.viewModelScope(mapViewModel), null, 0, new ObserveAdventureJob(mapViewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelScopes.viewModelScope(mapViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ObserveAdventureJob(mapViewModel, null));
 
         AddCheckpointViewModel checkpointViewModel = (AddCheckpointViewModel) addCheckpointFragment.checkpointViewModel.getValue();
 
@@ -109,7 +109,7 @@ public final class ClickHandler implements View.OnClickListener {
 
         CommonUtils.checkNotNullWithMessage(textInputEditText, "edtName");
 
-        AddCheckpointAction addCheckpointAction = new AddCheckpointAction(checkpointViewModel, adventureId, destinationId, location, CoroutineScopes.textOf(textInputEditText), null);
+        AddCheckpointAction addCheckpointAction = new AddCheckpointAction(checkpointViewModel, adventureId, destinationId, location, String.valueOf(textInputEditText.getText()), null);
 
         checkpointViewModel.runAction(checkpointViewModel.addCheckpointState, true, addCheckpointAction);
 

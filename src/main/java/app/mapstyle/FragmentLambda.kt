@@ -42,7 +42,7 @@ import utils.CommonUtils
 class FragmentLambda(val owner: Any, val variant: Int) : Function2<Any?, Any?, Any> {
     override operator fun invoke(p1: Any?, p2: Any?): Any = when (variant) {
         // p2 must be a CoroutineScope, and the launched Job is returned as the result.
-        0 -> (p2 as CoroutineScope).launch(block = LocationDetectionCoroutine2(this.owner as LocationDetectionFragment, null))
+        0 -> (p2 as CoroutineScope).launch { LocationDetectionCoroutine2(this@FragmentLambda.owner as LocationDetectionFragment).checkPeriodically() }
         // Writes the annotation's checkpoints into the shared ref so the code that created the ref
         // can read them after this call.
         1 -> {

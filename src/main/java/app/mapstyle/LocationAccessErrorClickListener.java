@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.renvovex.feature.adventurev2.view.LocationAccessErrorFragment;
 
-import routing.Navigator;
 import scope.ScopeWrapper;
 
 /**
@@ -28,7 +27,8 @@ public final class LocationAccessErrorClickListener implements View.OnClickListe
                 ScopeWrapper.navigateUp(errorFragment);
                 return;
             default:
-                Navigator.openSettings(errorFragment.V());
+                // The app's page in the system settings (the location permission is granted there).
+                errorFragment.startActivity(new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, android.net.Uri.fromParts("package", errorFragment.requireContext().getPackageName(), null)));
                 ScopeWrapper.navigateUp(errorFragment);
                 return;
         }

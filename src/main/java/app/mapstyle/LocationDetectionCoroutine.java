@@ -51,8 +51,8 @@ public final class LocationDetectionCoroutine extends SuspendLambda implements F
         // The pair must hold an Adventure first and a StateWrapper second; other types fail the
         // casts.
         Pair pair = (Pair) this.data;
-        Adventure adventure = (Adventure) pair.first;
-        ConsumerRegistry registry = (StateWrapper) pair.second;
+        Adventure adventure = (Adventure) pair.getFirst();
+        ConsumerRegistry registry = (StateWrapper) pair.getSecond();
         LocationDetectionFragment locationDetectionFragment = this.fragment;
         registry.registerConsumer(locationDetectionFragment, new AdventureLocationStateHandler(adventure, locationDetectionFragment));
         return Unit.INSTANCE;

@@ -8,7 +8,7 @@ import app.renvovex.core.data.model.Adventure
 import app.renvovex.core.data.model.Checkpoint
 import app.renvovex.core.data.model.Destination
 import app.renvovex.core.data.model.Place
-import app.map.checkpoint.MapLoadJob
+import androidx.datastore.preferences.core.edit
 import app.renvovex.feature.adventurev2.view.LocationAccessErrorFragment
 import app.renvovex.feature.adventurev2.view.LocationDetectionFragment
 import app.renvovex.feature.adventurev2.view.MapFragment
@@ -57,7 +57,8 @@ class MapFragmentAction(
         // CheckpointVisitAction as place-then-checkpoint.
         val (checkpoint, place) = o as Pair<Checkpoint, Place>
         // The descent at this place is confirmed: its id is stored, so it is not asked again.
-        fragment.viewLifecycleOwner.lifecycleScope.launch { MapLoadJob(fragment.mapViewModel, place.id).invoke(this) }
+        val model = fragment.mapViewModel
+        fragment.viewLifecycleOwner.lifecycleScope.launch { model.dispatchers.edit { it[model.preferenceKey] = place.id } }
       }
       5 -> handleState(o as MapState)
       6 -> handleState(o as MapState)

@@ -24,19 +24,19 @@ public final class MapStyleClickListener implements View.OnClickListener {
             case 0:
                 SelectMapStyleFragment streetsFragment = fragment;
                 int initialValue = SelectMapStyleFragment.INITIAL_VALUE;
-                L9.b_2.D(streetsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(streetsFragment, "this$0");
                 MapViewModel viewModel = (MapViewModel) streetsFragment.viewModel.getValue();
                 // The two branches differ only in the style URI given to MapLoadJob. Loading runs
                 // through the view model, not through the fragment.
-                n6.f_2.w(n9.l_2.o(viewModel), null, 0, new MapLoadJob(viewModel, "mapbox://styles/mapbox/streets-v11", null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MapLoadJob(viewModel, "mapbox://styles/mapbox/streets-v11", null));
                 break;
 
             default:
                 SelectMapStyleFragment outdoorsFragment = fragment;
                 int outdoorsInitialValue = SelectMapStyleFragment.INITIAL_VALUE;
-                L9.b_2.D(outdoorsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outdoorsFragment, "this$0");
                 MapViewModel outdoorsViewModel = (MapViewModel) outdoorsFragment.viewModel.getValue();
-                n6.f_2.w(n9.l_2.o(outdoorsViewModel), null, 0, new MapLoadJob(outdoorsViewModel, "mapbox://styles/mapbox/outdoors-v11", null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(outdoorsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MapLoadJob(outdoorsViewModel, "mapbox://styles/mapbox/outdoors-v11", null));
                 break;
         }
     }

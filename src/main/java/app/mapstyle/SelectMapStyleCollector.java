@@ -6,7 +6,6 @@ import kotlin.coroutines.Continuation;
 import app.renvovex.feature.adventurev2.view.SelectMapStyleFragment;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
-import navigation.ValueLambda;
 import kotlin.ResultKt;
 
 /**
@@ -60,11 +59,15 @@ public final class SelectMapStyleCollector extends SuspendLambda implements Func
     // This value may be null if the flow emits null. It is passed on to the lambda unchecked.
     String str = (String) this.style;
 
-    ValueLambda valueLambda = new ValueLambda(str, 3);
+    SelectMapStyleFragment fragment = this.fragment;
 
     int i = SelectMapStyleFragment.INITIAL_VALUE;
 
-    this.fragment.runWhenActive(valueLambda);
+    // The cards show the style once the sheet is the current destination.
+    fragment.runWhenActive(() -> {
+      fragment.showSelected(str);
+      return Unit.INSTANCE;
+    });
 
     return Unit.INSTANCE;
   }

@@ -27,12 +27,7 @@ class SelectMapStyleFragment : NavigationFragment<FragmentSelectMapStyleBinding>
 
             // Any style other than satellite streets checks the second card, so exactly one card
             // is always checked.
-            collectFlow(mapViewModel.mapStyleUriFlow1) { styleUri ->
-                binding.run {
-                    materialProgressingCardview1.isChecked = styleUri == Style.SATELLITE_STREETS
-                    materialProgressingCardview2.isChecked = styleUri != Style.SATELLITE_STREETS
-                }
-            }
+            collectFlow(mapViewModel.mapStyleUriFlow1) { styleUri -> showSelected(styleUri) }
 
     }
 
@@ -41,7 +36,18 @@ class SelectMapStyleFragment : NavigationFragment<FragmentSelectMapStyleBinding>
     /**
      * Shared at activity scope with MapFragment, so a style picked here reaches the map.
      */
-    private val mapViewModel: MapViewModel by activityViewModels()
+    @JvmField
+    val viewModel: Lazy<MapViewModel> = activityViewModels()
+
+    private val mapViewModel: MapViewModel by viewModel
+
+    /** Checks the card of [styleUri]. */
+    fun showSelected(styleUri: String) {
+        binding.run {
+            materialProgressingCardview1.isChecked = styleUri == Style.SATELLITE_STREETS
+            materialProgressingCardview2.isChecked = styleUri != Style.SATELLITE_STREETS
+        }
+    }
 
     companion object {
         const val INITIAL_VALUE = 0

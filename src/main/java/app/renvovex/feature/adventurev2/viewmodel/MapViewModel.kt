@@ -311,8 +311,9 @@ class MapViewModel @Inject constructor(
     val destinationId: String get() = destinationId()
     /** Key of the stored map style (the "state" the style preference writes). */
     val stateKey: TokenCache<String> get() = mapStyleKey
+    /** Key the map style chosen on the style sheet is stored under (MapLoadJob). */
+    val pendingKey: TokenCache<String> get() = mapStyleKey
     /** Key of the place whose descent the user confirmed last. */
-    val pendingKey: TokenCache<String> get() = confirmDescentModeKey
     val preferenceKey: TokenCache<String> get() = confirmDescentModeKey
     val logger: Analytics get() = analytics
     val mapSettings: TokenCache<String> get() = mapStyleKey
