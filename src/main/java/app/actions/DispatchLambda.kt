@@ -118,7 +118,7 @@ class DispatchLambda(
 
             2 -> {
                 // loc: stop location updates for the callback
-                (receiver as FusedLocationProviderClient).removeLocationUpdates(argument as LocationUpdateCallback)
+                (receiver as FusedLocationProviderClient).removeLocationUpdates(argument as com.google.android.gms.location.LocationCallback)
             }
 
             3 -> {

@@ -83,16 +83,16 @@ class ClickHandler2(
         when (kind) {
             0 -> (target as AdventureFinishedFragment).navigateBack()
             1 -> {
-                val model = (target as AdventureMapFragment).viewModel
-                // Annotation loading runs through launchWithState, so loadState reflects its
+                val model = (target as AdventureMapFragment).getAnnotationDetailViewModel()
+                // Annotation loading runs through launchAction, so its state reflects its
                 // progress.
-                model.launchWithState(model.loadState, true, LoadAnnotationTask(model, false))
+                model.launchAction(model.uiState, true, app.map.checkpoint.AnnotationCheckpointLoader(model, false))
             }
             2 -> {
                 val fragment = target as AutoCheckInFragment
                 // The check-in event is triggered before dismiss, while the fragment and its view
                 // model are still reachable.
-                fragment.takePictureViewModel.autoCheckInEvent.trigger()
+                flow.FlowUtils.trigger(fragment.takePictureViewModel.autoCheckInEvent)
                 fragment.dismiss()
             }
             3 -> (target as AnnotationDetailFragment).popupMenu.show()
