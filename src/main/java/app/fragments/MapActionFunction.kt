@@ -1,10 +1,9 @@
 package app.fragments
 
-import app.event.EventUtils
+import app.renvovex.R
+import flow.FlowUtils
 import app.flow2.ErrorState
-import app.ui2.launchOnDestination
 import app.ui3.CommonUi
-import app.util.UiHelper
 import kotlinx.coroutines.flow.update
 
 /**
@@ -24,8 +23,8 @@ class MapActionFunction(
         with(fragment) {
             // Retries only when the last load ended in ErrorState; otherwise invoking this does
             // nothing.
-            if (mapViewModel.destinationState.state.value.status is ErrorState) {
-                launchOnDestination(MapStateLambda(fragment, 1))
+            if (mapViewModel.destinationState.value is ErrorState) {
+                launchOnDestination { MapStateLambda(fragment, 1).invoke(true) }
             }
         }
     }
@@ -36,38 +35,39 @@ class MapActionFunction(
     }
 
     MODE_DISMISS_MESSAGE -> with(fragment) {
-        UiHelper.resetMessage(this, "")
+        // The loading message is taken down (the map has loaded).
+        childFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().forEach { it.dismissAllowingStateLoss() }
     }
 
     MODE_TRIGGER_ACTION -> fragment.apply {
         // The flag is set before the event is sent, so a handler of the event already sees
         // actionPending as true.
         mapViewModel.actionPending.update { true }
-        EventUtils.send(mapEventViewModel.actionEvent)
+        FlowUtils.trigger(mapEventViewModel.mapEvent)
     }
 
     MODE_RETRY_ADVENTURE_LOAD -> {
         with(fragment) {
-            if (mapViewModel.mapState.state.value.status is ErrorState) {
-                launchOnDestination(MapStateLambda(fragment, 3))
+            if (mapViewModel.mapState.value is ErrorState) {
+                launchOnDestination { MapStateLambda(fragment, 3).invoke(true) }
             }
         }
     }
     MODE_RETRY_CHECKPOINT_LOAD -> {
         with(fragment) {
             // A failure in either the adventure state or the checkpoint flow triggers the retry.
-            if (mapViewModel.adventureState.state.value.status is ErrorState ||
-                mapViewModel.checkpointFlow.value.status is ErrorState
+            if (mapViewModel.adventureState.value is ErrorState ||
+                mapViewModel.checkpointFlow.value is ErrorState
             ) {
-                launchOnDestination(MapStateLambda(fragment, 5))
+                launchOnDestination { MapStateLambda(fragment, 5).invoke(true) }
             }
         }
     }
     // any other mode retries the route load
     else -> {
         with(fragment) {
-            if (mapViewModel.combinedState.state.value.status is ErrorState) {
-                launchOnDestination(MapStateLambda(fragment, 7))
+            if (mapViewModel.combinedState.value is ErrorState) {
+                launchOnDestination { MapStateLambda(fragment, 7).invoke(true) }
             }
         }
     }

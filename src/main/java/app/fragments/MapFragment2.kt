@@ -7,22 +7,25 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelStoreOwner
 import app.databinding.MapBinding
-import app.home.event.MapStyleCallback
-import app.insets.applyWindowInsets
+import app.data.DelayedTaskScheduler
 import app.mapstyle.FragmentLambda
+import app.renvovex.R
 import app.renvovex.subfeature.map.viewmodel.MapEventViewModel
 import app.renvovex.subfeature.map.viewmodel.MapViewModel
-import app.renvovex.util.attachMessage
 import app.offline.getAccessToken2
 import app.offline.setAccessToken
-import app.ui2.collectInFragment
 import app.ui3.CommonUi
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
+import extensions.lazyDimensionPixelSize
+import kotlinx.coroutines.flow.filterNotNull
 import com.mapbox.maps.MapView
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager
 import java.time.Instant
 
 class MapFragment2 :
-    BaseFragment<MapBinding>() {
+    BaseHiltFragmentFour<MapBinding>() {
 
     val mapViewModel: MapViewModel by viewModels()
 
@@ -35,7 +38,15 @@ class MapFragment2 :
         ownerProducer = MapActionFunction(this, 0) as () -> ViewModelStoreOwner
     )
 
-    lateinit var annotationManager: PointAnnotationManager
+    /** Created once the first style has loaded (StyleLoadedListener). */
+    @JvmField
+    var annotationManager: PointAnnotationManager? = null
+
+    /** Delays the map's loading message (the same page-action timing as BaseFragment). */
+    var taskScheduler: DelayedTaskScheduler? = null
+
+    /** Minimum time a loading message stays shown, in ms. */
+    val secondaryView: Lazy<Int> = lazy(LazyThreadSafetyMode.NONE) { resources.getInteger(R.integer.page_action_min_duration) }
 
     private val mapLoadErrorListener = MapLoadErrorListener(this)
 
@@ -50,9 +61,9 @@ class MapFragment2 :
         }
         // This key must match the one MapStyleClickListener sends. The listener is tied to this
         // fragment's lifecycle.
-        parentFragmentManager.setFragmentResultListener("select_map_style", this, MapStyleCallback(
-            MapStateLambda(this, 10)
-        ))
+        parentFragmentManager.setFragmentResultListener("select_map_style", this) { _, bundle ->
+            bundle.getString("map_style")?.let { MapStateLambda(this, 10).invoke(it) }
+        }
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MapBinding {
@@ -67,7 +78,7 @@ class MapFragment2 :
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        val token = requireContext().getAccessToken2()
+        val token = getAccessToken2(requireContext())
         // A blank token is never saved, so the restore step in onCreate has nothing to apply.
         if (!token.isNullOrBlank()) outState.putString(MAPTOKEN, token)
     }
@@ -79,13 +90,25 @@ class MapFragment2 :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.root.applyWindowInsets(FragmentLambda(this, 14))
-        collectInLifecycle(mapViewModel.mapState, applyRunning = true, MapStateLambda(this, 4))
-        collectInLifecycle(mapViewModel.destinationState.attachMessage(mapViewModel.loading), applyRunning = true, MapStateLambda(this, 2))
-        collectInLifecycle(mapViewModel.combinedState.attachMessage(mapViewModel.loading), applyRunning = true, MapStateLambda(this, 8))
-        collectInFragment(mapViewModel.mapEventState, MapStateLambda(this, 6))
-        mapEventViewModel.mapEventFlow.collectFlow(MapStateLambda(this, 0))
-        mapEventViewModel.dismissEventFlow.collectFlow(MapStateLambda(this, 9))
+        taskScheduler = DelayedTaskScheduler(viewLifecycleOwner.lifecycleScope)
+        // The compass and scale bar keep clear of the system bars.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            FragmentLambda(this, 14).invoke(bars.top, bars.bottom)
+            insets
+        }
+        collectInLifecycle(mapViewModel.mapState, true) { MapStateLambda(this, 4).invoke(it) }
+        collectInLifecycle(mapViewModel.destinationState, true) { MapStateLambda(this, 2).invoke(it) }
+        collectInLifecycle(mapViewModel.combinedState, true) { MapStateLambda(this, 8).invoke(it) }
+        collectFlow(mapViewModel.mapEventState, true) { MapStateLambda(this, 6).invoke(it) }
+        collectFlow(mapEventViewModel.mapEventFlow.filterNotNull()) {
+            mapEventViewModel.mapEventFlow.value = null
+            MapStateLambda(this, 0).invoke(it)
+        }
+        collectFlow(mapEventViewModel.dismissEventFlow.filterNotNull()) {
+            mapEventViewModel.dismissEventFlow.value = null
+            MapStateLambda(this, 9).invoke(it)
+        }
     }
 
     /**
@@ -93,6 +116,7 @@ class MapFragment2 :
      * matching entry in pointAnnotations stays selected.
      */
     fun updateSelectedAnnotations() {
+        val annotationManager = annotationManager ?: return
         annotationManager.annotations
             .filter { it.isSelected }
             .forEach {
@@ -108,11 +132,25 @@ class MapFragment2 :
             }
     }
 
+    /** Loads the map's data again (the loading flag restarts the load states). */
+    fun refresh() {
+        mapViewModel.loading.value = true
+        mapViewModel.loading.value = false
+    }
+
+    /** Shows the error of the load under [message]; the dialog's retry runs [listener]. */
+    fun logError(t: Throwable, message: String, listener: MapActionFunction) = logError(this, t, message, listener)
+
+    /** Runs [action] as the page action of [key] (shown at least the minimum duration). */
+    fun trackResult(key: String, action: () -> Any?) {
+        trackEvent(key) { action() }
+    }
+
     companion object {
         private const val MAPTOKEN = "mapToken"
 
         fun logError(fragment: MapFragment2, t: Throwable, message: String, listener: MapActionFunction) {
-            CommonUi.showErrorFor(fragment, t, message, Instant.now().epochSecond.toInt(), listener, 24)
+            CommonUi.showErrorFor(fragment, t, message, Instant.now().epochSecond.toInt(), { listener() }, 24)
         }
     }
 }

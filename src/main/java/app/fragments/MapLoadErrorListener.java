@@ -23,7 +23,7 @@ public final class MapLoadErrorListener implements OnMapLoadErrorListener {
         // an unauthorized (401) load error is passed on to the view model
         if (StringUtils.contains(eventData.getMessage(), "401", false)) {
             // Every other load error is dropped without notice.
-            FlowUtils.emit(fragment.getMapEventViewModel().unauthorizedEvent);
+            FlowUtils.emit(fragment.getMapEventViewModel().getBusinessEventFlow());
         }
 
     }

@@ -1,6 +1,6 @@
 package app.fragments
 
-import L9.b_2
+import app.renvovex.marker.MapMarkersKt
 import android.graphics.BitmapFactory
 import androidx.core.os.bundleOf
 import app.flow2.ErrorState
@@ -8,14 +8,11 @@ import app.flow2.IdleState
 import app.flow2.LoadingState
 import app.flow2.MapState
 import app.flow2.SuccessState
-import app.map.model.MapAnnotation
 import app.mapstyle.StyleLoadedListener
 import app.renvovex.core.data.model.BusinessPlace
 import app.renvovex.core.data.model.Checkpoint
 import app.renvovex.core.data.model.Destination
 import app.renvovex.core.data.model.Place
-import bitmaps.decodeBitmap
-import callbacks.FragmentCallback
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraBoundsOptions
 import com.mapbox.maps.CameraOptions
@@ -24,8 +21,6 @@ import com.mapbox.maps.extension.style.layers.properties.generated.IconAnchor
 import com.mapbox.maps.extension.style.style
 import com.mapbox.maps.plugin.animation.camera
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationOptions
-import extensions.refresh
-import flows.resetFlow
 
 /**
  * Dispatches on caseIndex, and each index expects one argument type. Indices 0 and 9 take Unit,
@@ -37,13 +32,13 @@ class MapStateLambda(private val fragment: MapFragment2, private val caseIndex: 
         when (caseIndex) {
             0 -> onMapEvent(arg as Unit)
             1 -> onResult(arg as Boolean)
-            2 -> onMapState(arg as MapState<*>)
+            2 -> onMapState(arg as MapState)
             3 -> onResult(arg as Boolean)
-            4 -> onMapState(arg as MapState<*>)
+            4 -> onMapState(arg as MapState)
             5 -> onResult(arg as Boolean)
-            6 -> onMapState(arg as MapState<*>)
+            6 -> onMapState(arg as MapState)
             7 -> onResult(arg as Boolean)
-            8 -> onMapState(arg as MapState<*>)
+            8 -> onMapState(arg as MapState)
             9 -> onMapEvent(arg as Unit)
             else -> fragment.mapViewModel.mapStyleUrl.value = arg as String
         }
@@ -79,7 +74,7 @@ class MapStateLambda(private val fragment: MapFragment2, private val caseIndex: 
      * Needed for the unchecked Pair and Triple casts of success values.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun onMapState(state: MapState<*>) {
+    private fun onMapState(state: MapState) {
         val loading = LoadingState
         val idle = IdleState
         when (caseIndex) {
@@ -87,12 +82,12 @@ class MapStateLambda(private val fragment: MapFragment2, private val caseIndex: 
                 // Idle and loading are matched by equality and ignored, so only success and error
                 // have an effect.
                 if (state == idle || state == loading) return
-                if (state is SuccessState<*>) {
-                    val peak = state.value as Destination
+                if (state is SuccessState) {
+                    val peak = state.data as Destination
                     // binding is asserted non-null, so this throws if the view is gone. The bounds
                     // run from the south-west to the north-east corner, are not infinite, and
                     // limit zoom to 11 through 18.
-                    fragment.binding!!.root.mapboxMap.setBounds(
+                    fragment.binding.root.mapboxMap.setBounds(
                         CameraBoundsOptions.Builder()
                             .bounds(
                                 CoordinateBounds(
@@ -113,7 +108,7 @@ class MapStateLambda(private val fragment: MapFragment2, private val caseIndex: 
                     )
                 } else if (state is ErrorState)
                     // Errors are logged under "load_destination" along with this action.
-                    fragment.logError(state.error, "load_destination", MapFragmentAction(fragment, 1))
+                    fragment.logError(state.error, "load_destination", MapActionFunction(fragment, 1))
             }
 
             4 -> {
@@ -124,38 +119,34 @@ class MapStateLambda(private val fragment: MapFragment2, private val caseIndex: 
                         fragment.taskScheduler?.schedule(
                             "load_map",
                             1000L,
-                            fragment.secondaryView.value.toLong(),
-                            MapFragmentAction(fragment, 2)
-                        )
+                            fragment.secondaryView.value.toLong()
+                        ) { MapActionFunction(fragment, 2).invoke() }
                     }
-                    // This is reset on every loading emission, whether or not a task was
-                    // scheduled.
-                    fragment.mapEventViewModel.showLoadingDialog.resetFlow()
                 } else if (state is ErrorState) {
-                    fragment.trackResult("load_map", FragmentCallback(11, fragment, state))
-                } else if (state is SuccessState<*>) {
+                    fragment.trackResult("load_map") { fragment.logError(state.error, "load_map", MapActionFunction(fragment, 5)) }
+                } else if (state is SuccessState) {
                     // The result is tracked before the style starts loading.
-                    fragment.trackResult("load_map", MapFragmentAction(fragment, 3))
+                    fragment.trackResult("load_map") { MapActionFunction(fragment, 3).invoke() }
                     // Expects a style URI with a list of logos. The cast does not verify the
                     // list's element type.
-                    val (styleUri, mapLogos) = state.value as Pair<String, List<*>>
-                    val view = fragment.binding!!.root
+                    val (styleUri, mapLogos) = state.data as Pair<String, List<*>>
+                    val view = fragment.binding.root
                     // The builder receives the same URI as the style along with the logos.
                     view.mapboxMap.loadStyle(
-                        style(styleUri, TrackStyleBuilder(mapLogos, styleUri, fragment)),
-                        StyleLoadedListener(fragment, view, MapFragmentAction(fragment, 4), 1)
+                        style(styleUri, TrackStyleBuilder(mapLogos as List<app.map.model.RouteTrack>, styleUri, fragment)),
+                        StyleLoadedListener(fragment, view, MapActionFunction(fragment, 4), 1)
                     )
                 }
             }
 
             6 -> {
                 if (state == idle || state == loading) return
-                if (state is SuccessState<*>) {
+                if (state is SuccessState) {
                     // Annotation order is business places, then checkpoint places, then places
                     // that have checkpoints, then places without any. The unchecked cast does not
                     // verify the element types of the three lists.
                     val (places, checkpoints, businessPlaces) =
-                        state.value as Triple<List<Place>, List<Checkpoint>, List<BusinessPlace>>
+                        state.data as Triple<List<Place>, List<Checkpoint>, List<BusinessPlace>>
                     val resources = fragment.resources
                     val simplePlaceAnnotations =
                         businessPlaces.map {
@@ -205,16 +196,16 @@ class MapStateLambda(private val fragment: MapFragment2, private val caseIndex: 
                                         latitude = checkpoint.value.location.latitude,
                                         longitude = checkpoint.value.location.longitude,
                                         iconNormal = if (!checkpoint.value.isStart && !checkpoint.value.isEnd)
-                                            b_2.c0(resources, checkpoint.key, false)
-                                        else decodeBitmap(
+                                            MapMarkersKt.createNumberedBitmap(resources, checkpoint.key, false)
+                                        else BitmapFactory.decodeResource(
                                             resources,
                                             if (checkpoint.value.isStart) 2131230909
                                             else if (checkpoint.value.isEnd) 2131230907
                                             else 2131230906
                                         ),
                                         iconSelected = if (!checkpoint.value.isStart && !checkpoint.value.isEnd)
-                                            b_2.c0(resources, checkpoint.key, true)
-                                        else decodeBitmap(
+                                            MapMarkersKt.createNumberedBitmap(resources, checkpoint.key, true)
+                                        else BitmapFactory.decodeResource(
                                             resources,
                                             if (checkpoint.value.isStart) 2131230909
                                             else if (checkpoint.value.isEnd) 2131230907
@@ -365,21 +356,19 @@ class MapStateLambda(private val fragment: MapFragment2, private val caseIndex: 
                                     iconRelativeSize = point.iconRelativeSize
                                 )
                             }
-                        // This is reset only after pointAnnotations holds the new list.
-                        fragment.mapEventViewModel.annotationsLoaded.resetFlow()
                     }
                 } else if (state is ErrorState) {
                     // Errors are logged under "load_places_and_checkpoints".
-                    fragment.logError(state.error, "load_places_and_checkpoints", MapFragmentAction(fragment, 6))
+                    fragment.logError(state.error, "load_places_and_checkpoints", MapActionFunction(fragment, 6))
                 }
             }
 
             else -> {
                 if (state == idle || state == loading) return
-                if (state is SuccessState<*>) {
+                if (state is SuccessState) {
                     // Eases the camera to center on the place at zoom 11.
-                    val point = state.value as Place
-                    fragment.binding!!.root.camera.easeTo(
+                    val point = state.data as Place
+                    fragment.binding.root.camera.easeTo(
                         CameraOptions.Builder()
                             .center(
                                 Point.fromLngLat(
@@ -391,7 +380,7 @@ class MapStateLambda(private val fragment: MapFragment2, private val caseIndex: 
                     )
                 } else if (state is ErrorState) {
                     // Errors are logged under "load_peak".
-                    fragment.logError(state.error, "load_peak", MapFragmentAction(fragment, 7))
+                    fragment.logError(state.error, "load_peak", MapActionFunction(fragment, 7))
                 }
 
             }
@@ -399,3 +388,23 @@ class MapStateLambda(private val fragment: MapFragment2, private val caseIndex: 
         }
     }
 }
+
+/**
+ * A map marker of the destination map (app.map.model.MapAnnotation), with the defaults of the
+ * parts a marker may lack: no annotation yet, no place, checkpoints or business place, centred
+ * icons.
+ */
+internal fun MapAnnotation(
+    annotationId: Long = 0L,
+    placeId: String = "",
+    checkpointIds: List<String> = emptyList(),
+    businessPlaceId: String = "",
+    latitude: Double,
+    longitude: Double,
+    iconNormal: android.graphics.Bitmap? = null,
+    iconSelected: android.graphics.Bitmap? = null,
+    iconAnchor: IconAnchor = IconAnchor.CENTER,
+    iconRelativeSize: Double,
+): app.map.model.MapAnnotation = app.map.model.MapAnnotation(
+    annotationId, placeId, checkpointIds, businessPlaceId, latitude, longitude, iconNormal, iconSelected, iconAnchor, iconRelativeSize
+)

@@ -24,11 +24,10 @@ import kotlinx.coroutines.JobSupport
 import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.launch
-import mapannotation.MapAnnotation
-import marker.CompassSettingsBlock
+import marker.MapMarker as MapAnnotation
+import app.renvovex.marker.MapSettingsUpdater
 import app.databinding.MapBinding as NavigationBinding
 import databinding.ProfileBinding
-import scalebarsettings.ScaleBarSettingsBlock
 import screens.InsetContentBinding
 import screens.InsetRootBinding
 import screens.ViewBindingHolder
@@ -87,7 +86,7 @@ class FragmentLambda(val owner: Any, val variant: Int) : Function2<Any?, Any?, A
             Unit
         }
         14 -> {
-            val fragment = this.owner as NavigationFragment
+            val fragment = this.owner as app.fragments.MapFragment2
             val fragmentNavigation = fragment.binding as NavigationBinding
             // The same dimension is added to the top offset and also passed as the second setting.
             val bottomPaddingHeight = CommonUtils.dimensionLazy(2131165829, fragment).value.toFloat()
@@ -96,7 +95,7 @@ class FragmentLambda(val owner: Any, val variant: Int) : Function2<Any?, Any?, A
 
             // The compass offset is the top inset plus the dimension, so top 60 and dimension 16
             // give 76.
-            mapView.compass.updateSettings(CompassSettingsBlock(top + bottomPaddingHeight, bottomPaddingHeight, 2))
+            mapView.compass.updateSettings { MapSettingsUpdater(top + bottomPaddingHeight, bottomPaddingHeight, 0).invoke(this) }
 
             // The scale bar always keeps the start side and follows the model's vertical gravity.
             val gravity = fragment.mapViewModel.verticalGravity.value or Gravity.START
@@ -104,7 +103,10 @@ class FragmentLambda(val owner: Any, val variant: Int) : Function2<Any?, Any?, A
             // inset from p2. The dimension is added either way.
             val bottomMargin = (if (fragment.mapViewModel.verticalGravity.value != Gravity.TOP) (p2 as Int).toFloat() else top) + bottomPaddingHeight
 
-            mapView.scalebar.updateSettings(ScaleBarSettingsBlock(bottomMargin, bottomPaddingHeight, gravity))
+            mapView.scalebar.updateSettings {
+                MapSettingsUpdater(bottomMargin, bottomPaddingHeight, 1).invoke(this)
+                position = gravity
+            }
         }
         else -> {
             // Verifies that an emission comes from the collector's own coroutine.

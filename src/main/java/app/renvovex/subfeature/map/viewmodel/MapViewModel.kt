@@ -1,34 +1,48 @@
 package app.renvovex.subfeature.map.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.flow2.ErrorState
+import app.flow2.ErrorState2
+import app.flow2.LoadingState
+import app.flow2.MapState
+import app.map.checkpoint.loadedData
+import app.map.model.RouteTrack
+import app.renvovex.core.data.model.Adventure
+import app.renvovex.core.data.model.BusinessPlace
+import app.renvovex.core.data.model.Checkpoint
+import app.renvovex.core.data.model.Place
+import app.renvovex.core.data.model.Route
 import app.renvovex.core.data.repository.AdventureRepository
 import app.renvovex.core.data.repository.AuthRepository
 import app.renvovex.core.data.repository.BusinessPlaceRepository
 import app.renvovex.core.data.repository.CheckpointRepository
 import app.renvovex.core.data.repository.DestinationRepository
-import app.renvovex.core.data.repository.MappedFlow
 import app.renvovex.core.data.repository.PlaceRepository
 import app.renvovex.core.data.repository.RouteRepository
+import app.renvovex.core.data.repository.TrackFileLoader
 import app.ui2.BaseViewModel
+import com.google.firebase.firestore.snapshots
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotation
-import flowops.combineOf
-import flowops.transformLatestOf
-import flows.WrappedFlow
-import flowutil.pairLatest
-import flowutil.withFlag
-import kotlin.jvm.internal.k_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.withContext
 import app.map.model.MapAnnotation
-import mapping.ResultFlow
-import mapstate.DestinationDetailTransform
-import mapstate.DestinationPlacesTransform
-import navargs.SavedStateReader
-import savedstate.savedStateFlag
-import savedstate.savedStateLazy
-import stateflow.asState
-import transforms.CombineTransform
-import uistate.InitialAction
 
+/**
+ * Map of one destination (and, with an adventure id, of that adventure): the destination's
+ * bounds, its routes drawn on the chosen style, the markers of its places, business places and
+ * the adventure's checkpoints, and the adventure's peak. Every state is a load state (MapState).
+ */
 class MapViewModel(
     state: SavedStateHandle,
     destinationRepository: DestinationRepository,
@@ -44,12 +58,16 @@ class MapViewModel(
      * Read lazily. Property initializers run top to bottom, so the first use below is when these
      * ids are actually read.
      */
-    private val destinationId by state.savedStateLazy<String>("destinationId")
-    private val adventureId by state.savedStateLazy<String>("adventureId")
+    private val destinationId by lazy(LazyThreadSafetyMode.NONE) { state.get<String>("destinationId") ?: "" }
+    private val adventureId by lazy(LazyThreadSafetyMode.NONE) { state.get<String>("adventureId") ?: "" }
 
-    val scaleBarGravity by lazy(LazyThreadSafetyMode.NONE, SavedStateReader(state, "scaleBarGravity", 10))
+    val scaleBarGravity by lazy(LazyThreadSafetyMode.NONE) { state.get<Int>("scaleBarGravity") ?: 80 }
 
-    private val showLoadingDialog by state.savedStateFlag("showLoadingDialog")
+    /** Whether a loading dialog is shown while the map loads ("showLoadingDialog" argument). */
+    val showLoadingDialog: Lazy<Boolean> = lazy(LazyThreadSafetyMode.NONE) { state.get<Boolean>("showLoadingDialog") ?: false }
+
+    /** The scale bar's vertical gravity (from the "scaleBarGravity" argument). */
+    val verticalGravity: StateFlow<Int> by lazy(LazyThreadSafetyMode.NONE) { MutableStateFlow(scaleBarGravity) }
 
     /**
      * loading is the same mutable instance as loadingState, not a read-only view. Writes through
@@ -58,72 +76,59 @@ class MapViewModel(
     val loadingState = MutableStateFlow(false)
     val loading = loadingState
 
-    val destinationState = stateInScope(
-        MappedFlow(15, destinationRepository.fetchDestinationFlow(destinationId).asState(), InitialAction(null, null))
-    )
+    /** Set while a tapped place's action is pending. */
+    val actionPending = MutableStateFlow(false)
+
+    val destinationState: StateFlow<Any?> = destinationRepository.fetchDestinationFlow(destinationId)
 
     /**
-     * With a blank adventureId no adventure query runs, and this state is seeded with null.
+     * With a blank adventureId no adventure query runs, and this state holds no adventure.
      */
-    private val adventureState = if (adventureId.isBlank()) {
-        k_2.s().also { k_2.u(it, null) }
+    val adventureState: StateFlow<Any?> = if (adventureId.isBlank()) {
+        MutableStateFlow(ErrorState2(null))
     } else {
         val userId = authRepository.getCurrentUserId()
         // A null user id is queried as "".
-        stateInScope(WrappedFlow(adventureRepository.adventureDocument(userId ?: "", adventureId).asState()))
+        adventureRepository.observeAdventure(userId ?: "", adventureId)
     }
 
     /**
-     * Order matters: this reads destinationState, and combinedState reads adventureState and this
-     * property. A value used before its declaration would still be null during construction.
+     * With a blank adventureId no checkpoint query runs, and the flow holds an empty list.
      */
-    val destinationDetailState = shareInScope(
-        transformLatestOf(DestinationDetailTransform(this, null), k_2.k(destinationState))
-    )
-
-    val combinedState = stateInScope(
-        ResultFlow(pairLatest(k_2.k(adventureState), k_2.k(destinationDetailState)), 4)
-    )
-
-    private val routeState = stateInScope(
-        MappedFlow(14, k_2.k(scopedFlow(routeRepository.getDestinationFlow(destinationId))), this)
-    )
-
-    /**
-     * With a blank adventureId no checkpoint query runs, and the flow is seeded with an empty
-     * list.
-     */
-    val checkpointFlow = if (adventureId.isBlank()) {
-        k_2.s().also { k_2.u(it, emptyList<Nothing>()) }
+    val checkpointFlow: StateFlow<Any?> = if (adventureId.isBlank()) {
+        MutableStateFlow(ErrorState2(emptyList<Checkpoint>()))
     } else {
         val userId = authRepository.getCurrentUserId()
-        stateInScope(
-            WrappedFlow(
-                checkpointRepository.checkpointsFlow(
-                    userId = userId.orEmpty(),
-                    adventureId = adventureId
-                ).asState()
-            )
-        )
+        @Suppress("UNCHECKED_CAST")
+        checkpointRepository.checkpointsFlow(userId.orEmpty(), adventureId) as StateFlow<Any?>
     }
 
-    private val placesState = shareInScope(
-        transformLatestOf(DestinationPlacesTransform(this, null), k_2.k(destinationState))
+    @Suppress("UNCHECKED_CAST")
+    private val placesState: StateFlow<Any?> = placeRepository.observePlaces(destinationId) as StateFlow<Any?>
+
+    /** The destination's active business places. */
+    private val businessPlaces: Flow<List<BusinessPlace>> =
+        businessPlaceRepository.firestore.collection("Destination").document(destinationId)
+            .collection("BusinessPlace").whereEqualTo("isActive", true)
+            .snapshots().map { snapshot -> snapshot.toObjects(BusinessPlace::class.java) }
+
+    /** The peak of the adventure (loaded with the places); ErrorState2(null) without one. */
+    val combinedState: StateFlow<MapState> = asLoadState(
+        combine(loadedData(adventureState), loadedData(placesState)) { adventure, places ->
+            val peakId = (adventure as Adventure?)?.peakId
+            @Suppress("UNCHECKED_CAST")
+            (places as List<Place>).firstOrNull { it.id == peakId }
+        }
     )
 
     /**
-     * Detail and checkpoints are combined first, then places, and the result is paired with the
-     * loading flag.
+     * Places, checkpoints and business places for the markers, as one Triple; loading while the
+     * loading flag is set.
      */
-    val mapEventState = stateInScope(
-        withFlag(
-            combineOf(
-                combineOf(k_2.l(destinationDetailState), k_2.l(checkpointFlow), CombineTransform(10, null)),
-                k_2.l(placesState),
-                CombineTransform(11, null)
-            ),
-            loading
-        )
+    val mapEventState: StateFlow<MapState> = asLoadState(
+        combine(loadedData(placesState), loadedData(checkpointFlow), businessPlaces) { places, checkpoints, business ->
+            Triple(places, checkpoints, business)
+        }
     )
 
     /**
@@ -145,8 +150,28 @@ class MapViewModel(
         return pointAnnotations.find { it.annotationId == pointAnnotation.id }
     }
 
+    /** The destination's routes with their tracks (a route whose track fails to load is left out). */
+    private val routeState: Flow<List<RouteTrack>> = loadedData(routeRepository.getDestinationFlow(destinationId)).map { routes ->
+        @Suppress("UNCHECKED_CAST")
+        (routes as List<Route>).filter { !(it.trackRef.isBlank() && it.defaultTrackRef.isBlank()) }.mapNotNull { route ->
+            runCatching {
+                @Suppress("UNCHECKED_CAST")
+                val loader = TrackFileLoader(route, routeRepository, null) as suspend (CoroutineScope) -> String
+                val geoJson = withContext(Dispatchers.IO) { loader(this) }
+                RouteTrack(route.id, route.name, geoJson, !route.trackRef.isBlank())
+            }.getOrNull()
+        }
+    }
+
     /**
-     * routeState is declared above, so it is set before this pair is built.
+     * The style and the routes drawn on it, as one Pair.
      */
-    val mapState = stateInScope(pairLatest(mapStyle, k_2.k(routeState)))
+    val mapState: StateFlow<MapState> = asLoadState(combine(mapStyle, routeState) { style, routes -> Pair(style, routes) })
+
+    // A flow's values as load states, loading first; the loading flag shows as loading too.
+    private fun asLoadState(flow: Flow<Any?>): StateFlow<MapState> =
+        combine(flow.map<Any?, MapState> { ErrorState2(it) }.onStart { emit(LoadingState) }, loading) { state, isLoading ->
+            if (isLoading) LoadingState else state
+        }.catch { emit(ErrorState(it)) }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, LoadingState)
 }
