@@ -81,7 +81,7 @@ import sheetdata.OverviewData
 import sheetdata.SummaryData
 import sheets.DetailsFragment
 import sheets.MapStyleCardClickListener
-import sheets.MapStylePickerFragment
+import app.fragments.MapStyleSheetFragment as MapStylePickerFragment
 import sheets.OverviewFragment
 import sheets.SummaryErrorAction
 import sheets.SummaryFragment

@@ -11,8 +11,7 @@ import androidx.fragment.app.viewModels
 import app.databinding.CheckpointDetailBinding
 import collectors.SwitchLambda
 import app.renvovex.subfeature.map.viewmodel.CheckpointDetailViewModel
-import app.ui2.collectInFragment
-import app.viewbinding.ViewLookup
+import views.ViewLookup
 import com.google.android.material.button.MaterialButton
 
 class CheckpointDetailFragment :
@@ -61,6 +60,6 @@ class CheckpointDetailFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        collectInFragment(vm.checkpointState, SwitchLambda(this, 23))
+        collectFlow(vm.checkpointState, true) { state -> SwitchLambda(this, 23).invoke(state) }
     }
 }

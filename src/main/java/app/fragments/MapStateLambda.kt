@@ -346,7 +346,7 @@ class MapStateLambda(private val fragment: MapFragment2, private val caseIndex: 
                                 MapAnnotation(
                                     annotationId = annotation.id,
                                     placeId = point.placeId,
-                                    checkpointIds = point.checkpointIds,
+                                    checkpointIds = point.checkpointIds as List<String>,
                                     businessPlaceId = point.businessPlaceId,
                                     latitude = point.latitude,
                                     longitude = point.longitude,

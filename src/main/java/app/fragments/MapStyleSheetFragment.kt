@@ -1,5 +1,7 @@
 package app.fragments
 
+import app.renvovex.R
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,15 +18,22 @@ class MapStyleSheetFragment :
     NavigationFragment<MapStyleSheetBinding>() {
 
     /**
-     * Built on first access only, then reused for the life of the fragment.
+     * The style the map shows ("currentMapStyle" argument). Built on first access only, then
+     * reused for the life of the fragment.
      */
-    val styleOptions by lazy(StyleSheetLambda(this, 2))
+    val selectedStyle: Lazy<String> = lazy { requireArguments().getString("currentMapStyle").orEmpty() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        runWhenActive(SwitchLambda(this, 24))
+        // The card of the current style is checked; a tap sends the chosen style.
+        viewBinding { binding -> SwitchLambda(this, 24).invoke(binding) }
+        binding.streetsCard.setOnClickListener(MapStyleClickListener(this, 0))
+        binding.outdoorsCard.setOnClickListener(MapStyleClickListener(this, 1))
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): MapStyleSheetBinding {
+    /** Closes the sheet after a style was chosen. */
+    fun dismissSheet() = dismiss()
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MapStyleSheetBinding {
         val view = inflater.inflate(R.layout.map_style_sheet, container, false)
         // Required children are looked up in turn; the first one missing is reported.
         var id = 2131362001

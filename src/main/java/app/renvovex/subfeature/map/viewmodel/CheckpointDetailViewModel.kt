@@ -1,12 +1,12 @@
 package app.renvovex.subfeature.map.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
+import app.map.checkpoint.loadedData
+import app.renvovex.core.data.model.Checkpoint
 import app.renvovex.core.data.repository.AuthRepository
 import app.renvovex.core.data.repository.CheckpointRepository
-import app.renvovex.core.data.repository.MappedFlow
 import app.ui2.BaseViewModel
-import savedstate.savedStateLazy
-import stateflow.asState
+import kotlinx.coroutines.flow.map
 
 class CheckpointDetailViewModel(
     state: SavedStateHandle,
@@ -14,18 +14,21 @@ class CheckpointDetailViewModel(
     checkpointRepository: CheckpointRepository
 ) : BaseViewModel() {
 
-    private val checkpointId by state.savedStateLazy<String>("checkpointId")
+    private val checkpointId by lazy(LazyThreadSafetyMode.NONE) { state.get<String>("checkpoint_id") ?: state.get<String>("checkpointId") ?: "" }
 
+    /** The checkpoint as a load state (loading, the checkpoint, or the failure). */
     val checkpointState = run {
         // The adventure id is read at construction.
-        val adventureId = state.savedStateLazy<String>("adventureId")
+        val adventureId = state.get<String>("adventureId") ?: ""
         // Unlike AnnotationDetailViewModel, nothing is checked here. A null user id becomes "" and
         // the query still runs.
         val userId = authRepository.getCurrentUserId()
         val checkpoints = checkpointRepository.checkpointsFlow(
             userId = userId.orEmpty(),
-            adventureId = adventureId.value
-        ).asState()
-        stateInScope(MappedFlow(13, checkpoints, this))
+            adventureId = adventureId
+        )
+        BaseViewModel.stateFlowOf(this, loadedData(checkpoints).map { list ->
+            (list as List<*>).filterIsInstance<Checkpoint>().first { it.id == checkpointId }
+        })
     }
 }
