@@ -1,5 +1,7 @@
 package app.mapstyle
 
+import app.fragments.CheckpointDetailFragment as CheckpointFragment
+
 /**
  * Mode 0 provides the checkpoint id from the fragment's arguments, any other mode the fragment's [CheckpointFragment.W] result.
  */
@@ -9,7 +11,8 @@ class CheckpointIdProvider(private val fragment: CheckpointFragment, private val
         return when (mode) {
             // Missing arguments or a missing key give an empty id, never null.
             0 -> fragment.arguments?.getString("checkpoint_id") ?: ""
-            else -> fragment.W()
+            // The owner of the checkpoint's view model: the fragment that shows it.
+            else -> fragment.requireParentFragment()
         }
     }
 }

@@ -89,7 +89,7 @@ class FragmentLambda(val owner: Any, val variant: Int) : Function2<Any?, Any?, A
             val fragment = this.owner as app.fragments.MapFragment2
             val fragmentNavigation = fragment.binding as NavigationBinding
             // The same dimension is added to the top offset and also passed as the second setting.
-            val bottomPaddingHeight = CommonUtils.dimensionLazy(2131165829, fragment).value.toFloat()
+            val bottomPaddingHeight = (CommonUtils.dimensionLazy(2131165829, fragment).value as Number).toFloat()
             val mapView = fragmentNavigation.mapView!!
             val top = (p1 as Int).toFloat()
 
