@@ -1,13 +1,12 @@
 package app.foreground;
 
-import result.Logger;
+import androidx.work.Logger;
 
 import android.app.ForegroundServiceStartNotAllowedException;
 import android.app.Notification;
 import android.app.Service;
 import android.util.Log;
 
-import androidx.work.impl.foreground.SystemForegroundService;
 
 public abstract class ForegroundCompat {
     /**
@@ -19,11 +18,9 @@ public abstract class ForegroundCompat {
             service.startForeground(i, notification, foregroundServiceType);
         } catch (ForegroundServiceStartNotAllowedException e) {
             Logger logger = Logger.get();
-            String tag = SystemForegroundService.TAG;
-            // Warns only when the Logger level permits it.
-            if (logger.level <= Log.WARN) {
-                Log.w(tag, "Unable to start foreground service", e);
-            }
+            String tag = Logger.tagWithPrefix("SystemFgService");
+            // The logger writes the warning only when its level permits it.
+            logger.warning(tag, "Unable to start foreground service", e);
         }
     }
 }
