@@ -43,7 +43,7 @@ public final class StyleLoadedListener implements Style.OnStyleLoaded {
                     // Checking for null keeps a style reload from adding a second manager and a
                     // duplicate click listener.
                     PointAnnotationManager manager = PointAnnotationManagerKt.createPointAnnotationManager(AnnotationPluginImplKt.getAnnotations(mapView),
-                            new AnnotationConfig(null, "map_annotation", null, null, 13, null));
+                            new AnnotationConfig(null, "map_annotation"));
                     mapFragment.annotationManager = manager;
                     // The click handler kind mirrors this branch: 0 for MapFragment, 1 for
                     // MapFragment2.
@@ -57,7 +57,7 @@ public final class StyleLoadedListener implements Style.OnStyleLoaded {
                 MapFragment2 mapFragment2 = (MapFragment2) baseFragment;
                 if (mapFragment2.annotationManager == null) {
                     PointAnnotationManager manager = PointAnnotationManagerKt.createPointAnnotationManager(AnnotationPluginImplKt.getAnnotations(mapView),
-                            new AnnotationConfig(null, "map_annotation", null, null, 13, null));
+                            new AnnotationConfig(null, "map_annotation"));
                     mapFragment2.annotationManager = manager;
                     manager.addClickListener(new PointAnnotationClickHandler(mapFragment2, 1));
                 }

@@ -31,7 +31,8 @@ public final class NotificationAction {
         }
         // The title is stored after TextFormatter.limitCharSequenceLength; iconResId stays 0
         // unless the icon type is 2.
-        this.title = NotificationCompat.Builder.limitCharSequenceLength(title);
+        // Titles longer than 5120 characters are cut, as NotificationCompat.Builder does.
+        this.title = title != null && title.length() > 5120 ? title.subSequence(0, 5120) : title;
         this.actionIntent = actionIntent;
         this.extras = bundle;
         this.allowed = true;

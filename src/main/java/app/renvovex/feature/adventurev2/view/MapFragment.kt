@@ -334,6 +334,14 @@ class MapFragment : HiltFragmentBase<FragmentMapBinding>(4) {
 
     fun requireBinding(): FragmentMapBinding = binding
 
+    /** Closes an open detail and draws the markers unselected (a marker tap clears first). */
+    fun clearSelection() {
+        if (backPressedCallback.isEnabled) renderAnnotations()
+    }
+
+    /** A tapped marker: its detail opens. */
+    fun selectAnnotation(annotation: PointAnnotation) = onAnnotationClick(annotation)
+
     /**
      * Undoes onAnnotationClick: the back callback is switched off, so the next back press is
      * handled normally, and the hidden buttons are shown again.
