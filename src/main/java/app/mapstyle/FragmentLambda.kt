@@ -24,11 +24,10 @@ import kotlinx.coroutines.JobSupport
 import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.launch
-import mapannotation.MapAnnotation
-import marker.CompassSettingsBlock
+import marker.MapMarker as MapAnnotation
+import app.renvovex.marker.MapSettingsUpdater
 import app.databinding.MapBinding as NavigationBinding
 import databinding.ProfileBinding
-import scalebarsettings.ScaleBarSettingsBlock
 import screens.InsetContentBinding
 import screens.InsetRootBinding
 import screens.ViewBindingHolder
@@ -42,7 +41,7 @@ import utils.CommonUtils
 class FragmentLambda(val owner: Any, val variant: Int) : Function2<Any?, Any?, Any> {
     override operator fun invoke(p1: Any?, p2: Any?): Any = when (variant) {
         // p2 must be a CoroutineScope, and the launched Job is returned as the result.
-        0 -> (p2 as CoroutineScope).launch(block = LocationDetectionCoroutine2(this.owner as LocationDetectionFragment, null))
+        0 -> (p2 as CoroutineScope).launch { LocationDetectionCoroutine2(this@FragmentLambda.owner as LocationDetectionFragment).checkPeriodically() }
         // Writes the annotation's checkpoints into the shared ref so the code that created the ref
         // can read them after this call.
         1 -> {
@@ -87,16 +86,16 @@ class FragmentLambda(val owner: Any, val variant: Int) : Function2<Any?, Any?, A
             Unit
         }
         14 -> {
-            val fragment = this.owner as NavigationFragment
+            val fragment = this.owner as app.fragments.MapFragment2
             val fragmentNavigation = fragment.binding as NavigationBinding
             // The same dimension is added to the top offset and also passed as the second setting.
-            val bottomPaddingHeight = CommonUtils.dimensionLazy(2131165829, fragment).value.toFloat()
+            val bottomPaddingHeight = (CommonUtils.dimensionLazy(2131165829, fragment).value as Number).toFloat()
             val mapView = fragmentNavigation.mapView!!
             val top = (p1 as Int).toFloat()
 
             // The compass offset is the top inset plus the dimension, so top 60 and dimension 16
             // give 76.
-            mapView.compass.updateSettings(CompassSettingsBlock(top + bottomPaddingHeight, bottomPaddingHeight, 2))
+            mapView.compass.updateSettings { MapSettingsUpdater(top + bottomPaddingHeight, bottomPaddingHeight, 0).invoke(this) }
 
             // The scale bar always keeps the start side and follows the model's vertical gravity.
             val gravity = fragment.mapViewModel.verticalGravity.value or Gravity.START
@@ -104,7 +103,10 @@ class FragmentLambda(val owner: Any, val variant: Int) : Function2<Any?, Any?, A
             // inset from p2. The dimension is added either way.
             val bottomMargin = (if (fragment.mapViewModel.verticalGravity.value != Gravity.TOP) (p2 as Int).toFloat() else top) + bottomPaddingHeight
 
-            mapView.scalebar.updateSettings(ScaleBarSettingsBlock(bottomMargin, bottomPaddingHeight, gravity))
+            mapView.scalebar.updateSettings {
+                MapSettingsUpdater(bottomMargin, bottomPaddingHeight, 1).invoke(this)
+                position = gravity
+            }
         }
         else -> {
             // Verifies that an emission comes from the collector's own coroutine.

@@ -10,7 +10,7 @@ import app.renvovex.feature.adventurev2.viewmodel.LocationDetectionViewModel;
 
 import java.util.Map;
 
-import navigation.ActionDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 import permissions.PermissionUtils;
 
 /**
@@ -38,12 +38,12 @@ public final class LocationPermissionResultCallback implements ActivityResultCal
                 Boolean defaultValue = Boolean.FALSE;
                 if ((Boolean) map.getOrDefault("android.permission.ACCESS_FINE_LOCATION", defaultValue)) {
                     LocationDetectionViewModel viewModel = locationDetectionFragment.getViewModel();
-                    LocationSettingsChecker checker = new LocationSettingsChecker(viewModel, null);
+                    LocationSettingsChecker checker = new LocationSettingsChecker(viewModel);
                     viewModel.execute(viewModel.uiState, false, checker);
                 } else if ((Boolean) map.getOrDefault("android.permission.ACCESS_COARSE_LOCATION", defaultValue)) {
                     locationDetectionFragment.showLocationError(LocationAccessErrorFragment.ErrorType.ApproximateOnly);
                 } else if (PermissionUtils.shouldShowRationale(locationDetectionFragment, locationDetectionFragment.requiredPermissions)) {
-                    locationDetectionFragment.navigate(new ActionDirections(2131362616));
+                    locationDetectionFragment.navigate(new ActionOnlyNavDirections(2131362616));
                 } else {
                     locationDetectionFragment.showLocationError(LocationAccessErrorFragment.ErrorType.PermissionDenied);
                 }
@@ -56,7 +56,7 @@ public final class LocationPermissionResultCallback implements ActivityResultCal
                 // code reports LocationSettingsDenied.
                 if (result.getResultCode() == -1) {
                     LocationDetectionViewModel viewModel = locationDetectionFragment.getViewModel();
-                    LocationSettingsChecker checker = new LocationSettingsChecker(viewModel, null);
+                    LocationSettingsChecker checker = new LocationSettingsChecker(viewModel);
                     viewModel.execute(viewModel.uiState, false, checker);
                 } else {
                     locationDetectionFragment.showLocationError(LocationAccessErrorFragment.ErrorType.LocationSettingsDenied);

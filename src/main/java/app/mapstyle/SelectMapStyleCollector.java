@@ -2,24 +2,23 @@ package app.mapstyle;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
-import app.coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.renvovex.feature.adventurev2.view.SelectMapStyleFragment;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
-import navigation.ValueLambda;
 import kotlin.ResultKt;
 
 /**
  * For each emitted style string, queues a ValueLambda on the fragment through runWhenActive, so
  * the work waits until the fragment is active.
  */
-public final class SelectMapStyleCollector extends SuspendLambda implements Function2 {
+public final class SelectMapStyleCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public Object style;
 
   public final SelectMapStyleFragment fragment;
 
-  public SelectMapStyleCollector(SelectMapStyleFragment selectMapStyleFragment, Continuation2 continuation) {
+  public SelectMapStyleCollector(SelectMapStyleFragment selectMapStyleFragment, Continuation continuation) {
 
     super(2, continuation);
 
@@ -27,7 +26,7 @@ public final class SelectMapStyleCollector extends SuspendLambda implements Func
   }
 
   @Override
-  public final Continuation2 create(Object obj, Continuation2 continuation) {
+  public final Continuation create(Object obj, Continuation continuation) {
 
     SelectMapStyleCollector selectMapStyleCollector = new SelectMapStyleCollector(fragment, continuation);
 
@@ -41,7 +40,7 @@ public final class SelectMapStyleCollector extends SuspendLambda implements Func
 
     String str = (String) obj;
 
-    SelectMapStyleCollector selectMapStyleCollector = (SelectMapStyleCollector) create(str, (Continuation2) obj2);
+    SelectMapStyleCollector selectMapStyleCollector = (SelectMapStyleCollector) create(str, (Continuation) obj2);
 
     Unit unit = Unit.INSTANCE;
 
@@ -60,11 +59,15 @@ public final class SelectMapStyleCollector extends SuspendLambda implements Func
     // This value may be null if the flow emits null. It is passed on to the lambda unchecked.
     String str = (String) this.style;
 
-    ValueLambda valueLambda = new ValueLambda(str, 3);
+    SelectMapStyleFragment fragment = this.fragment;
 
     int i = SelectMapStyleFragment.INITIAL_VALUE;
 
-    this.fragment.runWhenActive(valueLambda);
+    // The cards show the style once the sheet is the current destination.
+    fragment.runWhenActive(() -> {
+      fragment.showSelected(str);
+      return Unit.INSTANCE;
+    });
 
     return Unit.INSTANCE;
   }
