@@ -1,13 +1,14 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package collectors
 
-import Y.S_2
-import Y.U_2
-import Y.d_2
-import Y.e0_2
-import Y.h0_2
-import androidx.fragment.app.w_2
+import androidx.datastore.core.Final as S_2
+import androidx.datastore.core.ReadException as U_2
+import androidx.datastore.core.Data as d_2
+import androidx.datastore.core.State as e0_2
+import androidx.datastore.core.UnInitialized as h0_2
 import app.renvovex.core.data.model.Adventure
-import comparators.Comparator2
+import sorting.Comparator2
 import config.ConfigResult
 import configentry.ConfigEntry
 import flow.FlowUtils
@@ -17,9 +18,10 @@ import app.flow2.ErrorState2
 import app.flow2.IdleState
 import app.flow2.LoadingState
 import app.flow2.MapState
-import item.IdentifiedItem
+import com.google.firebase.firestore.DocumentSnapshot as IdentifiedItem
 import kotlinx.coroutines.flow.FlowCollector
-import util.CommonUtils
+import app.renvovex.util.toAdventure
+import app.renvovex.util.toAdventures
 
 /**
  * Collector that maps or filters each value according to [caseIndex] and forwards the result to [delegate].
@@ -35,21 +37,21 @@ class SuspendStateMachine(@JvmField val delegate: FlowCollector<Any?>, @JvmField
             0 -> {
                 // U_2 rethrows its wrapped throwable and d_2 forwards its payload. S_2 and h0_2
                 // are treated as states that must never reach this collector.
-                when (val state = value as e0_2) {
-                    is U_2 -> throw state.b
-                    is d_2 -> delegate.emit(state.b)
-                    is S_2, is h0_2 -> throw IllegalStateException(
+                when (val state = value as e0_2<*>) {
+                    is U_2<*> -> throw state.readException
+                    is d_2<*> -> delegate.emit(state.value)
+                    is S_2<*>, is h0_2 -> throw IllegalStateException(
                         "This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542"
                     )
 
-                    else -> throw w_2(12)
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
             1 -> delegate.emit(StateWrapper(value as MapState))
             2 -> delegate.emit(StateWrapper(value as MapState))
             3 -> {
-                if ((value as StateWrapper).a is ErrorState2) {
+                if ((value as StateWrapper).value is ErrorState2) {
                     delegate.emit(value)
                 }
             }
@@ -57,17 +59,17 @@ class SuspendStateMachine(@JvmField val delegate: FlowCollector<Any?>, @JvmField
             4 -> {
                 // A wrapper holding anything but ErrorState2 throws here. Cases 3 and 5 filter
                 // instead.
-                delegate.emit((value as StateWrapper).a as ErrorState2)
+                delegate.emit((value as StateWrapper).value as ErrorState2)
             }
 
             5 -> {
-                if ((value as StateWrapper).a is ErrorState2) {
+                if ((value as StateWrapper).value is ErrorState2) {
                     delegate.emit(value)
                 }
             }
 
             6 -> {
-                delegate.emit((value as StateWrapper).a as ErrorState2)
+                delegate.emit((value as StateWrapper).value as ErrorState2)
             }
 
             7 -> delegate.emit(StateWrapper(ErrorState2(value)))
@@ -75,12 +77,12 @@ class SuspendStateMachine(@JvmField val delegate: FlowCollector<Any?>, @JvmField
                 val mapState = value as MapState
                 // Any MapState other than ErrorState2 throws ClassCastException here rather than
                 // being skipped.
-                delegate.emit((mapState as ErrorState2).b)
+                delegate.emit((mapState as ErrorState2).data)
             }
 
             9 -> {
                 val mapState = value as MapState
-                delegate.emit((mapState as ErrorState2).b)
+                delegate.emit((mapState as ErrorState2).data)
             }
 
             10 -> {
@@ -93,8 +95,8 @@ class SuspendStateMachine(@JvmField val delegate: FlowCollector<Any?>, @JvmField
                 // ErrorState2 becomes a successful Result and ErrorState becomes a failed one. Any
                 // other state emits nothing.
                 when (val mapState = value as MapState) {
-                    is ErrorState2 -> Result.success<Any?>(mapState.b)
-                    is ErrorState -> Result.failure<Any?>(mapState.b)
+                    is ErrorState2 -> Result.success<Any?>(mapState.data)
+                    is ErrorState -> Result.failure<Any?>(mapState.error)
                     else -> null
                 }?.let { result ->
                     delegate.emit(result)
@@ -115,12 +117,12 @@ class SuspendStateMachine(@JvmField val delegate: FlowCollector<Any?>, @JvmField
 
             14 -> {
                 val item = value as IdentifiedItem?
-                delegate.emit(if (item != null) CommonUtils.toAdventure(item) else null)
+                delegate.emit(if (item != null) item.toAdventure() else null)
             }
 
             15 -> delegate.emit(ErrorState2(value as Adventure))
             16 -> {
-                val adventures = CommonUtils.toAdventures(value as List<*>)
+                val adventures = (value as List<IdentifiedItem>).toAdventures()
                 // sortedWith is stable, so Comparator2(4) is the primary order and Comparator2(3)
                 // only orders items that Comparator2(4) ranks equal.
                 delegate.emit(adventures.sortedWith(Comparator2(3)).sortedWith(Comparator2(4)))
@@ -128,7 +130,7 @@ class SuspendStateMachine(@JvmField val delegate: FlowCollector<Any?>, @JvmField
 
             17 -> delegate.emit(ErrorState2(value as List<*>))
             18 -> {
-                delegate.emit(CommonUtils.toAdventures(value as List<*>))
+                delegate.emit((value as List<IdentifiedItem>).toAdventures())
             }
 
             19 -> {
@@ -177,14 +179,14 @@ class SuspendStateMachine(@JvmField val delegate: FlowCollector<Any?>, @JvmField
                 delegate.emit(latest)
             }
 
-            20 -> delegate.emit(ErrorState2(value as Adventure))
+            20 -> delegate.emit(ErrorState2(value as Adventure?))
             21 -> {
-                delegate.emit(Ja.p_2.x0(value as List<*>))
+                delegate.emit((value as List<*>).firstOrNull())
             }
 
             22 -> {
                 val item = value as IdentifiedItem?
-                delegate.emit(if (item != null) CommonUtils.toAdventure(item) else null)
+                delegate.emit(if (item != null) item.toAdventure() else null)
             }
 
             23 -> delegate.emit(ErrorState2(value as Adventure))

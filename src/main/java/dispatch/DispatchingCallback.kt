@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package dispatch
 
 import android.app.Dialog
@@ -16,12 +18,11 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.fragment.app.u0_2
-import androidx.fragment.app.w_2
+import androidx.fragment.app.SpecialEffectsController as u0_2
 import androidx.viewpager2.widget.ViewPager2
 
 import app.mapstyle.AnnotationDetailFragment
-import annotation.CheckpointDirections
+import app.mapstyle.ConfirmDeleteCheckpointArgs as CheckpointDirections
 import annotation.DialogClickListener
 import annotation.InputDialogBuilder
 
@@ -34,22 +35,21 @@ import app.renvovex.feature.onboardingv2.view.fragment.MainFragment
 import app.renvovex.feature.onboardingv2.view.fragment.SortDestinationDialog
 import app.renvovex.feature.onboardingv2.viewmodel.MainViewModel
 
-import cct.CctTransportBackend
-import cct.HttpRequest
-import cct.HttpResponse
+import com.google.android.datatransport.cct.CctTransportBackend
+import com.google.android.datatransport.cct.CctTransportBackend.HttpRequest
+import com.google.android.datatransport.cct.CctTransportBackend.HttpResponse
 
 import com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener as CheckedChangeListener
 
 import clicks.EditTextClickListener
 
-import codec.CodecInfo
-import codec.CodecUtil
-import codec.ScoreProvider
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo as CodecInfo
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil as CodecUtil
 
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.chip.ChipGroup
 
-import common.Utils
+import com.google.android.datatransport.runtime.logging.Logging as Utils
 
 import components.CancelBehavior
 import components.DialogSetup
@@ -62,7 +62,6 @@ import components.MaskedInputWatcher
 import components.TextComponent
 import components.WindowSetup
 
-import core.Action
 
 import cursors.CursorReader
 
@@ -70,21 +69,19 @@ import databinding.MainFragmentBinding
 
 import dialog.DialogOptions
 
-import drm.DrmEventDispatcher
+import com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher as DrmEventDispatcher
 
-import encoders.EncodingException
+import com.google.firebase.encoders.EncodingException
 
 import enums.EnumOrdinals
 
-import extractor.StreamMetadata
-import extractor.TimeConverter
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata as StreamMetadata
+import com.google.android.exoplayer2.extractor.BinarySearchSeeker.SeekTimestampConverter as TimeConverter
 
 import feedback.RefreshFeedback
 
 import formatting.MaskWatcher
 
-import functions.IndexedFunction
-import functions.TransactionFunction
 
 import inflation.DialogFactory
 
@@ -100,69 +97,64 @@ import java.net.UnknownHostException
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 
-import kotlin.jvm.internal.k_2
-
 import kotlinx.coroutines.flow.update
 
-import media.DeviceDetails
-import media.MediaInfo
-import media.PlayerComponentListener
-import media.PlayerListener
-import media.TrackFormat
+import com.google.android.exoplayer2.DeviceInfo as DeviceDetails
+import com.google.android.exoplayer2.MediaMetadata as MediaInfo
+import com.google.android.exoplayer2.Player as PlayerComponentListener
+import com.google.android.exoplayer2.Player.Listener as PlayerListener
+import com.google.android.exoplayer2.Format as TrackFormat
 
-import metadata.MetadataBundle
+import com.google.android.exoplayer2.metadata.Metadata as MetadataBundle
 
-import metrics.ClientMetrics
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics
 
-import models.AdventureAnnotation
-import models.Checkpoint
+import app.map.model.AnnotationDetail as AdventureAnnotation
+import app.map.model.CheckpointDetail as Checkpoint
 
 import app.calendar.DestinationAction as OnboardingPage
 import databinding.ViewBindingHolder as OnboardingBinding
 import androidx.fragment.app.setFragmentResult
 
-import persistence.CleanUpTransaction
-import persistence.CursorFunction
-import persistence.LocalEventStore
-import persistence.MetadataEntry
-import persistence.StoreTransaction
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore as LocalEventStore
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Metadata as MetadataEntry
 
 import presentation.DialogPresenter
 import presentation.DismissListener
 
-import requests.LogResponse
+import com.google.android.datatransport.cct.internal.LogResponse
 
-import results.FragmentResults
+import com.google.android.datatransport.runtime.retries.Function as RetryFunction
 
-import retries.RetryFunction
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
 
-import scheduling.Uploader
-import scheduling.WorkInitializer
-import scheduling.WorkScheduler
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
 
-import swipe.RefreshListener
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
 
-import synchronization.CriticalSection
-
-import text.CaptionGroup
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.text.CueGroup as CaptionGroup
 
 import theming.ThemeColors
 
-import time.Clock
+import com.google.android.datatransport.runtime.time.Clock
 
 import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as MenuItemClickListener
 
-import trackselection.TrackSettings
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters as TrackSettings
 
-import transport.TransportContext
+import com.google.android.datatransport.runtime.TransportContext
 
-import util.ListenerEvent
-import util.MathUtils
-import util.ValueConsumer
+import com.google.android.exoplayer2.util.ListenerSet.Event as ListenerEvent
+import com.google.android.exoplayer2.util.Util as MathUtils
+import com.google.android.exoplayer2.util.Consumer as ValueConsumer
 
 import app.onboarding.ui.SelectDestinationFragment as RefreshableListFragment
 
-import video.VideoDimensions
+import com.google.android.exoplayer2.video.VideoSize as VideoDimensions
 
 import views.Views
 
@@ -171,13 +163,13 @@ import views.Views
  * which behaviour a call performs on [payload].
  */
 public class DispatchingCallback(@JvmField public val payload: Any?, @JvmField public val type: Int) :
-    Action, RefreshListener, CriticalSection<Any?>, MenuItemClickListener, CheckedChangeListener,
-    RetryFunction<Any?, Any?, Throwable>, CursorFunction<Any?, Any?>, ListenerEvent<Any?>,
-    ValueConsumer<Any?>, TimeConverter, ScoreProvider<Any?> {
+    Runnable, RefreshListener, CriticalSection<Any?>, MenuItemClickListener, CheckedChangeListener,
+    RetryFunction<Any?, Any?, Throwable>, ListenerEvent<Any?>,
+    ValueConsumer<Any?>, TimeConverter {
 
     public override fun accept(obj: Any?) {
         val error: Exception? = this.payload as Exception?
-        (obj as DrmEventDispatcher).dispatchError(error)
+        (obj as DrmEventDispatcher).drmSessionManagerError(error)
     }
 
     /**
@@ -227,21 +219,21 @@ public class DispatchingCallback(@JvmField public val payload: Any?, @JvmField p
                     // getResponseCode is read.
                     httpURLConnection.getOutputStream().use { outputStream ->
                         GZIPOutputStream(outputStream).use { gzipStream ->
-                            backend.dataEncoder.encode(BufferedWriter(OutputStreamWriter(gzipStream)), request.requestBody)
+                            backend.dataEncoder.encode(request.requestBody, BufferedWriter(OutputStreamWriter(gzipStream)))
                         }
                     }
                 } catch (e: ConnectException) {
-                    Utils.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+                    Utils.e("CctTransportBackend", "Couldn't open connection, returning with 500", e)
                     // Error responses always carry zero wait millis and no redirect URL.
                     return HttpResponse(500, null, 0L)
                 } catch (e: UnknownHostException) {
-                    Utils.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+                    Utils.e("CctTransportBackend", "Couldn't open connection, returning with 500", e)
                     return HttpResponse(500, null, 0L)
                 } catch (e: EncodingException) {
-                    Utils.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+                    Utils.e("CctTransportBackend", "Couldn't encode request, returning with 400", e)
                     return HttpResponse(400, null, 0L)
                 } catch (e: IOException) {
-                    Utils.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+                    Utils.e("CctTransportBackend", "Couldn't encode request, returning with 400", e)
                     return HttpResponse(400, null, 0L)
                 }
 
@@ -253,8 +245,8 @@ public class DispatchingCallback(@JvmField public val payload: Any?, @JvmField p
                     Log.i(statusTag, String.format("Status Code: %d", responseCode))
                 }
 
-                Utils.logDebug(httpURLConnection.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s")
-                Utils.logDebug(httpURLConnection.getHeaderField("Content-Encoding"), "CctTransportBackend", "Content-Encoding: %s")
+                Utils.d("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"))
+                Utils.d("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"))
 
                 // A redirect carries no wait time, so its response has zero millis.
                 if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
@@ -310,13 +302,13 @@ public class DispatchingCallback(@JvmField public val payload: Any?, @JvmField p
      * Hz, 500000 us gives 22050, and a time past the end gives the last sample. Multiplying before
      * dividing keeps precision; at 48000 Hz the product overflows only past about 1.9e14 us.
      */
-    public override fun convert(timeUs: Long): Long {
+    public override fun timeUsToTargetTime(timeUs: Long): Long {
         val metadata: StreamMetadata = this.payload as StreamMetadata
-        return MathUtils.constrain(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
+        return MathUtils.constrainValue(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
     }
 
     public override fun run() {
-        (this.payload as u0_2).a()
+        (this.payload as u0_2).executePendingOperations()
     }
 
     /**
@@ -324,13 +316,13 @@ public class DispatchingCallback(@JvmField public val payload: Any?, @JvmField p
      * the codec reports the format supported with the false flag; otherwise it returns 0. A null
      * sample MIME type can match only through the alternative.
      */
-    public override fun matchesFilter(obj: Any?): Int {
+    public fun matchesFilter(obj: Any?): Int {
         val format: TrackFormat = this.payload as TrackFormat
         val codecInfo: CodecInfo = obj as CodecInfo
         val mimeType: String? = format.sampleMimeType
         val codecMimeType: String = codecInfo.mimeType
-        val mimeTypeMatches = codecMimeType == mimeType || codecMimeType == CodecUtil.alternativeMimeType(format)
-        return if (mimeTypeMatches && codecInfo.isFormatSupported(format, false)) 1 else 0
+        val mimeTypeMatches = codecMimeType == mimeType || codecMimeType == CodecUtil.getAlternativeCodecMimeType(format)
+        return if (mimeTypeMatches && codecInfo.isCodecProfileAndLevelSupported(format, false)) 1 else 0
     }
 
     /**
@@ -361,12 +353,12 @@ public class DispatchingCallback(@JvmField public val payload: Any?, @JvmField p
      * false to refresh. Other types reload with a lazily read integer widened to Long, and they
      * give no feedback.
      */
-    public override fun refreshList() {
+    public override fun onRefresh() {
         when (this.type) {
             4 -> {
                 val listFragment: ZenbeRaFragment = this.payload as ZenbeRaFragment
                 RefreshFeedback.onRefresh(listFragment.V())
-                listFragment.viewModel.refresh(false)
+                listFragment.viewModel.loadAdventures(false)
             }
 
             5 -> {
@@ -388,44 +380,28 @@ public class DispatchingCallback(@JvmField public val payload: Any?, @JvmField p
         }
     }
 
-    public override fun runDatabaseTask(): Any? {
+    public override fun execute(): Any? {
         when (this.type) {
             12 -> {
                 val store: LocalEventStore = this.payload as LocalEventStore
                 // The cutoff is now minus the clean-up age. With time 1000000 and age 600000,
                 // events before 400000 are removed; the returned Int comes from the transaction.
-                val cutoff: Long = (store.clock as Clock).getTime() - store.config.eventCleanUpAge
-                return store.inTransaction(CleanUpTransaction(store, 0, cutoff)) as Int
+                // (SQLiteEventStore.cleanUp is this clean-up transaction.)
+                return store.cleanUp()
             }
 
             13 -> {
-                val store: LocalEventStore = (this.payload as Uploader).metricsStore as LocalEventStore
-                store.inTransaction(StoreTransaction(store, 0))
+                val store: ClientHealthMetricsStore = (this.payload as Uploader).clientHealthMetricsStore
+                store.resetClientMetrics()
                 return null
             }
 
             14 -> {
                 val store: LocalEventStore = this.payload as LocalEventStore
-                // The dropped-event counters are read inside one explicit transaction.
-                // setTransactionSuccessful is reached only if the query and read succeed, and
-                // endTransaction runs in every case.
-                val selector = IndexedFunction(7)
-                val hashMap: HashMap<Any?, Any?> = HashMap()
-                val writableDatabase = store.getDb()
-                writableDatabase.beginTransaction()
-                return try {
-                    val metrics: ClientMetrics? = LocalEventStore.tryWithCursor(
-                        writableDatabase.rawQuery(
-                            "SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
-                            arrayOf<String>()
-                        ),
-                        CursorReader(store, hashMap, selector, 4)
-                    ) as ClientMetrics?
-                    writableDatabase.setTransactionSuccessful()
-                    metrics
-                } finally {
-                    writableDatabase.endTransaction()
-                }
+                // The dropped-event counters are read inside one explicit transaction
+                // (SQLiteEventStore.loadClientMetrics).
+                val metrics: ClientMetrics? = store.loadClientMetrics()
+                return metrics
             }
 
             else -> {
@@ -433,8 +409,7 @@ public class DispatchingCallback(@JvmField public val payload: Any?, @JvmField p
                 // false; an empty result schedules nothing.
                 val initializer: WorkInitializer = this.payload as WorkInitializer
                 val store: LocalEventStore = initializer.store as LocalEventStore
-                @Suppress("UNCHECKED_CAST")
-                val contexts = store.inTransaction(TransactionFunction(6)) as Iterable<TransportContext>
+                val contexts: Iterable<TransportContext> = store.loadActiveContexts()
                 for (context in contexts) {
                     (initializer.scheduler as WorkScheduler).schedule(context, 1, false)
                 }
@@ -452,43 +427,43 @@ public class DispatchingCallback(@JvmField public val payload: Any?, @JvmField p
         when (this.type) {
             19 -> {
                 val mediaInfo: MediaInfo? = this.payload as MediaInfo?
-                (obj as PlayerListener).onMediaInfoChanged(mediaInfo)
+                (obj as PlayerListener).onMediaMetadataChanged(mediaInfo)
             }
 
             20 -> {
                 val trackSettings: TrackSettings? = this.payload as TrackSettings?
-                (obj as PlayerListener).onTrackSettingsChanged(trackSettings)
+                (obj as PlayerListener).onTrackSelectionParametersChanged(trackSettings)
             }
 
             21 -> {
                 @Suppress("UNCHECKED_CAST")
-                val captions: List<Nothing>? = this.payload as List<Nothing>?
-                (obj as PlayerListener).onCaptionsChanged(captions)
+                val captions: List<Cue>? = this.payload as List<Cue>?
+                (obj as PlayerListener).onCues(captions)
             }
 
             22 -> {
                 val captionGroup: CaptionGroup? = this.payload as CaptionGroup?
-                (obj as PlayerListener).onCaptionGroupChanged(captionGroup)
+                (obj as PlayerListener).onCues(captionGroup)
             }
 
             23 -> {
                 val componentListener: PlayerComponentListener = this.payload as PlayerComponentListener
-                (obj as PlayerListener).onMediaInfoChanged(componentListener.player.mediaInfo)
+                (obj as PlayerListener).onMediaMetadataChanged(componentListener.mediaMetadata)
             }
 
             24 -> {
                 val metadataBundle: MetadataBundle? = this.payload as MetadataBundle?
-                (obj as PlayerListener).onMetadataBundle(metadataBundle)
+                (obj as PlayerListener).onMetadata(metadataBundle)
             }
 
             25 -> {
                 val deviceDetails: DeviceDetails? = this.payload as DeviceDetails?
-                (obj as PlayerListener).onDeviceDetailsChanged(deviceDetails)
+                (obj as PlayerListener).onDeviceInfoChanged(deviceDetails)
             }
 
             else -> {
                 val videoDimensions: VideoDimensions? = this.payload as VideoDimensions?
-                (obj as PlayerListener).onVideoDimensionsChanged(videoDimensions)
+                (obj as PlayerListener).onVideoSizeChanged(videoDimensions)
             }
         }
     }
@@ -658,20 +633,20 @@ public class DispatchingCallback(@JvmField public val payload: Any?, @JvmField p
                     if (itemId != 2131362068) {
                         return false
                     }
-                    val viewModelLazy = fragment.viewModelLazy
-                    val annotationDetailViewModel: AnnotationDetailViewModel = viewModelLazy.value as AnnotationDetailViewModel
-                    val checkpointId: String = fragment.checkpointIdArgument.value as String
+                    val annotationDetailViewModel: AnnotationDetailViewModel = fragment.viewModel
+                    val checkpointId: String = annotationDetailViewModel.checkpointId.value as String
                     val annotation: AdventureAnnotation? = annotationDetailViewModel.annotation.value as AdventureAnnotation?
-                    val checkpoints: List<Checkpoint>? = annotation?.checkpoints
+                    @Suppress("UNCHECKED_CAST")
+                    val checkpoints: List<Checkpoint>? = annotation?.checkpointDetails as List<Checkpoint>?
                     // The first checkpoint with a matching id is used. If the annotation is not
                     // loaded or no checkpoint matches, nothing navigates, yet the click is still
                     // reported as handled.
-                    val checkpoint: Checkpoint? = checkpoints?.firstOrNull { it.id == checkpointId }
+                    val checkpoint: Checkpoint? = checkpoints?.firstOrNull { it.checkpointId == checkpointId }
 
                     if (checkpoint != null) {
-                        val adventureId: String = (viewModelLazy.value as AnnotationDetailViewModel).adventureId.value as String
-                        val id: String = checkpoint.id
-                        val order: Int = checkpoint.order
+                        val adventureId: String = fragment.viewModel.adventureId.value as String
+                        val id: String = checkpoint.checkpointId
+                        val order: Int = checkpoint.index
                         fragment.navigate(CheckpointDirections(order, adventureId, id))
                     }
                 }

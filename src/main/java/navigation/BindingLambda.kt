@@ -1,14 +1,16 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package navigation
 
 import databinding.AddCheckpointBinding
 import app.databinding.AnnotationDetailBinding as CheckpointItemBinding
 import databinding.AdventureMapBinding as NearbySectionBinding
-import adventuremodel.CheckpointItem
-import adventuremodel.NearbySection
-import adventureview.AddCheckpointClickListener
-import adventureview.AdventureOverviewFragment
-import adventureview.CheckpointItemFragment
-import adventureview.NearbySectionVisibility
+import app.map.model.CheckpointDetail as CheckpointItem
+import selection.SelectionState as NearbySection
+import app.mapstyle.ClickHandler as AddCheckpointClickListener
+import app.mapstyle.AdventureMapFragment as AdventureOverviewFragment
+import app.mapstyle.AnnotationDetailFragment as CheckpointItemFragment
+import app.mapstyle.ViewStateCondition as NearbySectionVisibility
 import app.mapstyle.ClickDispatcher as SharedClickListener
 import android.content.Intent
 import android.content.res.Resources
@@ -28,30 +30,37 @@ import app.renvovex.feature.adventure.review.view.MainFragment
 import app.renvovex.feature.adventurev2.view.AddCheckpointFragment
 import app.renvovex.feature.homev2.main.story.StoryListFragment
 import app.renvovex.feature.onboardingv2.view.fragment.MapPreviewFragment
-import base.ScreenFragment
-import app.compat.mainthread.HandlerDispatcher
+import androidx.fragment.app.Fragment as ScreenFragment
+import kotlinx.coroutines.android.HandlerContext as HandlerDispatcher
 import extensions.CommonExtensions
 import flow.ValueStateFlow
-import helpers.CoreExtensions
 import databinding.MainFragmentBinding as HomeBinding
 import databinding.FragmentStoryListBinding as StoryListBinding
-import homeui.FabSwapCallback
-import homeui.HomeContentState
-import homeui.MenuIconListener
-import imageloading.ImageLoaders
-import imagerequest.ImageRequestBuilder
+import app.home.event.FabWithResource as FabSwapCallback
+import app.home.event.HomeState as HomeContentState
+import app.home.event.MenuItemIconCallback as MenuIconListener
+import coil.Coil as ImageLoaders
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import java.time.Instant
 import java.time.LocalDate
 import java.time.format.FormatStyle
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import logging.ErrorReporter
-import lottieloader.CompositionLoader
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.airbnb.lottie.LottieCompositionFactory as CompositionLoader
 import mapping.ItemMapper
 import messages.MessageText
-import navhelpers.NavigationExtensions
-import onboarding.DestinationOptionsFragment
-import onboarding.OnboardingCallback
+import androidx.navigation.fragment.NavHostFragment as NavigationExtensions
+import androidx.navigation.AnimBuilder
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDirections
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
+import app.onboarding.ui.SelectDestinationFragment as DestinationOptionsFragment
+import app.onboarding.ui.MapPreviewCallback as OnboardingCallback
 import app.onboarding.ui.FilterSortClickListener as OnboardingNavigationListener
 import databinding.FragmentSelectDestinationBinding as DestinationListBinding
 import databinding.ViewBindingHolder as OnboardingBinding
@@ -60,16 +69,16 @@ import state.DestinationUiState as OnboardingViewModel
 import placebinding.ArticleBinding
 import app.databinding.CheckpointDetailBinding as PlaceCheckpointItemBinding
 import placebinding.PlaceSectionBinding
-import placemodel.ArticleItem
-import placemodel.PlaceCheckpointItem
-import placemodel.PlaceSection
-import placeview.ArticleClickListener
-import placeview.ArticleFragment
+import app.map.model.BusinessAnnotationDetail as ArticleItem
+import app.map.model.CheckpointDetail as PlaceCheckpointItem
+import app.map.model.AnnotationDetail as PlaceSection
+import app.fragments.ActionClickListener as ArticleClickListener
+import app.fragments.BusinessAnnotationDetailFragment as ArticleFragment
 import placeview.CheckpointMenuVisibility
-import placeview.LinkClickListener
-import placeview.PlaceCheckpointItemFragment
-import placeview.PlaceOverviewFragment
-import res.DrawableLoader
+import app.fragments.PlaceLinkClickListener as LinkClickListener
+import app.fragments.CheckpointDetailFragment as PlaceCheckpointItemFragment
+import app.fragments.AnnotationDetailFragment as PlaceOverviewFragment
+import androidx.core.content.res.ResourcesCompat as DrawableLoader
 import app.flow2.SuccessState
 import review.ReviewCallback
 import screen.ScreenViewModel
@@ -80,11 +89,12 @@ import screencomponents.MessageState
 import screencomponents.ModeState
 import screenstate.ScreenState
 import shared.AwaitContinuation
-import shared.DurationFormatter
-import sync.LockImpl
+import durationformat.AdventureDependencies as DurationFormatter
+import kotlinx.coroutines.sync.Mutex as LockImpl
 import tasks.TaskHandle
-import textutil.TextViewExtensions
-import timeformat.TimeFormatting
+import viewext.ViewExtensions as TextViewExtensions
+import java.time.format.DateTimeFormatter
+import kotlin.jvm.internal.getTitle
 import viewext.ViewExtensions
 
 /**
@@ -111,12 +121,12 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                     val firstCheckpoint = checkpoints.first() as CheckpointItem
                     ViewExtensions.visible(divider1)
                     val fragment = second as AdventureOverviewFragment
-                    AdventureOverviewFragment.showCheckpoint(fragment, 2131362210, firstCheckpoint.id)
+                    AdventureOverviewFragment.showCheckpointFragment(fragment, 2131362210, firstCheckpoint.checkpointId)
                     // Only the first two checkpoints are ever shown; any later entries are
                     // ignored.
                     if (checkpoints.size > 1) {
                         ViewExtensions.visible(divider2)
-                        AdventureOverviewFragment.showCheckpoint(fragment, 2131362211, (checkpoints[1] as CheckpointItem).id)
+                        AdventureOverviewFragment.showCheckpointFragment(fragment, 2131362211, (checkpoints[1] as CheckpointItem).checkpointId)
                     } else {
                         ViewExtensions.gone(divider2)
                         CommonExtensions.removeChildFragment(fragment, 2131362211)
@@ -152,7 +162,7 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                     // plain.
                     val span = StyleSpan(Typeface.BOLD)
                     val start = builder.length
-                    builder.append(TimeFormatting.formatLocalized(sunTime, FormatStyle.SHORT))
+                    builder.append(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT).format(sunTime))
                     builder.setSpan(span, start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     builder.append(" \u2600\ufe0f")
                     // SpannedString copies the builder into a text that can no longer be changed.
@@ -172,7 +182,7 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                 ViewExtensions.visibleIf(binding.btnAddCheckpoint, NearbySectionVisibility(section, 2))
                 ViewExtensions.visibleIf(binding.divider3, NearbySectionVisibility(section, 3))
                 // Binds the checkpoint previews below the section
-                BindingLambda(8, section.checkpoints, fragment).invoke(fragment.viewBinding!!)
+                BindingLambda(8, section.checkpoints, fragment).invoke(fragment.binding)
             }
         }
     }
@@ -209,10 +219,10 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                 if (hasCheckpoints) {
                     ViewExtensions.visible(divider1)
                     val fragment = second as PlaceOverviewFragment
-                    PlaceOverviewFragment.showCheckpoint(fragment, 2131362210, (checkpoints.first() as PlaceCheckpointItem).id)
+                    PlaceOverviewFragment.showCheckpoint(fragment, 2131362210, (checkpoints.first() as PlaceCheckpointItem).checkpointId)
                     if (checkpoints.size > 1) {
                         ViewExtensions.visible(divider2)
-                        PlaceOverviewFragment.showCheckpoint(fragment, 2131362211, (checkpoints[1] as PlaceCheckpointItem).id)
+                        PlaceOverviewFragment.showCheckpoint(fragment, 2131362211, (checkpoints[1] as PlaceCheckpointItem).checkpointId)
                     } else {
                         ViewExtensions.gone(divider2)
                         CommonExtensions.removeChildFragment(fragment, 2131362211)
@@ -229,14 +239,14 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
             else -> {
                 val section = first as PlaceSection
                 val fragment = second as PlaceOverviewFragment
-                binding.tvTitle.text = section.title(fragment.resources)
-                val count = section.checkpointCount
+                binding.tvTitle.text = section.name.invoke(fragment.resources) as CharSequence
+                val count = section.elevation
                 binding.tvCount.text = if (count > 0) {
                     fragment.getString(2132017260, count)
                 } else {
                     fragment.getString(2132017355, "-")
                 }
-                val sunTime = section.sunTime
+                val sunTime = section.sunriseTime
                 val tvSunTime = binding.tvSunTime
                 if (sunTime != null) {
                     val builder = SpannableStringBuilder()
@@ -244,7 +254,7 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                     builder.append(" ")
                     val span = StyleSpan(Typeface.BOLD)
                     val start = builder.length
-                    builder.append(TimeFormatting.formatLocalized(sunTime, FormatStyle.SHORT))
+                    builder.append(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT).format(sunTime))
                     builder.setSpan(span, start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     builder.append(" \u2600\ufe0f")
                     tvSunTime.text = SpannedString(builder)
@@ -254,11 +264,11 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                 }
                 binding.ivIcon.setImageResource(section.iconRes)
                 ViewExtensions.visibleIf(binding.tvNearByPlaceTitle, a0_2(section, 28))
-                fragment.nearByPlacesAdapter.submitList(section.nearbyPlaces)
+                fragment.nearByPlacesAdapter.submitList(section.nearByPlaces)
                 // Binds the checkpoint previews below the section
-                BindingLambda(20, section.checkpoints, fragment).invoke(fragment.viewBinding!!)
+                BindingLambda(20, section.checkpointDetails, fragment).invoke(fragment.binding)
                 // isBlank counts an empty or whitespace-only link as missing and hides its button.
-                val hasPrimaryLink = !section.primaryLink.isBlank()
+                val hasPrimaryLink = !section.googleMapUrl.isBlank()
                 val btnPrimaryLink = binding.btnPrimaryLink
                 if (hasPrimaryLink) {
                     ViewExtensions.visible(btnPrimaryLink)
@@ -266,7 +276,7 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                 } else {
                     ViewExtensions.gone(btnPrimaryLink)
                 }
-                val hasSecondaryLink = !section.secondaryLink.isBlank()
+                val hasSecondaryLink = !section.whatsApp.isBlank()
                 val btnSecondaryLink = binding.btnSecondaryLink
                 if (hasSecondaryLink) {
                     ViewExtensions.visible(btnSecondaryLink)
@@ -324,11 +334,11 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                 animBuilder.enter = -1
                 animBuilder.exit = -1
                 NavBlocks.animDefaults.invoke(animBuilder)
-                val options = builder.options
-                options.enterAnim = animBuilder.enter
-                options.exitAnim = animBuilder.exit
-                options.popEnterAnim = -1
-                options.popExitAnim = -1
+                val options = builder.builder
+                options.setEnterAnim(animBuilder.enter)
+                options.setExitAnim(animBuilder.exit)
+                options.setPopEnterAnim(-1)
+                options.setPopExitAnim(-1)
                 val destination = first as NavDestination
                 if (destination is NavGraph) {
                     val controller = second as NavController
@@ -340,12 +350,12 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                         it == controller.currentDestination?.parent
                     }
                     if (!inCurrentHierarchy) {
-                        builder.popUpToId = ItemMapper.findStartDestination(controller.graph).id
+                        builder.popUpToId = controller.graph.findStartDestination().id
                         val popUpToBuilder = PopUpToBuilder()
                         NavBlocks.popUpToDefaults.invoke(popUpToBuilder)
                         // Only the inclusive flag is read from the PopUpTo defaults; the pop
                         // target is always the graph's start destination.
-                        builder.popUpToInclusive = popUpToBuilder.inclusive
+                        builder.inclusive = popUpToBuilder.inclusive
                     }
                 }
                 Unit
@@ -408,16 +418,16 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                 } else {
                     ViewExtensions.gone(tvIndex)
                 }
-                val duration = item.duration
+                val duration = item.durationFromPeak
                 // A missing duration is shown as "-" inside the formatted string.
                 val durationText = if (duration != null) {
-                    DurationFormatter.format((second as CheckpointItemFragment).resources, duration)
+                    DurationFormatter.formatDuration((second as CheckpointItemFragment).resources, duration)
                 } else {
                     "-"
                 }
                 val fragment = second as CheckpointItemFragment
                 binding.tvDuration.text = fragment.getString(2132017192, durationText)
-                val elapsedFromPrevious = item.elapsedFromPrevious
+                val elapsedFromPrevious = item.durationFromPrev
                 val ivElapsedTimeStart = binding.ivElapsedTimeStart
                 val tvLabelElapsedTimeStart = binding.tvLabelElapsedTimeStart
                 var elapsedText = "-"
@@ -427,17 +437,17 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                 if (elapsedFromPrevious != null) {
                     TextViewExtensions.setTextRes(tvLabelElapsedTimeStart, 2132017189)
                     ivElapsedTimeStart.setImageResource(2131230919)
-                    elapsedText = DurationFormatter.format(fragment.resources, elapsedFromPrevious)
+                    elapsedText = DurationFormatter.formatDuration(fragment.resources, elapsedFromPrevious)
                 } else {
-                    val elapsedFromStart = item.elapsedFromStart
+                    val elapsedFromStart = item.durationFromStart
                     if (elapsedFromStart != null) {
                         TextViewExtensions.setTextRes(tvLabelElapsedTimeStart, 2132017191)
                         ivElapsedTimeStart.setImageResource(2131230909)
-                        elapsedText = DurationFormatter.format(fragment.resources, elapsedFromStart)
+                        elapsedText = DurationFormatter.formatDuration(fragment.resources, elapsedFromStart)
                     }
                 }
                 binding.tvElapsedTimeStart.text = elapsedText
-                val createdAt = item.createdAt
+                val createdAt = item.checkInTime
                 val date = createdAt.toLocalDate()
                 val today = LocalDate.now()
                 // Entries from today and yesterday show only the time inside a relative string;
@@ -451,7 +461,7 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                     CommonExtensions.formatPattern(createdAt, "d MMM, HH:mm")
                 }
                 binding.tvDateTime.text = dateText
-                val btnMenu = (fragment.viewBinding!! as CheckpointItemBinding).btnMenu
+                val btnMenu = (fragment.binding as CheckpointItemBinding).btnMenu
                 ViewExtensions.visibleIf(btnMenu, a0_2(item, 9))
                 Unit
             }
@@ -465,11 +475,11 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                 // A hidden FAB is shown only when the new resource is visible, so a hidden FAB
                 // stays hidden otherwise.
                 if (fab.visibility == View.VISIBLE) {
-                    fab.f(2, FabSwapCallback(fabResource, fab))
-                } else if (fabResource.visible) {
-                    CoreExtensions.applyResource(fabResource, fab)
+                    fab.shrink(FabSwapCallback(fabResource, fab))
+                } else if (fabResource.isVisible) {
+                    utils.CommonUtils.bindFabState(fabResource, fab)
                     ViewExtensions.visible(fab)
-                    fab.f(3, null)
+                    fab.extend()
                 }
                 val fragment = second as app.renvovex.feature.homev2.main.MainFragment
                 app.renvovex.feature.homev2.main.MainFragment.bindHeader(fragment, state.header)
@@ -483,7 +493,7 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                     // is set by the listener. Without one, a static drawable is set at once.
                     if (hasAvatar) {
                         val context = fragment.requireContext()
-                        CompositionLoader.fromRawRes(context, 2131951661, CompositionLoader.rawResCacheKey(context, 2131951661))
+                        CompositionLoader.fromRawRes(context, 2131951661)
                             .addListener(MenuIconListener(item))
                     } else {
                         val resources = fragment.resources
@@ -503,20 +513,20 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                 ViewExtensions.reveal(swipeRefresh)
                 ViewExtensions.gone(binding.layoutError.root)
                 val shimmer = binding.shimmer
-                shimmer.c()
+                shimmer.stopShimmer()
                 ViewExtensions.gone(shimmer)
                 val stories = first as List<*>
                 val groupEmpty = binding.groupEmpty
                 val lottieEmpty = binding.lottieEmpty
                 if (stories.isNotEmpty()) {
-                    lottieEmpty.c()
+                    lottieEmpty.cancelAnimation()
                     ViewExtensions.gone(groupEmpty)
                     @Suppress("UNCHECKED_CAST")
                     (second as StoryListFragment).storyListAdapter.submitList(stories as List<app.belmetra.StorySummary>)
                 } else {
                     (second as StoryListFragment).storyListAdapter.submitList(emptyList())
                     ViewExtensions.visible(groupEmpty)
-                    lottieEmpty.e()
+                    lottieEmpty.playAnimation()
                 }
                 Unit
             }
@@ -539,7 +549,7 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
             16 -> {
                 val binding = p1 as DestinationListBinding
                 binding.swipeRefresh.isRefreshing = false
-                binding.shimmer.c()
+                binding.shimmer.stopShimmer()
                 ViewExtensions.gone(binding.placeholderLayout)
                 val adapter = (first as DestinationOptionsFragment).destinationOptionAdapter
                 val state = second as SuccessState
@@ -582,7 +592,7 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                     // swallowed, so the caller always gets Unit.
                     action.invoke()
                 } catch (e: Throwable) {
-                    ErrorReporter.report(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
                 Unit
             }
@@ -600,7 +610,7 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                 }
                 val checkpoint = second as Checkpoint?
                 val label = if (checkpoint != null) {
-                    kotlin.jvm.internal.k_2.o(checkpoint, resources)
+                    checkpoint.getTitle(resources)
                 } else {
                     null
                 }
@@ -622,16 +632,15 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                 val article = first as ArticleItem
                 binding.tvTitle.text = article.title
                 // FROM_HTML_MODE_COMPACT needs API 24 or higher.
-                binding.tvBody.text = Html.fromHtml(article.body, Html.FROM_HTML_MODE_COMPACT)
+                binding.tvBody.text = Html.fromHtml(article.description, Html.FROM_HTML_MODE_COMPACT)
                 val ivImage = binding.ivImage
-                val imageLoader = ImageLoaders.get(ivImage.context)
+                val imageLoader = ImageLoaders.imageLoader(ivImage.context)
                 val request = ImageRequestBuilder(ivImage.context)
-                request.data = article.imageUrl
+                request.data(article.imageUrl)
                 request.target(ivImage)
-                request.crossfade()
+                request.crossfade(true)
                 // The placeholder resource is shown while the image loads.
-                request.placeholderResId = 2131231100
-                request.placeholderDrawable = null
+                request.placeholder(2131231100)
                 imageLoader.enqueue(request.build())
                 val fragment = second as ArticleFragment
                 binding.btnOpen.setOnClickListener(ArticleClickListener(fragment, article, 0))
@@ -651,32 +660,32 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                 } else {
                     ViewExtensions.gone(tvIndex)
                 }
-                val duration = item.duration
+                val duration = item.durationFromPeak
                 val durationText = if (duration != null) {
-                    DurationFormatter.format((second as PlaceCheckpointItemFragment).resources, duration)
+                    DurationFormatter.formatDuration((second as PlaceCheckpointItemFragment).resources, duration)
                 } else {
                     "-"
                 }
                 val fragment = second as PlaceCheckpointItemFragment
                 binding.tvDuration.text = fragment.getString(2132017566, durationText)
-                val elapsedFromPrevious = item.elapsedFromPrevious
+                val elapsedFromPrevious = item.durationFromPrev
                 val ivElapsedTimeStart = binding.ivElapsedTimeStart
                 val tvLabelElapsedTimeStart = binding.tvLabelElapsedTimeStart
                 var elapsedText = "-"
                 if (elapsedFromPrevious != null) {
                     TextViewExtensions.setTextRes(tvLabelElapsedTimeStart, 2132017563)
                     ivElapsedTimeStart.setImageResource(2131230919)
-                    elapsedText = DurationFormatter.format(fragment.resources, elapsedFromPrevious)
+                    elapsedText = DurationFormatter.formatDuration(fragment.resources, elapsedFromPrevious)
                 } else {
-                    val elapsedFromStart = item.elapsedFromStart
+                    val elapsedFromStart = item.durationFromStart
                     if (elapsedFromStart != null) {
                         TextViewExtensions.setTextRes(tvLabelElapsedTimeStart, 2132017565)
                         ivElapsedTimeStart.setImageResource(2131230909)
-                        elapsedText = DurationFormatter.format(fragment.resources, elapsedFromStart)
+                        elapsedText = DurationFormatter.formatDuration(fragment.resources, elapsedFromStart)
                     }
                 }
                 binding.tvElapsedTimeStart.text = elapsedText
-                val createdAt = item.createdAt
+                val createdAt = item.checkInTime
                 val date = createdAt.toLocalDate()
                 val today = LocalDate.now()
                 val dateText = if (date == today) {
@@ -687,7 +696,7 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                     CommonExtensions.formatPattern(createdAt, "d MMM, HH:mm")
                 }
                 binding.tvDateTime.text = dateText
-                val btnMenu = (fragment.viewBinding!! as PlaceCheckpointItemBinding).btnMenu
+                val btnMenu = (fragment.binding as PlaceCheckpointItemBinding).btnMenu
                 // Unlike kind 10, the menu rule here is CheckpointMenuVisibility rather than a0_2.
                 ViewExtensions.visibleIf(btnMenu, CheckpointMenuVisibility(item, 1))
                 Unit

@@ -32,6 +32,9 @@ class AnnotationDetailFragment : HiltFragmentBase<AnnotationDetailBinding>(2) {
 
     val viewModel: AnnotationDetailViewModel by viewModels()
 
+    /** The public form the hub's menu callback (DispatchingCallback 3) navigates with. */
+    fun navigate(directions: androidx.navigation.NavDirections) = navigateTo(directions)
+
     lateinit var popupMenu: PopupMenu
 
     override fun onDestroyView() {
