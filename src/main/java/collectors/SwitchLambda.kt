@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package collectors
 
 import databinding.FragmentMapBinding as AdventureControlsBinding
 import bindings.LocationErrorBinding as LocationAccessErrorBinding
 import databinding.FragmentSelectMapStyleBinding as SelectMapStyleBinding
 import app.mapstyle.LocationAccessErrorClickListener
-import adventureclicks.SelectMapStyleClickListener
+import app.mapstyle.MapStyleClickListener as SelectMapStyleClickListener
 import android.app.ActivityOptions
 import android.content.DialogInterface
 import android.content.Intent
@@ -28,69 +30,68 @@ import app.renvovex.feature.homev2.main.ticket.TicketBookingListFragment
 import app.renvovex.feature.homev2.main.ticket.TicketBookingListViewModel
 import app.renvovex.feature.homev2.productfilterdialog.ProductFilterDialog
 import app.renvovex.feature.purchase.premium.PurchasePremiumActivity
-import base.BindingDialog
-import cache.CacheWriter
-import calendarmonth.MonthGrid
-import calendarpaging.MonthPager
-import calendarstyle.TrailingDatesStyle
+import app.ui2.NavigationFragment as BindingDialog
+import coil.disk.DiskLruCache as CacheWriter
+import com.kizitonwose.calendar.data.MonthData as MonthGrid
+import com.kizitonwose.calendar.view.internal.monthcalendar.MonthCalendarAdapter as MonthPager
+import com.kizitonwose.calendar.core.OutDateStyle as TrailingDatesStyle
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
 import com.mapbox.maps.MapView
 import com.mapbox.maps.plugin.LocationPuck2D
 import com.mapbox.maps.plugin.locationcomponent.generated.LocationComponentSettings
-import common.Extensions
-import dialoglambdas.DialogActionLambda
 import dialogs.DialogController
-import downloadnav.DownloadFinished
-import downloadnav.DownloadNavigateTo
-import downloadnav.DownloadResourceNavigationRoutes
+import velvelor.downloadresource.GoBackEffect as DownloadFinished
+import velvelor.downloadresource.ShowErrorDialogEffect as DownloadNavigateTo
+import velvelor.downloadresource.ErrorStateFactory as DownloadResourceNavigationRoutes
 import databinding.ErrorDialogBinding as HomeErrorBinding
-import expirednav.ExpiredAdventureDismiss
-import expirednav.ExpiredAdventureNavigateTo
-import expirednav.ExpiredAdventureNavigationRoutes
-import ext.FragmentExt
+import canceldialog.AdventureDeletedEvent as ExpiredAdventureDismiss
+import canceldialog.ShowErrorDialogEvent as ExpiredAdventureNavigateTo
+import canceldialog.CancelAdventureErrorFactory as ExpiredAdventureNavigationRoutes
 import databinding.AppReviewDialogBinding as AppReviewBinding
 import databinding.ComingSoonDialogBinding as ComingSoonBinding
 import databinding.ProductFilterDialogBinding as ProductFilterBinding
 import intents.IntentSetup
 import launcher.openActivity
-import invalidnav.InvalidDeviceDismiss
-import invalidnav.InvalidDeviceNavigateTo
-import invalidnav.InvalidDeviceNavigationRoutes
+import canceldialog.AdventureDeletedEvent as InvalidDeviceDismiss
+import canceldialog.ShowErrorDialogEvent as InvalidDeviceNavigateTo
+import canceldialog.CancelAdventureErrorFactory as InvalidDeviceNavigationRoutes
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
 import app.home.event.ShowNewTicketBookingUnavailableDialog as ActiveTicketBookingEvent
 import app.databinding.MapStyleSheetBinding as MapStyleBinding
-import plannednav.PlannedAdventureDismiss
-import plannednav.PlannedAdventureNavigateTo
-import plannednav.PlannedAdventureNavigationRoutes
+import homeerror.PlannedEvent
+import homeerror.PlannedAdventureFailure as PlannedAdventureNavigateTo
+import homeerror.PlannedErrorProvider as PlannedAdventureNavigationRoutes
 import app.ui3.CommonUi
 import productfilter.OnApplyFilterEvent as ApplyProductFilter
 import productfilter.ProductFilterUiState as ProductFilterButtons
 import productfilter.ResetFilterEvent as ResetProductFilter
-import readynav.WelbeTraClose
-import readynav.WelbeTraNavigateTo
-import readynav.WelbeTraNavigationRoutes
-import res.Drawables
+import welbetra.ReadyEvent as WelbeTraClose
+import welbetra.ReadyFailure as WelbeTraNavigateTo
+import welbetra.ReadyErrorProvider as WelbeTraNavigationRoutes
+import androidx.appcompat.content.res.AppCompatResources as Drawables
 import app.onboarding.ui.ReviewFragment
 import databinding.ReviewBinding
 import routestate.EntryObserver
-import routestate.EntryStateHolder
-import routing.BindLambda
-import routing.QueryArgument
-import routing.RouteEntry
-import routing.RoutePattern
-import sheetdata.DetailsData
-import sheetdata.OverviewData
-import sheetdata.SummaryData
-import sheets.DetailsFragment
-import sheets.MapStyleCardClickListener
+import androidx.navigation.fragment.FragmentNavigator as EntryStateHolder
+import navigation.BindingLambda as BindLambda
+import androidx.navigation.NavDeepLink.ParamQuery as QueryArgument
+import androidx.navigation.NavBackStackEntry as RouteEntry
+import androidx.navigation.NavDeepLink as RoutePattern
+import app.map.model.BusinessAnnotationDetail as DetailsData
+import app.map.model.AnnotationDetail as OverviewData
+import app.map.model.CheckpointDetail as SummaryData
+import app.fragments.BusinessAnnotationDetailFragment as DetailsFragment
+import app.fragments.MapStyleClickListener as MapStyleCardClickListener
 import app.fragments.MapStyleSheetFragment as MapStylePickerFragment
-import sheets.OverviewFragment
-import sheets.SummaryErrorAction
-import sheets.SummaryFragment
+import app.fragments.AnnotationDetailFragment as OverviewFragment
+import app.fragments.SummaryErrorAction
+import app.fragments.CheckpointDetailFragment as SummaryFragment
 import storage.ReceiveManager
 import app.ticket.Ticket as TicketBookingItem
 import app.renvovex.feature.homev2.main.ticket.model.TicketBookingListUiState
-import uiext.ViewExt
+import scope.ScopeWrapper as ViewExt
 import app.ui3.CommonUi
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
@@ -100,10 +101,16 @@ import uistate.Loading
 import uistate.PremiumRequiredException
 import uistate.Success
 import uistate.UiState
-import viewlambdas.DialogBindingLambda
-import viewlambdas.ViewRunnable
-import views.ViewNames
-import work.FutureCompletion
+import app.renvovex.insets.InsetsApplier as DialogBindingLambda
+import androidx.core.view.ViewCompat as ViewNames
+import androidx.work.JobListenableFuture as FutureCompletion
+import app.viewmodel.ViewModelScopes as FragmentResults
+import app.flow2.MapState
+import app.flow2.IdleState
+import app.flow2.LoadingState
+import app.flow2.ErrorState
+import app.flow2.ErrorState2
+import app.ui3.CommonUi as FragmentExt
 
 /**
  * Merged lambda class: [lambdaId] selects which body runs with the [captured] value.
@@ -167,12 +174,12 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
 
           is Success<*> -> {
             val bindLambda = BindLambda(21, state.data as OverviewData, geofencePermissionAccessIndicator)
-            bindLambda.invoke(geofencePermissionAccessIndicator.binding!!)
+            bindLambda.invoke(geofencePermissionAccessIndicator.binding)
           }
 
           is Failure -> {
             val manageGeofencesErrorTitle = a0_2(geofencePermissionAccessIndicator, 27)
-            FragmentExt.showErrorDialog(geofencePermissionAccessIndicator, state.error, null, 0, manageGeofencesErrorTitle, 30)
+            FragmentExt.showErrorFor(geofencePermissionAccessIndicator, state.error, null, 0, { manageGeofencesErrorTitle.invoke() }, 30)
           }
         }
       }
@@ -184,12 +191,12 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
 
           is Success<*> -> {
             val bindLambda = BindLambda(22, state.data as DetailsData, negativeTriggerSection)
-            bindLambda.invoke(negativeTriggerSection.binding!!)
+            bindLambda.invoke(negativeTriggerSection.binding)
           }
 
           is Failure -> {
             val itemTriggerGeofenceErrorTitle = a0_2(negativeTriggerSection, 29)
-            FragmentExt.showErrorDialog(negativeTriggerSection, state.error, null, 0, itemTriggerGeofenceErrorTitle, 30)
+            FragmentExt.showErrorFor(negativeTriggerSection, state.error, null, 0, { itemTriggerGeofenceErrorTitle.invoke() }, 30)
           }
         }
       }
@@ -202,11 +209,11 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
 
           is Success<*> -> {
             val bindLambda = BindLambda(23, state.data as SummaryData, itemRenameLocationErrorTitle)
-            bindLambda.invoke(itemRenameLocationErrorTitle.binding!!)
+            bindLambda.invoke(itemRenameLocationErrorTitle.binding)
           }
 
           is Failure -> {
-            FragmentExt.showErrorDialog(itemRenameLocationErrorTitle, state.error, null, 0, SummaryErrorAction(itemRenameLocationErrorTitle, 0), 30)
+            FragmentExt.showErrorFor(itemRenameLocationErrorTitle, state.error, null, 0, SummaryErrorAction(itemRenameLocationErrorTitle, 0), 30)
           }
         }
       }
@@ -235,18 +242,18 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
       }
 
       else -> {
-        val completion = captured as FutureCompletion
+        val completion = captured as FutureCompletion<*>
         if (cause == null) {
           // Normal completion means the future must already hold its result; otherwise require
           // throws IllegalArgumentException.
-          require(completion.future.isDone)
+          require(completion.underlying.isDone)
         } else if (cause is CancellationException) {
           // Cancellation is passed on as cancellation rather than as a failure.
-          completion.future.cancel(true)
+          completion.underlying.cancel(true)
         } else {
           // The wrapper exception is unwrapped where possible, so the future fails with the
           // underlying cause; a cause with no nested cause is used as is.
-          completion.future.setFailure(cause.cause ?: cause)
+          completion.underlying.setException(cause.cause ?: cause)
         }
       }
     }
@@ -271,7 +278,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
         val entry = p1 as Map.Entry<*, *>
         val aliveIds = captured as Collection<*>
         val annotation = entry.value as View
-        val triggerId = ViewNames.nameOf(annotation)
+        val triggerId = ViewNames.getTransitionName(annotation)
 
         aliveIds.contains(triggerId)
       }
@@ -282,15 +289,15 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
         val serverCommandToStop = p1 as String
         val userFilterState = captured as RoutePattern
 
-        val filteredServerIds = userFilterState.pathArguments
-        val allUserServerIds = userFilterState.queryArguments.value as Map<*, *>
+        val filteredServerIds = userFilterState.pathArgs
+        val allUserServerIds = userFilterState.queryArgsMap as Map<*, *>
         val allGeofenceServerIds = ArrayList<Any?>()
         for (argument in allUserServerIds.values) {
-          allGeofenceServerIds.addAll((argument as QueryArgument).names)
+          allGeofenceServerIds.addAll((argument as QueryArgument).arguments)
         }
         val combinedServerIds = allGeofenceServerIds + filteredServerIds
 
-        val inactiveServerIds = userFilterState.fragmentArguments.value as List<*>
+        val inactiveServerIds = userFilterState.fragArgs as List<*>
 
         val allServerIds = inactiveServerIds + combinedServerIds
         val isServerActive = allServerIds.contains(serverCommandToStop)
@@ -373,8 +380,8 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
         when (p1) {
           is DownloadFinished -> {
             // The result is sent only on success, but the dialog is dismissed either way.
-            if (p1.success) {
-              FragmentResults.send(
+            if (p1.isResourcesDownloaded) {
+              FragmentResults.sendFragmentResult(
                 Bundle(0),
                 (storagePermissionAccessIndicator),
                 "on_download_resource_finished"
@@ -385,12 +392,12 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
           }
 
           is DownloadNavigateTo -> {
-            val locationPermissionAccessIndicator: BindingDialog = storagePermissionAccessIndicator
+            val locationPermissionAccessIndicator: BindingDialog<*> = storagePermissionAccessIndicator
             val navigationDeeplink = DownloadResourceNavigationRoutes(p1)
 
             // Navigation runs through dismissAndRun, so it happens as part of dismissing the
             // dialog.
-            locationPermissionAccessIndicator.dismissAndRun(DialogActionLambda(10, locationPermissionAccessIndicator, navigationDeeplink))
+            locationPermissionAccessIndicator.dismissAndRun(navigationDeeplink)
           }
         }
 
@@ -430,7 +437,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
       12 -> {
         val plannedVelveLor = captured as PlannedVelveLor
         when (p1) {
-          PlannedAdventureDismiss -> {
+          PlannedEvent.Success -> {
             plannedVelveLor.dismiss()
           }
 
@@ -445,11 +452,11 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
       13 -> {
         val velveLor = captured as WelbeTraDialog
         when (p1) {
-          WelbeTraClose.CLOSE -> {
+          WelbeTraClose.Success -> {
             velveLor.dismiss()
           }
 
-          WelbeTraClose.BACK -> {
+          WelbeTraClose.Navigate -> {
             velveLor.dismiss()
           }
 
@@ -485,7 +492,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
         val dialog = captured as HomeErrorDialog
         val viewBinding = p1 as HomeErrorBinding
 
-        val operation = dialog.args().operation
+        val operation = dialog.getPayload()
         val errorTitle = viewBinding.errorTitle
         val errorMessage = viewBinding.errorMessage
         val errorAnimation = viewBinding.errorAnimation
@@ -580,7 +587,8 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
 
       // Ids 20 to 22 have their own branches in onUiState; id 23 reaches its else branch.
       20, 21, 22, 23 -> {
-        onUiState(p1 as UiState<*>)
+        // The checkpoint detail (23) passes its load state (app.flow2); it is read as a UiState.
+        onUiState(if (p1 is MapState) asUiState(p1) else p1 as UiState<*>)
 
         Unit
       }
@@ -608,7 +616,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
 
       25 -> {
         val locationAccessErrorIndicator = captured as CacheWriter
-        locationAccessErrorIndicator.hasErrors = true
+        locationAccessErrorIndicator.hasJournalErrors = true
 
         Unit
       }
@@ -677,4 +685,17 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
       else -> (captured as Function0<*>).invoke()
     }
   }
+}
+
+/** A load state (app.flow2) read as the UiState the detail screens render (id 23's caller gives one). */
+private fun asUiState(state: MapState): UiState<*> = when (state) {
+  IdleState -> Idle
+  LoadingState -> Loading
+  is ErrorState2 -> Success(state.data)
+  is ErrorState -> Failure(state.error)
+}
+
+/** Navigates to the destination [directions] gives once this dialog's destination is current. */
+private fun BindingDialog<*>.dismissAndRun(directions: () -> NavDirections) {
+  runWhenActive { findNavController().navigate(directions()) }
 }

@@ -156,7 +156,7 @@ import app.onboarding.ui.SelectDestinationFragment as RefreshableListFragment
 
 import com.google.android.exoplayer2.video.VideoSize as VideoDimensions
 
-import views.Views
+import viewext.ViewExtensions as Views
 
 /**
  * Single callback object that implements several listener interfaces; [type] selects
@@ -167,8 +167,8 @@ public class DispatchingCallback(@JvmField public val payload: Any?, @JvmField p
     RetryFunction<Any?, Any?, Throwable>, ListenerEvent<Any?>,
     ValueConsumer<Any?>, TimeConverter {
 
-    public override fun accept(obj: Any?) {
-        val error: Exception? = this.payload as Exception?
+    public override fun accept(obj: Any) {
+        val error: Exception = this.payload as Exception
         (obj as DrmEventDispatcher).drmSessionManagerError(error)
     }
 
@@ -357,19 +357,19 @@ public class DispatchingCallback(@JvmField public val payload: Any?, @JvmField p
         when (this.type) {
             4 -> {
                 val listFragment: ZenbeRaFragment = this.payload as ZenbeRaFragment
-                RefreshFeedback.onRefresh(listFragment.V())
+                RefreshFeedback.onRefresh(listFragment.requireContext())
                 listFragment.viewModel.loadAdventures(false)
             }
 
             5 -> {
                 val listFragment2: ProductListFragment = this.payload as ProductListFragment
-                RefreshFeedback.onRefresh(listFragment2.V())
+                RefreshFeedback.onRefresh(listFragment2.requireContext())
                 listFragment2.viewModel.refresh()
             }
 
             6 -> {
                 val listFragment3: StoryListFragment = this.payload as StoryListFragment
-                RefreshFeedback.onRefresh(listFragment3.V())
+                RefreshFeedback.onRefresh(listFragment3.requireContext())
                 listFragment3.viewModel.refresh()
             }
 
@@ -423,26 +423,26 @@ public class DispatchingCallback(@JvmField public val payload: Any?, @JvmField p
      * Type 23 reads the player's media info when the event fires, not when this object was built.
      * Unlisted types fall through to video dimensions.
      */
-    public override fun invoke(obj: Any?) {
+    public override fun invoke(obj: Any) {
         when (this.type) {
             19 -> {
-                val mediaInfo: MediaInfo? = this.payload as MediaInfo?
+                val mediaInfo: MediaInfo = this.payload as MediaInfo
                 (obj as PlayerListener).onMediaMetadataChanged(mediaInfo)
             }
 
             20 -> {
-                val trackSettings: TrackSettings? = this.payload as TrackSettings?
+                val trackSettings: TrackSettings = this.payload as TrackSettings
                 (obj as PlayerListener).onTrackSelectionParametersChanged(trackSettings)
             }
 
             21 -> {
                 @Suppress("UNCHECKED_CAST")
-                val captions: List<Cue>? = this.payload as List<Cue>?
+                val captions: List<Cue> = this.payload as List<Cue>
                 (obj as PlayerListener).onCues(captions)
             }
 
             22 -> {
-                val captionGroup: CaptionGroup? = this.payload as CaptionGroup?
+                val captionGroup: CaptionGroup = this.payload as CaptionGroup
                 (obj as PlayerListener).onCues(captionGroup)
             }
 
@@ -452,17 +452,17 @@ public class DispatchingCallback(@JvmField public val payload: Any?, @JvmField p
             }
 
             24 -> {
-                val metadataBundle: MetadataBundle? = this.payload as MetadataBundle?
+                val metadataBundle: MetadataBundle = this.payload as MetadataBundle
                 (obj as PlayerListener).onMetadata(metadataBundle)
             }
 
             25 -> {
-                val deviceDetails: DeviceDetails? = this.payload as DeviceDetails?
+                val deviceDetails: DeviceDetails = this.payload as DeviceDetails
                 (obj as PlayerListener).onDeviceInfoChanged(deviceDetails)
             }
 
             else -> {
-                val videoDimensions: VideoDimensions? = this.payload as VideoDimensions?
+                val videoDimensions: VideoDimensions = this.payload as VideoDimensions
                 (obj as PlayerListener).onVideoSizeChanged(videoDimensions)
             }
         }
@@ -482,7 +482,7 @@ public class DispatchingCallback(@JvmField public val payload: Any?, @JvmField p
                     // so a builder's values override the defaults before any view is bound.
                     val builders: Array<(DialogOptions) -> Unit> =
                         arrayOf(*emptyArray<(DialogOptions) -> Unit>(), InputDialogBuilder(fragment, 4))
-                    val context: Context = fragment.V()
+                    val context: Context = fragment.requireContext()
                     val from: LayoutInflater = fragment.layoutInflater
 
                     val title = TextComponent()
@@ -514,16 +514,16 @@ public class DispatchingCallback(@JvmField public val payload: Any?, @JvmField p
                     val created = DialogFactory.create(context, from, 2131558530, options.style, options.theme)
                     val dialog: Dialog = created.first as Dialog
                     val v: View = created.second as View
-                    val bindingBackdropCard: FrameLayout = v.findViewById(2131362353)
-                    val bindingBackdropImage: LottieAnimationView = v.findViewById(2131362357)
-                    val bindingBackdropGradient: ImageView = v.findViewById(2131362358)
-                    val bindingTitleIcon: ImageButton = v.findViewById(2131362347)
-                    val bindingTitle: TextView = v.findViewById(2131362356)
-                    val bindingSubTitle: TextView = v.findViewById(2131362355)
-                    val bindingText: EditText = v.findViewById(2131362352)
-                    val bindingPositiveBtn: ImageButton = v.findViewById(2131362346)
-                    val bindingNegativeBtn: ImageButton = v.findViewById(2131362348)
-                    val bindingNeutralBtn: ImageButton = v.findViewById(2131362349)
+                    val bindingBackdropCard: FrameLayout = v.findViewById(2131362353)!!
+                    val bindingBackdropImage: LottieAnimationView = v.findViewById(2131362357)!!
+                    val bindingBackdropGradient: ImageView = v.findViewById(2131362358)!!
+                    val bindingTitleIcon: ImageButton = v.findViewById(2131362347)!!
+                    val bindingTitle: TextView = v.findViewById(2131362356)!!
+                    val bindingSubTitle: TextView = v.findViewById(2131362355)!!
+                    val bindingText: EditText = v.findViewById(2131362352)!!
+                    val bindingPositiveBtn: ImageButton = v.findViewById(2131362346)!!
+                    val bindingNegativeBtn: ImageButton = v.findViewById(2131362348)!!
+                    val bindingNeutralBtn: ImageButton = v.findViewById(2131362349)!!
 
                     // Without a backdrop, every backdrop view is hidden.
                     val pane = options.backdrop
@@ -579,7 +579,7 @@ public class DispatchingCallback(@JvmField public val payload: Any?, @JvmField p
 
                             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                         }
-                        else -> throw w_2(12)
+                        else -> throw NoWhenBranchMatchedException()
                     })
                     val prefilledText: String? = inputPane.text
                     if (prefilledText != null) {

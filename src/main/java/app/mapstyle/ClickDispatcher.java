@@ -1,6 +1,7 @@
 package app.mapstyle;
 
-import O4.H0;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,7 +23,7 @@ import app.renvovex.R;
 import app.renvovex.feature.homev2.premiumdialog.PremiumUserDialog;
 import app.renvovex.feature.onboardingv2.view.fragment.MainFragment;
 import app.renvovex.feature.purchase.premium.main.FaqFragment;
-import app.navigation.Navigator;
+import browser.BrowserLinksKt;
 import databinding.ViewBindingHolder;
 import app.onboarding.ui.StepCollectorsKt;
 import androidx.navigation.ActionOnlyNavDirections;
@@ -32,8 +33,8 @@ import marketplace.ProductConstants;
 import marketplace.ProductSummary;
 import userprofile.UserProfile;
 import databinding.ProfileBinding;
-import app.selection.SelectionOption;
-import app.selection.SelectionState;
+import selection.SelectionOption;
+import selection.SelectionState;
 import app.belmetra.PlayerAdapter;
 import app.belmetra.StorySummary;
 import app.belmetra.StoryViewHolder;
@@ -44,6 +45,10 @@ import app.ui.AppConstants;
 import app.ui.MultiTypeAdapter;
 import flow.FlowUtils;
 import scope.ScopeWrapper;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.card.MaterialCardView;
@@ -76,28 +81,28 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 AdventureMapFragment mapFragment = (AdventureMapFragment) owner;
                 SelectionState selectionState = (SelectionState) extra;
-                L9.b_2.D(mapFragment, "this$0");
-                L9.b_2.D(selectionState, "$this_showUi");
-                Navigator.navigate(mapFragment.V(), selectionState.target, false, 6);
+                Intrinsics.checkNotNullParameter(mapFragment, "this$0");
+                Intrinsics.checkNotNullParameter(selectionState, "$this_showUi");
+                BrowserLinksKt.showOrDownloadBrowser(mapFragment.requireContext(), selectionState.target);
                 break;
 
             case 1:
                 // Cases 1, 2, 6, 8, 11 and 12 do nothing but pass extra, unchanged, to the
                 // callback held in owner.
-                Ua.l_2 onSelected = (Ua.l_2) owner;
+                Function1 onSelected = (Function1) owner;
                 SelectionOption option = (SelectionOption) extra;
                 int optionViewType = AppConstants.DEFAULT_TYPE;
-                L9.b_2.D(onSelected, "$onSelected");
-                L9.b_2.D(option, "$option");
+                Intrinsics.checkNotNullParameter(onSelected, "$onSelected");
+                Intrinsics.checkNotNullParameter(option, "$option");
                 onSelected.invoke(option);
                 break;
 
             case 2:
-                Ua.l_2 onClickListener = (Ua.l_2) owner;
+                Function1 onClickListener = (Function1) owner;
                 ProductSummary productSummary = (ProductSummary) extra;
                 int productViewType = ProductConstants.DEFAULT_TYPE;
-                L9.b_2.D(onClickListener, "$onClickListener");
-                L9.b_2.D(productSummary, "$productSummary");
+                Intrinsics.checkNotNullParameter(onClickListener, "$onClickListener");
+                Intrinsics.checkNotNullParameter(productSummary, "$productSummary");
                 onClickListener.invoke(productSummary);
                 break;
 
@@ -105,8 +110,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 PlayerAdapter playerAdapter = (PlayerAdapter) owner;
                 StorySummary story = (StorySummary) extra;
                 int storyViewType = StoryViewHolder.viewType;
-                L9.b_2.D(playerAdapter, "this$0");
-                L9.b_2.D(story, "$story");
+                Intrinsics.checkNotNullParameter(playerAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(story, "$story");
                 playerAdapter.onItemClick.invoke(story);
                 break;
 
@@ -114,21 +119,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 StoryViewHolder soundHolder = (StoryViewHolder) owner;
                 LottieAnimationView animationView = (LottieAnimationView) extra;
                 int animationViewType = StoryViewHolder.viewType;
-                L9.b_2.D(soundHolder, "this$0");
-                L9.b_2.D(animationView, "$this_apply");
+                Intrinsics.checkNotNullParameter(soundHolder, "this$0");
+                Intrinsics.checkNotNullParameter(animationView, "$this_apply");
                 // When getPlayer returns null, the tap changes neither the animation nor the
                 // player.
-                H0 player = soundHolder.videoPlayer.getPlayer();
+                Player player = soundHolder.videoPlayer.getPlayer();
                 if (player != null) {
-                    O4.F_2 mExopPlayer = (O4.F_2) player;
-                    mExopPlayer.U();
+                    ExoPlayer mExopPlayer = (ExoPlayer) player;
                     // Y is read before O is called, and it drives both the animation direction and
                     // the new value. When Y is 0 the speed is 1 and O gets 1; otherwise the speed
                     // is -1 and O gets 0. So two taps return both to where they started.
-                    animationView.setSpeed(mExopPlayer.Y == 0.0f ? 1.0f : -1.0f);
-                    animationView.e();
-                    mExopPlayer.U();
-                    mExopPlayer.O(mExopPlayer.Y == 0.0f ? 1.0f : 0.0f);
+                    animationView.setSpeed(mExopPlayer.getVolume() == 0.0f ? 1.0f : -1.0f);
+                    animationView.playAnimation();
+                    mExopPlayer.setVolume(mExopPlayer.getVolume() == 0.0f ? 1.0f : 0.0f);
                     break;
                 }
                 break;
@@ -137,14 +140,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 StoryViewHolder overlayHolder = (StoryViewHolder) owner;
                 FrameLayout overlay = (FrameLayout) extra;
                 int overlayViewType = StoryViewHolder.viewType;
-                L9.b_2.D(overlayHolder, "this$0");
-                L9.b_2.D(overlay, "$this_apply");
-                H0 currentPlayer = overlayHolder.videoPlayer.getPlayer();
+                Intrinsics.checkNotNullParameter(overlayHolder, "this$0");
+                Intrinsics.checkNotNullParameter(overlay, "$this_apply");
+                Player currentPlayer = overlayHolder.videoPlayer.getPlayer();
                 if (currentPlayer != null) {
-                    // The player must be both an O4.e_2 and an O4.F_2 for these casts to succeed.
-                    O4.F_2 exoPlayer = (O4.F_2) (O4.e_2) currentPlayer;
-                    exoPlayer.U();
-                    exoPlayer.R(false, exoPlayer.z.e(exoPlayer.z(), false), 1);
+                    // The player must be an ExoPlayer for this cast to succeed; the inlined
+                    // pause (play-when-ready false with the audio focus update) is Player.pause().
+                    ExoPlayer exoPlayer = (ExoPlayer) currentPlayer;
+                    exoPlayer.pause();
                 }
                 // The overlay is disabled and the loading animation shown even when there is no
                 // player. Once disabled, the overlay stops delivering further taps to this
@@ -154,11 +157,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
 
             case 6:
-                Ua.l_2 onTicketSelected = (Ua.l_2) owner;
+                Function1 onTicketSelected = (Function1) owner;
                 Ticket ticket = (Ticket) extra;
                 int ticketViewType = TicketViewHolder.VIEW_TYPE;
-                L9.b_2.D(onTicketSelected, "$onSelected");
-                L9.b_2.D(ticket, "$ticket");
+                Intrinsics.checkNotNullParameter(onTicketSelected, "$onSelected");
+                Intrinsics.checkNotNullParameter(ticket, "$ticket");
                 onTicketSelected.invoke(ticket);
                 break;
 
@@ -166,19 +169,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 PremiumUserDialog premiumDialog = (PremiumUserDialog) owner;
                 PremiumSetup premiumSetup = (PremiumSetup) extra;
                 int dialogValue = PremiumUserDialog.DEFAULT_VALUE;
-                L9.b_2.D(premiumDialog, "this$0");
-                L9.b_2.D(premiumSetup, "$this_setupUi");
+                Intrinsics.checkNotNullParameter(premiumDialog, "this$0");
+                Intrinsics.checkNotNullParameter(premiumSetup, "$this_setupUi");
                 // The tap itself only starts PremiumUserDialogCheckCoroutine with the setup and
                 // the dialog; all further work happens there.
-                n6.f_2.w(app.archive.S_2.k(premiumDialog.v()), null, 0, new PremiumUserDialogCheckCoroutine(premiumSetup, premiumDialog, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(premiumDialog.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PremiumUserDialogCheckCoroutine(premiumSetup, premiumDialog, null));
                 break;
 
             case 8:
-                Ua.l_2 onDestinationClick = (Ua.l_2) owner;
+                Function1 onDestinationClick = (Function1) owner;
                 Destination2 destination = (Destination2) extra;
                 int destinationViewType = ScheduleViewHolder.DEFAULT_TYPE;
-                L9.b_2.D(onDestinationClick, "$onClickListener");
-                L9.b_2.D(destination, "$destination");
+                Intrinsics.checkNotNullParameter(onDestinationClick, "$onClickListener");
+                Intrinsics.checkNotNullParameter(destination, "$destination");
                 onDestinationClick.invoke(destination);
                 break;
 
@@ -186,8 +189,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ZenbeRaAdapter adventureAdapter = (ZenbeRaAdapter) owner;
                 Destination2 selectedDestination = (Destination2) extra;
                 int adapterViewType = ScheduleViewHolder.DEFAULT_TYPE;
-                L9.b_2.D(adventureAdapter, "this$0");
-                L9.b_2.D(selectedDestination, "$destination");
+                Intrinsics.checkNotNullParameter(adventureAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(selectedDestination, "$destination");
                 // Cases 9 and 10 use the callback stored on the adapter instead of one passed in
                 // through owner.
                 adventureAdapter.onSelected.invoke(selectedDestination);
@@ -197,26 +200,26 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) owner;
                 DestinationStatusSummary destinationStatusSummary = (DestinationStatusSummary) extra;
                 int summaryViewType = SummaryViewHolder.DEFAULT_TYPE;
-                L9.b_2.D(multiTypeAdapter, "this$0");
-                L9.b_2.D(destinationStatusSummary, "$destinationStatusSummary");
+                Intrinsics.checkNotNullParameter(multiTypeAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(destinationStatusSummary, "$destinationStatusSummary");
                 multiTypeAdapter.listener.invoke(destinationStatusSummary);
                 break;
 
             case 11:
-                Ua.l_2 onPeakClick = (Ua.l_2) owner;
+                Function1 onPeakClick = (Function1) owner;
                 PeakOption peakOption = (PeakOption) extra;
                 int peakViewType = CompactViewHolder.DEFAULT_TYPE;
-                L9.b_2.D(onPeakClick, "$onClickListener");
-                L9.b_2.D(peakOption, "$peakOption");
+                Intrinsics.checkNotNullParameter(onPeakClick, "$onClickListener");
+                Intrinsics.checkNotNullParameter(peakOption, "$peakOption");
                 onPeakClick.invoke(peakOption);
                 break;
 
             case 12:
-                Ua.l_2 onRouteClick = (Ua.l_2) owner;
+                Function1 onRouteClick = (Function1) owner;
                 RouteOption routeOption = (RouteOption) extra;
                 int routeViewType = GroupedViewHolder.DEFAULT_TYPE;
-                L9.b_2.D(onRouteClick, "$onClickListener");
-                L9.b_2.D(routeOption, "$routeOption");
+                Intrinsics.checkNotNullParameter(onRouteClick, "$onClickListener");
+                Intrinsics.checkNotNullParameter(routeOption, "$routeOption");
                 onRouteClick.invoke(routeOption);
                 break;
 
@@ -237,9 +240,9 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 14:
                 ToolbarUiState uiState = (ToolbarUiState) owner;
-                Ua.a_2 onNavigationClickListener = (Ua.a_2) extra;
-                L9.b_2.D(uiState, "$uiState");
-                L9.b_2.D(onNavigationClickListener, "$onNavigationClickListener");
+                Function0 onNavigationClickListener = (Function0) extra;
+                Intrinsics.checkNotNullParameter(uiState, "$uiState");
+                Intrinsics.checkNotNullParameter(onNavigationClickListener, "$onNavigationClickListener");
                 // While isNavigationClickEnabled is false the tap is ignored, although the
                 // listener stays attached.
                 if (uiState.isNavigationClickEnabled) {
@@ -252,68 +255,68 @@ public final class ClickDispatcher implements View.OnClickListener {
                 FaqFragment faqFragment = (FaqFragment) owner;
                 FaqItemBinding faqViewBinding = (FaqItemBinding) extra;
                 int faqInitialValue = FaqFragment.initialValue;
-                L9.b_2.D(faqFragment, "this$0");
-                L9.b_2.D(faqViewBinding, "$faqViewBinding");
+                Intrinsics.checkNotNullParameter(faqFragment, "this$0");
+                Intrinsics.checkNotNullParameter(faqViewBinding, "$faqViewBinding");
                 // The free-version item is recognised by its root view id, and only that item
                 // shows the footer and fills the adapter with iconIds.
                 boolean isFreeItem = faqViewBinding.root.getId() == R.id.btnFreeVersion;
                 MaterialCardView cvAnswer = faqViewBinding.cvAnswer;
-                L9.b_2.B(cvAnswer, "cvAnswer");
+                Intrinsics.checkNotNullExpressionValue(cvAnswer, "cvAnswer");
                 // A visibility of 0 means VISIBLE, so an open answer is collapsed and a closed one
                 // expanded. The icon shows plus when collapsed and sub when expanded.
                 if (cvAnswer.getVisibility() == 0) {
                     ScopeWrapper.hide(cvAnswer);
                     faqViewBinding.btnExpand.setIconResource(R.drawable.ic_plus);
                     if (isFreeItem) {
-                        faqFragment.adapter.s(Ja.r_2.a);
+                        faqFragment.adapter.submitList(kotlin.collections.CollectionsKt.emptyList());
                         FaqBinding faqBinding = faqFragment.binding;
-                        L9.b_2.y(faqBinding);
+                        Intrinsics.checkNotNull(faqBinding);
                         MaterialCardView cvFooter = (MaterialCardView) faqBinding.cvFooter;
-                        L9.b_2.B(cvFooter, "cvFooter");
+                        Intrinsics.checkNotNullExpressionValue(cvFooter, "cvFooter");
                         ScopeWrapper.hide(cvFooter);
                     }
                 } else {
                     ScopeWrapper.show(cvAnswer);
                     faqViewBinding.btnExpand.setIconResource(R.drawable.ic_sub);
                     if (isFreeItem) {
-                        faqFragment.adapter.s(faqFragment.iconIds);
+                        faqFragment.adapter.submitList(faqFragment.iconIds);
                         FaqBinding expandedBinding = faqFragment.binding;
-                        L9.b_2.y(expandedBinding);
+                        Intrinsics.checkNotNull(expandedBinding);
                         MaterialCardView expandedFooter = (MaterialCardView) expandedBinding.cvFooter;
-                        L9.b_2.B(expandedFooter, "cvFooter");
+                        Intrinsics.checkNotNullExpressionValue(expandedFooter, "cvFooter");
                         ScopeWrapper.show(expandedFooter);
                     }
                 }
                 // Opening or closing any item other than the free-version one hides the footer. So
                 // the footer is visible only while the free-version item is expanded.
                 if (!isFreeItem) {
-                    faqFragment.adapter.s(Ja.r_2.a);
+                    faqFragment.adapter.submitList(kotlin.collections.CollectionsKt.emptyList());
                     FaqBinding otherBinding = faqFragment.binding;
-                    L9.b_2.y(otherBinding);
+                    Intrinsics.checkNotNull(otherBinding);
                     MaterialCardView otherFooter = (MaterialCardView) otherBinding.cvFooter;
-                    L9.b_2.B(otherFooter, "cvFooter");
+                    Intrinsics.checkNotNullExpressionValue(otherFooter, "cvFooter");
                     ScopeWrapper.hide(otherFooter);
                 }
                 // The six FAQ items are listed by hand. An item not added here is never collapsed
                 // when another one opens.
                 FaqItemBinding[] faqItems = new FaqItemBinding[6];
                 FaqBinding itemsBinding = faqFragment.binding;
-                L9.b_2.y(itemsBinding);
-                L9.b_2.B(faqItems[0] = (FaqItemBinding) itemsBinding.faqItem1, "faqItem1");
-                L9.b_2.B(faqItems[1] = (FaqItemBinding) itemsBinding.faqItem2, "faqItem2");
-                L9.b_2.B(faqItems[2] = (FaqItemBinding) itemsBinding.faqItem3, "faqItem3");
-                L9.b_2.B(faqItems[3] = (FaqItemBinding) itemsBinding.faqItem4, "faqItem4");
-                L9.b_2.B(faqItems[4] = (FaqItemBinding) itemsBinding.faqItem5, "faqItem5");
+                Intrinsics.checkNotNull(itemsBinding);
+                Intrinsics.checkNotNullExpressionValue(faqItems[0] = (FaqItemBinding) itemsBinding.faqItem1, "faqItem1");
+                Intrinsics.checkNotNullExpressionValue(faqItems[1] = (FaqItemBinding) itemsBinding.faqItem2, "faqItem2");
+                Intrinsics.checkNotNullExpressionValue(faqItems[2] = (FaqItemBinding) itemsBinding.faqItem3, "faqItem3");
+                Intrinsics.checkNotNullExpressionValue(faqItems[3] = (FaqItemBinding) itemsBinding.faqItem4, "faqItem4");
+                Intrinsics.checkNotNullExpressionValue(faqItems[4] = (FaqItemBinding) itemsBinding.faqItem5, "faqItem5");
                 FaqItemBinding faqItem6 = (FaqItemBinding) itemsBinding.faqItem6;
-                L9.b_2.B(faqItem6, "faqItem6");
+                Intrinsics.checkNotNullExpressionValue(faqItem6, "faqItem6");
                 faqItems[5] = faqItem6;
-                Iterable items = (Iterable) X0.f_2.M(faqItems);
+                Iterable items = (Iterable) kotlin.collections.ArraysKt.asList(faqItems);
                 List filtered = new ArrayList();
                 for (Object obj : items) {
                     FaqItemBinding it = (FaqItemBinding) obj;
                     // The clicked item is left out so that its new state is not undone below. The
                     // result is that at most one answer stays open at a time.
-                    if (!L9.b_2.e(faqViewBinding, it)) {
+                    if (!Intrinsics.areEqual(faqViewBinding, it)) {
                         filtered.add(obj);
                     }
                 }
@@ -322,7 +325,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 while (filteredIterator.hasNext()) {
                     FaqItemBinding faqItem = (FaqItemBinding) filteredIterator.next();
                     MaterialCardView otherAnswer = faqItem.cvAnswer;
-                    L9.b_2.B(otherAnswer, "cvAnswer");
+                    Intrinsics.checkNotNullExpressionValue(otherAnswer, "cvAnswer");
                     ScopeWrapper.hide(otherAnswer);
                     faqItem.btnExpand.setIconResource(R.drawable.ic_plus);
                 }
@@ -332,8 +335,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MainUiState bookingUiState = (MainUiState) owner;
                 app.renvovex.feature.ticket.booking.main.MainFragment bookingFragment = (app.renvovex.feature.ticket.booking.main.MainFragment) extra;
                 int bookingDefault = app.renvovex.feature.ticket.booking.main.MainFragment.DEFAULT_ZERO;
-                L9.b_2.D(bookingUiState, "$uiState");
-                L9.b_2.D(bookingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bookingUiState, "$uiState");
+                Intrinsics.checkNotNullParameter(bookingFragment, "this$0");
                 // The back tap navigates up only while isBackButtonEnabled is true.
                 if (bookingUiState.isBackButtonEnabled) {
                     ScopeWrapper.navigateUp(bookingFragment);
@@ -344,8 +347,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 17:
                 UserProfile profile = (UserProfile) owner;
                 ProfileBinding profileBinding = (ProfileBinding) extra;
-                L9.b_2.D(profile, "$profile");
-                L9.b_2.D(profileBinding, "$this_showMainContentView");
+                Intrinsics.checkNotNullParameter(profile, "$profile");
+                Intrinsics.checkNotNullParameter(profileBinding, "$this_showMainContentView");
                 // The verification message is shown only for verified profiles. For an unverified
                 // profile the tap has no effect.
                 if (profile.isVerified) {
@@ -355,21 +358,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
 
             case 18:
-                c7.k_2 state = (c7.m_2) owner;
+                com.google.android.material.snackbar.BaseTransientBottomBar state = (com.google.android.material.snackbar.Snackbar) owner;
                 View.OnClickListener onSafeClick = (View.OnClickListener) extra;
-                int[] styleAttrs = c7.m_2.E;
                 state.getClass();
-                // The wrapped listener always runs before state.a(1). Because of the getClass()
-                // call, state must not be null.
+                // The wrapped listener always runs before the snackbar is dismissed (Snackbar's
+                // action click; its dispatchDismiss(DISMISS_EVENT_ACTION) is protected, so the
+                // public dismiss() is used). Because of the getClass() call, state must not be null.
                 onSafeClick.onClick(view);
-                state.a(1);
+                state.dismiss();
                 break;
 
             default:
                 View clickedView = (View) owner;
-                Ua.a_2 callback = (Ua.a_2) extra;
-                L9.b_2.D(clickedView, "$this_onSingleClick");
-                L9.b_2.D(callback, "$callback");
+                Function0 callback = (Function0) extra;
+                Intrinsics.checkNotNullParameter(clickedView, "$this_onSingleClick");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
                 // The view is made unclickable before the callback runs. Only the first tap
                 // reaches the callback until the view is made clickable again.
                 clickedView.setClickable(false);

@@ -2,10 +2,9 @@ package app.mapstyle;
 
 import kotlin.Unit;
 import utils.CommonUtils;
-import helpers.CoroutineScopes;
-import player.BasePlayer;
-import player.ExoPlayerImpl;
-import player.Player;
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 import dialogs.InputSpecBuilder;
 import dialogs.InputListener;
 import kotlin.jvm.functions.Function1;
@@ -140,11 +139,9 @@ public final class ClickHandler implements View.OnClickListener {
 
           if (!basePlayer.isPlaying()) {
 
-            ExoPlayerImpl exoPlayerImpl = (ExoPlayerImpl) player;
+            ExoPlayer exoPlayerImpl = (ExoPlayer) player;
 
-            exoPlayerImpl.verifyApplicationThread();
-
-            if (!exoPlayerImpl.playbackInfo.isLoading) {
+            if (!exoPlayerImpl.isLoading()) {
 
               RecyclerView recyclerView = playerAdapter.recyclerView;
 
@@ -155,17 +152,11 @@ public final class ClickHandler implements View.OnClickListener {
                 playerAdapter.refreshVisibleHolders(recyclerView);
               }
 
-              ExoPlayerImpl exoPlayerImpl2 = (ExoPlayerImpl) basePlayer;
+              ExoPlayer exoPlayerImpl2 = (ExoPlayer) basePlayer;
 
-              exoPlayerImpl2.verifyApplicationThread();
-
-              // Audio focus is requested with play-when-ready set to true. The returned focus
-              // state is forwarded so that updatePlayWhenReady can act on it.
-              int e = exoPlayerImpl2.audioFocusManager.updateAudioFocus(exoPlayerImpl2.getPlaybackState(), true);
-
-              int i3 = e != 1 ? 2 : 1;
-
-              exoPlayerImpl2.updatePlayWhenReady(true, e, i3);
+              // Audio focus is requested with play-when-ready set to true and the focus state is
+              // forwarded to updatePlayWhenReady: the inlined ExoPlayer.play().
+              exoPlayerImpl2.play();
 
               // The animation is hidden and the container becomes clickable only on the path where
               // playback was started.

@@ -10,16 +10,11 @@ import androidx.lifecycle.viewModelScope
 import app.actions.DispatchLambda
 import app.auth.signin.SignInCommands
 import app.auth.signin.SignInState
-import app.common.updateState
 import deleteaccount.DeleteAccountErrorProvider as DeleteAccountErrorState
 import deleteaccount.DeleteAccountTask
-import app.events.post
-import app.events.trigger
-import app.expired.DeleteExpiredAdventureTask
+import flow.FlowUtils
 import app.flow2.TokenException as NoConnectionException
 import app.flow2.TokenException
-import app.invaliddevice.DeleteInvalidDeviceAdventureTask
-import app.maptasks.LoadAnnotationTask
 import app.renvovex.feature.adventurev2.view.AdventureFinishedFragment
 import app.renvovex.feature.adventurev2.view.AutoCheckInFragment
 import app.renvovex.feature.adventurev2.view.LocationAccessRationaleFragment
@@ -41,7 +36,6 @@ import app.renvovex.feature.purchase.premium.successdialog.PurchaseSuccessDialog
 import app.renvovex.feature.ticket.booking.bookingsuccess.BookingSuccessDialog
 import app.renvovex.feature.ticket.booking.suggestdestination.SuggestDestinationDialog
 import app.renvovex.feature.ticket.booking.suggestionreceived.SuggestionReceivedDialog
-import app.navigation.navigateBack
 import app.offline.createTileStore
 import app.offline.hasAccessToken
 import app.onboarding.ui.DownloadResourceFragment
@@ -61,7 +55,7 @@ import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.onStart
 import state.ErrorState as DownloadErrorState
 import utils.CommonUtils
-import app.planned.DeletePlannedAdventureTask
+import homeerror.ConfirmPlannedAdventure as DeletePlannedAdventureTask
 import ticketbooking2.LoadSuggestionsJob as SubmitSuggestionTask
 import app.ui3.CommonUi
 import com.mapbox.maps.MapInitOptions
@@ -109,22 +103,22 @@ class ClickHandler2(
                 val viewModel = (target as SignInFragment).viewModel
                 // State becomes LOADING before the sign-in command is posted, so the UI shows
                 // progress as soon as the click lands.
-                viewModel.uiState.updateState(SignInState.LOADING)
-                viewModel.commands.post(SignInCommands.SIGN_IN)
+                CommonUtils.updateUiState(viewModel.uiState, SignInState.LOADING)
+                FlowUtils.post(viewModel.commands, SignInCommands.SIGN_IN)
             }
             7 -> {
                 val viewModel = (target as ExpiredVelveLor).viewModel
                 // The expired, invalid-device and planned dialogs each launch their own delete
                 // task under the same label.
-                viewModel.launchTask("delete adventure", DeleteExpiredAdventureTask(viewModel))
+                viewModel.delete()
             }
             8 -> {
                 val viewModel = (target as InvalidDeviceDialog).viewModel
-                viewModel.launchTask("delete adventure", DeleteInvalidDeviceAdventureTask(viewModel))
+                viewModel.delete()
             }
             9 -> {
                 val viewModel = (target as PlannedVelveLor).viewModel
-                viewModel.launchTask("delete adventure", DeletePlannedAdventureTask(viewModel))
+                viewModel.viewModelScope.launch { DeletePlannedAdventureTask(viewModel)() }
             }
             10 -> (target as ComingSoonDialog).dismiss()
             11 -> {
@@ -141,11 +135,11 @@ class ClickHandler2(
                     dialog.postAction(DispatchLambda(10, dialog, state))
                 }
             }
-            12 -> (target as MainFragment).eventViewModel.openMenuEvent.trigger()
+            12 -> FlowUtils.trigger((target as MainFragment).eventViewModel.openMenuEvent)
             13 -> (target as ZenbeRaFragment).viewModel.loadAdventures(false)
             14 -> (target as ProductListFragment).viewModel.loadProducts()
             15 -> (target as StoryListFragment).viewModel.loadStories()
-            16 -> (target as MapPreviewFragment).mapEventViewModel.backEvent.trigger()
+            16 -> FlowUtils.trigger((target as MapPreviewFragment).mapEventViewModel.backEvent)
             17 -> (target as PremiumUserDialog).dismiss()
             18 -> {
                 val fragment = target as DownloadResourceFragment

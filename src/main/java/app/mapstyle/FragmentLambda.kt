@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package app.mapstyle
 
@@ -30,7 +31,7 @@ import app.databinding.MapBinding as NavigationBinding
 import databinding.ProfileBinding
 import screens.InsetContentBinding
 import screens.InsetRootBinding
-import screens.ViewBindingHolder
+import bindings.PurchasePremiumBinding as ViewBindingHolder
 import views.SignInBinding as SignInFragmentBinding
 import utils.CommonUtils
 
@@ -80,8 +81,8 @@ class FragmentLambda(val owner: Any, val variant: Int) : Function2<Any?, Any?, A
             val operation = (p2 as Bundle).getParcelable<Parcelable>("operation")
             // The dialog closes only for a result whose operation equals its own payload, and any
             // other result is ignored.
-            if (operation == (this.owner as ErrorDialogV2).payload) {
-                (this.owner as ErrorDialogV2).dismiss()
+            if (operation == (this.owner as ErrorDialogV2<*>).getPayload()) {
+                (this.owner as ErrorDialogV2<*>).dismiss()
             }
             Unit
         }
