@@ -73,7 +73,6 @@ import welbetra.ReadyErrorProvider as WelbeTraNavigationRoutes
 import androidx.appcompat.content.res.AppCompatResources as Drawables
 import app.onboarding.ui.ReviewFragment
 import databinding.ReviewBinding
-import routestate.EntryObserver
 import androidx.navigation.fragment.FragmentNavigator as EntryStateHolder
 import navigation.BindingLambda as BindLambda
 import androidx.navigation.NavDeepLink.ParamQuery as QueryArgument
@@ -92,7 +91,6 @@ import storage.ReceiveManager
 import app.ticket.Ticket as TicketBookingItem
 import app.renvovex.feature.homev2.main.ticket.model.TicketBookingListUiState
 import scope.ScopeWrapper as ViewExt
-import app.ui3.CommonUi
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import uistate.Failure
@@ -309,7 +307,8 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
         val stateSelectedFilter = p1 as RouteEntry
         val customFilterName = captured as EntryStateHolder
 
-        EntryObserver(customFilterName, stateSelectedFilter)
+        // FragmentNavigator's own view-lifecycle observer of the entry (its fragmentViewObserver).
+        customFilterName.fragmentViewObserver.invoke(stateSelectedFilter)
       }
 
       4 -> {
@@ -473,7 +472,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
         val viewBinding = p1 as AppReviewBinding
         val appReviewRoot = viewBinding.root
 
-        ViewExt.doOnInsets(appReviewRoot, DialogBindingLambda(2, appReviewDialog, viewBinding))
+        ViewExt.setInsetsListener(appReviewRoot, DialogBindingLambda(2, appReviewDialog, viewBinding))
 
         Unit
       }
@@ -483,7 +482,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
         val viewBinding = p1 as ComingSoonBinding
         val comingSoonRoot = viewBinding.root
 
-        ViewExt.doOnInsets(comingSoonRoot, DialogBindingLambda(3, comingSoonDialog, viewBinding))
+        ViewExt.setInsetsListener(comingSoonRoot, DialogBindingLambda(3, comingSoonDialog, viewBinding))
 
         Unit
       }

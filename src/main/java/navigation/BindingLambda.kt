@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "INVISIBLE_SETTER")
 
 package navigation
 
@@ -6,7 +6,7 @@ import databinding.AddCheckpointBinding
 import app.databinding.AnnotationDetailBinding as CheckpointItemBinding
 import databinding.AdventureMapBinding as NearbySectionBinding
 import app.map.model.CheckpointDetail as CheckpointItem
-import selection.SelectionState as NearbySection
+import app.selection.SelectionState as NearbySection
 import app.mapstyle.ClickHandler as AddCheckpointClickListener
 import app.mapstyle.AdventureMapFragment as AdventureOverviewFragment
 import app.mapstyle.AnnotationDetailFragment as CheckpointItemFragment
@@ -33,7 +33,7 @@ import app.renvovex.feature.onboardingv2.view.fragment.MapPreviewFragment
 import androidx.fragment.app.Fragment as ScreenFragment
 import kotlinx.coroutines.android.HandlerContext as HandlerDispatcher
 import extensions.CommonExtensions
-import flow.ValueStateFlow
+import kotlinx.coroutines.flow.StateFlow as ValueStateFlow
 import databinding.MainFragmentBinding as HomeBinding
 import databinding.FragmentStoryListBinding as StoryListBinding
 import app.home.event.FabWithResource as FabSwapCallback
@@ -48,8 +48,8 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.airbnb.lottie.LottieCompositionFactory as CompositionLoader
-import mapping.ItemMapper
-import messages.MessageText
+import app.support.SharedHelpers as ItemMapper
+import app.ui.state.TextState as MessageText
 import androidx.navigation.fragment.NavHostFragment as NavigationExtensions
 import androidx.navigation.AnimBuilder
 import androidx.navigation.NavController
@@ -80,18 +80,18 @@ import app.fragments.CheckpointDetailFragment as PlaceCheckpointItemFragment
 import app.fragments.AnnotationDetailFragment as PlaceOverviewFragment
 import androidx.core.content.res.ResourcesCompat as DrawableLoader
 import app.flow2.SuccessState
-import review.ReviewCallback
-import screen.ScreenViewModel
-import screencomponents.ActionsState
-import screencomponents.ItemsState
-import screencomponents.LoadingState
-import screencomponents.MessageState
-import screencomponents.ModeState
-import screenstate.ScreenState
-import shared.AwaitContinuation
+import app.renvovex.insets.MainFragmentHandler as ReviewCallback
+import loaders.PremiumStateLoader as ScreenViewModel
+import app.ui.state2.ViewUiState as ActionsState
+import app.ui.state2.RecyclerViewUiState as ItemsState
+import app.ui.state2.FragmentUiState as LoadingState
+import app.ui.state2.TextUiState as MessageState
+import app.ui.state2.ToolbarUiState as ModeState
+import main.MainState as ScreenState
+import kotlin.coroutines.Continuation as AwaitContinuation
 import durationformat.AdventureDependencies as DurationFormatter
 import kotlinx.coroutines.sync.Mutex as LockImpl
-import tasks.TaskHandle
+import com.google.android.gms.tasks.Task as TaskHandle
 import viewext.ViewExtensions as TextViewExtensions
 import java.time.format.DateTimeFormatter
 import kotlin.jvm.internal.getTitle
@@ -121,12 +121,12 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                     val firstCheckpoint = checkpoints.first() as CheckpointItem
                     ViewExtensions.visible(divider1)
                     val fragment = second as AdventureOverviewFragment
-                    AdventureOverviewFragment.showCheckpointFragment(fragment, 2131362210, firstCheckpoint.checkpointId)
+                    AdventureOverviewFragment.showCheckpointFragment(fragment, 2131362210, firstCheckpoint.id)
                     // Only the first two checkpoints are ever shown; any later entries are
                     // ignored.
                     if (checkpoints.size > 1) {
                         ViewExtensions.visible(divider2)
-                        AdventureOverviewFragment.showCheckpointFragment(fragment, 2131362211, (checkpoints[1] as CheckpointItem).checkpointId)
+                        AdventureOverviewFragment.showCheckpointFragment(fragment, 2131362211, (checkpoints[1] as CheckpointItem).id)
                     } else {
                         ViewExtensions.gone(divider2)
                         CommonExtensions.removeChildFragment(fragment, 2131362211)
@@ -162,7 +162,7 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                     // plain.
                     val span = StyleSpan(Typeface.BOLD)
                     val start = builder.length
-                    builder.append(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT).format(sunTime))
+                    builder.append(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT).format(sunTime as java.time.temporal.TemporalAccessor))
                     builder.setSpan(span, start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     builder.append(" \u2600\ufe0f")
                     // SpannedString copies the builder into a text that can no longer be changed.
@@ -182,7 +182,7 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                 ViewExtensions.visibleIf(binding.btnAddCheckpoint, NearbySectionVisibility(section, 2))
                 ViewExtensions.visibleIf(binding.divider3, NearbySectionVisibility(section, 3))
                 // Binds the checkpoint previews below the section
-                BindingLambda(8, section.checkpoints, fragment).invoke(fragment.binding)
+                BindingLambda(8, section.checkpoints, fragment).invoke(fragment.viewBinding!!)
             }
         }
     }
@@ -219,10 +219,10 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                 if (hasCheckpoints) {
                     ViewExtensions.visible(divider1)
                     val fragment = second as PlaceOverviewFragment
-                    PlaceOverviewFragment.showCheckpoint(fragment, 2131362210, (checkpoints.first() as PlaceCheckpointItem).checkpointId)
+                    PlaceOverviewFragment.showCheckpoint(fragment, 2131362210, (checkpoints.first() as PlaceCheckpointItem).id)
                     if (checkpoints.size > 1) {
                         ViewExtensions.visible(divider2)
-                        PlaceOverviewFragment.showCheckpoint(fragment, 2131362211, (checkpoints[1] as PlaceCheckpointItem).checkpointId)
+                        PlaceOverviewFragment.showCheckpoint(fragment, 2131362211, (checkpoints[1] as PlaceCheckpointItem).id)
                     } else {
                         ViewExtensions.gone(divider2)
                         CommonExtensions.removeChildFragment(fragment, 2131362211)
@@ -239,14 +239,14 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
             else -> {
                 val section = first as PlaceSection
                 val fragment = second as PlaceOverviewFragment
-                binding.tvTitle.text = section.name.invoke(fragment.resources) as CharSequence
-                val count = section.elevation
+                binding.tvTitle.text = section.title(fragment.resources)
+                val count = section.checkpointCount
                 binding.tvCount.text = if (count > 0) {
                     fragment.getString(2132017260, count)
                 } else {
                     fragment.getString(2132017355, "-")
                 }
-                val sunTime = section.sunriseTime
+                val sunTime = section.sunTime
                 val tvSunTime = binding.tvSunTime
                 if (sunTime != null) {
                     val builder = SpannableStringBuilder()
@@ -254,7 +254,7 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                     builder.append(" ")
                     val span = StyleSpan(Typeface.BOLD)
                     val start = builder.length
-                    builder.append(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT).format(sunTime))
+                    builder.append(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT).format(sunTime as java.time.temporal.TemporalAccessor))
                     builder.setSpan(span, start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     builder.append(" \u2600\ufe0f")
                     tvSunTime.text = SpannedString(builder)
@@ -264,11 +264,11 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                 }
                 binding.ivIcon.setImageResource(section.iconRes)
                 ViewExtensions.visibleIf(binding.tvNearByPlaceTitle, a0_2(section, 28))
-                fragment.nearByPlacesAdapter.submitList(section.nearByPlaces)
+                fragment.nearByPlacesAdapter.submitList(section.nearbyPlaces)
                 // Binds the checkpoint previews below the section
-                BindingLambda(20, section.checkpointDetails, fragment).invoke(fragment.binding)
+                BindingLambda(20, section.checkpoints, fragment).invoke(fragment.viewBinding!!)
                 // isBlank counts an empty or whitespace-only link as missing and hides its button.
-                val hasPrimaryLink = !section.googleMapUrl.isBlank()
+                val hasPrimaryLink = !section.primaryLink.isBlank()
                 val btnPrimaryLink = binding.btnPrimaryLink
                 if (hasPrimaryLink) {
                     ViewExtensions.visible(btnPrimaryLink)
@@ -276,7 +276,7 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                 } else {
                     ViewExtensions.gone(btnPrimaryLink)
                 }
-                val hasSecondaryLink = !section.whatsApp.isBlank()
+                val hasSecondaryLink = !section.secondaryLink.isBlank()
                 val btnSecondaryLink = binding.btnSecondaryLink
                 if (hasSecondaryLink) {
                     ViewExtensions.visible(btnSecondaryLink)
@@ -367,7 +367,8 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
             }
 
             4 -> {
-                (first as AwaitContinuation).resumeWith((second as TaskHandle).task.inner.toResult())
+                @Suppress("UNCHECKED_CAST")
+                (first as AwaitContinuation<Any?>).resumeWith(Result.success((second as TaskHandle<*>).result))
                 Unit
             }
 
@@ -418,7 +419,7 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                 } else {
                     ViewExtensions.gone(tvIndex)
                 }
-                val duration = item.durationFromPeak
+                val duration = item.duration
                 // A missing duration is shown as "-" inside the formatted string.
                 val durationText = if (duration != null) {
                     DurationFormatter.formatDuration((second as CheckpointItemFragment).resources, duration)
@@ -427,7 +428,7 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                 }
                 val fragment = second as CheckpointItemFragment
                 binding.tvDuration.text = fragment.getString(2132017192, durationText)
-                val elapsedFromPrevious = item.durationFromPrev
+                val elapsedFromPrevious = item.elapsedFromPrevious
                 val ivElapsedTimeStart = binding.ivElapsedTimeStart
                 val tvLabelElapsedTimeStart = binding.tvLabelElapsedTimeStart
                 var elapsedText = "-"
@@ -439,7 +440,7 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                     ivElapsedTimeStart.setImageResource(2131230919)
                     elapsedText = DurationFormatter.formatDuration(fragment.resources, elapsedFromPrevious)
                 } else {
-                    val elapsedFromStart = item.durationFromStart
+                    val elapsedFromStart = item.elapsedFromStart
                     if (elapsedFromStart != null) {
                         TextViewExtensions.setTextRes(tvLabelElapsedTimeStart, 2132017191)
                         ivElapsedTimeStart.setImageResource(2131230909)
@@ -447,7 +448,7 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                     }
                 }
                 binding.tvElapsedTimeStart.text = elapsedText
-                val createdAt = item.checkInTime
+                val createdAt = item.createdAt
                 val date = createdAt.toLocalDate()
                 val today = LocalDate.now()
                 // Entries from today and yesterday show only the time inside a relative string;
@@ -554,7 +555,8 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                 val adapter = (first as DestinationOptionsFragment).destinationOptionAdapter
                 val state = second as SuccessState
                 // state.data must be a List, or both casts throw.
-                adapter.submitList(state.data as List<*>)
+                @Suppress("UNCHECKED_CAST")
+                adapter.submitList(state.data as List<app.renvovex.feature.onboardingv2.model.DestinationOption>)
                 binding.layoutEmpty.visibility = if ((state.data as List<*>).isEmpty()) View.VISIBLE else View.GONE
                 ViewExtensions.reveal(binding.fab)
                 Unit
@@ -564,15 +566,15 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
             17 -> {
                 // Builds a new ScreenState and returns it; nothing is written back to the flow
                 // here.
-                val stateMapper = (first as ScreenViewModel).stateMapper
-                val value = (second as ValueStateFlow).value as ScreenState
+                val stateMapper = (first as ScreenViewModel).source
+                val value = (second as ValueStateFlow<*>).value as ScreenState
                 val loadingState = LoadingState(false)
-                val modeState = ModeState.from(value.mode)
+                val modeState = ModeState.copy(value.toolbarUiState)
                 // The message string is formatted with an empty argument.
                 val message = (stateMapper.resources as Resources).getString(2132017755, "")
                 val messageState = MessageState(true, true, MessageText(null, message, 1), 8)
-                val items = ItemMapper.toItemList(emptyList<Any>())
-                ScreenState.withChanges(
+                val items = ItemMapper.toProductItems(emptyList())
+                ScreenState.copy(
                     value,
                     null,
                     loadingState,
@@ -632,7 +634,7 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                 val article = first as ArticleItem
                 binding.tvTitle.text = article.title
                 // FROM_HTML_MODE_COMPACT needs API 24 or higher.
-                binding.tvBody.text = Html.fromHtml(article.description, Html.FROM_HTML_MODE_COMPACT)
+                binding.tvBody.text = Html.fromHtml(article.body, Html.FROM_HTML_MODE_COMPACT)
                 val ivImage = binding.ivImage
                 val imageLoader = ImageLoaders.imageLoader(ivImage.context)
                 val request = ImageRequestBuilder(ivImage.context)
@@ -660,7 +662,7 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                 } else {
                     ViewExtensions.gone(tvIndex)
                 }
-                val duration = item.durationFromPeak
+                val duration = item.duration
                 val durationText = if (duration != null) {
                     DurationFormatter.formatDuration((second as PlaceCheckpointItemFragment).resources, duration)
                 } else {
@@ -668,7 +670,7 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                 }
                 val fragment = second as PlaceCheckpointItemFragment
                 binding.tvDuration.text = fragment.getString(2132017566, durationText)
-                val elapsedFromPrevious = item.durationFromPrev
+                val elapsedFromPrevious = item.elapsedFromPrevious
                 val ivElapsedTimeStart = binding.ivElapsedTimeStart
                 val tvLabelElapsedTimeStart = binding.tvLabelElapsedTimeStart
                 var elapsedText = "-"
@@ -677,7 +679,7 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                     ivElapsedTimeStart.setImageResource(2131230919)
                     elapsedText = DurationFormatter.formatDuration(fragment.resources, elapsedFromPrevious)
                 } else {
-                    val elapsedFromStart = item.durationFromStart
+                    val elapsedFromStart = item.elapsedFromStart
                     if (elapsedFromStart != null) {
                         TextViewExtensions.setTextRes(tvLabelElapsedTimeStart, 2132017565)
                         ivElapsedTimeStart.setImageResource(2131230909)
@@ -685,7 +687,7 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                     }
                 }
                 binding.tvElapsedTimeStart.text = elapsedText
-                val createdAt = item.checkInTime
+                val createdAt = item.createdAt
                 val date = createdAt.toLocalDate()
                 val today = LocalDate.now()
                 val dateText = if (date == today) {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.actions
 
 import app.home.event.FabResource
@@ -26,6 +28,7 @@ import form.InputField
 import app.home.event.HighlightResource as HighlightItem
 import app.home.event.FabResource as ToolbarState
 import app.data.FlagStore
+import androidx.datastore.preferences.PreferenceDataStoreSingletonDelegate as PreferenceStoreDelegate
 import java.io.File
 import labels.setLabel
 import location.LocationUpdateCallback
@@ -34,7 +37,7 @@ import marketplace.ProductListUiState.Loaded as ProductListLoaded
 import marketplace.ProductListDefaults
 import screens.Screen
 import screens.ScreenAction
-import state.StateHolder
+import app.flow2.ErrorState2 as StateHolder
 
 /**
  * Function object that runs one of several actions, chosen by [kind],
@@ -64,7 +67,7 @@ class DispatchLambda(
             4 -> {
                 // first highlight whose tag passes the rules and whose id is flagged true
                 @Suppress("UNCHECKED_CAST")
-                val steps = (receiver as StateHolder<*>).data as List<HighlightItem>
+                val steps = (receiver as StateHolder).data as List<HighlightItem>
                 // Items whose tag matches the rules are dropped. A missing or null flag counts as
                 // not flagged, and the result is null when no item qualifies.
                 steps
@@ -79,7 +82,7 @@ class DispatchLambda(
                 // error dialog: log the dismissal, then run the retry callback
                 @Suppress("UNCHECKED_CAST")
                 val onRetry = argument as () -> Any?
-                dismissErrorDialog(receiver as BaseFragment, onRetry)
+                dismissErrorDialog(receiver as BaseFragment<*>, onRetry)
             }
 
             // Same as kind 9, for dialog fragments.

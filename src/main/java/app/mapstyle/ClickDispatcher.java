@@ -34,7 +34,7 @@ import marketplace.ProductSummary;
 import userprofile.UserProfile;
 import databinding.ProfileBinding;
 import selection.SelectionOption;
-import selection.SelectionState;
+import app.selection.SelectionState;
 import app.belmetra.PlayerAdapter;
 import app.belmetra.StorySummary;
 import app.belmetra.StoryViewHolder;
