@@ -30,13 +30,12 @@ import app.home.event.FabResource as ToolbarState
 import app.data.FlagStore
 import androidx.datastore.preferences.PreferenceDataStoreSingletonDelegate as PreferenceStoreDelegate
 import java.io.File
-import labels.setLabel
-import location.LocationUpdateCallback
-import maps.MapLoaded
+import dialogs.DialogRegistry
+import app.flow2.ErrorState as MapLoaded
 import marketplace.ProductListUiState.Loaded as ProductListLoaded
 import marketplace.ProductListDefaults
-import screens.Screen
-import screens.ScreenAction
+import app.fragments.MapFragment2 as Screen
+import app.fragments.MapActionFunction as ScreenAction
 import app.flow2.ErrorState2 as StateHolder
 
 /**
@@ -218,10 +217,10 @@ class DispatchLambda(
             }
 
             else -> {
-                // map screen: clear the label, then add the "load_map" section
+                // map screen: dismiss its dialogs (tag "" = all), then report the "load_map" error
                 val screen = receiver as Screen
-                setLabel(screen, "")
-                screen.section((argument as MapLoaded).data, "load_map", ScreenAction(screen, 5))
+                DialogRegistry.dismissDialog(screen, "")
+                screen.logError((argument as MapLoaded).error, "load_map", ScreenAction(screen, 5))
             }
         }
     }
