@@ -40,7 +40,7 @@ import androidx.navigation.fragment.findNavController
 import com.mapbox.maps.MapView
 import com.mapbox.maps.plugin.LocationPuck2D
 import com.mapbox.maps.plugin.locationcomponent.generated.LocationComponentSettings
-import dialogs.DialogController
+import io.github.zenroria.lottie_dialog.LottieLoadingDialogBuilder as DialogController
 import velvelor.downloadresource.GoBackEffect as DownloadFinished
 import velvelor.downloadresource.ShowErrorDialogEffect as DownloadNavigateTo
 import velvelor.downloadresource.ErrorStateFactory as DownloadResourceNavigationRoutes
@@ -670,7 +670,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
         // so that callback never runs alongside them. Cancelled jobs are also not kept.
         negativeButtonClick.jobs.forEach { coroutine -> coroutine.cancel(null) }
         negativeButtonClick.jobs.clear()
-        negativeButtonClick.options.onDismiss?.invoke(dialog)
+        negativeButtonClick.dismissOptions.onDismiss?.invoke(dialog)
 
         Unit
       }

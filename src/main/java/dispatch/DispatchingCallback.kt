@@ -23,8 +23,9 @@ import androidx.viewpager2.widget.ViewPager2
 
 import app.mapstyle.AnnotationDetailFragment
 import app.mapstyle.ConfirmDeleteCheckpointArgs as CheckpointDirections
-import annotation.DialogClickListener
-import annotation.InputDialogBuilder
+import io.github.zenroria.lottie_dialog.SubmitClickListener
+import io.github.zenroria.lottie_dialog.PasswordToggleClickListener
+import app.mapstyle.AnnotationDetailLambda as InputDialogBuilder
 
 import app.renvovex.feature.adventurev2.viewmodel.AnnotationDetailViewModel
 import app.renvovex.feature.homev2.main.adventure.ZenbeRaFragment
@@ -41,7 +42,7 @@ import com.google.android.datatransport.cct.CctTransportBackend.HttpResponse
 
 import com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener as CheckedChangeListener
 
-import clicks.EditTextClickListener
+import io.github.zenroria.lottie_dialog.ClearTextClickListener as EditTextClickListener
 
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo as CodecInfo
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil as CodecUtil
@@ -51,39 +52,37 @@ import com.google.android.material.chip.ChipGroup
 
 import com.google.android.datatransport.runtime.logging.Logging as Utils
 
-import components.CancelBehavior
-import components.DialogSetup
-import components.DialogTheme
-import components.DismissComponent
-import components.InputComponent
-import components.InputListener
-import components.InputWatcher
-import components.MaskedInputWatcher
-import components.TextComponent
-import components.WindowSetup
+import io.github.zenroria.lottie_dialog.CancelOptions as CancelBehavior
+import io.github.zenroria.lottie_dialog.ShowOptions as DialogSetup
+import io.github.zenroria.lottie_dialog.DialogTheme
+import io.github.zenroria.lottie_dialog.DismissOptions as DismissComponent
+import io.github.zenroria.lottie_dialog.InputSpec as InputComponent
+import io.github.zenroria.lottie_dialog.InputListener
+import io.github.zenroria.lottie_dialog.InputWatcher
+import io.github.zenroria.lottie_dialog.InputWatcher as MaskedInputWatcher
+import io.github.zenroria.lottie_dialog.TextConfig as TextComponent
+import io.github.zenroria.lottie_dialog.CancelCallback as WindowSetup
 
 
-import cursors.CursorReader
 
 import databinding.MainFragmentBinding
 
-import dialog.DialogOptions
+import io.github.zenroria.lottie_dialog.LottieInputDialogBuilder as DialogOptions
 
 import com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher as DrmEventDispatcher
 
 import com.google.firebase.encoders.EncodingException
 
-import enums.EnumOrdinals
 
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata as StreamMetadata
 import com.google.android.exoplayer2.extractor.BinarySearchSeeker.SeekTimestampConverter as TimeConverter
 
 import feedback.RefreshFeedback
 
-import formatting.MaskWatcher
+import io.github.zenroria.lottie_dialog.MaskWatcher
 
 
-import inflation.DialogFactory
+import app.renvovex.util.createDialog
 
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -120,8 +119,8 @@ import com.google.android.datatransport.runtime.scheduling.persistence.ClientHea
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore as LocalEventStore
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Metadata as MetadataEntry
 
-import presentation.DialogPresenter
-import presentation.DismissListener
+import io.github.zenroria.lottie_dialog.DialogPresenter
+import io.github.zenroria.lottie_dialog.DismissListener
 
 import com.google.android.datatransport.cct.internal.LogResponse
 
@@ -138,7 +137,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 import com.google.android.exoplayer2.text.Cue
 import com.google.android.exoplayer2.text.CueGroup as CaptionGroup
 
-import theming.ThemeColors
+import io.github.zenroria.lottie_dialog.DialogColors as ThemeColors
 
 import com.google.android.datatransport.runtime.time.Clock
 
@@ -480,8 +479,8 @@ public class DispatchingCallback(@JvmField public val payload: Any?, @JvmField p
                 if (itemId == 2131362106) {
                     // The defaults are set first and the builders run afterwards in array order,
                     // so a builder's values override the defaults before any view is bound.
-                    val builders: Array<(DialogOptions) -> Unit> =
-                        arrayOf(*emptyArray<(DialogOptions) -> Unit>(), InputDialogBuilder(fragment, 4))
+                    val builders: Array<(DialogOptions) -> Any?> =
+                        arrayOf(*emptyArray<(DialogOptions) -> Any?>(), InputDialogBuilder(fragment, 4))
                     val context: Context = fragment.requireContext()
                     val from: LayoutInflater = fragment.layoutInflater
 
@@ -496,22 +495,22 @@ public class DispatchingCallback(@JvmField public val payload: Any?, @JvmField p
                     inputListener.onCancel = null
 
                     val options = DialogOptions()
-                    options.style = 2
+                    options.type = 2
                     options.theme = DialogTheme.DAY_NIGHT
-                    options.backdrop = null
+                    options.animation = null
                     options.title = title
-                    options.subtitle = null
+                    options.message = null
                     options.input = input
-                    options.behavior = CancelBehavior()
-                    options.setup = DialogSetup()
-                    options.dismissal = DismissComponent(null)
-                    options.windowSetup = WindowSetup()
+                    options.cancelOptions = CancelBehavior()
+                    options.showOptions = DialogSetup()
+                    options.dismissOptions = DismissComponent(null)
+                    options.cancelCallback = WindowSetup()
                     options.inputListener = inputListener
                     for (builder in builders) {
                         builder.invoke(options)
                     }
 
-                    val created = DialogFactory.create(context, from, 2131558530, options.style, options.theme)
+                    val created = createDialog(context, from, 2131558530, options.type, options.theme)
                     val dialog: Dialog = created.first as Dialog
                     val v: View = created.second as View
                     val bindingBackdropCard: FrameLayout = v.findViewById(2131362353)!!
@@ -526,9 +525,9 @@ public class DispatchingCallback(@JvmField public val payload: Any?, @JvmField p
                     val bindingNeutralBtn: ImageButton = v.findViewById(2131362349)!!
 
                     // Without a backdrop, every backdrop view is hidden.
-                    val pane = options.backdrop
+                    val pane = options.animation
                     if (pane != null) {
-                        pane.bind(bindingBackdropCard, bindingBackdropImage, bindingTitleIcon, dialog, options.style)
+                        pane.bind(bindingBackdropCard, bindingBackdropImage, bindingTitleIcon, dialog, options.type)
                     } else {
                         Views.gone(bindingBackdropImage)
                         Views.gone(bindingTitleIcon)
@@ -538,7 +537,7 @@ public class DispatchingCallback(@JvmField public val payload: Any?, @JvmField p
                     }
 
                     options.title.applyTo(bindingTitle)
-                    val subtitlePane = options.subtitle
+                    val subtitlePane = options.message
                     if (subtitlePane != null) {
                         subtitlePane.applyTo(bindingSubTitle)
                     } else Views.gone(bindingSubTitle)
@@ -558,7 +557,7 @@ public class DispatchingCallback(@JvmField public val payload: Any?, @JvmField p
                     // Ordinals 0, 1 and 2 give text, number and phone input. Ordinal 3 is text
                     // with an all-caps filter, and ordinal 4 is a password that also shows the
                     // neutral button. Any other ordinal throws.
-                    bindingText.setInputType(when (EnumOrdinals.ordinal(inputPane.type)) {
+                    bindingText.setInputType(when (inputPane.type - 1) {
                         0 -> {
                             InputType.TYPE_CLASS_TEXT
                         }
@@ -588,24 +587,24 @@ public class DispatchingCallback(@JvmField public val payload: Any?, @JvmField p
                         bindingText.setSelection(prefilledText.length)
                     }
 
-                    bindingPositiveBtn.setOnClickListener(EditTextClickListener(bindingText, 8))
-                    bindingNegativeBtn.setOnClickListener(DialogClickListener(inputPane, listener, dialog, 2))
+                    bindingPositiveBtn.setOnClickListener(EditTextClickListener(bindingText))
+                    bindingNegativeBtn.setOnClickListener(SubmitClickListener(inputPane, listener, dialog))
 
                     if (inputPane.type == 5) {
-                        bindingNeutralBtn.setOnClickListener(DialogClickListener(bindingText, inputPane, bindingNeutralBtn, 3))
+                        bindingNeutralBtn.setOnClickListener(PasswordToggleClickListener(bindingText, inputPane, bindingNeutralBtn))
                     }
 
-                    val behavior = options.behavior
+                    val behavior = options.cancelOptions
                     dialog.setCancelable(behavior.cancelable)
-                    dialog.setCanceledOnTouchOutside(behavior.cancelOnTouchOutside)
+                    dialog.setCanceledOnTouchOutside(behavior.canceledOnTouchOutside)
 
-                    options.setup.configure(dialog)
+                    options.showOptions.applyTo(dialog)
 
                     val window = dialog.getWindow()
                     if (window != null) {
                         // Hide the keyboard initially only when a non-default style shows a backdrop.
                         val stateMode: Int =
-                            if (options.style != 1 && arrayOf<Any?>(pane, null).any { it != null }) 2 else 4
+                            if (options.type != 1 && arrayOf<Any?>(pane, null).any { it != null }) 2 else 4
                         // 0x10 is SOFT_INPUT_ADJUST_RESIZE, combined with a hidden (2) or visible
                         // (4) keyboard state.
                         window.setSoftInputMode(stateMode or 0x10)
@@ -615,20 +614,20 @@ public class DispatchingCallback(@JvmField public val payload: Any?, @JvmField p
                         bindingText.requestFocus()
                     }
 
-                    val dismissal = options.dismissal
-                    val arrayList: ArrayList<Any?> = ArrayList()
-                    dialog.setOnDismissListener(DismissListener(1, arrayList, dismissal))
+                    val dismissal = options.dismissOptions
+                    val arrayList: ArrayList<kotlinx.coroutines.Job> = ArrayList()
+                    dialog.setOnDismissListener(DismissListener(arrayList, dismissal))
 
-                    options.windowSetup.configure(dialog)
+                    options.cancelCallback.applyTo(dialog)
 
                     // The window is read again after windowSetup.configure, so this navigation bar
                     // colour is applied after that setup.
                     val window2 = dialog.getWindow()
                     if (window2 != null) {
-                        window2.setNavigationBarColor(ThemeColors.resolve(4, v.getContext()))
+                        window2.setNavigationBarColor(ThemeColors.surface(v.getContext()))
                     }
 
-                    DialogPresenter.show(fragment, dialog, "", options.dismissal.tag, 0)
+                    DialogPresenter.show(fragment, dialog, "", options.dismissOptions.onDismiss, 0)
                 } else {
                     if (itemId != 2131362068) {
                         return false

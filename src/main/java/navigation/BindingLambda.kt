@@ -96,6 +96,7 @@ import viewext.ViewExtensions as TextViewExtensions
 import java.time.format.DateTimeFormatter
 import kotlin.jvm.internal.getTitle
 import viewext.ViewExtensions
+import io.github.zenroria.lottie_dialog.lottieConfirmationDialog
 
 /**
  * One function object whose behaviour is picked by kind; first and second are the values it
@@ -196,13 +197,13 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                 val fragment = first as MainFragment
                 // The counter keeps request codes of repeated requests apart
                 val requestCode = Instant.now().epochSecond.toInt() + (second as Ref.IntRef).element++
-                ViewExtensions.requestPermissions(fragment, requestCode, emptyArray<Function1<*, *>>(), ReviewCallback(fragment, 9))
+                fragment.lottieConfirmationDialog(requestCode, builder = ReviewCallback(fragment, 9))
             }
 
             else -> {
                 val fragment = first as MapPreviewFragment
                 val requestCode = Instant.now().epochSecond.toInt() + (second as Ref.IntRef).element++
-                ViewExtensions.requestPermissions(fragment, requestCode, emptyArray<Function1<*, *>>(), OnboardingCallback(fragment, 6))
+                fragment.lottieConfirmationDialog(requestCode, builder = OnboardingCallback(fragment, 6))
             }
         }
     }
@@ -543,7 +544,8 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
             }
 
             15 -> {
-                launchPermissionRequest(p1 as Unit)
+                // MapPreviewFragment passes the business event (token refused) here; it is not read.
+                launchPermissionRequest(Unit)
                 Unit
             }
 

@@ -24,7 +24,7 @@ import com.google.firebase.auth.FirebaseAuth
 import extensions.enable
 import extensions.gone
 import extensions.visible
-import form.InputField
+import io.github.zenroria.lottie_dialog.InputSpec as InputField
 import app.home.event.HighlightResource as HighlightItem
 import app.home.event.FabResource as ToolbarState
 import app.data.FlagStore
