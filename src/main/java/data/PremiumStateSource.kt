@@ -20,10 +20,13 @@ import shared.ConsumableEvent
 /** The premium purchase screen's states: before loading, loaded and failed. */
 class PremiumStateSource(val resources: Resources) {
 
-    /** Nothing loaded yet: no user, no products, no error, back allowed. */
+    /**
+     * Nothing loaded yet: no user, no products, no error. isBackPressedEnabled turns on the
+     * screen's back callback, which swallows back presses; off, back leaves the screen.
+     */
     fun currentState(): MainState = MainState(
         MainData("", ""),
-        FragmentUiState(true),
+        FragmentUiState(false),
         AppBarLayoutUiState(),
         ToolbarUiState(true, TextState(null, null, 3), ColorState(), TextState(null, null, 3), ColorState(), null),
         TextUiState(false, true, null, 4),

@@ -8,7 +8,7 @@ import app.renvovex.R
 
 /** A transport row (layout item_transport). */
 class TransportViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val iconImage: ImageView = view.findViewById(R.id.icon_image)
-    val titleText: TextView = view.findViewById(R.id.title_text)
-    val durationText: TextView = view.findViewById(R.id.duration_text)
+    val iconImage: ImageView = view.findViewById<ImageView>(R.id.icon_image)!!
+    val titleText: TextView = view.findViewById<TextView>(R.id.title_text)!!
+    val durationText: TextView = view.findViewById<TextView>(R.id.duration_text)!!
 }

@@ -1,6 +1,10 @@
 package app.adventure.dialog
 
 import app.renvovex.feature.homev2.velvelor.expired.ExpiredAdventureArg
+import canceldialog.AdventureDeletedEvent as AdventureDeleted
+import canceldialog.DialogEventNoArg
+import canceldialog.OnErrorInvalidDevice as OnErrorDeletingAdventure
+import canceldialog.ShowErrorDialogEvent as ShowErrorDialog
 import app.renvovex.feature.homev2.velvelor.expired.ExpiredAdventureViewModel
 import flow.FlowUtils
 import utils.CommonUtils

@@ -3,7 +3,13 @@ package app.auth.signin
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.ListAdapter
+import adapters.ItemsAdapter
+import android.content.res.Resources
+import app.ui.state.ColorState
+import app.ui.state.TextState
+import app.ui.state2.ViewUiState
+import main.ProductItemState
+import utils.CommonUtils
 import shared.ConsumableEvent
 import app.renvovex.feature.auth.errordialog.AuthErrorOperation
 import app.renvovex.feature.auth.signin.SignInViewModel
@@ -30,7 +36,6 @@ import suggeststate.ErrorState as SuggestErrorState
 import suggeststate.LoadStatus
 import suggeststate.SuggestDestinationUiState
 import app.renvovex.subfeature.dialog.ErrorDialogV2
-import app.renvovex.subfeature.dialog.toDialogType
 import ticket.booking.ui.ShowBookingSuccessAction
 import ticket.booking.ui.ShowErrorDialogAction
 import ticket.booking.ui.BookingDialogCancelListener
@@ -44,28 +49,22 @@ import app.ui.state.bindInput
 import app.ui.state.bindInputLayout
 import app.ui.state.bindVisibility
 import ticket.booking.ui.ShowFindPartnerAction
-import calendar.DateRange
-import color.resolveColor
 import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.CompositeDateValidator
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import common.bindText
-import common.sendEvent
-import exception.AppException
-import form.bindCard
-import home.HomeErrorDialogAction
+import app.flow2.AdventureStartException as AppException
 import java.time.ZoneOffset
-import kotlin.jvm.internal.k_2
 import kotlinx.coroutines.flow.update
 import ticketbooking2.ShowErrorDialogAction as SuggestionErrorDialogAction
-import text.resolveText
-import widget.bindTextState
 
 fun SignInViewModel.onError(throwable: Throwable) {
     // Anything that is not an AppException is shown with the Unknown dialog type.
     val action = ShowAuthError(
         AuthErrorOperation.SignIn,
-        if (throwable is AppException) throwable.toDialogType() else ErrorDialogV2.Type.Unknown,
+        if (throwable is AppException) ErrorDialogTypeMapper.toDialogType(throwable) else ErrorDialogV2.Type.Unknown,
     )
     flow.FlowUtils.sendEvent(mutableEvent, action)
 }
@@ -150,13 +149,13 @@ fun TicketBookingDialog.bindUiState(state: TicketBookingDialogUiState) {
 }
 
 fun MainFragment.bind(state: MainState) {
-    val binding = viewBinding!!
+    val binding = binding!!
     binding.run {
         // 1. 뒤로가기 버튼 활성화 상태
-        onBackPressedCallback.isEnabled = state.backPress.isEnabled
+        backPressCallback.isEnabled = state.fragmentUiState.isBackPressedEnabled
 
         // 2. 앱바 (appBarLayout)
-        val elevation = state.appBar.elevation
+        val elevation = state.appBarUiState.elevationState
         val dimenRes = elevation.dimenRes
         // A dimension resource takes precedence over the raw value and is resolved to pixels. If
         // both are null, the elevation is left unchanged.
@@ -171,35 +170,35 @@ fun MainFragment.bind(state: MainState) {
 
         // 3. 툴바 (toolbar)
         val onClose = this@bind::whenUserTapOnToolbarCloseButton
-        val toolbarState = state.toolbar
-        toolbar.title = toolbar.resolveText(toolbarState.title)
-        toolbar.resolveColor(toolbarState.titleColor, toolbar.context.theme)?.let {
+        val toolbarState = state.toolbarUiState
+        toolbar.title = toolbar.resources.resolveText(toolbarState.titleTextState)
+        toolbar.resources.resolveColor(toolbarState.titleColorState, toolbar.context.theme)?.let {
             toolbar.setTitleTextColor(it.toInt())
         }
-        toolbar.subtitle = toolbar.resolveText(toolbarState.subtitle)
-        toolbar.resolveColor(toolbarState.subtitleColor, toolbar.context.theme)?.let {
+        toolbar.subtitle = toolbar.resources.resolveText(toolbarState.subtitleTextState)
+        toolbar.resources.resolveColor(toolbarState.subtitleColorState, toolbar.context.theme)?.let {
             toolbar.setSubtitleTextColor(it.toInt())
         }
         // The menu is cleared before inflating so items do not pile up across binds. A null
         // menuRes leaves the menu empty.
         toolbar.menu.clear()
-        toolbarState.menuRes?.let { toolbar.inflateMenu(it.toInt()) }
+        toolbarState.menuResId?.let { toolbar.inflateMenu(it.toInt()) }
         toolbar.setNavigationOnClickListener { onClose() }
 
         // 4. 안내 메시지 (tvIntro)
-        tvIntro.bindTextState(state.intro)
+        CommonUtils.bindTextState(textView, state.introTextUiState)
 
         // 5. 상품 리스트 (rvProduct)
+        val productAdapter = recycler.adapter as ItemsAdapter
         @Suppress("UNCHECKED_CAST")
-        val productAdapter = rvProduct.adapter as ListAdapter<Any?, *>
-        productAdapter.submitList(state.products.items)
+        productAdapter.submitList(state.productRecyclerViewUiState.itemStates as List<ProductItemState>)
 
-        // 6. 카드 (layoutBanner)
-        layoutBanner.root.bindCard(state.banner)
+        // 6. 카드 (layoutBanner): the product list's error card
+        card.root.bindCard(state.productListErrorViewUiState)
     }
 
     // 7. 일회성 이벤트 처리
-    val event = state.event
+    val event = state.navigationEvent
     if (!event.isHandled) {
         val content = event.content
         if (content != null) {
@@ -209,6 +208,21 @@ fun MainFragment.bind(state: MainState) {
             onPurchaseEvent(content)
         }
     }
+}
+
+/** A text state's text: its string resource when it has one, else its text. */
+private fun Resources.resolveText(state: TextState): CharSequence? =
+    state.textRes?.let { getText(it) } ?: state.text
+
+/** A color state's color: its color resource when it has one, else its color; null leaves the view's. */
+private fun Resources.resolveColor(state: ColorState, theme: Resources.Theme): Int? =
+    state.colorRes?.let { getColor(it, theme) } ?: state.color
+
+/** Visibility, enabled and clickable state of a card. */
+private fun View.bindCard(state: ViewUiState) {
+    visibility = if (state.isVisible) View.VISIBLE else View.GONE
+    isEnabled = state.isEnabled
+    isClickable = state.isClickable
 }
 
 fun TicketBookingMainFragment.bindUiState(state: MainUiState) {
@@ -238,7 +252,8 @@ fun TicketBookingMainFragment.bindUiState(state: MainUiState) {
     binding.showButton.bindButton(state.bookButtonState)
     binding.formProgress.bindVisibility(state.progressBarState)
 
-    adapter.submitList(state.termsAndConditions)
+    @Suppress("UNCHECKED_CAST")
+    adapter.submitList(state.termsAndConditions as List<Any>)
     val isEnable = !state.isBackButtonEnabled
     backCallback.isEnabled = isEnable
     // The listener reads the state captured at this bind. It is replaced on every bind, so it
@@ -269,12 +284,13 @@ fun TicketBookingMainFragment.bindUiState(state: MainUiState) {
 
             // Start and end bound the months the calendar can show. The validator built from
             // validDateRange decides which days inside them can be picked.
+            val validStart = navigation.validDateRange.first.atStartOfDay().toInstant(offset).toEpochMilli()
+            val validEnd = navigation.validDateRange.second.atStartOfDay().toInstant(offset).toEpochMilli()
             val constraints = CalendarConstraints.Builder()
                 .setValidator(
-                    DateRange(
-                        navigation.validDateRange.first,
-                        navigation.validDateRange.second,
-                        offset,
+                    // Both ends of validDateRange can be picked.
+                    CompositeDateValidator.allOf(
+                        listOf(DateValidatorPointForward.from(validStart), DateValidatorPointBackward.before(validEnd)),
                     )
                 )
                 .setStart(start)

@@ -461,13 +461,12 @@ class ViewModelFactoryProvider(
         }
 
         22 -> {
-            val profileFunction = e_2(22)
             val appComponent = scope.appComponent
             val userProfileSaver = UserProfileSaver(
                 appComponent.authRepository.get(),
                 appComponent.userRepository.get()
             )
-            app.renvovex.feature.userprofile.main.MainViewModel(profileFunction, userProfileSaver)
+            app.renvovex.feature.userprofile.main.MainViewModel(userProfileSaver)
         }
 
         23 -> MapEventViewModel()

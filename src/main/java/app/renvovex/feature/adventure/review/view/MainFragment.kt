@@ -21,7 +21,7 @@ import app.renvovex.insets.MainFragmentArgs
 import app.renvovex.insets.TimelineFragment
 
 @AndroidEntryPoint
-class MainFragment : HiltFragmentBase(0) {
+class MainFragment : HiltFragmentBase<ViewBinding>(0) {
 
     private val navArgsDelegate: MainFragmentArgs by navArgs()
     private val mainViewModel: MainViewModel by viewModels()

@@ -2,6 +2,7 @@ package app.renvovex.feature.homev2.velvelor.downloadresource
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,15 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.ui2.NavigationFragment
-import checks.RuntimeChecks
 import com.github.razir.progressbutton.bindProgressButton
 import com.google.android.material.button.MaterialButton
-import components.ComponentProvider
+import component.ComponentProvider
+import app.renvovex.di.FragmentComponentImpl
+import dagger.hilt.android.flags.FragmentGetContextFix as RuntimeChecks
+import dagger.hilt.internal.Preconditions as ComponentChecks
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
 import databinding.DialogDownloadResourceBinding
-import di.ComponentChecks
-import di.DialogComponent
 import velvelor.downloadresource.DownloadResourceClickListener
 import velvelor.downloadresource.DownloadStateCollector
 import velvelor.downloadresource.ProgressButtonUpdater
@@ -31,7 +31,7 @@ import scope.ScopeWrapper
 
 class DownloadResourceDialog : NavigationFragment<DialogDownloadResourceBinding>(), ComponentProvider {
 
-    var componentContext: ViewComponentManager.FragmentContextWrapper? = null
+    var componentContext: ContextWrapper? = null
     var disableGetContextFix = false
 
     @Volatile
@@ -41,7 +41,7 @@ class DownloadResourceDialog : NavigationFragment<DialogDownloadResourceBinding>
 
     val viewModel: DownloadResourceViewModel by viewModels()
 
-    override val navigationId: Int = 2131362090
+    override val navigationDestinationId: Int = 2131362090
 
     /**
      * The component context is built once, for the first activity. Attaching this fragment to a
@@ -59,7 +59,7 @@ class DownloadResourceDialog : NavigationFragment<DialogDownloadResourceBinding>
         // only once per fragment instance.
         if (!injected) {
             injected = true
-            ComponentChecks.requireComponent((generatedComponent() as DialogComponent).parent)
+            ComponentChecks.checkNotNull((generatedComponent() as FragmentComponentImpl).activityComponent)
         }
     }
 
@@ -68,7 +68,7 @@ class DownloadResourceDialog : NavigationFragment<DialogDownloadResourceBinding>
         initializeComponentContext()
         if (!injected) {
             injected = true
-            ComponentChecks.requireComponent((generatedComponent() as DialogComponent).parent)
+            ComponentChecks.checkNotNull((generatedComponent() as FragmentComponentImpl).activityComponent)
         }
     }
 
@@ -76,10 +76,10 @@ class DownloadResourceDialog : NavigationFragment<DialogDownloadResourceBinding>
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated through this inflater get the fragment's component context instead of the
         // plain host context.
-        return inflater.cloneInContext(ViewComponentManager.FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): DialogDownloadResourceBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogDownloadResourceBinding {
         val view = inflater.inflate(2131558493, container, false)
         // Holds the id of the view looked up last, for the error message
         var id = 2131361954
@@ -120,22 +120,23 @@ class DownloadResourceDialog : NavigationFragment<DialogDownloadResourceBinding>
         super.onViewCreated(view, savedInstanceState)
 
         // Set dynamic title
-        vb.tvTitle.text = getString(2132017445, viewModel.arg.destinationName)
-        vb.tvDateDestination.text = viewModel.arg.dateTime
+        binding.tvTitle.text = getString(2132017445, viewModel.arg.destinationName)
+        binding.tvDateDestination.text = viewModel.arg.dateTime
 
         // Set up download book button with progress
-        val btnDownloadBookV2 = vb.btnDownloadBookV2
+        val btnDownloadBookV2 = binding.btnDownloadBookV2
         bindProgressButton(btnDownloadBookV2)
         btnDownloadBookV2.setOnClickListener(DownloadResourceClickListener(this, 0))
 
-        val btnNotNow = vb.btnNotNow
+        val btnNotNow = binding.btnNotNow
         bindProgressButton(btnNotNow)
         btnNotNow.setOnClickListener(DownloadResourceClickListener(this, 1))
 
         // Collect download state flow
-        collectFlow(this, viewModel.downloadStates, DownloadStateCollector(this, null))
+        @Suppress("UNCHECKED_CAST")
+        collectFlow(viewModel.downloadStates, DownloadStateCollector(this, null) as suspend (Any?) -> Unit)
 
-        observeFlow(viewModel.effects, SwitchLambda(this, 9))
+        collectFlow(viewModel.effects) { SwitchLambda(this, 9).invoke(it) }
     }
 
     override fun generatedComponent(): Any {
@@ -151,9 +152,8 @@ class DownloadResourceDialog : NavigationFragment<DialogDownloadResourceBinding>
         return componentManager!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return Navigator.fragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = Navigator.fragmentFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Returns null while there is no host context, unless the fix is disabled. Otherwise it always
@@ -174,7 +174,7 @@ class DownloadResourceDialog : NavigationFragment<DialogDownloadResourceBinding>
      * Shows the given progress on the download button while it is positive, otherwise restores the button text.
      */
     fun bindProgress(progress: Int) {
-        val btnDownloadBookV2 = vb.btnDownloadBookV2
+        val btnDownloadBookV2 = binding.btnDownloadBookV2
         // The icon and the button are reset on every call, before either branch, so progress and
         // hidden text from the previous call do not carry over.
         btnDownloadBookV2.icon = null
@@ -193,8 +193,8 @@ class DownloadResourceDialog : NavigationFragment<DialogDownloadResourceBinding>
     fun initializeComponentContext() {
         if (componentContext == null) {
             val context = super.getContext()
-            componentContext = ViewComponentManager.FragmentContextWrapper(context, this)
-            disableGetContextFix = RuntimeChecks.isGetContextFixDisabled(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(context, this)
+            disableGetContextFix = RuntimeChecks.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 }

@@ -8,6 +8,7 @@ import canceldialog.OnErrorInvalidDevice
 import canceldialog.ShowErrorDialogEvent
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import app.adventure.dialog.load
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import lansarix.DeleteAdventureUseCase
@@ -41,17 +42,6 @@ class ExpiredAdventureViewModel(
 
     /** Deletes the expired adventure: the state shows the progress, the event the outcome. */
     fun delete() {
-        viewModelScope.launch {
-            try {
-                _state.value = DialogEventNoArg.LOADING
-                repository.deleteAdventure(argument.adventureId)
-            } catch (t: Throwable) {
-                _state.value = OnErrorInvalidDevice(t)
-                FlowUtils.sendEvent(_event, ShowErrorDialogEvent(t))
-                return@launch
-            }
-            _state.value = DialogEventNoArg.SUCCESS
-            FlowUtils.sendEvent(_event, AdventureDeletedEvent)
-        }
+        viewModelScope.launch { load() }
     }
 }

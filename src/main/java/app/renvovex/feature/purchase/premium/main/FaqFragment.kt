@@ -15,7 +15,7 @@ import app.faq.binding.FaqBinding as ViewBindingHolder
 import com.google.android.material.card.MaterialCardView
 import decor.ItemDecorationBuilder
 import extensions.lazyDimension
-import lists.RecyclerViews
+import app.ui2.RecyclerAnimations
 import app.adventure.ui.ReviewItemAdapter
 import views.ViewLookup
 
@@ -140,12 +140,14 @@ class FaqFragment : Fragment() {
         val recycler = binding!!.recycler
 
         recycler.adapter = adapter
+        // The icon grid below the questions; iconIds was built for it and never handed over.
+        adapter.submitList(iconIds)
         val builder = ItemDecorationBuilder(requireContext())
-        ItemDecorationBuilder.setColumnCount(builder, columnCount)
+        ItemDecorationBuilder.setColumnCount(builder, columnCount.toInt())
         builder.includeEdges = true
         val decoration = builder.build()
         recycler.removeItemDecoration(decoration)
         recycler.addItemDecoration(decoration)
-        RecyclerViews.setUp(recycler)
+        RecyclerAnimations.attachOvershootAnimator(recycler)
     }
 }

@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.core.widget.NestedScrollView
@@ -26,7 +27,11 @@ import adapters.ItemsAdapter
 import app.renvovex.R
 import bindings.ButtonCardBinding
 import bindings.PurchasePremiumBinding as ViewBindingHolder
-import callbacks.BackCallback
+import app.onboarding.ui.MapPreviewBackCallbackDisabled as BackCallback
+import app.renvovex.di.AppComponent
+import app.renvovex.di.FragmentComponentImpl
+import app.renvovex.di.MainFragmentInjector
+import app.renvovex.dialog.PurchaseEventHandler
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
@@ -38,16 +43,18 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import component.ComponentProvider
 import dagger.hilt.internal.Preconditions
 import decor.ItemDecorationBuilder
-import decor.ViewInsets
 import app.mapstyle.ClickHandler2
-import di.AnalyticsProvider
-import di.FragmentScopeComponent
 import extensions.lazyDimension
-import injection.MainFragmentInjector
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import lists.RecyclerViews
+import app.ui2.RecyclerAnimations
+import app.auth.signin.bind
+import main.GoBack
+import main.MainState
+import main.copy
+import shared.ConsumableEvent
 import analytics.Analytics
 import views.ViewLookup
 
@@ -94,8 +101,8 @@ class MainFragment : Fragment(), ComponentProvider {
         initializeComponentContext()
         if (!injected) {
             injected = true
-            analytics = AnalyticsProvider.get(
-                (generatedComponent() as MainFragmentInjector as FragmentScopeComponent).singletonComponent
+            analytics = AppComponent.provideAnalytics(
+                (generatedComponent() as MainFragmentInjector as FragmentComponentImpl).singletonComponent
             )
         }
     }
@@ -105,8 +112,8 @@ class MainFragment : Fragment(), ComponentProvider {
         initializeComponentContext()
         if (!injected) {
             injected = true
-            analytics = AnalyticsProvider.get(
-                (generatedComponent() as MainFragmentInjector as FragmentScopeComponent).singletonComponent
+            analytics = AppComponent.provideAnalytics(
+                (generatedComponent() as MainFragmentInjector as FragmentComponentImpl).singletonComponent
             )
         }
     }
@@ -116,7 +123,7 @@ class MainFragment : Fragment(), ComponentProvider {
 
         // The callback is tied to this fragment's lifecycle, so the dispatcher drops it when the
         // fragment is destroyed.
-        requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(this, backPressCallback)
     }
 
     override fun onCreateView(
@@ -201,7 +208,7 @@ class MainFragment : Fragment(), ComponentProvider {
         val root = b.root as ConstraintLayout
         // The activity draws edge to edge, so the root takes the system bar top inset as its
         // padding. The insets are returned unconsumed so children still receive them.
-        ViewInsets.doOnApplyWindowInsets(root) { insetsView, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(root) { insetsView, insets ->
             insetsView.updatePadding(top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top)
             insets
         }
@@ -209,19 +216,19 @@ class MainFragment : Fragment(), ComponentProvider {
         val screen = binding!!
         val recycler = screen.recycler
 
-        recycler.adapter = ItemsAdapter { }
+        recycler.adapter = ItemsAdapter(PurchaseEventHandler(this, 1))
         val builder = ItemDecorationBuilder(requireContext())
-        ItemDecorationBuilder.setColumnCount(builder, columnCount)
+        ItemDecorationBuilder.setColumnCount(builder, columnCount.toInt())
         builder.includeEdges = true
         val decoration = builder.build()
         recycler.removeItemDecoration(decoration)
         recycler.addItemDecoration(decoration)
-        RecyclerViews.setUp(recycler)
+        RecyclerAnimations.attachOvershootAnimator(recycler)
 
         (screen.faqItem6 as ButtonCardBinding).button.setOnClickListener(ClickHandler2(this, 25))
 
         val model = viewModel
-        val collector = FlowCollector<Any?> { }
+        val collector = FlowCollector<Any?> { bind(it as MainState) }
         val state = model.state
         // Scoped to the view lifecycle and restarted at each STARTED. Collection pauses while the
         // view is stopped and resumes with the latest state value.
@@ -230,6 +237,20 @@ class MainFragment : Fragment(), ComponentProvider {
                 state.collect(collector)
             }
         }
+    }
+
+    /** The tracker under the name PurchaseEventHandler reads it by. */
+    val analyticTracker: Analytics
+        get() = analytics
+
+    /** The toolbar's close button leaves the screen through the state's navigation event (GoBack). */
+    fun whenUserTapOnToolbarCloseButton() {
+        viewModel.mutableState.update { it.copy(navigationEvent = ConsumableEvent(GoBack.INSTANCE)) }
+    }
+
+    /** A navigation event of the state (GoBack, purchase dialog, success dialog). */
+    fun onPurchaseEvent(event: Any) {
+        PurchaseEventHandler(this, 0).invoke(event)
     }
 
     // Creates the component manager once, guarded by double-checked locking.

@@ -5,13 +5,8 @@ import androidx.lifecycle.viewModelScope
 import data.PremiumStateSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import loaders.PremiumStateLoader
-import main.ProductItemState
-import main.ShowPurchaseDialog
-import main.copy
-import shared.ConsumableEvent
 import analytics.Analytics
 
 class MainViewModel(
@@ -44,14 +39,8 @@ class MainViewModel(
     }
 
     /**
-     * Buys the first product the screen lists (the card's button); with no product loaded it does
-     * nothing. The purchase dialog opens through the state's navigation event.
+     * The product-list error card's button (ClickHandler2 case 25 calls it by this name): loads the
+     * screen again. Products are bought by tapping their cards (PurchaseEventHandler kind 1).
      */
-    fun purchase() {
-        mutableState.update { current ->
-            val product = current.productRecyclerViewUiState.itemStates.firstOrNull() as ProductItemState?
-            val details = product?.data?.productDetails ?: return@update current
-            current.copy(navigationEvent = ConsumableEvent(ShowPurchaseDialog(current.data.userId, details)))
-        }
-    }
+    fun purchase() = load()
 }

@@ -14,8 +14,8 @@ import app.mapstyle.ClickHandler2
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseDialogFragment
-import navargs.ArgsLazy
-import purchaseargs.FlagsFetchContinuation
+import androidx.navigation.NavArgsLazy as ArgsLazy
+import bookingargs.BookingFlagsFetchContinuation as FlagsFetchContinuation
 import views.ViewLookup
 
 /** The purchase success dialog to indicate that the user successfully got the premium membership. */
@@ -24,8 +24,8 @@ class PurchaseSuccessDialog : BaseDialogFragment() {
   /**
    * The arguments are read lazily on first access, not when the dialog is constructed.
    */
-  private val viewModel by ArgsLazy(FlagsFetchContinuation::class, FragmentAccessor(28, this))
-  private val lazyMessage: Lazy<String> = lazy(a0_2(this, 25))
+  val viewModel = ArgsLazy(FlagsFetchContinuation::class) { FragmentAccessor(28, this).getArguments() }
+  private val lazyMessage: Lazy<String> = lazy { a0_2(this, 25).invoke() as String }
   /**
    * Non-null only between onCreateView and onDestroyView; the !! uses below throw outside that
    * window.

@@ -13,7 +13,6 @@ import app.mapstyle.ClickHandler2
 import format.ToStringHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
-import common.CommonUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseDialogFragment
 import extensions.lazyDimensionPixelSize
 import scope.ScopeWrapper

@@ -12,7 +12,6 @@ import bindings.PurchaseSuccessBinding
 import format.ToStringHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
-import common.CommonUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseDialogFragment
 import extensions.lazyDimensionPixelSize
 import android.os.Bundle as ArgsBundle
@@ -101,7 +100,7 @@ class FindPartnerDialog : BaseDialogFragment() {
     // The two listeners differ only in their selector, 0 for the primary button and 1 for the
     // secondary.
     binding!!.primaryButton.setOnClickListener(FindPartnerAllowedListener(this, 0))
-    binding!!.secondaryButton.setOnClickListener(FindPartnerAllowedListener(this, 1))
+    binding!!.secondaryButton!!.setOnClickListener(FindPartnerAllowedListener(this, 1))
     // Back presses and outside taps cannot close the dialog, so only the two buttons lead out of
     // it.
     isCancelable = false

@@ -16,7 +16,7 @@ import format.ToStringHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 
-import dialogs.BaseDialogFragment as DialogFragmentBase
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as DialogFragmentBase
 
 import scope.ScopeWrapper
 
