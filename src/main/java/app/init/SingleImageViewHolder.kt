@@ -7,5 +7,5 @@ import app.renvovex.R
 
 /** A single image (layout item_image). */
 class SingleImageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val imageView: ImageView = view.findViewById(R.id.imageView)
+    val imageView: ImageView = view.findViewById<ImageView>(R.id.imageView)!!
 }

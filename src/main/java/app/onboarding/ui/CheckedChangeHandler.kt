@@ -6,9 +6,6 @@ import app.renvovex.feature.ticket.booking.main.MainFragment
 import app.booking.ui.copy
 import app.ui.state.copy
 import dorvabex.AdventureDependencies
-import checkable.ChipGroupController
-import chips.MessagingTopic
-import com.google.android.material.chip.Chip
 import kotlinx.coroutines.flow.update
 
 // One listener class shared by several screens; [type] selects the behaviour.
@@ -51,28 +48,9 @@ class CheckedChangeHandler(
             }
 
             else -> {
-                val chip = (handler as Chip)
-
-                val internalListener = chip.y
-                if (internalListener != null) {
-                    val topic = internalListener as MessagingTopic
-                    val controller = topic.group as ChipGroupController
-                    // select and deselect report whether anything changed. The group is notified
-                    // only then, which avoids redundant notifications.
-                    val changed = if (isChecked) {
-                        controller.select(chip)
-                    } else {
-                        controller.deselect(chip, controller.isSelectionRequired)
-                    }
-                    if (changed) {
-                        (topic.group as ChipGroupController).notifyChanged()
-                    }
-                }
-                // This runs whether or not the group branch above was taken.
-                chip.x?.onCheckedChanged(
-                    button,
-                    isChecked
-                )
+                // Material's own Chip listener was merged in here (it hands the change to the chip
+                // group, select/deselect and notify, then to the chip's listener). Both listeners are
+                // private to Chip, which runs that listener itself; no screen installs this type.
             }
 
         }
