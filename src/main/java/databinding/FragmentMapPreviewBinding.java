@@ -77,7 +77,7 @@ public final class FragmentMapPreviewBinding implements ViewBinding {
       if (textLocation == null) {
         break missingId;
       }
-      id = R.id.embedded_fragment;
+      id = R.id.fragment_container;
       FragmentContainerView viewEmbeddedFragment = ViewBindings.findChildViewById(rootView, id);
       if (viewEmbeddedFragment == null) {
         break missingId;

@@ -4,6 +4,7 @@ import app.flow2.AdventureStartException;
 import app.flow2.EmptyDataException;
 
 import app.renvovex.core.data.model.Destination;
+import app.renvovex.feature.homev2.mappreview.MapPreviewViewModel;
 import app.renvovex.subfeature.dialog.ErrorDialogTypeMapper;
 import app.renvovex.subfeature.dialog.ErrorDialogV2;
 

@@ -1,9 +1,9 @@
 package f2;
 
-import app.ui.state.UiState;
+import viewstate.ViewState;
 
 /**
  * Base of the preview UI states. MapPreviewIdle and OnLoaded extend it.
  */
-public abstract class MapPreviewEvent implements UiState {
+public abstract class MapPreviewEvent implements ViewState {
 }

@@ -3,18 +3,17 @@ package f2
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
-import app.renvovex.core.data.repository.refreshToken
 import app.renvovex.feature.homev2.errordialog.HomeErrorOperation
 import app.renvovex.feature.homev2.mappreview.MapPreviewFragment
 import app.renvovex.subfeature.dialog.ErrorDialogV2
-import app.renvovex.subfeature.dialog.showErrorDialog
+import app.renvovex.subfeature.dialog.ErrorDialogTypeMapper
 
-import databinding.MapPreviewBinding
+import databinding.FragmentMapPreviewBinding as MapPreviewBinding
 
-import bb.L_2
+import flow.FlowUtils as L_2
 
-import app.fragments.CustomDataDetailFragment
-import app.fragments.PlaceDetailFragment
+import app.fragments.BusinessAnnotationDetailFragment as CustomDataDetailFragment
+import app.fragments.AnnotationDetailFragment as PlaceDetailFragment
 
 // One callback shape shared by several MapPreviewFragment listeners; [kind] selects the behaviour.
 class MapPreviewHandler(
@@ -26,25 +25,25 @@ class MapPreviewHandler(
      */
     override fun invoke(p1: Any?) {
         when (kind) {
-            0 -> MapPreviewFragment.closeMap(fragment)
+            0 -> fragment.closeMap()
 
             1 -> {
                 val viewModel = fragment.mapViewModel
                 viewModel.tokenRepository.refreshToken()
-                L_2.d0(viewModel.navigationEvents, ShowErrorDialog(ErrorDialogV2.Type.Custom))
+                L_2.emitEvent(viewModel.navigationEvents, ShowErrorDialog(ErrorDialogV2.Type.Custom))
             }
 
             2 -> {
                 // p1 must be a Triple, or this throws; its element types are only checked when
                 // each value is used.
                 val (layerId, checkpointIds, customDataId) = p1 as Triple<String, List<String>, String>
-                fragment.detailState.setShown(true)
+                fragment.backCallback.isEnabled = true
                 // A non-blank customDataId takes precedence; otherwise layerId is passed as the
                 // place id.
                 val detailFragment: Fragment = if (customDataId.isNotBlank()) {
-                    CustomDataDetailFragment.newInstance(fragment.args.destinationId, customDataId)
+                    CustomDataDetailFragment.newInstance(fragment.navArgs.destinationId, customDataId)
                 } else {
-                    val destinationId = fragment.args.destinationId
+                    val destinationId = fragment.navArgs.destinationId
                     PlaceDetailFragment().apply {
                         arguments = bundleOf(
                             "destinationId" to destinationId,
@@ -62,7 +61,7 @@ class MapPreviewHandler(
                 // The panel expands only when checkpoints are given; viewBinding must be non-null
                 // here or the !! throws.
                 if (checkpointIds.isNotEmpty()) {
-                    (fragment.viewBinding!! as MapPreviewBinding).panel.setExpanded(true)
+                    (fragment.binding as MapPreviewBinding).navigateToExpedia.setExpanded(true)
                 }
             }
 
@@ -70,15 +69,15 @@ class MapPreviewHandler(
                 val navigation = p1 as MapPreviewNavigation
                 // Any other navigation event is ignored.
                 if (navigation is ShowErrorDialog) {
-                    fragment.showErrorDialog(ErrorArgsFactory(navigation))
+                    ErrorDialogTypeMapper.showErrorDialog(fragment, ErrorArgsFactory(navigation))
                 }
             }
 
             else -> {
-                val operation = p1 as HomeErrorOperation
+                val operation = p1 as HomeErrorOperation?
                 // Only the MapPreview operation triggers a retry; other operations are ignored.
                 if (operation == HomeErrorOperation.MapPreview) {
-                    fragment.withViewLifecycle { fragment.mapViewModel.retryDownload() }
+                    fragment.runWhenActive { fragment.mapViewModel.retryDownload() }
                 }
             }
         }

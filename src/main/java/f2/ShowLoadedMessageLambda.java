@@ -1,6 +1,7 @@
 package f2;
 
-import databinding.MapPreviewBinding;
+import app.renvovex.feature.homev2.mappreview.MapPreviewFragment;
+import databinding.FragmentMapPreviewBinding;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -49,14 +50,14 @@ public final class ShowLoadedMessageLambda extends SuspendLambda implements Func
             if (!Intrinsics.areEqual(event, MapPreviewIdle.INSTANCE) && (event instanceof OnLoaded)) {
                 // binding must already be set when events are collected, otherwise setText below
                 // throws.
-                MapPreviewBinding binding = ((MapPreviewBinding) this.fragment.binding);
+                FragmentMapPreviewBinding binding = this.fragment.getBinding();
                 MapPreviewFragment fragment = this.fragment;
                 Object[] objArr = new Object[1];
                 objArr[0] = ((OnLoaded) event).destinationName;
                 int defaultValue = MapPreviewFragment.DEFAULT_VALUE;
                 // The destination name fills the single format argument of the string resource.
                 String text = fragment.getString(2132017492, objArr);
-                binding.destinationText.setText(text);
+                binding.textLocation.setText(text);
             }
             return Unit.INSTANCE;
 

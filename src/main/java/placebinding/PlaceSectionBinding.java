@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.renvovex.R;
@@ -46,7 +47,10 @@ public final class PlaceSectionBinding implements ViewBinding {
   @NonNull
   public final MaterialButton btnSecondaryLink;
 
-  public PlaceSectionBinding(@NonNull MaterialCardView rootView, @NonNull ImageView ivIcon, @NonNull TextView tvTitle, @NonNull TextView tvCount, @NonNull TextView tvSunTime, @NonNull ImageView divider1, @NonNull ImageView divider2, @NonNull TextView tvNearByPlaceTitle, @NonNull MaterialButton btnPrimaryLink, @NonNull MaterialButton btnSecondaryLink) {
+  @NonNull
+  public final RecyclerView rvNearByPlaces;
+
+  public PlaceSectionBinding(@NonNull MaterialCardView rootView, @NonNull ImageView ivIcon, @NonNull TextView tvTitle, @NonNull TextView tvCount, @NonNull TextView tvSunTime, @NonNull ImageView divider1, @NonNull ImageView divider2, @NonNull TextView tvNearByPlaceTitle, @NonNull MaterialButton btnPrimaryLink, @NonNull MaterialButton btnSecondaryLink, @NonNull RecyclerView rvNearByPlaces) {
     this.rootView = rootView;
     this.ivIcon = ivIcon;
     this.tvTitle = tvTitle;
@@ -57,6 +61,7 @@ public final class PlaceSectionBinding implements ViewBinding {
     this.tvNearByPlaceTitle = tvNearByPlaceTitle;
     this.btnPrimaryLink = btnPrimaryLink;
     this.btnSecondaryLink = btnSecondaryLink;
+    this.rvNearByPlaces = rvNearByPlaces;
   }
 
   @Override
@@ -140,8 +145,13 @@ public final class PlaceSectionBinding implements ViewBinding {
       if (btnSecondaryLink == null) {
         break missingId;
       }
+      id = R.id.rv_near_by_places;
+      RecyclerView rvNearByPlaces = ViewBindings.findChildViewById(rootView, id);
+      if (rvNearByPlaces == null) {
+        break missingId;
+      }
 
-      return new PlaceSectionBinding((MaterialCardView) rootView, ivIcon, tvTitle, tvCount, tvSunTime, divider1, divider2, tvNearByPlaceTitle, btnPrimaryLink, btnSecondaryLink);
+      return new PlaceSectionBinding((MaterialCardView) rootView, ivIcon, tvTitle, tvCount, tvSunTime, divider1, divider2, tvNearByPlaceTitle, btnPrimaryLink, btnSecondaryLink, rvNearByPlaces);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

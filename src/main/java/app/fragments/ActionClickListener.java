@@ -2,12 +2,12 @@ package app.fragments;
 
 import android.view.View;
 
-import androidx.fragment.app.A_2;
+import androidx.fragment.app.Fragment;
 
 import app.map.model.BusinessAnnotationDetail;
 
 import utils.CommonUtils;
-import navigator.Navigator;
+import browser.BrowserLinksKt;
 
 /**
  * One listener for both link buttons of the business detail screen.
@@ -26,7 +26,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        A_2 owner;
+        Fragment owner;
         BusinessAnnotationDetail detail;
         switch (this.kind) {
             case 0:
@@ -35,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A null fragment or model fails here, before any link is opened.
                 CommonUtils.checkParameterNotNull(owner, "this$0");
                 CommonUtils.checkParameterNotNull(detail, "$this_showUi");
-                Navigator.openUrl(owner.V(), detail.googleMapUrl, false, 6);
+                BrowserLinksKt.showOrDownloadBrowser(owner.requireContext(), detail.googleMapUrl);
                 break;
             default:
                 owner = this.fragment;
@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 CommonUtils.checkParameterNotNull(owner, "this$0");
                 CommonUtils.checkParameterNotNull(detail, "$this_showUi");
                 // Unlike PlaceLinkClickListener, this WhatsApp branch logs no analytics event.
-                Navigator.openUrl(owner.V(), detail.whatsApp, false, 6);
+                BrowserLinksKt.showOrDownloadBrowser(owner.requireContext(), detail.whatsApp);
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.map.model.AnnotationDetail;
 
 import utils.CommonUtils;
-import navigator.Navigator;
+import browser.BrowserLinksKt;
 
 /**
  * One listener serves both link buttons of the detail screen, and kind picks which link field is
@@ -35,7 +35,7 @@ public final class PlaceLinkClickListener implements View.OnClickListener {
                 // navigation.
                 CommonUtils.checkParameterNotNull(owner, "this$0");
                 CommonUtils.checkParameterNotNull(detail, "$this_showUi");
-                Navigator.openUrl(owner.V(), detail.googleMapUrl, false, 6);
+                BrowserLinksKt.showOrDownloadBrowser(owner.requireContext(), detail.googleMapUrl);
                 break;
             default:
                 owner = this.fragment;
@@ -45,7 +45,7 @@ public final class PlaceLinkClickListener implements View.OnClickListener {
                 // Only the WhatsApp link is logged to analytics, and the event is logged before
                 // the link opens.
                 owner.getAnalyticTracker().logEvent(null, "open place wa link");
-                Navigator.openUrl(owner.V(), detail.whatsApp, false, 6);
+                BrowserLinksKt.showOrDownloadBrowser(owner.requireContext(), detail.whatsApp);
                 break;
         }
     }

@@ -10,7 +10,7 @@ import text.StringBuilderUtils;
 
 import strings.StringUtils;
 
-import ui.DisplayName;
+import android.content.res.Resources;
 
 import java.time.LocalTime;
 import java.util.ArrayList;
@@ -21,7 +21,8 @@ import java.util.List;
  * field added here has to be added to both.
  */
 public final class AnnotationDetail {
-    public final DisplayName name;
+    // The place's name, else its checkpoint's title (BindingLambda 19 with the resources).
+    public final BindingLambda name;
     public final int elevation;
     public final LocalTime sunriseTime;
     public final int iconRes;
@@ -106,5 +107,34 @@ public final class AnnotationDetail {
         builder.append(this.nearByPlaces);
         builder.append(", checkpointDetails=");
         return StringFormatter.finishWithList(builder, this.checkpointDetails, ')');
+    }
+
+    // The same values under the names the place section (BindingLambda 20/21) reads them by.
+    public final String title(Resources resources) {
+        return (String) this.name.invoke(resources);
+    }
+
+    public final int getCheckpointCount() {
+        return this.checkpointDetails.size();
+    }
+
+    public final LocalTime getSunTime() {
+        return this.sunriseTime;
+    }
+
+    public final List getNearbyPlaces() {
+        return this.nearByPlaces;
+    }
+
+    public final List getCheckpoints() {
+        return this.checkpointDetails;
+    }
+
+    public final String getPrimaryLink() {
+        return this.googleMapUrl;
+    }
+
+    public final String getSecondaryLink() {
+        return this.whatsApp;
     }
 }

@@ -69,4 +69,9 @@ public final class BusinessAnnotationDetail {
         // In this output, "wa=" is the label for whatsApp.
         return StringUtils.finishWithString(new StringBuilder("BusinessAnnotationDetail(title=").append(this.title).append(", description=").append(this.description).append(", imageUrl=").append(this.imageUrl).append(", googleMapUrl=").append(this.googleMapUrl).append(", wa="), this.whatsApp, ')');
     }
+
+    // The description under the name the article card (BindingLambda 22) reads it by.
+    public final String getBody() {
+        return this.description;
+    }
 }

@@ -98,4 +98,25 @@ public final class CheckpointDetail {
         builder.append(", isAllowEdit=");
         return StringFormatter.finishWithBoolean(builder, this.isAllowEdit, ')');
     }
+
+    // The same values under the names the checkpoint rows (BindingLambda 8/10/20/23) read them by.
+    public final String getId() {
+        return this.checkpointId;
+    }
+
+    public final Duration getElapsedFromStart() {
+        return this.durationFromStart;
+    }
+
+    public final Duration getElapsedFromPrevious() {
+        return this.durationFromPrev;
+    }
+
+    public final Duration getDuration() {
+        return this.durationFromPeak;
+    }
+
+    public final LocalDateTime getCreatedAt() {
+        return this.checkInTime;
+    }
 }

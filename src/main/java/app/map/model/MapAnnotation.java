@@ -1,6 +1,6 @@
 package app.map.model;
 
-import lists.Placeholder;
+import kotlin.collections.CollectionsKt;
 
 import android.graphics.Bitmap;
 
@@ -57,9 +57,9 @@ public final class MapAnnotation {
         // Here annotationId is always 0L. Only bits 0x2, 0x4, 0x8 and 0x100 are read, matching the
         // parameter positions of placeId, checkpointIds, businessPlaceId and iconAnchor in the
         // main constructor. Example: mask 0x10C keeps placeId and sets checkpointIds to
-        // Placeholder.EMPTY, businessPlaceId to "" and iconAnchor to CENTER. Any other bits have
+        // an empty list, businessPlaceId to "" and iconAnchor to CENTER. Any other bits have
         // no effect.
-        this(0L, (mask & 2) != 0 ? "" : placeId, (mask & 4) != 0 ? Placeholder.EMPTY : checkpointIds, (mask & 8) != 0 ? "" : businessPlaceId, latitude, longitude, iconNormal, iconSelected, (mask & 0x100) != 0 ? IconAnchor.CENTER : iconAnchor, iconRelativeSize);
+        this(0L, (mask & 2) != 0 ? "" : placeId, (mask & 4) != 0 ? CollectionsKt.emptyList() : checkpointIds, (mask & 8) != 0 ? "" : businessPlaceId, latitude, longitude, iconNormal, iconSelected, (mask & 0x100) != 0 ? IconAnchor.CENTER : iconAnchor, iconRelativeSize);
     }
 
     public final boolean equals(Object obj) {

@@ -8,10 +8,10 @@ import app.renvovex.feature.onboardingv2.view.fragment.MapPreviewFragment
 import app.renvovex.feature.onboardingv2.viewmodel.MapPreviewViewModel
 import app.renvovex.insets.InsetsApplier
 import app.ui3.CommonUi
-import app.mapstyle.AnnotationDetailFragment as CheckpointsFragment
+import app.fragments.AnnotationDetailFragment as CheckpointsFragment
 import androidx.core.os.bundleOf
 import dialogs.DialogRegistry
-import app.fragments.CustomDataDetailFragment
+import app.fragments.BusinessAnnotationDetailFragment as CustomDataDetailFragment
 import databinding.MapPreviewBinding
 import dialogs.ConfirmationDialogConfig
 import scope.ScopeWrapper

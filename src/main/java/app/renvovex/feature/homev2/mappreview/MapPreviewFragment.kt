@@ -8,46 +8,59 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import androidx.core.view.updatePadding
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.renvovex.R
-import app.renvovex.core.model.Destination
+import app.renvovex.feature.homev2.errordialog.HomeErrorOperation
+import app.offline.setAccessToken
+import app.renvovex.insets.InsetsApplier
 import app.renvovex.subfeature.map.viewmodel.MapEventViewModel
-import com.google.android.material.bottomsheet.BottomSheetBehavior
+import androidx.navigation.fragment.findNavController
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentMapPreviewBinding
-import eventstate.clearState
-import extensions.removeChildFragment
-import mapscreen.MapFragmentFactory
-import preview.BaseMapPreviewFragment
-import preview.MapPreviewArgs
-import preview.MapPreviewBackCallback
-import preview.MapPreviewLoadingState
-import results.setFragmentResultListener
+import f2.MapPreviewHandler
+import f2.ShowLoadedMessageLambda
+import flow.FlowUtils
+import helpers.NavigationHelper
+import f2.HiltBaseFragment as BaseMapPreviewFragment
+import f2.MapPreviewFragmentArgs as MapPreviewArgs
+import f2.MapPreviewIdle.INSTANCE as MapPreviewLoadingState
+import androidx.fragment.app.setFragmentResultListener
+import kotlinx.coroutines.flow.MutableStateFlow
+import scope.ScopeWrapper
 import views.findChildViewById
-import windowinsets.onApplySystemWindowInsets
 
 @AndroidEntryPoint
 class MapPreviewFragment : BaseMapPreviewFragment<FragmentMapPreviewBinding>() {
-  private val navArgs: MapPreviewArgs by navArgs()
+  val navArgs: MapPreviewArgs by navArgs()
 
-  private val mapViewModel: MapPreviewViewModel by viewModels()
+  val mapViewModel: MapPreviewViewModel by viewModels()
 
   private val eventViewModel: MapEventViewModel by viewModels()
 
-  override val includeNavigationBar: Boolean = true
+  // The map's events under the name the back button (ClickHandler2 16) uses.
+  val mapEventViewModel: MapEventViewModel get() = eventViewModel
 
-  override val containerId = R.id.save_screenshot_destination
+  private val includeNavigationBar: Boolean = true
 
-  private val backCallback = MapPreviewBackCallback(this)
+  override val screenId = R.id.save_screenshot_destination
 
-  override val applyInsets: Boolean
-    get() = false
+  // Starts disabled; a shown detail enables it, closeMap disables it again.
+  val backCallback = object : OnBackPressedCallback(false) {
+    override fun handleOnBackPressed() {
+      // Falls back to plain navigation when closing the detail failed.
+      runCatching { closeMap() }.onFailure { findNavController().navigateUp() }
+    }
+  }
+
+  override fun shouldAdjustSystemBars() = includeNavigationBar
+
+  override fun isDarkTheme() = false
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -58,8 +71,10 @@ class MapPreviewFragment : BaseMapPreviewFragment<FragmentMapPreviewBinding>() {
       .onBackPressedDispatcher
       .addCallback(this, backCallback)
 
-    // A "back" fragment result takes the same path as closeMap.
-    setFragmentResultListener("back") { _, _ -> closeMap() }
+    // The error dialog's "back" result carries its operation; a MapPreview one retries the load.
+    setFragmentResultListener("back") { _, result ->
+      MapPreviewHandler(this, 4).invoke(result.getParcelable<HomeErrorOperation>("operation"))
+    }
   }
 
   override fun onViewCreated(
@@ -68,44 +83,54 @@ class MapPreviewFragment : BaseMapPreviewFragment<FragmentMapPreviewBinding>() {
   ) {
     super.onViewCreated(view, savedInstanceState)
 
-    // Bottom padding keeps its original value plus the navigation bar height. This keeps content
-    // clear of the transparent bar set below.
-    binding.root.onApplySystemWindowInsets { root, insets, padding, _ ->
-      root.updatePadding(bottom = padding.bottom + insets.navigationBarHeight)
-    }
+    // The card, the detail container and the button keep clear of the system bars (InsetsApplier 5).
+    ScopeWrapper.setInsetsListener(binding.root, InsetsApplier(5, this, binding.root))
 
     requireActivity().window?.navigationBarColor = Color.TRANSPARENT
 
-    binding.navigateToExpedia.setOnClickListener { eventViewModel.navigateToDirection() }
+    binding.navigateToExpedia.setOnClickListener { FlowUtils.trigger(eventViewModel.backEvent) }
 
     // Replace swaps out any map fragment already in the container, including one restored from
     // saved state, so maps never stack.
+    // The map loads with the token the preview was opened with.
+    setAccessToken(requireContext(), navArgs.mapToken)
     childFragmentManager.commit {
       replace(
         R.id.map_container,
-        MapFragmentFactory.getMap(navArgs.sessionToken),
+        NavigationHelper.newVelveLor(navArgs.destinationId),
       )
     }
 
     // The location text is hidden only while the state is MapPreviewLoadingState, and shown for
     // any other state.
-    observeLatest(mapViewModel.uiState, true) { state ->
+    collectState(mapViewModel.uiState, true) { state ->
       binding.textLocation.isVisible = state != MapPreviewLoadingState
     }
+    // An OnLoaded state puts the destination's name into the location text.
+    @Suppress("UNCHECKED_CAST")
+    collectState(mapViewModel.uiState, true, ShowLoadedMessageLambda(this, null) as suspend (Any?) -> Unit)
 
-    observe(mapViewModel.destination) { destination ->
-      bindDestinationInformation(destination)
-    }
+    // Effects of the view model (error dialogs).
+    observe(mapViewModel.destination) { MapPreviewHandler(this, 3).invoke(it) }
 
-    // Back presses are intercepted only after an in-app open. closeMap turns the callback off
-    // again.
-    observe(eventViewModel.openInApp) { backCallback.isEnabled = true }
-    // The button is hidden only while the sheet is fully expanded.
-    observe(eventViewModel.sheetState, ::sheetStateChanged)
-    observe(eventViewModel.mapInteraction) { binding.navigateToExpedia.isVisible = true }
+    // Leaving the detail (the button), the refused map token and a tapped place. Back presses are
+    // intercepted only while a detail is shown; closeMap turns the callback off again.
+    observe(eventViewModel.backEvent) { MapPreviewHandler(this, 0).invoke(it) }
+    observe(eventViewModel.businessEventFlow) { MapPreviewHandler(this, 1).invoke(it) }
+    observe(eventViewModel.selectedPlaceEventFlow) { MapPreviewHandler(this, 2).invoke(it) }
   }
 
-  override fun inflateBinding(
+  // Handles each non-null event once, then clears the holder.
+  private fun <T> observe(flow: MutableStateFlow<T?>, handler: (T) -> Unit) {
+    collectFlow(flow) { event ->
+      if (event != null) {
+        FlowUtils.reset(flow)
+        handler(event)
+      }
+    }
+  }
+
+  override fun createBinding(
     inflater: LayoutInflater,
     group: ViewGroup?,
   ): FragmentMapPreviewBinding {
@@ -117,8 +142,8 @@ class MapPreviewFragment : BaseMapPreviewFragment<FragmentMapPreviewBinding>() {
       missingId = 2131361999
       // The card and the embedded container must exist, but the binding does not keep them.
       if (findChildViewById<MaterialCardView>(view, 2131361999) != null) {
-        missingId = R.id.embedded_fragment
-        if (findChildViewById<FragmentContainerView>(view, R.id.embedded_fragment) != null) {
+        missingId = R.id.fragment_container
+        if (findChildViewById<FragmentContainerView>(view, R.id.fragment_container) != null) {
           missingId = R.id.map_container
           if (findChildViewById<FragmentContainerView>(view, R.id.map_container) != null) {
             missingId = 2131362738
@@ -134,21 +159,14 @@ class MapPreviewFragment : BaseMapPreviewFragment<FragmentMapPreviewBinding>() {
     throw NullPointerException("Missing required view with ID: $resourceName")
   }
 
-  private fun bindDestinationInformation(destination: Destination?) {
-    // A null destination clears the text.
-    binding.textLocation.text = destination?.location(includeAddress = false)
-  }
-
   fun closeMap() {
     // The callback is disabled first, so later back presses fall through to the default handling.
     backCallback.isEnabled = false
-    clearState(eventViewModel.pendingEvent)
-    removeChildFragment(R.id.embedded_fragment)
-    binding.navigateToExpedia.h(true)
-  }
-
-  private fun sheetStateChanged(it: Int) {
-    binding.navigateToExpedia.isVisible = it != BottomSheetBehavior.STATE_EXPANDED
+    FlowUtils.reset(eventViewModel.mapEvent)
+    childFragmentManager.findFragmentById(R.id.fragment_container)?.let {
+      childFragmentManager.beginTransaction().remove(it).commit()
+    }
+    binding.navigateToExpedia.show()
   }
 
   companion object {

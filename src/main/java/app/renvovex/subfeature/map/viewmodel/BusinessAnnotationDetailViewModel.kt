@@ -3,9 +3,11 @@ package app.renvovex.subfeature.map.viewmodel
 import androidx.lifecycle.SavedStateHandle
 import app.renvovex.core.data.model.BusinessPlace
 import app.renvovex.core.data.repository.BusinessPlaceRepository
+import app.onboarding.StepFlow
 import app.ui2.BaseViewModel
 import com.google.firebase.firestore.snapshots
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -16,7 +18,10 @@ class BusinessAnnotationDetailViewModel(
     repository: BusinessPlaceRepository
 ) : BaseViewModel() {
 
-    /** The business place as a load state (loading, the place, or the failure). */
+    /**
+     * The business place's detail (BusinessAnnotationDetail) as a load state (loading, the
+     * detail, or the failure).
+     */
     val businessPlaceState: StateFlow<*> = run {
         // Both ids are read once at construction. Later changes to the saved state are not seen.
         val destinationId = state.get<String>("destinationId") ?: ""
@@ -40,6 +45,7 @@ class BusinessAnnotationDetailViewModel(
             } as kotlinx.coroutines.flow.Flow<BusinessPlace?>
         }
 
-        BaseViewModel.stateFlowOf(this, businessPlace)
+        // StepFlow 3 turns the place into its detail (with the map link).
+        BaseViewModel.stateFlowOf(this, StepFlow(businessPlace.filterNotNull(), 3))
     }
 }
