@@ -12,6 +12,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.fragments.CheckpointDetailFragment as ShowCheckpointFragment
+import app.map.checkpoint.loadedData
+import app.renvovex.R
 import app.renvovex.feature.adventurev2.viewmodel.AnnotationDetailViewModel
 import app.renvovex.feature.adventurev2.viewmodel.MapViewModel
 import app.adventure.ui.ReviewItemAdapter
@@ -19,7 +23,13 @@ import com.github.razir.progressbutton.bindProgressButton
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import databinding.AdventureMapBinding
-import spacing.SpaceItemDecoratorBuilder
+import combine.FlowCombinations
+import decor.ItemDecorationBuilder as SpaceItemDecoratorBuilder
+import extensions.lazyDimensionPixelSize
+import kotlinx.coroutines.flow.filterNotNull
+import app.mapstyle.CheckpointSummaryFlow as MappedFlow
+import app.mapstyle.AnnotationDetailCollector as MapStateCollector
+import app.mapstyle.ClickHandler2 as FragmentClickListener
 import app.renvovex.insets.HiltFragmentBase
 
 /**
@@ -48,43 +58,43 @@ class AdventureMapFragment : HiltFragmentBase<AdventureMapBinding>(1) {
         var id = 2131361950
         // Each step sets id before its lookup, so the exception names the first missing child;
         // reordering the checks changes which one is reported.
-        val button = l9.x_2.k(view, 2131361950) as MaterialButton?
+        val button = ViewBindings.findChildViewById<View>(view, 2131361950) as MaterialButton?
         if (button != null) {
             id = 2131362087
-            val firstImage = l9.x_2.k(view, 2131362087) as ImageView?
+            val firstImage = ViewBindings.findChildViewById<View>(view, 2131362087) as ImageView?
             if (firstImage != null) {
                 id = 2131362088
-                val secondImage = l9.x_2.k(view, 2131362088) as ImageView?
+                val secondImage = ViewBindings.findChildViewById<View>(view, 2131362088) as ImageView?
                 if (secondImage != null) {
                     id = 2131362089
-                    val thirdImage = l9.x_2.k(view, 2131362089) as ImageView?
+                    val thirdImage = ViewBindings.findChildViewById<View>(view, 2131362089) as ImageView?
                     if (thirdImage != null) {
                         id = 2131362210
                         // Both container views are only checked for presence; they are not passed
                         // to the binding.
-                        if (l9.x_2.k(view, 2131362210) as FragmentContainerView? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, 2131362210) as FragmentContainerView? != null) {
                             id = 2131362211
-                            if (l9.x_2.k(view, 2131362211) as FragmentContainerView? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, 2131362211) as FragmentContainerView? != null) {
                                 id = 2131362303
-                                val fourthImage = l9.x_2.k(view, 2131362303) as ImageView?
+                                val fourthImage = ViewBindings.findChildViewById<View>(view, 2131362303) as ImageView?
                                 if (fourthImage != null) {
                                     id = 2131362309
-                                    val fifthImage = l9.x_2.k(view, 2131362309) as ImageView?
+                                    val fifthImage = ViewBindings.findChildViewById<View>(view, 2131362309) as ImageView?
                                     if (fifthImage != null) {
                                         id = 2131362544
-                                        val checkpointList = l9.x_2.k(view, 2131362544) as RecyclerView?
+                                        val checkpointList = ViewBindings.findChildViewById<View>(view, 2131362544) as RecyclerView?
                                         if (checkpointList != null) {
                                             id = 2131362751
-                                            val firstText = l9.x_2.k(view, 2131362751) as TextView?
+                                            val firstText = ViewBindings.findChildViewById<View>(view, 2131362751) as TextView?
                                             if (firstText != null) {
                                                 id = 2131362770
-                                                val secondText = l9.x_2.k(view, 2131362770) as TextView?
+                                                val secondText = ViewBindings.findChildViewById<View>(view, 2131362770) as TextView?
                                                 if (secondText != null) {
                                                     id = 2131362789
-                                                    val thirdText = l9.x_2.k(view, 2131362789) as TextView?
+                                                    val thirdText = ViewBindings.findChildViewById<View>(view, 2131362789) as TextView?
                                                     if (thirdText != null) {
                                                         id = 2131362791
-                                                        val fourthText = l9.x_2.k(view, 2131362791) as TextView?
+                                                        val fourthText = ViewBindings.findChildViewById<View>(view, 2131362791) as TextView?
                                                         if (fourthText != null) {
                                                             // The root is cast to MaterialCardView, so a layout
                                                             // with another root type throws ClassCastException
@@ -129,7 +139,7 @@ class AdventureMapFragment : HiltFragmentBase<AdventureMapBinding>(1) {
         val checkpointList = binding!!.checkpointList
         checkpointList.adapter = adapter
         val decorationBuilder = SpaceItemDecoratorBuilder(requireContext())
-        decorationBuilder.setSpacing((L9.b_2.T(2131166075, this).value as Number).toInt())
+        decorationBuilder.setSpacing((lazyDimensionPixelSize(2131166075, this).value as Number).toInt())
         decorationBuilder.includeEdge = true
         val decoration = decorationBuilder.build()
         // Removing before adding keeps the same decoration instance from being attached twice,
@@ -144,23 +154,25 @@ class AdventureMapFragment : HiltFragmentBase<AdventureMapBinding>(1) {
         button.setOnClickListener(FragmentClickListener(this, 1))
 
         // VIEW MODELS COLLECTORS
-        val combined = L9.b_2.L(
-            L9.b_2.M(
-                L9.b_2.K(
-                    MappedFlow(mapViewModel.isInitialized, this, 0),
-                    kotlin.jvm.internal.k_2.k(mapViewModel.attemptId)
+        // The selected marker with the places, then the checked-in checkpoints and the position.
+        val combined = FlowCombinations.quadWith(
+            FlowCombinations.tripleWith(
+                FlowCombinations.pairWith(
+                    MappedFlow(mapViewModel.markers, this, 0),
+                    loadedData(mapViewModel.places)
                 ),
-                kotlin.jvm.internal.k_2.k(mapViewModel.annotationRaw)
+                loadedData(mapViewModel.checkedInCheckpoints)
             ),
-            X0.f_2.w(mapViewModel.surveyPending)
+            mapViewModel.currentLocation.filterNotNull()
         )
         // The merged map sources are mapped with kind 1 and collected with MapStateCollector.
-        collectFlow(MappedFlow(combined, this, 1), true, MapStateCollector(this, null))
+        @Suppress("UNCHECKED_CAST")
+        collectFlow(MappedFlow(combined, this, 1), true, MapStateCollector(this, null) as suspend (Any?) -> Unit)
 
         val model = getAnnotationDetailViewModel()
         // Annotation detail comes from the fragment-scoped model, unlike the activity-shared map
         // state above.
-        observeFlow(model.annotationDetail, true, AnnotationDetailObserver(this, 0))
+        collectFlow(model.annotationDetail, true) { AnnotationDetailActions(this, 0).invoke(it) }
     }
 
     fun getAnnotationDetailViewModel() =
@@ -175,7 +187,7 @@ class AdventureMapFragment : HiltFragmentBase<AdventureMapBinding>(1) {
             // empty container, is replaced.
             val currentFragment = fragment.childFragmentManager.findFragmentById(containerId)
             val checkpointFragment = currentFragment as? ShowCheckpointFragment
-            if (checkpointFragment == null || checkpointFragment.checkpointId != checkpointId) {
+            if (checkpointFragment == null || checkpointFragment.arguments?.getString("checkpoint_id") != checkpointId) {
                 // commit is asynchronous, so findFragmentById only sees the new child after the
                 // transaction runs.
                 fragment.childFragmentManager.commit {

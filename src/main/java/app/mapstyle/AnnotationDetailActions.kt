@@ -1,25 +1,21 @@
 package app.mapstyle
 
-import android.app.Dialog
-import app.common.resetButton
-import app.dialog.DialogBuilder
-import app.error.showErrorFor
+import android.content.DialogInterface as Dialog
+import scope.ScopeWrapper
+import app.ui3.CommonUi
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as LottieDialogBuilder
 import app.flow2.ErrorState
 import app.flow2.ErrorState2
 import app.flow2.IdleState
 import app.flow2.LoadingState
 import app.flow2.MapState
-import app.lottie.LottieDialogBuilder
 import app.map.checkpoint.AnnotationCheckpointLoader
 import app.map.checkpoint.CheckpointException
 import app.renvovex.R
-import app.ui.disableButton
-import app.ui.enableButton
-import app.ui.lottieConfirmationDialog
-import app.ui.setLottie
-import app.ui.setMessageRes
-import app.ui.setTitleRes
-import app.ui.withNegativeButton
+import extensions.disable
+import extensions.enable
 
 /**
  * One callback class serves several steps of the add-checkpoint flow. caseId picks the step, and
@@ -40,24 +36,23 @@ class AnnotationDetailActions(
                 // IdleState and ErrorState leave it as it is.
                 LoadingState -> {
                     fragment.binding.btnAddCheckpoint.run {
-                        disableButton()
-                        resetButton()
+                        disable()
+                        ScopeWrapper.resetButton(this)
                     }
                 }
 
                 is ErrorState2 -> {
                     fragment.binding.btnAddCheckpoint.run {
-                        enableButton()
+                        enable()
                     }
                 }
 
                 is ErrorState -> when (val error = it.error) {
-                    is CheckpointException -> fragment.lottieConfirmationDialog(
-                        0,
-                        block = AnnotationDetailActions(fragment, 3),
-                    )
+                    is CheckpointException -> MaterialAlertDialogBuilder(fragment.requireContext())
+                        .also { AnnotationDetailActions(fragment, 3).invoke(it) }
+                        .show()
 
-                    else -> fragment.showErrorFor(error)
+                    else -> CommonUi.showErrorFor(fragment, error, null, 0, null, 0x26)
                 }
             }
 
@@ -65,15 +60,17 @@ class AnnotationDetailActions(
             1 -> {
                 // The cast only checks the argument type. The dialog itself is not used.
                 p as Dialog
-                fragment.annotationDetailViewModel.run {
+                fragment.getAnnotationDetailViewModel().run {
+                    // The loader runs as the state's task (a suspend block typed as Function1).
+                    @Suppress("UNCHECKED_CAST")
                     observeState(
                         stateFlow,
-                        forceReload = true,
-                        block = AnnotationCheckpointLoader(
+                        true,
+                        AnnotationCheckpointLoader(
                             viewModel = this,
                             removeOnly = true,
                             completion = null,
-                        ),
+                        ) as Function1<Any?, Any?>,
                     )
                 }
             }
@@ -81,10 +78,11 @@ class AnnotationDetailActions(
             // Negative button of the dialog
             2 -> {
                 val it = p as DialogBuilder
-                it.titleRes = R.string.remove_checkpoint_item_validity_warning_title
                 // The negative button runs step 1, which observes the view model state again with
                 // a remove-only loader.
-                it.onNegative = AnnotationDetailActions(fragment, 1)
+                it.setNegativeButton(R.string.remove_checkpoint_item_validity_warning_title) { dialog, _ ->
+                    AnnotationDetailActions(fragment, 1).invoke(dialog)
+                }
             }
 
             // Content of the dialog
@@ -92,11 +90,10 @@ class AnnotationDetailActions(
                 // caseId 3 and any other value not matched above end here. Step 0 passes 3 when a
                 // CheckpointException arrives.
                 val it = p as LottieDialogBuilder
-                it.setLottie(FlagsFetchContinuation.result)
-                it.setTitleRes(R.string.too_many_checkpoints_title)
-                it.setMessageRes(R.string.too_many_checkpoints_description)
-                it.labels.textRes = R.string.ok
-                it.withNegativeButton(AnnotationDetailActions(fragment, 2))
+                it.setTitle(R.string.too_many_checkpoints_title)
+                it.setMessage(R.string.too_many_checkpoints_description)
+                it.setPositiveButton(R.string.ok, null)
+                AnnotationDetailActions(fragment, 2).invoke(it)
             }
         }
     }

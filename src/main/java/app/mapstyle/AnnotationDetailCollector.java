@@ -1,6 +1,6 @@
 package app.mapstyle;
 
-import annotations.SelectionState;
+import app.selection.SelectionState;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
@@ -9,7 +9,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.ResultKt;
 import navigation.BindingLambda;
-import binding.BindingRef;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBinding;
 import utils.CommonUtils;
 import kotlin.Unit;
 
@@ -68,17 +70,16 @@ public final class AnnotationDetailCollector extends SuspendLambda implements Fu
     // The null path never touches the binding or the view model.
     if (selectionState == null) {
 
-      androidx.fragment.app.W_2 fragmentManager = adventureMapFragment.q();
+      FragmentManager fragmentManager = adventureMapFragment.getParentFragmentManager();
 
-      androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-      transaction.h(adventureMapFragment);
+      // Without a selection the card leaves its host.
+      transaction.remove(adventureMapFragment);
 
-      transaction.d(false);
+      transaction.commit();
 
     } else {
-
-      int i = AdventureMapFragment.DEFAULT_VALUE;
 
       AnnotationDetailViewModel annotationDetailViewModel = adventureMapFragment.getAnnotationDetailViewModel();
 
@@ -99,7 +100,7 @@ public final class AnnotationDetailCollector extends SuspendLambda implements Fu
       // back from the view model already sees it.
       BindingLambda bindingLambda = new BindingLambda(9, selectionState, adventureMapFragment);
 
-      BindingRef bindingRef = adventureMapFragment.currentBinding;
+      ViewBinding bindingRef = adventureMapFragment.getBinding();
 
       // Throws when there is no current binding, so a non-null selection must not arrive after the
       // view is gone.

@@ -1,18 +1,17 @@
 package app.mapstyle
 
 import android.location.Location
-import app.common.toLocalDateTime
-import app.common.toLocalTime
+import time.toLocalDateTime
 import app.renvovex.R
 import app.renvovex.core.data.model.Checkpoint
 import app.renvovex.core.data.model.Place
 import app.renvovex.marker.isWithinAnyCheckpoint
-import app.selection.PlaceItem
-import app.selection.PlaceSelection
-import app.selection.SelectionItem
+import transportmodel.TransportItem as PlaceItem
+import marker.MapMarker as PlaceSelection
+import app.map.model.CheckpointDetail as SelectionItem
 import app.selection.SelectionState
 import java.time.Duration
-import kotlin.jvm.internal.k_2
+import kotlin.jvm.internal.getTitle
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -33,7 +32,7 @@ class CheckpointSummaryCollector(
                 val placeSelections = value as List<*>
                 collector.emit(
                     placeSelections.firstOrNull { (it as PlaceSelection).id ==
-                                fragment.annotationDetailViewModel.selectedPlaceId.value.toLong()
+                                fragment.getAnnotationDetailViewModel().selectedPlaceId.value.toLong()
                     }
                 )
             }
@@ -54,7 +53,7 @@ class CheckpointSummaryCollector(
 
                     // checkpoints of this selection, keyed by their index in all checkpoints
                     val selectedByIndex = checkpoints.mapIndexed { index, checkpoint -> index to checkpoint }
-                        .filter { (_, checkpoint) -> checkpointIds.map { it.value }.contains(checkpoint.id) }
+                        .filter { (_, checkpoint) -> checkpointIdWithIndex.orEmpty().map { it.value }.contains(checkpoint.id) }
                         .toMap()
 
                     // sc keeps the order of the full checkpoint list, and selectedByIndex keys
@@ -86,10 +85,10 @@ class CheckpointSummaryCollector(
                             // The title falls back from the place name to this checkpoint text,
                             // then to an empty string. Altitude falls back the same way, ending at
                             // 0.
-                            k_2.o(it, res)
+                            it.getTitle(res)
                         } ?: "",
                         altitude = sp?.elevation ?: lastSelectedPlace?.elevation ?: 0,
-                        sunrise = sp?.sunriseTimestamp?.toLocalTime(),
+                        sunrise = sp?.sunriseTimestamp?.toLocalDateTime()?.toLocalTime(),
                         icon = if (sp != null) {
                             // Types not listed share the else icon. A selection without a matching
                             // place uses its own separate icon.
@@ -126,10 +125,10 @@ class CheckpointSummaryCollector(
                                     // The value is positive when the target is higher: 1200
                                     // against 900 gives 300.
                                     val ai = p.elevation - place.elevation
+                                    // The card's rows are named, so the place id is not kept.
                                     PlaceItem(
-                                        placeId = p.id,
-                                        title = p.name,
-                                        icon = when (p.type) {
+                                        name = p.name,
+                                        iconRes = when (p.type) {
                                             Place.Type.Camp() -> 2131230903
                                             Place.Type.Peak() -> 2131230919
                                             Place.Type.Fountain() -> 2131230913
@@ -140,9 +139,9 @@ class CheckpointSummaryCollector(
                                             Place.Type.WarningZone() -> 2131230929
                                             else -> 2131230922
                                         },
-                                        timeByFootRange = h,
+                                        durations = h,
                                         distance = distance,
-                                        altitudeInfo = ai
+                                        elevationChange = ai
                                     )
                                 }
                             }
@@ -168,14 +167,14 @@ class CheckpointSummaryCollector(
                             // End checkpoints get order -1. Others keep their index in the full
                             // list.
                             SelectionItem(
-                                id = ch.id,
-                                order = if (ch.isEnd) -1 else index,
-                                icon = when {
+                                /* id */ ch.id,
+                                /* order */ if (ch.isEnd) -1 else index,
+                                /* icon */ when {
                                     ch.isStart -> R.drawable.ic_start_point_12
                                     ch.isEnd -> R.drawable.ic_end_point_12
                                     else -> R.drawable.ic_checkpoint_12
                                 },
-                                timeByFoot = hike?.let {
+                                /* timeByFoot */ hike?.let {
                                     // This is measured from the first start checkpoint in the full
                                     // list, and a start checkpoint gets null. It is negative if ch
                                     // was created earlier.
@@ -184,20 +183,20 @@ class CheckpointSummaryCollector(
                                         ch.createdTimestamp.toLocalDateTime()
                                     )
                                 },
-                                timeFromPrev = prev?.let {
+                                /* timeFromPrev */ prev?.let {
                                     Duration.between(
                                         it.createdTimestamp.toLocalDateTime(),
                                         ch.createdTimestamp.toLocalDateTime()
                                     )
                                 },
-                                timeFromTheTop = lastTopCh?.let {
+                                /* timeFromTheTop */ lastTopCh?.let {
                                     Duration.between(
                                         it.createdTimestamp.toLocalDateTime(),
                                         ch.createdTimestamp.toLocalDateTime()
                                     )
                                 },
-                                lastUpdate = ch.createdTimestamp.toLocalDateTime(),
-                                hasWarning = ch.placeId.contains("checkpoint") && !ch.isStart && !ch.isEnd,
+                                /* lastUpdate */ ch.createdTimestamp.toLocalDateTime(),
+                                /* hasWarning */ ch.placeId.contains("checkpoint") && !ch.isStart && !ch.isEnd
                             )
                         },
                         // Display add to friend detail only when it's within selection

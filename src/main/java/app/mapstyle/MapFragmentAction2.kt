@@ -1,14 +1,15 @@
 package app.mapstyle
 
+import androidx.core.content.ContextCompat
 import databinding.FragmentMapBinding
-import app.defaults.PrefDefaultProvider
-import app.listeners.TooltipSequenceListener
+import app.data.FlagStore
+import app.map.checkpoint.currentData
+import app.renvovex.R
 import app.renvovex.config.RemoteConfig
 import app.renvovex.feature.adventurev2.view.MapFragment
-import app.preferences.isFlagSet
-import app.preferences.setFlag
-import app.tooltip.TooltipSequence
-import app.tooltip.TooltipTarget
+import extensions.lazyDimensionPixelSize
+import highlight.HighlightTarget as TooltipTarget
+import highlight.HighlightView
 import java.util.Collections
 import java.util.LinkedList
 import kotlinx.coroutines.flow.update
@@ -24,40 +25,37 @@ class MapFragmentAction2(private val fragment: MapFragment, private val kind: In
             // Kind 2 is handed to the sequence listener, so the survey check can follow the
             // tutorial.
             val afterTutorial = MapFragmentAction2(fragment, 2)
-            val maxTextWidth = fragmentOptionFlow2(2131165388, fragment)
-            val arrowHeight = fragmentOptionFlow0(2131099675, fragment)
-            val arrowWidth = fragmentOptionFlow0(2131099676, fragment)
+            val maxTextWidth = lazyDimensionPixelSize(2131165388, fragment).value
+            val arrowHeight = ContextCompat.getColor(fragment.requireContext(), 2131099675)
+            val arrowWidth = ContextCompat.getColor(fragment.requireContext(), 2131099676)
 
             val item0 = TooltipTarget((fragment.binding!! as FragmentMapBinding).fabTutorialStep1, fragment.getString(R.string.map_view_tutorial_step1_title), fragment.getString(R.string.map_view_tutorial_step1_desc))
-            item0.applyCameraConfig(arrowHeight, arrowWidth, maxTextWidth)
+            applyCameraConfig(item0, arrowHeight, arrowWidth, maxTextWidth)
             val item1 = TooltipTarget((fragment.binding!! as FragmentMapBinding).fabTutorialStep2, fragment.getString(R.string.map_view_tutorial_step2_title), fragment.getString(R.string.map_view_tutorial_step2_desc))
-            item1.applyCameraConfig(arrowHeight, arrowWidth, maxTextWidth)
+            applyCameraConfig(item1, arrowHeight, arrowWidth, maxTextWidth)
             val item2 = TooltipTarget((fragment.binding!! as FragmentMapBinding).fabTutorialStep3, fragment.getString(R.string.map_view_tutorial_step3_title), fragment.getString(R.string.map_view_tutorial_step3_desc))
-            item2.applyCameraConfig(arrowHeight, arrowWidth, maxTextWidth)
+            applyCameraConfig(item2, arrowHeight, arrowWidth, maxTextWidth)
 
             val activity = fragment.requireActivity()
-            val sequence = TooltipSequence(0)
-            sequence.targetListener = TooltipSequenceListener(sequence, 1)
-            sequence.activity = activity
-            sequence.dialog = null
             val targets = LinkedList<TooltipTarget>()
-            sequence.targets = targets
             // The list keeps step 1, step 2, step 3 in the order they are added.
             Collections.addAll(targets, item0, item1, item2)
-            sequence.autoContinue = true
-            sequence.listener = TutorialSequenceListener(afterTutorial)
-            // Starts the sequence unless it is empty or already running.
-            if (targets.isNotEmpty() && !sequence.active) {
-                // active is set before showNext, so a second start during a run is skipped.
-                sequence.active = true
-                sequence.showNext()
+            // Each dismissed step shows the next one; after the last one the sequence's listener
+            // runs (the survey check).
+            fun showNext() {
+                val next = targets.poll()
+                if (next == null) afterTutorial() else HighlightView.show(activity, next) { showNext() }
+            }
+            // Starts the sequence unless it is empty.
+            if (targets.isNotEmpty()) {
+                showNext()
             }
             // Returns true even when the sequence did not start.
             true
         }
         1, 2 -> {
             // A null config counts as the survey being inactive.
-            val config = kotlin.jvm.internal.k_2.n(fragment.mapViewModel.remoteConfigState) as RemoteConfig?
+            val config = currentData(fragment.mapViewModel.remoteConfigState) as RemoteConfig?
             if (config != null && config.isPreAdventureSurveyActive) {
                 fragment.openPreAdventureSurvey()
             }
@@ -69,12 +67,22 @@ class MapFragmentAction2(private val fragment: MapFragment, private val kind: In
             val showTutorial = MapFragmentAction2(fragment, 3)
 
             // The tutorial is shown until it has been marked as seen.
-            if (!isFlagSet(0, "ADVENTURE_SHOW_TUTORIAL", PrefDefaultProvider(0))) {
+            if (!FlagStore.hasFlag("ADVENTURE_SHOW_TUTORIAL")) {
                 // The flag is set as soon as the tutorial starts, so leaving it unfinished does
                 // not bring it back.
-                if (showTutorial() as Boolean) setFlag("ADVENTURE_SHOW_TUTORIAL")
+                if (showTutorial() as Boolean) FlagStore.setFlag("ADVENTURE_SHOW_TUTORIAL")
             } else showAction()
             Unit
         }
     }
+}
+
+// The tutorial steps' look: the tooltip background colour for the dimmed layer, the tooltip text
+// colour for the texts; the width is the margin the texts keep from the target.
+private fun applyCameraConfig(target: TooltipTarget, backgroundColor: Int, textColor: Int, maxTextWidth: Int) {
+    target.outerColor = backgroundColor
+    target.titleColor = textColor
+    target.descriptionColor = textColor
+    target.radius = maxTextWidth
+    target.cancelable = true
 }

@@ -1,6 +1,6 @@
 package app.mapstyle
 
-import selection.SelectionState
+import app.selection.SelectionState
 
 class ViewStateCondition(
     val state: SelectionState,

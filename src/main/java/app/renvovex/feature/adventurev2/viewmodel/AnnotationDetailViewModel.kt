@@ -49,6 +49,14 @@ class AnnotationDetailViewModel @Inject constructor(
     val deleteState = _deleteState
 
     val accountProvider: AuthRepository get() = session
+
+    // The adventure map's card (AdventureMapFragment): the selected marker's annotation id, the
+    // card (SelectionState) shown for it, and the state of adding a checkpoint there.
+    val selectedPlaceId: Lazy<String> = lazy(LazyThreadSafetyMode.NONE) { state.get<Any?>("annotation_id")?.toString() ?: "-1" }
+    @JvmField
+    val selectedAnnotation = MutableStateFlow<Any?>(null)
+    val stateFlow: MutableStateFlow<Any?> get() = _updateState
+    val annotationDetail: MutableStateFlow<Any?> get() = _updateState
     /** State of renaming (the update), as the screen observes it. */
     val uiState: MutableStateFlow<Any?> get() = _updateState
     val mutableUiState: MutableStateFlow<Any?> get() = _updateState
