@@ -50,6 +50,11 @@ class AdventureMapFragment : HiltFragmentBase<AdventureMapBinding>(1) {
 
     private var checkpointAdapter: ReviewItemAdapter? = null
 
+    // The list's adapter and the binding under the names the card binder (BindingLambda 8/9)
+    // reads them by.
+    val nearByPlacesAdapter: ReviewItemAdapter get() = checkpointAdapter!!
+    val viewBinding: AdventureMapBinding? get() = if (view != null) binding else null
+
     override val destinationId get() = 2131362363
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AdventureMapBinding {

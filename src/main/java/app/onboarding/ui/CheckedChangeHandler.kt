@@ -6,9 +6,8 @@ import app.renvovex.feature.ticket.booking.main.MainFragment
 import app.booking.ui.copy
 import app.ui.state.copy
 import dorvabex.AdventureDependencies
-import checkable.ChipGroupController
-import chips.MessagingTopic
 import com.google.android.material.chip.Chip
+import com.google.android.material.internal.MaterialCheckable
 import kotlinx.coroutines.flow.update
 
 // One listener class shared by several screens; [type] selects the behaviour.
@@ -51,25 +50,19 @@ class CheckedChangeHandler(
             }
 
             else -> {
+                // Material Chip's own checked listener: both listeners it calls are private fields
+                // of the library class.
                 val chip = (handler as Chip)
 
-                val internalListener = chip.y
+                @Suppress("UNCHECKED_CAST")
+                val internalListener = chipField(chip, "onCheckedChangeListenerInternal") as MaterialCheckable.OnCheckedChangeListener<Chip>?
                 if (internalListener != null) {
-                    val topic = internalListener as MessagingTopic
-                    val controller = topic.group as ChipGroupController
-                    // select and deselect report whether anything changed. The group is notified
-                    // only then, which avoids redundant notifications.
-                    val changed = if (isChecked) {
-                        controller.select(chip)
-                    } else {
-                        controller.deselect(chip, controller.isSelectionRequired)
-                    }
-                    if (changed) {
-                        (topic.group as ChipGroupController).notifyChanged()
-                    }
+                    // The chip group's listener selects or deselects the chip in the group and
+                    // notifies the group only when that changed anything.
+                    internalListener.onCheckedChanged(chip, isChecked)
                 }
                 // This runs whether or not the group branch above was taken.
-                chip.x?.onCheckedChanged(
+                (chipField(chip, "onCheckedChangeListener") as CompoundButton.OnCheckedChangeListener?)?.onCheckedChanged(
                     button,
                     isChecked
                 )
@@ -78,4 +71,7 @@ class CheckedChangeHandler(
         }
     }
 
+    // A private field of the library's Chip.
+    private fun chipField(chip: Chip, name: String): Any? =
+        Chip::class.java.getDeclaredField(name).apply { isAccessible = true }.get(chip)
 }
