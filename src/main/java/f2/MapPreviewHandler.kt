@@ -10,7 +10,7 @@ import app.renvovex.subfeature.dialog.ErrorDialogTypeMapper
 
 import databinding.FragmentMapPreviewBinding as MapPreviewBinding
 
-import flow.FlowUtils as L_2
+import flow.FlowUtils
 
 import app.fragments.BusinessAnnotationDetailFragment as CustomDataDetailFragment
 import app.fragments.AnnotationDetailFragment as PlaceDetailFragment
@@ -30,7 +30,7 @@ class MapPreviewHandler(
             1 -> {
                 val viewModel = fragment.mapViewModel
                 viewModel.tokenRepository.refreshToken()
-                L_2.emitEvent(viewModel.navigationEvents, ShowErrorDialog(ErrorDialogV2.Type.Custom))
+                FlowUtils.emitEvent(viewModel.navigationEvents, ShowErrorDialog(ErrorDialogV2.Type.Custom))
             }
 
             2 -> {
