@@ -6,6 +6,8 @@ import app.renvovex.feature.ticket.booking.main.MainFragment
 import app.booking.ui.copy
 import app.ui.state.copy
 import dorvabex.AdventureDependencies
+import com.google.android.material.chip.Chip
+import com.google.android.material.internal.MaterialCheckable
 import kotlinx.coroutines.flow.update
 
 // One listener class shared by several screens; [type] selects the behaviour.
@@ -48,12 +50,28 @@ class CheckedChangeHandler(
             }
 
             else -> {
-                // Material's own Chip listener was merged in here (it hands the change to the chip
-                // group, select/deselect and notify, then to the chip's listener). Both listeners are
-                // private to Chip, which runs that listener itself; no screen installs this type.
+                // Material Chip's own checked listener: both listeners it calls are private fields
+                // of the library class.
+                val chip = (handler as Chip)
+
+                @Suppress("UNCHECKED_CAST")
+                val internalListener = chipField(chip, "onCheckedChangeListenerInternal") as MaterialCheckable.OnCheckedChangeListener<Chip>?
+                if (internalListener != null) {
+                    // The chip group's listener selects or deselects the chip in the group and
+                    // notifies the group only when that changed anything.
+                    internalListener.onCheckedChanged(chip, isChecked)
+                }
+                // This runs whether or not the group branch above was taken.
+                (chipField(chip, "onCheckedChangeListener") as CompoundButton.OnCheckedChangeListener?)?.onCheckedChanged(
+                    button,
+                    isChecked
+                )
             }
 
         }
     }
 
+    // A private field of the library's Chip.
+    private fun chipField(chip: Chip, name: String): Any? =
+        Chip::class.java.getDeclaredField(name).apply { isAccessible = true }.get(chip)
 }
