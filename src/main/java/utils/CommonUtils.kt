@@ -27,17 +27,18 @@ import androidx.lifecycle.Lifecycle
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.internal.play_billing.zzb
-import com.google.android.gms.internal.play_billing.zzhy
-import com.google.android.gms.internal.play_billing.zzic
-import com.google.android.gms.internal.play_billing.zzii
+import com.android.billingclient.api.BillingResult
+import com.google.android.gms.internal.play_billing.zze
+import com.google.android.gms.internal.play_billing.zzjz
+import com.google.android.gms.internal.play_billing.zzkd
+import com.google.android.gms.internal.play_billing.zzki
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import config.OptionsBuilder
 import configoptions.ConfigOptions
 import extensions.FragmentLazyInitializer
 import extensions.LifecycleCollectBlock
-import fabstate.FabUiState
+import app.home.event.FabResource as FabUiState
 import polling.ViewPollingBlock
 import app.ui.state2.TextUiState
 import app.ui.state.ButtonUiState
@@ -1080,9 +1081,9 @@ abstract class CommonUtils {
         fun bindTextState(view: TextView, uiState: TextUiState) {
             view.visibility = if (uiState.isVisible) View.VISIBLE else View.GONE
             view.isEnabled = uiState.isEnabled
-            view.text = n6.f_2.t(view, uiState.text)
+            view.text = uiState.textState.let { it.text ?: it.textRes?.let { res -> view.context.getText(res) } }
             val theme = view.context.theme
-            val textColor = uiState.textColor
+            val textColor = uiState.textColorState
             val colorRes = textColor.colorRes
             var colorStateList: ColorStateList? = null
             // colorRes wins over color. When both are null the current text color is left
@@ -1211,11 +1212,11 @@ abstract class CommonUtils {
          */
         @JvmStatic
         fun bindFabState(state: FabUiState, button: ExtendedFloatingActionButton) {
-            val text = state.text
+            val text = state.title
             if (text != null) {
                 button.text = text
             } else {
-                val textRes = state.textRes
+                val textRes = state.titleRes
                 if (textRes != 0) {
                     ViewExtensions.setTextResource(button, textRes)
                 }
@@ -1224,7 +1225,7 @@ abstract class CommonUtils {
             if (iconRes != 0) {
                 button.setIconResource(iconRes)
             }
-            button.isEnabled = state.isEnabled
+            button.isEnabled = state.isEnable
         }
 
         /**
@@ -1315,18 +1316,18 @@ abstract class CommonUtils {
          * null. createBillingEventLog does the same.
          */
         @JvmStatic
-        fun createBillingResultLog(failureReason: Int, eventType: Int, billingResult: O3.h_2): zzhy? {
+        fun createBillingResultLog(failureReason: Int, eventType: Int, billingResult: BillingResult): zzjz? {
             return try {
-                val logBuilder = zzhy.zzv()
-                val resultBuilder = zzii.zzv()
-                resultBuilder.zzk(billingResult.a)
-                resultBuilder.zzj(billingResult.b)
-                resultBuilder.zzl(failureReason)
-                logBuilder.zzi(resultBuilder)
-                logBuilder.zzk(eventType)
-                logBuilder.zzc() as zzhy
+                val logBuilder = zzjz.zzc()
+                val resultBuilder = zzki.zzc()
+                resultBuilder.zzn(billingResult.responseCode)
+                resultBuilder.zzm(billingResult.debugMessage)
+                resultBuilder.zzo(failureReason)
+                logBuilder.zza(resultBuilder)
+                logBuilder.zzn(eventType)
+                logBuilder.zzf() as zzjz
             } catch (e: Exception) {
-                zzb.zzl("BillingLogger", "Unable to create logging payload", e)
+                zze.zzm("BillingLogger", "Unable to create logging payload", e)
                 null
             }
         }
@@ -1419,13 +1420,13 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun createBillingEventLog(eventType: Int): zzic? {
+        fun createBillingEventLog(eventType: Int): zzkd? {
             return try {
-                val logBuilder = zzic.zzv()
-                logBuilder.zzj(eventType)
-                logBuilder.zzc() as zzic
+                val logBuilder = zzkd.zzc()
+                logBuilder.zzn(eventType)
+                logBuilder.zzf() as zzkd
             } catch (e: Exception) {
-                zzb.zzl("BillingLogger", "Unable to create logging payload", e)
+                zze.zzm("BillingLogger", "Unable to create logging payload", e)
                 null
             }
         }

@@ -4,10 +4,8 @@ import scope.ScopeWrapper
 import databinding.FragmentMapBinding as DialogBinding
 import databinding.EditNameBinding
 import databinding.EditNameBinding as InterruptionFormatter
-import dialog.AnimationBuilder
-import dialog.CancelOption
-import util.setTextResource
-import util.styleButton
+import io.github.zenroria.lottie_dialog.AnimationBuilder
+import io.github.zenroria.lottie_dialog.CancelOptions as CancelOption
 
 /**
  * Variant selects the setup and the cast applied to o; passing another type throws
@@ -19,13 +17,13 @@ class DialogConfigurator(val variant: Int) : (Any?) -> Unit {
       0 -> {
         val binding = o as EditNameBinding
         ScopeWrapper.focusInput(binding.edtName)
-        binding.btnSave.styleButton()
+        ScopeWrapper.applyButton(binding.btnSave)
       }
       1 -> configureAnimation(o as AnimationBuilder)
       2 -> {
         val binding = o as InterruptionFormatter
-        binding.tvTitle.setTextResource(2132017187)
-        ScopeWrapper.styleCard(binding.root)
+        binding.tvTitle.setText(2132017187)
+        ScopeWrapper.show(binding.root)
       }
       3 -> configureAnimation(o as AnimationBuilder)
       4 -> {
@@ -43,23 +41,23 @@ class DialogConfigurator(val variant: Int) : (Any?) -> Unit {
   }
 
   /**
-   * Variant 5 applies h(true) to all four buttons, variant 6 only hides the map style button, and
-   * any other applies e(true) to all four.
+   * Variant 5 shows all four buttons, variant 6 only hides the map style button, and any other
+   * hides all four.
    */
   fun setFabsVisible(binding: DialogBinding) {
     when (variant) {
       5 -> {
-        binding.btnMyLocation.h(true)
-        binding.btnSelectMapStyle.h(true)
-        binding.btnInfo.h(true)
-        binding.btnBack.h(true)
+        binding.btnMyLocation.show()
+        binding.btnSelectMapStyle.show()
+        binding.btnInfo.show()
+        binding.btnBack.show()
       }
       6 -> ScopeWrapper.hideView(binding.btnSelectMapStyle)
       else -> {
-        binding.btnMyLocation.e(true)
-        binding.btnSelectMapStyle.e(true)
-        binding.btnInfo.e(true)
-        binding.btnBack.e(true)
+        binding.btnMyLocation.hide()
+        binding.btnSelectMapStyle.hide()
+        binding.btnInfo.hide()
+        binding.btnBack.hide()
       }
     }
   }
@@ -72,20 +70,20 @@ class DialogConfigurator(val variant: Int) : (Any?) -> Unit {
     when (variant) {
       1 -> {
         builder.animationRes = 2131951619
-        builder.iconRes = 2131165829
+        builder.paddingRes = 2131165829
       }
       3 -> {
         builder.animationRes = 2131951621
-        builder.backgroundRes = 2131165383
-        builder.colorRes = android.R.color.white
+        builder.backgroundSizeRes = 2131165383
+        builder.backgroundColorRes = android.R.color.white
       }
       8 -> {
         builder.animationRes = 2131951619
-        builder.iconRes = 2131165829
+        builder.paddingRes = 2131165829
       }
       else -> {
         builder.animationRes = 2131951619
-        builder.iconRes = 2131165829
+        builder.paddingRes = 2131165829
       }
     }
   }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
-import builder.DialogSpec;
+import io.github.zenroria.lottie_dialog.LottieDialogBuilder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
@@ -21,23 +21,25 @@ import com.google.protobuf.M_2;
 
 import common.CommonHelpers;
 
-import constraint.ConstraintEditor;
+import androidx.constraintlayout.widget.ConstraintSet;
 
-import core.UnitValue;
-import core.ValuePair;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import dialog.AnimationConfig;
-import dialog.ButtonConfig;
-import dialog.CancelConfig;
-import dialog.DialogDecorator;
-import dialog.DialogOptions;
-import dialog.DialogTheme;
-import dialog.DismissConfig;
-import dialog.LottieConfig;
+import io.github.zenroria.lottie_dialog.AnimationBuilder;
+import io.github.zenroria.lottie_dialog.CancelCallback;
+import io.github.zenroria.lottie_dialog.CancelOptions;
+import io.github.zenroria.lottie_dialog.DialogButton;
+import io.github.zenroria.lottie_dialog.DialogColors;
+import io.github.zenroria.lottie_dialog.DialogTheme;
+import io.github.zenroria.lottie_dialog.DismissListener;
+import io.github.zenroria.lottie_dialog.DismissOptions;
+import io.github.zenroria.lottie_dialog.ShowOptions;
+import io.github.zenroria.lottie_dialog.TextConfig;
 
 import features.FeatureFlags;
 
-import fn.Block;
+import kotlin.jvm.functions.Function1;
 
 import functions.Mapping;
 import functions.Task;
@@ -46,7 +48,6 @@ import java.util.ArrayList;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import listener.DismissListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -66,9 +67,9 @@ import transport.ByteSource;
 import transport.PortProvider;
 import transport.ReadOperation;
 
-import ui.ViewFactory;
+import app.renvovex.util.CommonUtilsKt;
 
-import util.CommonUtils;
+import utils.CommonUtils;
 
 import scope.ScopeWrapper;
 
@@ -183,20 +184,20 @@ public final class DialogFactory implements ReportSink, SettingsParser, M_2, Sur
      * Fills a spec with defaults and lets each block mutate it. It then binds the spec to the
      * inflated views and returns the dialog paired with the dismiss callback.
      */
-    public final ValuePair createDialog(Context context, LayoutInflater layoutInflater, LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl, Block... builders) {
+    public final Pair createDialog(Context context, LayoutInflater layoutInflater, LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl, Function1... builders) {
         // builders must be non-null. An empty array keeps every default.
         CommonUtils.checkParameterNotNull(builders, "builders");
         DialogTheme dialogTheme = DialogTheme.DAY_NIGHT;
-        LottieConfig config = new LottieConfig();
-        ButtonConfig config2 = new ButtonConfig(Integer.valueOf(android.R.string.ok));
-        CancelConfig config3 = new CancelConfig();
-        DialogOptions dialogOptions = new DialogOptions();
-        DismissConfig callbackRegistry = new DismissConfig(null);
-        DialogDecorator dialogDecorator = new DialogDecorator();
+        TextConfig config = new TextConfig();
+        DialogButton config2 = new DialogButton(Integer.valueOf(android.R.string.ok));
+        CancelOptions config3 = new CancelOptions();
+        ShowOptions dialogOptions = new ShowOptions();
+        DismissOptions callbackRegistry = new DismissOptions(null);
+        CancelCallback dialogDecorator = new CancelCallback();
         // Defaults are layout type 2, no animation, no message, an OK positive button and no
         // negative button.
-        DialogSpec spec = new DialogSpec();
-        spec.layoutType = 2;
+        LottieDialogBuilder spec = new LottieDialogBuilder();
+        spec.type = 2;
         spec.theme = dialogTheme;
         spec.animation = null;
         spec.title = config;
@@ -206,15 +207,15 @@ public final class DialogFactory implements ReportSink, SettingsParser, M_2, Sur
         spec.cancelOptions = config3;
         spec.showOptions = dialogOptions;
         spec.dismissOptions = callbackRegistry;
-        spec.extras = dialogDecorator;
+        spec.cancelCallback = dialogDecorator;
         // Blocks run in array order, so a later block overwrites fields set by an earlier one.
-        for (Block block : builders) {
+        for (Function1 block : builders) {
             block.invoke(spec);
         }
         // Layout type and theme are read only after the blocks run, so blocks can change them.
-        ValuePair createViewWithType = ViewFactory.createViewWithType(context, layoutInflater, 2131558529, spec.layoutType, spec.theme);
-        Dialog dialog = (Dialog) createViewWithType.first;
-        View viewComponent2 = (View) createViewWithType.second;
+        Pair createViewWithType = CommonUtilsKt.createDialog(context, layoutInflater, 2131558529, spec.type, spec.theme);
+        Dialog dialog = (Dialog) createViewWithType.getFirst();
+        View viewComponent2 = (View) createViewWithType.getSecond();
         CommonUtils.checkParameterNotNull(dialog, "dialog");
         CommonUtils.checkParameterNotNull(viewComponent2, "view");
         // Each lookup fails fast if the layout lacks the view. The casts assume the layout's view
@@ -246,15 +247,15 @@ public final class DialogFactory implements ReportSink, SettingsParser, M_2, Sur
         View viewFindViewById9 = viewComponent2.findViewById(2131362350);
         CommonUtils.checkNotNullWithMessage(viewFindViewById9, "findViewById(id)");
         MaterialButton materialButton2 = (MaterialButton) viewFindViewById9;
-        AnimationConfig animationConfig = spec.animation;
-        UnitValue unit;
+        AnimationBuilder animationConfig = spec.animation;
+        Unit unit;
         if (animationConfig != null) {
-            animationConfig.bind(frameLayout, lottieAnimationView, imageButton, dialog, spec.layoutType);
+            animationConfig.bind(frameLayout, lottieAnimationView, imageButton, dialog, spec.type);
             // 17 is Gravity.CENTER. Title and message are centered only when an animation is
             // bound.
             textView.setGravity(17);
             textView2.setGravity(17);
-            unit = UnitValue.INSTANCE;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }
@@ -267,10 +268,10 @@ public final class DialogFactory implements ReportSink, SettingsParser, M_2, Sur
             ScopeWrapper.hide(frameLayout);
             // The button constraints are cleared on a copy and reapplied. Margins then come from a
             // dimension resource.
-            ConstraintEditor constraintEditor = new ConstraintEditor();
+            ConstraintSet constraintEditor = new ConstraintSet();
             // The inflated root must be a ConstraintLayout or this cast throws.
             ConstraintLayout constraintLayout2 = (ConstraintLayout) viewComponent2;
-            constraintEditor.copyFrom(constraintLayout2);
+            constraintEditor.clone(constraintLayout2);
             constraintEditor.clear(2131362351);
             constraintEditor.clear(2131362350);
             constraintEditor.applyTo(constraintLayout2);
@@ -283,33 +284,33 @@ public final class DialogFactory implements ReportSink, SettingsParser, M_2, Sur
         // Title is always applied, so a block that sets it to null causes a NullPointerException
         // here.
         spec.title.applyTo(textView);
-        LottieConfig lottieConfig2 = spec.message;
+        TextConfig lottieConfig2 = spec.message;
         if (lottieConfig2 != null) {
             lottieConfig2.applyTo(textView2);
         } else {
             ScopeWrapper.hide(textView2);
         }
         spec.positiveButton.bind(dialog, materialButton, lifecycleCoroutineScopeImpl);
-        ButtonConfig negativeButton = spec.negativeButton;
+        DialogButton negativeButton = spec.negativeButton;
         // Without a negative button its view is left unbound, not hidden.
         if (negativeButton != null) {
             negativeButton.bind(dialog, materialButton2, lifecycleCoroutineScopeImpl);
         }
-        CancelConfig cancelConfig = spec.cancelOptions;
+        CancelOptions cancelConfig = spec.cancelOptions;
         // Cancel flags are copied after the blocks run, so blocks decide them.
         dialog.setCancelable(cancelConfig.cancelable);
         dialog.setCanceledOnTouchOutside(cancelConfig.canceledOnTouchOutside);
         spec.showOptions.applyTo(dialog);
-        DismissConfig dismissConfig = spec.dismissOptions;
+        DismissOptions dismissConfig = spec.dismissOptions;
         ArrayList list = new ArrayList();
-        dialog.setOnDismissListener(new DismissListener(1, list, dismissConfig));
-        spec.extras.applyTo(dialog);
+        dialog.setOnDismissListener(new DismissListener(list, dismissConfig));
+        spec.cancelCallback.applyTo(dialog);
         Window window = dialog.getWindow();
         // Dialog.getWindow may return null, so the bar color is set only when a window exists.
         if (window != null) {
-            window.setNavigationBarColor(ThemeColors.resolveColor(4, viewComponent2.getContext()));
+            window.setNavigationBarColor(DialogColors.surface(viewComponent2.getContext()));
         }
-        return new ValuePair(dialog, spec.dismissOptions.onDismiss);
+        return new Pair(dialog, spec.dismissOptions.onDismiss);
     }
 
     @Override

@@ -12,14 +12,10 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.a0_2
 import androidx.lifecycle.lifecycleScope
-import animatable.AnimatableValue
-import animatable.ScaledAnimatableValue
-import animation.Composition
 import app.renvovex.feature.homev2.productfilterdialog.ProductFilterDialog
 import app.viewmodel.ViewModelScopes
 import app.ui.state.ViewUiState
 import app.ui2.BaseFragment
-import callback.IntResultRunnable
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
@@ -28,36 +24,40 @@ import com.google.android.gms.tasks.Task
 import com.google.android.recaptcha.RecaptchaAction
 import com.google.firebase.auth.FirebaseAuth
 import components.ErrorDialogContent
+import app.dialog.bindings.EmptyAction
+import app.dialog.bindings.LoadingDialogConfigurator
+import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.model.animatable.AnimatableColorValue
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue
+import com.airbnb.lottie.model.animatable.AnimatablePointValue
+import com.airbnb.lottie.model.animatable.AnimatableValue
+import com.airbnb.lottie.parser.ColorParser
+import com.airbnb.lottie.parser.AnimatableValueParser
+import com.airbnb.lottie.parser.IntegerParser
+import com.airbnb.lottie.parser.KeyframesParser
+import com.airbnb.lottie.parser.PointFParser
+import com.airbnb.lottie.parser.moshi.JsonReader
+import com.airbnb.lottie.utils.Utils
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
+import com.fondesa.recyclerviewdivider.LayoutDirection
 import components.RecaptchaHelper
-import dialogs.ErrorDialog
-import dialogs.LoadingDialog
-import errors.ValueParseException
 import fallback.FallbackContinuation
-import fonts.TypefaceResultRunnable
-import handlers.DismissDefaults
-import handlers.LoadingDialogContent
-import image.decode.MarkableStream
 import java.io.IOException
 import java.io.InputStream
-import kotlin.jvm.internal.k_2
-import layout.LayoutState
 import outcome.Outcome
-import parsing.AnimatableParser
-import parsing.PrimaryValueParser
-import parsing.ScaledValueParser
-import parsing.SecondaryValueParser
-import parsing.TypedValueParser
 import payload.Payload
 import perf.PerfLog
-import presenter.DialogPresenter
-import reader.ValueReader
-import reader.ValueStreamReader
+import io.github.zenroria.lottie_dialog.DialogPresenter
+import io.github.zenroria.lottie_dialog.DialogTheme
+import io.github.zenroria.lottie_dialog.LottieDialog
+import io.github.zenroria.lottie_dialog.LottieLoadingDialog
 import retry.RetryContinuation
 import support.PathTarget
-import theme.DialogTheme
 import tokens.TokenContinuation
-import util.DisplayScale
-import values.IntPair
 
 abstract class CommonUi {
 
@@ -70,12 +70,12 @@ abstract class CommonUi {
      * calls this.
      */
     fun postIntResult(status: Int) {
-        Handler(Looper.getMainLooper()).post(IntResultRunnable(this, status, 0))
+        Handler(Looper.getMainLooper()).post { onStatusChanged(status) }
     }
 
     fun postTypeface(typeface: Typeface?) {
         // Same as postIntResult: the typeface is delivered on the main thread.
-        Handler(Looper.getMainLooper()).post(TypefaceResultRunnable(1, this, typeface))
+        Handler(Looper.getMainLooper()).post { onTypefaceLoaded(typeface) }
     }
 
     abstract fun onStatusChanged(status: Int)
@@ -111,7 +111,7 @@ abstract class CommonUi {
         @JvmStatic
         fun showProductFilterDialog(dialog: ProductFilterDialog, gender: String?, category: String?, brand: String?) {
             ViewModelScopes.showDialogWithTag(
-                k_2.d(
+                bundleOf(
                     "gender" to gender,
                     "category" to category,
                     "brand" to brand
@@ -127,7 +127,7 @@ abstract class CommonUi {
             // A null stream gives -1 without calling any parser.
             stream ?: return -1
             // Streams without mark support are wrapped so reset can rewind between parsers.
-            val bufferedInputStream = if (stream.markSupported()) stream else MarkableStream(stream, pool)
+            val bufferedInputStream = if (stream.markSupported()) stream else RecyclableBufferedInputStream(stream, pool)
 
             // Every parser reads from the same start position.
             bufferedInputStream.mark(5 * 1024 * 1024)
@@ -151,7 +151,7 @@ abstract class CommonUi {
         fun getImageType(pool: ArrayPool, stream: InputStream?, parsers: List<ImageHeaderParser>): ImageType {
             // A null stream gives UNKNOWN without calling any parser.
             stream ?: return ImageType.UNKNOWN
-            val bufferedInputStream = if (stream.markSupported()) stream else MarkableStream(stream, pool)
+            val bufferedInputStream = if (stream.markSupported()) stream else RecyclableBufferedInputStream(stream, pool)
             // Same 5 MiB mark limit as getOrientation. Every parser starts from this position.
             bufferedInputStream.mark(5 * 1024 * 1024)
             // Evaluation stops at the first type other than UNKNOWN. An empty list, or one where
@@ -201,12 +201,12 @@ abstract class CommonUi {
         }
 
         @JvmStatic
-        fun computeSampleSize(state: LayoutState, mode: Int, invert: Boolean): IntPair {
+        fun computeSampleSize(state: RecyclerView.LayoutManager, mode: Int, invert: Boolean): LayoutDirection {
             return (mode == 1).let { isModeOne ->
                 (if (isModeOne) {
-                    state.currentMode() == 1
+                    state.layoutDirection == ViewCompat.LAYOUT_DIRECTION_RTL
                 } else {
-                    (state.currentMode() == 1).xor(invert)
+                    (state.layoutDirection == ViewCompat.LAYOUT_DIRECTION_RTL).xor(invert)
                 }).let { matches ->
                     (if (matches) {
                         2
@@ -218,8 +218,8 @@ abstract class CommonUi {
                         } else {
                             1
                         }).let { second ->
-                            IntPair(
-                                first, second
+                            LayoutDirection(
+                                LayoutDirection.Horizontal.values()[first - 1], LayoutDirection.Vertical.values()[second - 1]
                             )
                         }
                     }
@@ -228,30 +228,32 @@ abstract class CommonUi {
         }
 
         @JvmStatic
-        @Throws(ValueParseException::class)
-        fun createBitmapDecoder(reader: ValueStreamReader, composition: Composition): AnimatableValue {
-            return AnimatableValue(0, AnimatableParser.parse(reader, composition, 1f, PrimaryValueParser.INSTANCE, false))
+        @Throws(IOException::class)
+        fun createBitmapDecoder(reader: JsonReader, composition: LottieComposition): AnimatableValue<*, *> {
+            return AnimatableColorValue(KeyframesParser.parse(reader, composition, 1f, ColorParser.INSTANCE, false))
         }
 
         @JvmStatic
-        @Throws(ValueParseException::class)
-        fun createScaledDecoder(reader: ValueReader, composition: Composition, useHwBitmaps: Boolean): ScaledAnimatableValue {
+        @Throws(IOException::class)
+        fun createScaledDecoder(reader: JsonReader, composition: LottieComposition, useHwBitmaps: Boolean): AnimatableFloatValue {
             // The scale is DisplayScale.get() only when useHwBitmaps is true, otherwise 1.
-            return ScaledAnimatableValue(AnimatableParser.parse(reader, composition, if (useHwBitmaps) DisplayScale.get() else 1F, ScaledValueParser.INSTANCE, false), 4)
+            // AnimatableValueParser.parseFloat(reader, composition, isDp): KeyframesParser.parse with
+            // Utils.dpScale() or 1 and FloatParser (KeyframesParser itself is package-private).
+            return AnimatableValueParser.parseFloat(reader, composition, useHwBitmaps)
         }
 
         @JvmStatic
-        @Throws(ValueParseException::class)
-        fun createSecondaryDecoder(reader: ValueStreamReader, composition: Composition): AnimatableValue {
-            return AnimatableValue(2, AnimatableParser.parse(reader, composition, 1f, SecondaryValueParser.INSTANCE, false))
+        @Throws(IOException::class)
+        fun createSecondaryDecoder(reader: JsonReader, composition: LottieComposition): AnimatableValue<*, *> {
+            return AnimatableIntegerValue(KeyframesParser.parse(reader, composition, 1f, IntegerParser.INSTANCE, false))
         }
 
         @JvmStatic
-        @Throws(ValueParseException::class)
-        fun createTypedDecoder(reader: ValueStreamReader, composition: Composition): AnimatableValue {
+        @Throws(IOException::class)
+        fun createTypedDecoder(reader: JsonReader, composition: LottieComposition): AnimatableValue<*, *> {
             // Unlike the other decoders, this one always uses DisplayScale.get() and passes true
             // as the last parse flag.
-            return AnimatableValue(3, AnimatableParser.parse(reader, composition, DisplayScale.get(), TypedValueParser.INSTANCE, true))
+            return AnimatablePointValue(KeyframesParser.parse(reader, composition, Utils.dpScale(), PointFParser.INSTANCE, true))
         }
 
         @JvmStatic
@@ -264,14 +266,14 @@ abstract class CommonUi {
         }
 
         @JvmStatic
-        fun showErrorDialog(fragment: Fragment, apiException: AdventureStartException, id: String, resultCode: Int, dialogTheme: DialogTheme, customMessage: CharSequence, onDismissListener: () -> Unit) {
-            val content = ErrorDialogContent(dialogTheme, apiException, customMessage, onDismissListener, 3)
+        fun showErrorDialog(fragment: Fragment, apiException: AdventureStartException, id: String, resultCode: Int, dialogTheme: DialogTheme, customMessage: CharSequence, onDismissListener: () -> Any?) {
+            val content = ErrorDialogContent(dialogTheme, apiException, customMessage, onDismissListener)
             // requireContext throws when the fragment is detached, and viewLifecycleOwner throws
             // when the fragment has no view. Call this only while the fragment's view exists.
             val context = fragment.requireContext()
             val scope = fragment.viewLifecycleOwner.lifecycleScope
             val inflater = fragment.layoutInflater
-            ErrorDialog.factory.create(
+            LottieDialog.factory.create(
                 context,
                 inflater,
                 scope,
@@ -295,7 +297,7 @@ abstract class CommonUi {
                 0,
                 DialogTheme.DAY_NIGHT,
                 if ((defaultsMask and 0x10) != 0) "" else customMessage!!,
-                if ((defaultsMask and 0x20) != 0) DismissDefaults.forApiError else onDismissListener!!
+                if ((defaultsMask and 0x20) != 0) EmptyAction.emptyInstance else onDismissListener!!
             )
         }
 
@@ -306,7 +308,7 @@ abstract class CommonUi {
             val resolvedId: String = if ((defaultsMask and 2) != 0) "" else id!!
             val resolvedCode = if ((defaultsMask and 4) != 0) 0 else resultCode
             val theme = DialogTheme.DAY_NIGHT
-            val resolvedListener: () -> Unit = if ((defaultsMask and 0x20) != 0) DismissDefaults.forThrowable else onDismissListener!!
+            val resolvedListener: () -> Unit = if ((defaultsMask and 0x20) != 0) EmptyAction.secondInstance else onDismissListener!!
             // Any error that is not an AdventureStartException is shown as SlowInternetConnection,
             // and the original error is not passed on.
             when (error) {
@@ -316,13 +318,13 @@ abstract class CommonUi {
         }
 
         @JvmStatic
-        fun showProgressDialog(fragment: BaseFragment, message: CharSequence?) {
-            LoadingDialog.factory.create(
+        fun showProgressDialog(fragment: BaseFragment<*>, message: CharSequence?) {
+            LottieLoadingDialog.factory.create(
                 fragment.requireContext(),
                 fragment.layoutInflater,
                 fragment.viewLifecycleOwner.lifecycleScope,
                 *arrayOf(),
-                LoadingDialogContent(DialogTheme.DAY_NIGHT, 30000L, message, fragment)
+                LoadingDialogConfigurator(DialogTheme.DAY_NIGHT, 30000L, message, fragment)
             ).let {
                 // Progress dialogs always use an empty id and result code 0.
                 DialogPresenter.show(fragment, it.first, "", it.second, 0)

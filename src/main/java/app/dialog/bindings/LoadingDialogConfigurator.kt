@@ -1,27 +1,27 @@
 package app.dialog.bindings
 
 import androidx.fragment.app.Fragment
-import common.configureBuilder
-import dialogbuilder.DialogBuilder
-import dialogconfig.DialogTheme
+import io.github.zenroria.lottie_dialog.DialogTheme
+import io.github.zenroria.lottie_dialog.LottieLoadingDialogBuilder as DialogBuilder
+import io.github.zenroria.lottie_dialog.TextConfig
 
 class LoadingDialogConfigurator(
     private val dialogTheme: DialogTheme, private val timeout: Long,
-    private val message: CharSequence,
+    private val message: CharSequence?,
     private val fragmentManager: Fragment,
 ) : (DialogBuilder) -> Unit {
     override fun invoke(builder: DialogBuilder) {
         with(builder) {
             theme = dialogTheme
-            cancelable = false
+            autoDismiss = false
             this.timeout = this@LoadingDialogConfigurator.timeout
         }
 
         // Mode 3 sets the style and the 2f speed configurator.
-        builder.configureBuilder(LottieAnimationConfigurator.animationScale)
+        builder.withAnimation(LottieAnimationConfigurator.animationScale)
         // A blank message, empty or whitespace only, falls back to a string resource.
-        val text: CharSequence = if (message.isBlank()) fragmentManager.getText(2132017350) else message
-        builder.messageSlot.text = text
+        val text: CharSequence = if (message.isNullOrBlank()) fragmentManager.getText(2132017350) else message
+        builder.message = TextConfig(text = text)
 
         LottieAnimationConfigurator.cancelOptions.invoke(builder.cancelOptions)
     }

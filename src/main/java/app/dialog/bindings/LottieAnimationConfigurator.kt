@@ -1,8 +1,8 @@
 package app.dialog.bindings
 
 import com.airbnb.lottie.LottieAnimationView
-import dialogconfig.AnimationBuilder
-import dialogconfig.CancelOptions
+import io.github.zenroria.lottie_dialog.AnimationBuilder
+import io.github.zenroria.lottie_dialog.CancelOptions
 
 /**
  * Configures the Lottie loading dialog: its animation, the animation view and its cancel options.
@@ -27,23 +27,23 @@ class LottieAnimationConfigurator(private val mode: Int) : (Any?) -> Unit {
     }
 
     /**
-     * Modes 0 and 1 use the same icon. Mode 3 takes the else branch and sets animationSpeedConfig
+     * Modes 0 and 1 use the same icon. Mode 3 takes the else branch and sets viewConfig
      * to the mode-2 configurator, which sets view speed to 2f.
      */
     private fun applyConfig(target: AnimationBuilder) {
         val icon = 2131165388
         when (mode) {
             0 -> {
-                target.animationStyle = 2131951632
-                target.animationIcon = icon
+                target.animationRes = 2131951632
+                target.paddingRes = icon
             }
             1 -> {
-                target.animationStyle = 2131951634
-                target.animationImage = icon
+                target.animationRes = 2131951634
+                target.marginRes = icon
             }
             else -> {
-                target.animationStyle = 2131951636
-                target.animationSpeedConfig = animationSpeed
+                target.animationRes = 2131951636
+                target.viewConfig = animationSpeed
             }
         }
     }

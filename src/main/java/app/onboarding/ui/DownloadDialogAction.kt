@@ -8,16 +8,11 @@ import app.renvovex.core.data.repository.SessionStore
 import app.ui2.cancelJob
 import app.ui2.jobs
 import databinding.DownloadResourceBinding as FragmentDownloadResourceBinding
-import dialog.LottieDialogBuilder
-import dialogbutton.DialogButton
 import extensions.enable
 import extensions.hide
-import extensions.onPositiveClick
-import extensions.setAnimation
-import extensions.setMessage
-import extensions.setTitle
 import extensions.show
-import extensions.withNegativeButton
+import io.github.zenroria.lottie_dialog.DialogButton
+import io.github.zenroria.lottie_dialog.LottieDialogBuilder
 import kotlinx.coroutines.flow.update
 import state.DownloadEvent
 

@@ -6,7 +6,7 @@ import app.ui3.CommonUi
 import com.github.razir.progressbutton.showProgress
 import extensions.disable
 import extensions.enable
-import extensions.lottieConfirmationDialog
+import io.github.zenroria.lottie_dialog.lottieConfirmationDialog
 import java.time.Instant
 import kotlin.jvm.internal.Ref
 import state.DownloadEvent

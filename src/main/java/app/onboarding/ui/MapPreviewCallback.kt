@@ -10,10 +10,10 @@ import app.renvovex.insets.InsetsApplier
 import app.ui3.CommonUi
 import app.mapstyle.AnnotationDetailFragment as CheckpointsFragment
 import androidx.core.os.bundleOf
-import dialogs.DialogRegistry
+import io.github.zenroria.lottie_dialog.DialogRegistry
 import app.fragments.CustomDataDetailFragment
 import databinding.MapPreviewBinding
-import dialogs.ConfirmationDialogConfig
+import io.github.zenroria.lottie_dialog.LottieDialogBuilder as ConfirmationDialogConfig
 import scope.ScopeWrapper
 import kotlin.jvm.internal.Lambda
 import app.flow2.ErrorState
@@ -127,12 +127,12 @@ class MapPreviewCallback(val fragment: MapPreviewFragment, val caseIndex: Int) :
                 // Every caseIndex outside 0 to 5 fills in the confirmation dialog. Its confirm
                 // action is a new instance with caseIndex 5.
                 val alertDialog = instant as ConfirmationDialogConfig
-                ScopeWrapper.setAnimation(alertDialog, 2131951635)
-                ScopeWrapper.setTitle(alertDialog, 2132017693)
-                ScopeWrapper.setMessage(alertDialog, 2132017692)
+                alertDialog.setAnimation(2131951635)
+                alertDialog.setTitle(2132017693)
+                alertDialog.setMessage(2132017692)
                 val string = fragment.getString(android.R.string.ok)
                 alertDialog.positiveButton.text = string
-                ScopeWrapper.setOnConfirm(alertDialog, MapPreviewCallback(fragment, 5))
+                alertDialog.onPositiveClick(MapPreviewCallback(fragment, 5))
             }
         }
     }

@@ -3,7 +3,7 @@ package app.onboarding.ui
 import androidx.activity.OnBackPressedCallback
 import app.calendar.DestinationAction
 import app.renvovex.feature.onboardingv2.view.fragment.MainFragment
-import extensions.lottieConfirmationDialog
+import io.github.zenroria.lottie_dialog.lottieConfirmationDialog
 import java.time.Instant
 
 /**

@@ -7,11 +7,12 @@ import app.billing.BillingException
 import app.renvovex.R
 import app.renvovex.feature.purchase.premium.main.MainFragment
 import main.GoBack
-import app.renvovex.feature.purchase.premium.main.model.MainNavigation
+import main.LookupContinuationE as MainNavigation
 import main.ProductItemState
 import main.ShowPurchaseDialog
 import main.ShowSuccessDialog
-import core.ConsumableEvent
+import main.copy
+import shared.ConsumableEvent
 import kotlinx.coroutines.launch
 import app.renvovex.util.showAndAwaitInAppMessage as launchPurchase
 
@@ -22,7 +23,7 @@ class PurchaseEventHandler(
     private fun handleNavigation(p0: MainNavigation) {
         val receiver = receiver as MainFragment
         when {
-            p0 == GoBack -> {
+            p0 is GoBack -> {
                 receiver.requireActivity().finish()
             }
             p0 is ShowPurchaseDialog -> {
@@ -32,13 +33,13 @@ class PurchaseEventHandler(
                     // BillingException is logged, with its response code.
                     runCatching {
                         val activity = receiver.requireActivity()
-                        launchPurchase(activity, p0.userId, p0.details)
+                        launchPurchase(activity, p0.userId, p0.productDetails)
                     }.onSuccess { purchased ->
                         if (purchased) {
                             val viewModel = receiver.viewModel
                             // Retries until the compare-and-set wins, so an update made between
                             // the read and the write is not lost.
-                            do { val current = viewModel.mutableState.value; if (viewModel.mutableState.compareAndSet(current, current.copy(navigation = ConsumableEvent(ShowSuccessDialog(current.user.name.toString()))))) { break } } while (true)
+                            do { val current = viewModel.mutableState.value; if (viewModel.mutableState.compareAndSet(current, current.copy(navigationEvent = ConsumableEvent(ShowSuccessDialog(current.data.userName.toString()))))) { break } } while (true)
                         } else {
                             val tracker: AnalyticTracker = receiver.analyticTracker
                             tracker.logEvent(
@@ -64,10 +65,9 @@ class PurchaseEventHandler(
                     ?.let {
                         // Navigates only when the current destination has this id; with no current
                         // destination nothing happens.
-                        if (it.id == R.id.fragmentPurchaseSuccessDialog) {
+                        if (it.id == R.id.mainFragment) {
                             navController.navigate(
-                                PurchaseSuccessDirections(
-                                    userName =
+                                ShowSuccessDialogAction(
                                         p0.userName,
                                 ),
                             )
@@ -82,7 +82,7 @@ class PurchaseEventHandler(
         val viewModel = receiver.viewModel
         // requireNotNull throws IllegalArgumentException when the product has no details, and the
         // state is then left unchanged.
-        do { val current = viewModel.mutableState.value; if (viewModel.mutableState.compareAndSet(current, current.copy(navigation = ConsumableEvent(ShowPurchaseDialog(current.user.id, requireNotNull(p0.product.details)))))) { break } } while (true)
+        do { val current = viewModel.mutableState.value; if (viewModel.mutableState.compareAndSet(current, current.copy(navigationEvent = ConsumableEvent(ShowPurchaseDialog(current.data.userId, requireNotNull(p0.data.productDetails)))))) { break } } while (true)
     }
 
     override fun invoke(p0: Any?) {

@@ -1,6 +1,6 @@
 package app.renvovex.util
 
-import alertbuilder.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -21,10 +21,10 @@ import android.view.inputmethod.InputConnection
 import androidx.annotation.ChecksSdkIntAtLeast
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
-import androidx.emoji2.text.c_2
-import androidx.emoji2.text.d_2
-import androidx.emoji2.text.v_2
-import androidx.emoji2.text.w_2
+import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper as SignatureHelper
+import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API19 as c_2
+import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28 as d_2
+import androidx.emoji2.text.FontRequestEmojiCompatConfig as w_2
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.renvovex.core.data.model.Adventure
 import app.renvovex.core.data.model.Checkpoint
 import app.renvovex.feature.homev2.productfilterdialog.ProductFilterOption
-import appdialog.BaseDialog
+import androidx.appcompat.app.AppCompatDialog as BaseDialog
 import app.billing.BillingResultListener as BillingClientStateListenerImpl
 import app.billing.CannotGetProductDetailsListException as ProductDetailsException
 import app.billing.PurchaseFlowStarter
@@ -47,15 +47,16 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
-import checkpoint.CheckpointInfo
-import checks.Checks
+import app.map.model.CheckpointDetail as CheckpointInfo
+import androidx.core.util.Preconditions as Checks
 import com.google.android.gms.common.api.Status
 import com.google.android.material.appbar.MaterialToolbar
-import document.IdentifiedItem
-import emoji.EmojiMetadata
-import enums.UnboxedEnums
-import extensions.toLocalDateTime
-import font.FontQuery
+import com.google.firebase.firestore.DocumentSnapshot as IdentifiedItem
+import androidx.emoji2.text.flatbuffer.MetadataList as EmojiMetadata
+import time.toLocalDateTime
+import androidx.core.provider.FontRequest as FontQuery
+import com.google.firebase.crashlytics.internal.common.ExecutorUtils
+import io.github.zenroria.lottie_dialog.DialogColors
 import java.io.IOException
 import java.math.RoundingMode
 import java.nio.ByteOrder
@@ -80,18 +81,13 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import navigation.RouteOptions
-import navigation.RouteOptionsBuilder
-import ordinals.Ordinals
-import shared.SharedHandler
-import sheet.SheetDialog
-import shutdown.ShutdownHookTask
-import signing.SignatureHelper
-import tasks.TimeoutTask
-import theme.DialogTheme
-import threads.CountingThreadFactory
+import android.os.Handler as SharedHandler
+import androidx.navigation.NavOptions as RouteOptions
+import androidx.navigation.NavOptionsBuilder as RouteOptionsBuilder
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+import io.github.zenroria.lottie_dialog.DialogTheme
 import app.ui.state.ColorState
-import tree.ViewTreeOwner
+import androidx.lifecycle.LifecycleOwner as ViewTreeOwner
 
 @JvmField
 @Volatile
@@ -172,13 +168,10 @@ fun readEmojiMetadata(buffer: MappedByteBuffer): EmojiMetadata {
                 // from the current position.
                 val offset = imageRef.getInt(imageRef.position())
                 val position1 = imageRef.position() + offset
-                metadata.buffer = imageRef
-                metadata.position = position1
                 // The vtable sits at the table position minus the signed int stored there. For
-                // example, a table at 200 holding 8 puts the vtable at 192.
-                val vtableOffset = position1 - imageRef.getInt(position1)
-                metadata.vtableStart = vtableOffset
-                metadata.vtableSize = metadata.buffer.getShort(vtableOffset)
+                // example, a table at 200 holding 8 puts the vtable at 192. (Table.__init sets the
+                // buffer, the position and the vtable's start and size; those fields are private.)
+                metadata.__init(position1, imageRef)
                 return metadata
             }
         }
@@ -303,7 +296,7 @@ fun IdentifiedItem.toAdventure(): Adventure? = this
     ?.toObject(Adventure::class.java)
     ?.let { adventure ->
         adventure.copy(
-            adventureId = id,
+            id = id,
             imageRef = adventure.imageRef.replace(" ", "")
         )
     }
@@ -483,7 +476,7 @@ fun String.joinAllWith(second: String?, third: String?): String {
 /**
  * The annotation lets lint treat this property as an API 30 check.
  */
-@ChecksSdkIntAtLeast(api = 30)
+@get:ChecksSdkIntAtLeast(api = 30)
 val isAndroidROrLater: Boolean
     get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
 
@@ -498,7 +491,7 @@ fun String.newShutdownExecutor(): ExecutorService = Executors.unconfigurableExec
         0,
         TimeUnit.MILLISECONDS,
         LinkedBlockingQueue(),
-        CountingThreadFactory(this, AtomicLong(1L)),
+        ExecutorUtils.getNamedThreadFactory(this),
         ThreadPoolExecutor.DiscardPolicy()
     )
 ).also {
@@ -506,7 +499,15 @@ fun String.newShutdownExecutor(): ExecutorService = Executors.unconfigurableExec
     // the hook thread.
     Runtime.getRuntime().addShutdownHook(
         Thread(
-            ShutdownHookTask(this, it, TimeUnit.SECONDS),
+            {
+                // Up to 2 seconds for the queued work, then an immediate stop.
+                it.shutdown()
+                try {
+                    if (!it.awaitTermination(2, TimeUnit.SECONDS)) it.shutdownNow()
+                } catch (e: InterruptedException) {
+                    it.shutdownNow()
+                }
+            },
             "Crashlytics Shutdown Hook for $this"
         )
     )
@@ -563,7 +564,7 @@ fun Context.createEmojiConfig(): w_2? {
             val authority = providerInfo.authority
             val packageName = providerInfo.packageName
             val signatureList = buildList {
-                processor.getSignatures(pm, packageName).forEach {
+                processor.getSigningSignatures(pm, packageName).forEach {
                     add(it.toByteArray())
                 }
             }
@@ -584,7 +585,7 @@ fun Context.createEmojiConfig(): w_2? {
     }
     // Null also when no system provider was found.
     return if (request != null) {
-        w_2(v_2(this, request))
+        w_2(this, request)
     } else null
 }
 
@@ -753,9 +754,9 @@ fun MaterialToolbar.resolveToolbarColor(
 ): Int? {
 
     // A resource id wins over the inflated colour; the result is null when neither is set.
-    return (state.resourceId?.let {
+    return (state.colorRes?.let {
         resources.getColor(it.toInt(), theme)
-    }) ?: state.inflatedColor
+    }) ?: state.color
 }
 
 fun getEmojiConsistencySet(): Set<*> {
@@ -889,13 +890,11 @@ fun createDialog(
     dialogType: Int,
     dialogTheme: DialogTheme
 ): Pair<BaseDialog, View> {
-    UnboxedEnums.requireValue(dialogType, "dialogType")
-
     // Inflated without a parent, so the layout root's layout params are ignored.
     val dialogView = inflater.inflate(layoutRes, null)
 
     // Ordinal 0 builds an alert dialog and 1 a sheet dialog; any other ordinal throws.
-    val dialog: BaseDialog = when (Ordinals.ordinalOf(dialogType)) {
+    val dialog: BaseDialog = when (dialogType - 1) {
 
         0 -> {
 
@@ -920,7 +919,7 @@ fun createDialog(
             }.apply {
                 // The colour is resolved from the inflated view's context, so it follows that
                 // view's theme.
-                paint.color = UnboxedEnums.resolveColor(4, dialogView.context)
+                paint.color = DialogColors.surface(dialogView.context)
             }
 
             DialogBuilder(context, alertTheme)
@@ -1061,26 +1060,13 @@ fun logHeadlessWarning(message: String) {
     Log.w("FIAM.Headless", message)
 }
 
+/**
+ * Navigation's navOptions { }: the copy read the builder's private fields (launchSingleTop,
+ * restoreState, popUpTo, saveState, anim), so it calls the library's own build.
+ */
 fun buildSettings(
     block: RouteOptionsBuilder.() -> Unit
-): RouteOptions {
-    val builder = RouteOptionsBuilder()
-    builder.block()
-    val transitions = builder.transitions
-    // The fourth argument is always false, whatever the builder holds. Arguments are positional,
-    // so their order must match the constructor.
-    return RouteOptions(
-        builder.singleTop,
-        builder.restoreState,
-        builder.popUpToId,
-        false,
-        builder.saveState,
-        transitions.enter,
-        transitions.exit,
-        transitions.popEnter,
-        transitions.popExit
-    )
-}
+): RouteOptions = androidx.navigation.navOptions(block)
 
 fun normalizePath(path: String?): String {
     if (path.isNullOrEmpty()) {

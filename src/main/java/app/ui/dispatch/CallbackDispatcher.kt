@@ -26,8 +26,7 @@ import okhttp3.Address
 import okhttp3.CertificatePinner
 import okhttp3.Handshake
 
-import U9.d_2
-import U9.c_2
+import io.github.zenroria.lottie_dialog.DialogButton
 
 /**
  * Runs one of several actions on the captured values, chosen by [mode].
@@ -66,12 +65,12 @@ class CallbackDispatcher(
             }
             2 -> {
                 val dialog = data as Dialog
-                val owner = handler as d_2
-                val callback = owner.g
+                val owner = handler as DialogButton
+                val callback = owner.onClick
                 // With no callback nothing is launched, but the dialog is still dismissed.
                 if (callback != null) {
                     val scope = extra as CoroutineScope
-                    scope.launch(block = c_2(owner, callback, dialog, null))
+                    scope.launch { callback(dialog) }
                 }
                 dialog.dismiss()
                 Unit

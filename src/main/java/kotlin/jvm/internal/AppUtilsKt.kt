@@ -24,10 +24,6 @@ import app.renvovex.core.data.repository.ThrottledFlowCollector
 import app.renvovex.feature.homev2.main.MainFragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.firestore.DocumentSnapshot
-import flowaction.CollectIntoAction
-import flowaction.EmitDelayAction
-import flowmap.MappingFlow
-import flowtransform.TransformingFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -44,10 +40,14 @@ import app.flow2.LoadingState
 import navigation.AdventureArgs
 import app.flow.DelayedStateReset
 import app.flow.FlowEmitter
-import stateflow.StateCompletionAction
-import stateflow.StateEachAction
+import app.flow.StateErrorLambda
 import app.flow.StateWrapper
-import textinput.setTextValue
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.withIndex
+import kotlin.coroutines.cancellation.CancellationException
 import app.ui.state.InputUiState
 import java.io.Closeable
 import java.io.File
@@ -81,11 +81,12 @@ val EMPTY_OBJECT_ARRAY: Array<Any?> = arrayOfNulls(0)
  * Wrap the flow with [delayMillis] and return it as a [ThrottledFlowCollector].
  */
 fun retryWithDelay(
-    collector: kb.y_2,
+    collector: Flow<*>,
     delayMillis: Long
 ): ThrottledFlowCollector {
-    val mapped = MappingFlow(collector, 8)
-    val delayed = X0.f_2.Q(EmitDelayAction(delayMillis, null), mapped)
+    // Each value is numbered, waits delayMillis, and ThrottledFlowCollector kind 10 unwraps it.
+    val mapped = collector.withIndex()
+    val delayed = mapped.onEach { delay(delayMillis) }
     return ThrottledFlowCollector(delayed, 10)
 }
 
@@ -99,8 +100,10 @@ fun observeStateFlow(
 ): Flow<*> {
     val emitting = source.onEach { FlowEmitter(mutableStateFlow, it) }
     val started = emitting.onStart { DelayedStateReset(mutableStateFlow, timeout) }
-    val completion = StateCompletionAction(mutableStateFlow, null)
-    return started.onCompletion(completion)
+    // A failure that ends the source is published as an ErrorState.
+    return started.onCompletion { cause ->
+        if (cause != null && cause !is CancellationException) mutableStateFlow.value = StateWrapper(ErrorState(cause))
+    }
 }
 
 /**
@@ -108,14 +111,15 @@ fun observeStateFlow(
  */
 fun TextInputEditText.bindUiState(uiState: InputUiState) {
     isEnabled = uiState.isEnabled
-    setTextValue(uiState.text)
+    // The text is set only when it differs, so the cursor is not moved while the user types.
+    if (text.toString() != uiState.text.toString()) setText(uiState.text)
 }
 
 /**
  * Collect a Flow and push results into a MutableStateFlow.
  */
-suspend fun <T> kb.w_2.collectInto(target: MutableStateFlow<T>) {
-    X0.f_2.n(this, CollectIntoAction(target, null))
+suspend fun <T> Flow<T>.collectInto(target: MutableStateFlow<T>) {
+    collectLatest { target.value = it }
 }
 
 /**
@@ -256,12 +260,12 @@ fun <VM : ViewModel> Fragment.createViewModel(
 ) = ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer)
 
 /**
- * Copy of this checkpoint with an empty id, a zero [Checkpoint.timestamp] and a new [Checkpoint.completedAt].
+ * Copy of this checkpoint with an empty id, a zero [Checkpoint.restDuration] and a new [Checkpoint.createdTimestamp].
  */
 fun Checkpoint.emptyCheckpoint() = copy(
     id = "",
-    timestamp = 0L,
-    completedAt = com.google.firebase.Timestamp.now()
+    restDuration = 0L,
+    createdTimestamp = com.google.firebase.Timestamp.now()
 )
 
 /**
@@ -294,17 +298,20 @@ fun MutableStateFlow<StateWrapper>.updateLoadState(state: LoadState) {
  * Map the state flow values.
  */
 fun StateFlow<StateWrapper>.mapToStateFlow(): Flow<*> {
-    val mapped = TransformingFlow(this, 3)
-    return l6.a_2.T(TransformingFlow(mapped, 4))
+    // The state of each wrapper, then the data of a loaded state (null otherwise), without repeats.
+    val mapped = map { it.state }
+    return mapped.map { (it as? LoadedState)?.data }.distinctUntilChanged()
 }
 
 /**
  * Transform the state flow emissions.
  */
 fun StateFlow<StateWrapper>.throttleState(): Flow<*> {
-    val each = X0.f_2.Q(StateEachAction(2, null), this)
-    val mapped = TransformingFlow(each, 5)
-    return l6.a_2.T(TransformingFlow(mapped, 6))
+    // An error state ends the flow with its error (StateErrorLambda); otherwise as mapToStateFlow.
+    @Suppress("UNCHECKED_CAST")
+    val each = onEach(StateErrorLambda(2, null) as suspend (StateWrapper) -> Unit)
+    val mapped = each.map { it.state }
+    return mapped.map { (it as? LoadedState)?.data }.distinctUntilChanged()
 }
 
 /**

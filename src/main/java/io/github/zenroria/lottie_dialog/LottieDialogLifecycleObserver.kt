@@ -2,7 +2,6 @@ package io.github.zenroria.lottie_dialog
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import dialogs.DialogRegistry
 
 class LottieDialogLifecycleObserver(val owner: LifecycleOwner) : DefaultLifecycleObserver {
 
