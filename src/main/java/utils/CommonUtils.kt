@@ -34,8 +34,8 @@ import com.google.android.gms.internal.play_billing.zzkd
 import com.google.android.gms.internal.play_billing.zzki
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import config.OptionsBuilder
-import configoptions.ConfigOptions
+import io.github.zenroria.lottie_dialog.LottieLoadingDialogBuilder as OptionsBuilder
+import io.github.zenroria.lottie_dialog.TextConfig as ConfigOptions
 import extensions.FragmentLazyInitializer
 import extensions.LifecycleCollectBlock
 import app.home.event.FabResource as FabUiState
@@ -1195,15 +1195,15 @@ abstract class CommonUtils {
         }
 
         /**
-         * options is created on first use only; later calls pass the same instance to block, so
-         * changes accumulate.
+         * The message (options) is created on first use only; later calls pass the same instance to
+         * block, so changes accumulate.
          */
         @JvmStatic
         fun configureOptions(builder: OptionsBuilder, block: (ConfigOptions) -> Unit) {
-            if (builder.options == null) {
-                builder.options = ConfigOptions(null, 2047)
+            if (builder.message == null) {
+                builder.message = ConfigOptions()
             }
-            block(builder.options!!)
+            block(builder.message!!)
         }
 
         /**

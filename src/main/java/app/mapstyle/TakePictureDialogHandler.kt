@@ -6,8 +6,8 @@ import app.renvovex.feature.adventurev2.view.TakePictureFragment
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogButton
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as LottieDialogBuilder
+import io.github.zenroria.lottie_dialog.DialogButton
+import io.github.zenroria.lottie_dialog.LottieDialogBuilder
 
 /**
  * Handles the callbacks of the storage permission dialogs of a [TakePictureFragment].
@@ -49,11 +49,12 @@ class TakePictureDialogHandler(
         if (mode == 3) {
             builder.setTitle(R.string.warning_title_storage_permissions_needed)
             builder.setMessage(R.string.warning_label_storage_permissions_needed)
-            TakePictureDialogHandler(fragment, 2).invoke(builder)
+            builder.withPositiveButton(TakePictureDialogHandler(fragment, 2))
         } else {
+            builder.setAnimation(R.raw.permission_animation)
             builder.setTitle(R.string.warning_title_app_needs_storage_permissions)
             builder.setMessage(R.string.warning_label_app_needs_storage_permissions)
-            TakePictureDialogHandler(fragment, 5).invoke(builder)
+            builder.withPositiveButton(TakePictureDialogHandler(fragment, 5))
         }
     }
 
@@ -64,9 +65,11 @@ class TakePictureDialogHandler(
     private fun buildPositiveButton(builder: DialogButton) {
         // Mode 2 is the button of the mode 3 dialog. Mode 5 is the button of the rationale dialog.
         if (mode == 2) {
-            builder.setPositiveButton(R.string.label_app_settings) { dialog, _ -> TakePictureDialogHandler(fragment, 1).invoke(dialog) }
+            builder.textRes = R.string.label_app_settings
+            builder.onClick = TakePictureDialogHandler(fragment, 1)
         } else {
-            builder.setPositiveButton(R.string.label_ask_again) { dialog, _ -> TakePictureDialogHandler(fragment, 4).invoke(dialog) }
+            builder.textRes = R.string.label_ask_again
+            builder.onClick = TakePictureDialogHandler(fragment, 4)
         }
     }
 }

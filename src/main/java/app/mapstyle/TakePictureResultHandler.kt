@@ -12,7 +12,7 @@ import app.map.checkpoint.currentData
 import app.map.checkpoint.currentList
 import app.renvovex.feature.adventurev2.R
 import app.renvovex.marker.MapMarkersKt
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import io.github.zenroria.lottie_dialog.lottieConfirmationDialog
 import app.renvovex.feature.adventurev2.view.TakePictureFragment
 import app.renvovex.feature.adventurev2.viewmodel.TakePictureViewModel
 import app.renvovex.feature.adventurev2.work.AddPictureTag
@@ -43,11 +43,11 @@ class TakePictureResultHandler(
             fragment.takePicture()
         } else if (PermissionUtils.shouldShowRationale(fragment, fragment.storagePermissions)) {
             // Mode 6 builds the dialog with the animation and an "ask again" button.
-            fragment.showRationale(TakePictureDialogHandler(fragment, 6))
+            fragment.lottieConfirmationDialog(0, builder = TakePictureDialogHandler(fragment, 6))
         } else {
             // Mode 3 builds the dialog whose button leads to the app settings, since no rationale
             // is to be shown.
-            fragment.showRationale(TakePictureDialogHandler(fragment, 3))
+            fragment.lottieConfirmationDialog(0, builder = TakePictureDialogHandler(fragment, 3))
         }
     }
 

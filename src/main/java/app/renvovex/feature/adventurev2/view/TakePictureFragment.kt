@@ -11,7 +11,7 @@ import app.ui3.CommonUi
 import bindings.TakePictureBinding
 import app.renvovex.di.AppComponent
 import app.renvovex.di.FragmentComponentImpl
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import io.github.zenroria.lottie_dialog.lottieConfirmationDialog
 import component.ComponentProvider
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import kotlinx.coroutines.flow.filterNotNull
@@ -159,7 +159,7 @@ class TakePictureFragment : BaseFragment<TakePictureBinding>(), ComponentProvide
                 if (requestPermission) {
                     permissionLauncher.launch(requiredPermissions)
                 } else {
-                    showRationale(TakePictureDialogHandler(this, 6))
+                    lottieConfirmationDialog(0, builder = TakePictureDialogHandler(this, 6))
                 }
             } else {
                 permissionLauncher.launch(requiredPermissions)
@@ -187,12 +187,6 @@ class TakePictureFragment : BaseFragment<TakePictureBinding>(), ComponentProvide
     fun takePicture() = launchCamera()
 
     /** Shows the storage permission dialog that [configure] fills in. */
-    fun showRationale(configure: (Any?) -> Unit) {
-        val builder = MaterialAlertDialogBuilder(requireContext())
-        configure(builder)
-        builder.show()
-    }
-
     /** Leaves the picture screen (back to the map). */
     fun close() {
         androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()
