@@ -33,10 +33,3 @@ object DialogPresenter {
         dialog.show()
     }
 }
-
-/** Shows a dialog for this owner (see [DialogPresenter.show]). */
-fun LifecycleOwner.showDialog(dialog: Dialog, tag: String, onDismiss: ((DialogInterface) -> Any?)?, id: Int) =
-    DialogPresenter.show(this, dialog, tag, onDismiss, id)
-
-/** Dismisses this owner's dialogs with the tag; an empty tag dismisses all of them. */
-fun LifecycleOwner.dismissDialog(tag: String) = DialogRegistry.dismissDialog(this, tag)
