@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package common
 
 import collectors.SwitchLambda
@@ -6,11 +8,9 @@ import elements.ElementAccessor
 import elements.PrimaryElement
 import elements.SecondaryElement
 
-import grpc.GrpcUtil
-import grpc.ReadOperation
-import grpc.ReadableBuffer
-import grpc.ResourceCloser
-import grpc.ResourceFactory
+import io.grpc.internal.GrpcUtil
+import io.grpc.internal.ReadableBuffer
+import io.grpc.internal.SharedResourceHolder
 
 import android.app.Dialog
 import android.content.Context
@@ -22,7 +22,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -32,15 +32,13 @@ import content.ContentBuilder
 import dialogbuilder.DialogBuilder
 import dialogfactory.createDialog
 import dismiss.OnDismissLambda
-import features.FeatureFlagData
-import filter.ItemFilter
+import com.google.firebase.crashlytics.internal.settings.Settings.FeatureFlagData
 import model.ButtonModel
 import model.ContentModel
 import model.TextModel
 import progress.IndicatorLambda
-import session.SessionData
-import settings.Settings
-import settings.SettingsJsonTransform
+import com.google.firebase.crashlytics.internal.settings.Settings.SessionData
+import com.google.firebase.crashlytics.internal.settings.Settings
 import theme.ThemeColors
 import viewext.configure
 import viewext.gone
@@ -62,7 +60,9 @@ import proto.TitleProto
 /**
  * kind decides which branch each interface method takes, so one instance serves a single role.
  */
-class CommonHelpers : SettingsJsonTransform, ElementAccessor, ResourceFactory, ResourceCloser, ReadOperation, ItemFilter {
+// buildFromJson (Crashlytics' package-private SettingsJsonTransform), read (gRPC's private
+// CompositeReadableBuffer.ReadOperation) and matches implement no interface here.
+class CommonHelpers : ElementAccessor, SharedResourceHolder.Resource<Any> {
     companion object {
         @JvmStatic
         fun checkElementIndex(index: Int, size: Int) {
@@ -164,12 +164,13 @@ class CommonHelpers : SettingsJsonTransform, ElementAccessor, ResourceFactory, R
 
         @JvmStatic
         fun createBackoffPolicy(currentTimeProvider: CommonHelpers): Settings {
-            val retryWithoutAttached = SessionData(8, 4, 0)
+            val retryWithoutAttached = SessionData(8, 4)
             val byLocalRole = FeatureFlagData(true, false, false)
             // Expires one hour from now.
             val serverTimeoutFinishMillis = System.currentTimeMillis() + 3600000
             // Each call yields a fresh expiry, so settings from two calls differ in that field.
-            return Settings(serverTimeoutFinishMillis, retryWithoutAttached, byLocalRole, 10.0, 1.2, 60)
+            // Settings version 0 and a cache duration of 3600 s, as the expiry above assumes.
+            return Settings(serverTimeoutFinishMillis, retryWithoutAttached, byLocalRole, 0, 3600, 10.0, 1.2, 60)
         }
 
         // Grows by half, at least to growMinimum, capped just below Integer.MAX_VALUE.
@@ -196,7 +197,7 @@ class CommonHelpers : SettingsJsonTransform, ElementAccessor, ResourceFactory, R
     fun showDialog(
         context: Context,
         inflater: LayoutInflater,
-        coroutineScope: LifecycleCoroutineScopeImpl,
+        coroutineScope: LifecycleCoroutineScope,
         vararg builders: (DialogBuilder) -> Unit
     ): Pair<Dialog, SwitchLambda> {
         val dialogSuperBuilderUi = DialogBuilder()
@@ -406,7 +407,7 @@ class CommonHelpers : SettingsJsonTransform, ElementAccessor, ResourceFactory, R
             24 -> {
                 // A single timer thread. Reflection sets remove-on-cancel where available; without
                 // the method, the pool runs with its default policy.
-                val executor = Executors.newScheduledThreadPool(1, GrpcUtil.threadFactory("grpc-timer-%d"))
+                val executor = Executors.newScheduledThreadPool(1, GrpcUtil.getThreadFactory("grpc-timer-%d", true))
                 try {
                     val method = executor.javaClass.getMethod(
                         "setRemoveOnCancelPolicy", Boolean::class.javaPrimitiveType
@@ -421,7 +422,7 @@ class CommonHelpers : SettingsJsonTransform, ElementAccessor, ResourceFactory, R
                 // The wrapper keeps callers from casting back to reconfigure the pool.
                 return Executors.unconfigurableScheduledExecutorService(executor)
             }
-            else -> return Executors.newCachedThreadPool(GrpcUtil.threadFactory("grpc-okhttp-%d"))
+            else -> return Executors.newCachedThreadPool(GrpcUtil.getThreadFactory("grpc-okhttp-%d", true))
         }
     }
     override fun flag(element: Any): Boolean {
@@ -436,7 +437,7 @@ class CommonHelpers : SettingsJsonTransform, ElementAccessor, ResourceFactory, R
      * Kind 22 discards length bytes and ignores destination; others need an OutputStream. Both
      * return 0 whatever length is.
      */
-    override fun read(buffer: ReadableBuffer, length: Int, destination: Any?, offset: Int): Int {
+    fun read(buffer: ReadableBuffer, length: Int, destination: Any?, offset: Int): Int {
         return when (kind) {
             22 -> {
                 buffer.skipBytes(length)
@@ -454,10 +455,10 @@ class CommonHelpers : SettingsJsonTransform, ElementAccessor, ResourceFactory, R
             else -> (element as SecondaryElement).count()
         }
     }
-    override fun buildFromJson(currentTimeProvider: CommonHelpers, json: JSONObject): Settings {
+    fun buildFromJson(currentTimeProvider: CommonHelpers, json: JSONObject): Settings {
         return createBackoffPolicy(currentTimeProvider)
     }
-    override fun matches(item: Any): Boolean {
+    fun matches(item: Any): Boolean {
         return false
     }
 }

@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package compat
 
-import accessibility.CallbackHost
 import android.content.ClipData
 import android.content.res.AssetManager
 import android.os.Build
@@ -24,53 +25,44 @@ import app.renvovex.core.data.repository.EmitIdleStateLambda
 import app.renvovex.core.data.repository.PlayBillingRepository
 import app.renvovex.core.data.repository.ProductMapper
 import app.renvovex.core.data.repository.ResultMapper
-import bitmap.DecodeOptions
-import checks.Checks
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as DecodeOptions
+import androidx.core.util.Preconditions as Checks
 import collections.MapUtils
 import utils.CommonUtils
-import content.FlagsHolder
-import fetch.AssetLoader
-import fetch.AssetOpener
+import com.bumptech.glide.load.data.StreamAssetPathFetcher as AssetLoader
+import com.bumptech.glide.load.data.DataRewinder
 import flow.CollectingFlow
 import flow.CombinedFlow
 import flow.FlowUtils
-import graphics.ItemFlagsProvider
-import handler.HandlerFactory
-import image.decode.ImageDecodeStream
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as ImageDecodeStream
 import listener.ListenerAdapter
-import loader.AssetFetcher
-import loader.Fetcher
-import loader.FetcherFactory
-import loader.FetcherProvider
-import loader.FetcherSpec
-import menu.ActionMenuForwarder
-import menu.Callback
-import menu.CallbackQueue
-import menu.ScheduledCallback
-import menu.Token
-import pager.PagerHolder
+import com.bumptech.glide.load.model.AssetUriLoader as AssetFetcher
+import com.bumptech.glide.load.model.ModelLoader as Fetcher
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as FetcherSpec
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuBuilder as Token
+import android.view.MenuItem as Callback
+import androidx.appcompat.view.menu.CascadingMenuPopup as CallbackQueue
+import androidx.appcompat.widget.MenuItemHoverListener
+import androidx.viewpager2.widget.ViewPager2 as PagerHolder
 import params.Params
-import profile.DiagnosticSink
 import provider.FlagsResult
 import provider.PairHolder
 import query.QueryFlows
 import request.RequestSource
 import result.ResultWrapper
 import session.SessionLambda
-import supply.StreamController
-import text.TextViewHolder
-import widget.ContentReceiver
-import widget.MenuPresenterHost
-import widget.ResultCallback
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper as TextViewHolder
 import java.io.ByteArrayInputStream
 import java.io.InputStream
 import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
-class CompatHolder : ContentReceiver,
-    ResultCallback, ActionMenuForwarder, MenuPresenterHost, ItemFlagsProvider, CallbackHost, StreamController, FlagsHolder,
-    AssetOpener, DiagnosticSink, FetcherFactory, FetcherProvider {
+// Roles whose library interface is private or takes another form (ContentInfoCompat.Compat, the
+// accessibility page command, ProfileInstaller's DiagnosticsCallback, Glide's loader factories) are
+// plain members here.
+class CompatHolder : MenuBuilder.Callback, MenuItemHoverListener, DataRewinder<Any>, AssetFetcher.AssetFetcherFactory<InputStream> {
     // Selects which of the merged roles this instance plays and how target is interpreted
     val kind: Int
     val target: Any
@@ -134,7 +126,7 @@ class CompatHolder : ContentReceiver,
     constructor(value: Any) : this(
         Looper.getMainLooper().let { looper ->
             if (Build.VERSION.SDK_INT >= 28) {
-                HandlerFactory.create(looper)
+                Handler.createAsync(looper)
             } else {
                 try {
                     Handler::class.java.getDeclaredConstructor(
@@ -168,7 +160,7 @@ class CompatHolder : ContentReceiver,
 
     constructor(view: TextView) {
         kind = 12
-        Checks.requireNonNull(view, "textView cannot be null")
+        Checks.checkNotNull(view, "textView cannot be null")
         target = TextViewHolder(view)
     }
 
@@ -176,13 +168,13 @@ class CompatHolder : ContentReceiver,
 
     constructor(info: ContentInfo) : this(info, 7)
 
-    override val clip2: ClipData
+    val clip2: ClipData
         get() = (target as ContentInfo).clip
 
-    override val contentInfo: ContentInfo
+    val contentInfo: ContentInfo
         get() = target as ContentInfo
 
-    override fun createResult(): ResultWrapper {
+    fun createResult(): ResultWrapper {
         val bg = target as PairHolder
         return ResultWrapper(bg.first as com.google.android.gms.common.j_2, bg.second as Params)
     }
@@ -195,34 +187,44 @@ class CompatHolder : ContentReceiver,
      * Every pending callback on the handler is dropped first, so at most one scheduled step is
      * ever queued. An unknown token schedules nothing.
      */
-    override fun scheduleCallback(token: Token, callback: Callback) {
-        val v = (target as CallbackQueue).handler
+    override fun onItemHoverEnter(token: Token, callback: Callback) {
+        val v = (target as CallbackQueue).mSubMenuHoverHandler
         v.removeCallbacksAndMessages(null)
-        val queue = target.entries
+        val queue = target.mShowingMenus
         var index = -1
         for (i in 0 until queue.size) {
-            if (token === queue[i].token) {
+            if (token === queue[i].menu) {
                 index = i
                 break
             }
         }
         if (index == -1) return
         // This is null when the token is the last entry.
-        val next = if (index + 1 < target.entries.size) target.entries[index + 1] else null
+        val next = if (index + 1 < target.mShowingMenus.size) target.mShowingMenus[index + 1] else null
         // The post is tagged with the token, so cancelCallbacks(token) can remove it before it
         // runs 200 ms later.
-        target.handler.postAtTime(ScheduledCallback(this, next, callback, token, 0), token, SystemClock.uptimeMillis() + 200.toLong())
+        target.mSubMenuHoverHandler.postAtTime({
+            // The next menu closes first; an enabled item with a sub-menu then opens it.
+            if (next != null) {
+                target.mShouldCloseImmediately = true
+                next.menu.close(false)
+                target.mShouldCloseImmediately = false
+            }
+            if (callback.isEnabled && callback.hasSubMenu()) {
+                token.performItemAction(callback, 0)
+            }
+        }, token, SystemClock.uptimeMillis() + 200.toLong())
     }
 
     /**
      * Moves to the item after the one shown by the passed pager, but only when pager.G is set. The
      * event is always reported as handled.
      */
-    override fun advancePager(token: View): Boolean {
+    fun advancePager(token: View): Boolean {
         val currentItem = (token as ViewPager2).currentItem + 1
-        val pager = (target as PagerHolder).viewPager
-        if (pager.G) {
-            pager.b(currentItem)
+        val pager = target as PagerHolder
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItemInternal(currentItem, true)
         }
         return true
     }
@@ -230,38 +232,38 @@ class CompatHolder : ContentReceiver,
     /**
      * Returns false when there is no presenter or the toolbar has no listener.
      */
-    override fun handleMenuItem(token: Token, item: MenuItem): Boolean {
-        val menuPresenter = (target as ActionMenuView).P ?: return false
+    override fun onMenuItemSelected(token: Token, item: MenuItem): Boolean {
+        val menuPresenter = (target as ActionMenuView).mOnMenuItemClickListener ?: return false
         val toolbar = (menuPresenter as CompatHolder).target as Toolbar
-        if (toolbar.V.K()) return true
-        val a0 = toolbar.a0
+        if (toolbar.mMenuHostHelper.onMenuItemSelected(item)) return true
+        val a0 = toolbar.mOnMenuItemClickListener
         return a0?.onMenuItemClick(item) == true
     }
 
-    override val contentFlags: Int
+    val contentFlags: Int
         get() = (target as ContentInfo).flags
 
-    override fun resetStream(): Any {
+    override fun rewindAndGet(): Any {
         (target as ImageDecodeStream).reset()
         return target
     }
 
-    override val source: Int
+    val source: Int
         get() = (target as ContentInfo).source
 
-    override fun getFlagsFromResult(result: Any): Int = (result as FlagsResult).flags
+    fun getFlagsFromResult(result: Any): Int = (result as FlagsResult).flags
 
-    override fun cancelCallbacks(token: Token, item: MenuItem) {
-        (target as CallbackQueue).handler.removeCallbacksAndMessages(token)
+    override fun onItemHoverExit(token: Token, item: MenuItem) {
+        (target as CallbackQueue).mSubMenuHoverHandler.removeCallbacksAndMessages(token)
     }
 
-    override fun isResultCached(result: Any): Boolean = (result as FlagsResult).cached
+    fun isResultCached(result: Any): Boolean = (result as FlagsResult).cached
 
-    override fun openAsset(manager: AssetManager, path: String): AssetLoader {
-        return AssetLoader(manager, path, 1)
+    override fun buildFetcher(manager: AssetManager, path: String): AssetLoader {
+        return AssetLoader(manager, path)
     }
 
-    override fun createFetcher(spec: FetcherSpec): Fetcher = AssetFetcher(target as AssetManager, this)
+    fun createFetcher(spec: FetcherSpec): Fetcher<*, *> = AssetFetcher(target as AssetManager, this)
 
     /**
      * Kind 18 builds the products flow once and caches it on the repository, so later calls reuse
@@ -287,11 +289,11 @@ class CompatHolder : ContentReceiver,
         else -> FlowUtils.transform((target as AuthRepository).observeUserSession(), SessionLambda(2, null))
     }
 
-    override fun logCompressedDiagnostic() {
+    fun logCompressedDiagnostic() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
-    override fun reportInstallResult(code: Int, exception: Any?) {
+    fun reportInstallResult(code: Int, exception: Any?) {
         val message = when (code) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
@@ -316,8 +318,8 @@ class CompatHolder : ContentReceiver,
         (target as ProfileInstallReceiver).resultCode = code
     }
 
-    override fun forwardOpen(listener: Token) {
-        (target as ActionMenuView).K?.forwardOpen(listener)
+    override fun onMenuModeChange(listener: Token) {
+        (target as ActionMenuView).mMenuBuilderCallback?.onMenuModeChange(listener)
     }
 
     /**

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package helpers
 
 import android.animation.ValueAnimator
@@ -10,48 +12,43 @@ import android.text.Selection
 import android.text.Spannable
 import android.util.TypedValue
 import android.view.inputmethod.InputConnection
-import androidx.emoji2.text.D_2
-import androidx.lifecycle.s_2
+import androidx.emoji2.text.EmojiSpan as D_2
+import androidx.lifecycle.Lifecycle.State as s_2
 import app.renvovex.feature.homev2.productfilterdialog.ProductFilterType
-import bandwidth.BandwidthMeter
+import com.google.android.exoplayer2.upstream.BandwidthMeter
 import app.booking.ui.DestinationOption
 import app.booking.ui.MainUiState
-import cardview.MaterialCardBackground
-import cardview.RoundedCard
-import cardview.ShadowPadding
-import clock.Clock
-import collect.CheckpointList
-import dns.HostResolver
-import extractor.ExtractorInput
-import extractor.SeekMap
-import extractor.UnseekableSeekMap
-import home.HomeRepository
+import androidx.cardview.widget.RoundRectDrawable as MaterialCardBackground
+import androidx.cardview.widget.CardView as RoundedCard
+import androidx.cardview.widget.RoundRectDrawableWithShadow as ShadowPadding
+import androidx.cardview.widget.CardViewDelegate
+import com.google.android.exoplayer2.util.Clock
+import com.google.common.collect.ImmutableList
+import okhttp3.Dns as HostResolver
+import com.google.android.exoplayer2.extractor.ExtractorInput
+import com.google.android.exoplayer2.extractor.SeekMap
 import java.net.InetAddress
 import java.net.UnknownHostException
 import java.util.UUID
-import kotlin.jvm.internal.k_2
+import androidx.core.os.bundleOf
 import kotlin.math.ceil
 import app.fragments.MapFragment2
-import menu.MenuBuilder
-import menu.MenuCallback
-import messages.MessageHandler
-import navigation.ArgumentType
-import navigation.BackStackEntry
-import navigation.Destination
-import navigation.PlaceSwapContinuation
-import navigation.ViewModelStoreProvider
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuCallback
+import com.google.android.exoplayer2.PlayerMessage.Target as MessageHandler
+import androidx.navigation.NavType
+import androidx.navigation.NavBackStackEntry as BackStackEntry
+import androidx.navigation.NavDestination as Destination
+import androidx.navigation.NavViewModelStoreProvider as ViewModelStoreProvider
 import org.xmlpull.v1.XmlPullParserException
 import productfilter.ProductFilterOptionFragment
-import app.data.DelayedTaskScheduler
-import seeking.Seeker
-import sqlite.SqlStatement
-import storage.DataUpdater
-import storage.MigrationUpdate
-import trackselection.AdaptiveTrackSelection
-import trackselection.FixedTrackSelection
-import trackselection.TrackDefinition
-import trackselection.TrackSelection
-import trackselection.TrackSelectionFactory
+import androidx.sqlite.db.SupportSQLiteProgram as SqlStatement
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.InitializerApi as DataUpdater
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.trackselection.FixedTrackSelection
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection.Definition as TrackDefinition
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection as TrackSelection
 import app.ui.state.AutoCompleteUiState
 import app.ui.state.ButtonUiState
 import app.ui.state.CheckBoxUiState
@@ -59,19 +56,21 @@ import app.ui.state.InputLayoutUiState
 import app.ui.state.InputUiState
 import app.ui.state.ViewUiState
 
-class NavigationHelper() : MenuCallback, HomeRepository, TrackSelectionFactory, Seeker, HostResolver, MessageHandler {
+// The Ogg seeker members (read, timeline, onSeek, onDetached) and createTrackSelections implement no
+// interface here: ExoPlayer's OggSeeker is package-private and its Factory takes four arguments.
+class NavigationHelper() : MenuCallback, HostResolver, MessageHandler {
 
     constructor(values: IntArray, animator: ValueAnimator) : this()
 
-    override fun onDetached() {}
+    fun onDetached() {}
 
     /**
      * Reports a map that cannot seek, created with -9223372036854775807L.
      */
-    override val timeline: SeekMap
-        get() = UnseekableSeekMap(-9223372036854775807L)
+    val timeline: SeekMap
+        get() = SeekMap.Unseekable(-9223372036854775807L)
 
-    override fun read(input: ExtractorInput): Long {
+    fun read(input: ExtractorInput): Long {
         return -1
     }
 
@@ -86,16 +85,16 @@ class NavigationHelper() : MenuCallback, HomeRepository, TrackSelectionFactory, 
 
     fun onAttachedChanged(attached: Boolean) {}
 
-    fun setCardElevation(delegate: DelayedTaskScheduler, elevation: Float) {
+    fun setCardElevation(delegate: CardViewDelegate, elevation: Float) {
         val background = getCardBackground(delegate)
         val useCompatPadding = (delegate.cardView as RoundedCard).getUseCompatPadding()
         val preventCornerOverlap = delegate.getPreventCornerOverlap()
         // The background is reconfigured and redrawn only when one of the three values changed, so
         // repeated calls are cheap.
-        if (elevation != background.elevation || background.useCompatPadding != useCompatPadding || background.preventCornerOverlap != preventCornerOverlap) {
-            background.elevation = elevation
-            background.useCompatPadding = useCompatPadding
-            background.preventCornerOverlap = preventCornerOverlap
+        if (elevation != background.mPadding || background.mInsetForPadding != useCompatPadding || background.mInsetForRadius != preventCornerOverlap) {
+            background.mPadding = elevation
+            background.mInsetForPadding = useCompatPadding
+            background.mInsetForRadius = preventCornerOverlap
             // Bounds are recomputed before the invalidate, so the redraw uses the new shadow
             // geometry.
             background.updateBounds(null)
@@ -106,13 +105,13 @@ class NavigationHelper() : MenuCallback, HomeRepository, TrackSelectionFactory, 
             delegate.setShadowPadding(0, 0, 0, 0)
             return
         }
-        val cardBackground = delegate.background as MaterialCardBackground
-        val padding = cardBackground.elevation
+        val cardBackground = delegate.cardBackground as MaterialCardBackground
+        val padding = cardBackground.padding
         val radius = cardBackground.radius
         // Rounded up so the inset never falls short of the shadow: 2.3 becomes 3. Horizontal goes
         // to left and right, vertical to top and bottom.
-        val horizontal = ceil(ShadowPadding.calculateHorizontal(padding, radius, delegate.getPreventCornerOverlap()).toDouble()).toInt()
-        val vertical = ceil(ShadowPadding.calculateVertical(padding, radius, delegate.getPreventCornerOverlap()).toDouble()).toInt()
+        val horizontal = ceil(ShadowPadding.calculateHorizontalPadding(padding, radius, delegate.getPreventCornerOverlap()).toDouble()).toInt()
+        val vertical = ceil(ShadowPadding.calculateVerticalPadding(padding, radius, delegate.getPreventCornerOverlap()).toDouble()).toInt()
         delegate.setShadowPadding(horizontal, vertical, horizontal, vertical)
     }
 
@@ -124,7 +123,7 @@ class NavigationHelper() : MenuCallback, HomeRepository, TrackSelectionFactory, 
      * The result lines up index for index with the input. A null configuration, or one with no
      * tracks, leaves a null slot.
      */
-    override fun createTrackSelections(
+    fun createTrackSelections(
         rendererConfigurations: Array<TrackDefinition?>,
         bandwidthMeter: BandwidthMeter
     ): Array<TrackSelection?> {
@@ -152,7 +151,7 @@ class NavigationHelper() : MenuCallback, HomeRepository, TrackSelectionFactory, 
                             719,
                             0.7f,
                             0.75f,
-                            rendererCapabilities.get(i) as CheckpointList,
+                            rendererCapabilities.get(i) as ImmutableList<AdaptiveTrackSelection.AdaptationCheckpoint>,
                             Clock.DEFAULT,
                         )
                     }
@@ -162,17 +161,17 @@ class NavigationHelper() : MenuCallback, HomeRepository, TrackSelectionFactory, 
         return rendererTrackSelections
     }
 
-    override fun onMenuItemSelected(menu: MenuBuilder): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         return false
     }
 
-    override fun onMenuChanged(menu: MenuBuilder, shouldBeVisible: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, shouldBeVisible: Boolean) {
     }
 
-    override fun onMessage(what: Int, obj: Any?) {
+    override fun handleMessage(what: Int, obj: Any?) {
     }
 
-    override fun onSeek(position: Long) {
+    fun onSeek(position: Long) {
     }
 
     /**
@@ -190,7 +189,7 @@ class NavigationHelper() : MenuCallback, HomeRepository, TrackSelectionFactory, 
      * A NullPointerException from the lookup is rethrown as an UnknownHostException, with the
      * original as its cause. Callers therefore handle a single exception type.
      */
-    override fun lookupHost(hostname: String): List<InetAddress> {
+    override fun lookup(hostname: String): List<InetAddress> {
         try {
             return InetAddress.getAllByName(hostname).toList()
         } catch (nullPointerException: NullPointerException) {
@@ -207,10 +206,21 @@ class NavigationHelper() : MenuCallback, HomeRepository, TrackSelectionFactory, 
 
         // Runs the update, then every collected clean-up; the first failure is thrown with the rest suppressed.
         @JvmStatic
-        suspend fun runAllSuspending(helper: NavigationHelper, list: List<Any>, updater: DataUpdater) {
+        suspend fun runAllSuspending(helper: NavigationHelper, list: List<Any>, updater: DataUpdater<Any?>) {
             val cleanUps = ArrayList<suspend () -> Unit>()
             // The clean-up list is filled during update. If update throws, no clean-up runs.
-            updater.update(MigrationUpdate(list, cleanUps, null))
+            // (DataStore's migration step: each migration that applies queues its clean-up.)
+            updater.updateData { startingData ->
+                var data = startingData
+                for (migration in list) {
+                    @Suppress("UNCHECKED_CAST") migration as DataMigration<Any?>
+                    if (migration.shouldMigrate(data)) {
+                        cleanUps.add { migration.cleanUp() }
+                        data = migration.migrate(data)
+                    }
+                }
+                data
+            }
             var failure: Throwable? = null
             // Every clean-up runs, even after an earlier one has failed.
             for (cleanUp in cleanUps) {
@@ -240,7 +250,7 @@ class NavigationHelper() : MenuCallback, HomeRepository, TrackSelectionFactory, 
             hostLifecycleState: s_2,
             viewModelStoreProvider: ViewModelStoreProvider?
         ): BackStackEntry =
-            BackStackEntry(
+            BackStackEntry.create(
                 context,
                 destination,
                 bundle,
@@ -254,11 +264,11 @@ class NavigationHelper() : MenuCallback, HomeRepository, TrackSelectionFactory, 
         @Throws(XmlPullParserException::class)
         fun resolveType(
             value: TypedValue,
-            foundType: ArgumentType?,
-            placeSwapContinuation: PlaceSwapContinuation,
+            foundType: NavType<*>?,
+            placeSwapContinuation: NavType<*>,
             typeName: String,
             foundTypeName: String
-        ): ArgumentType {
+        ): NavType<*> {
             // Identity comparison: any type already found other than placeSwapContinuation is a
             // conflict and aborts parsing.
             if (foundType != null && foundType !== placeSwapContinuation) {
@@ -289,7 +299,7 @@ class NavigationHelper() : MenuCallback, HomeRepository, TrackSelectionFactory, 
             list: List<Any?>?,
         ): ProductFilterOptionFragment {
             return ProductFilterOptionFragment().apply {
-                arguments = k_2.d(
+                arguments = bundleOf(
                     "type" to type,
                     "title" to title,
                     "options" to list,
@@ -300,8 +310,8 @@ class NavigationHelper() : MenuCallback, HomeRepository, TrackSelectionFactory, 
         }
 
         @JvmStatic
-        fun getCardBackground(delegate: DelayedTaskScheduler): MaterialCardBackground {
-            return delegate.background as MaterialCardBackground
+        fun getCardBackground(delegate: CardViewDelegate): MaterialCardBackground {
+            return delegate.cardBackground as MaterialCardBackground
         }
 
         /**

@@ -10,9 +10,9 @@ import app.renvovex.R
 
 /** A nearby place row (layout item_location_with_detail). */
 class LocationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val iconImage: ImageView = view.findViewById(R.id.icon_image)
-    val nameText: TextView = view.findViewById(R.id.name_text)
-    val detailText: TextView = view.findViewById(R.id.detail_text)
+    val iconImage: ImageView = view.findViewById(R.id.icon_image)!!
+    val nameText: TextView = view.findViewById(R.id.name_text)!!
+    val detailText: TextView = view.findViewById(R.id.detail_text)!!
 }
 
 /** Nearby places are the same item by place id. */

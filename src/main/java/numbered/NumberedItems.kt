@@ -8,8 +8,8 @@ import app.renvovex.R
 
 /** A numbered row (layout item_number_with_content): the number and its HTML content. */
 class NumberViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val numberText: TextView = view.findViewById(R.id.number_text)
-    val contentText: TextView = view.findViewById(R.id.content_text)
+    val numberText: TextView = view.findViewById(R.id.number_text)!!
+    val contentText: TextView = view.findViewById(R.id.content_text)!!
 }
 
 /** Numbered rows (Pair of number and content) are the same item by number. */

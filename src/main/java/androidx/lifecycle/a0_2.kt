@@ -1,7 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package androidx.lifecycle
 
-import actions.AddCheckpointAction
-import actions.DeleteCheckpointAction
 import android.content.Context
 import android.content.res.Resources
 import android.database.sqlite.SQLiteOpenHelper
@@ -10,7 +10,17 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.FragmentContainerView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import androidx.navigation.NavInflater
+import androidx.navigation.fragment.DialogFragmentNavigator
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
+import androidx.room.SharedSQLiteStatement
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 import app.renvovex.feature.adventure.review.viewmodel.AdventureDetailViewModel
 import app.renvovex.feature.adventure.review.viewmodel.MainViewModel
 import app.renvovex.feature.adventurev2.view.AddCheckpointFragment
@@ -21,26 +31,19 @@ import app.renvovex.feature.adventurev2.work.AddPictureTag
 import app.renvovex.feature.homev2.mappreview.MapPreviewFragment
 import app.renvovex.feature.purchase.premium.successdialog.PurchaseSuccessDialog
 import auth.LoginInput
-import base.FragmentActions
-import base.FragmentNavigation
 import app.ui2.BaseActivity as HostActivity
-import checkpoint.CheckpointState
+import adventuremodel.CheckpointItem as CheckpointState
 import databinding.ActivityBaseBinding as ActivityHostBinding
 import app.calendar.DestinationAction as DestinationStep
 import helper.ScreenActions
+import app.belmetra.StoryViewHolder as PlayerHolder
+import app.destination.DestinationStatusSummary as SearchState
+import text.TextFormatter
 import java.io.File
 import kotlin.jvm.internal.Lambda
-import list.ListState
-import onboarding.FirstStepFragment
-import onboarding.MapPreviewAction
-import onboarding.SecondStepFragment
-import onboarding.ThirdStepFragment
-import panel.DetailPanel
-import panel.SummaryPanel
-import playback.PlayerHolder
+import placemodel.PlaceSection as ListState
 import app.renvovex.config.AdventureStatus
-import screen.ReadyContent
-import search.SearchState
+import app.flow2.ErrorState2 as ReadyContent
 import zenbera.AdventureSummary
 
 // Several small lambda bodies, selected by `$switch_field`.
@@ -51,134 +54,60 @@ class a0_2(@JvmField val `$switch_receiver`: Any, @JvmField val `$switch_field`:
      */
     override fun invoke(): Any? {
         when (`$switch_field`) {
-            0 -> return Z.e(`$switch_receiver` as o0_2)
+            0 -> return (`$switch_receiver` as ViewModelStoreOwner).savedStateHandlesVM
             1 -> {
-                val controller = `$switch_receiver` as navigation.A_2
-                return navigation.P_2(controller.a, controller.u)
+                val controller = `$switch_receiver` as NavController
+                return NavInflater(controller.context, controller.navigatorProvider)
             }
             2 -> {
                 // Creates the host's navigation controller and restores its saved state.
                 val host = `$switch_receiver` as NavHostFragment
-                // n() is null until the fragment is attached, so this lambda must not run earlier.
-                val context = host.n() ?: throw IllegalStateException("NavController cannot be created before the fragment is attached")
-                val navController: navigation.A_2 = navigation.O_2(context)
-                // The observer r3 is removed from the previous owner's lifecycle before being
-                // added to the host's, so it never follows two lifecycles.
-                if (host != navController.n) {
-                    val r3 = navController.r_3
-                    val o = navController.n
-                    if (o != null) {
-                        val lifecycle = o.lifecycle
-                        if (lifecycle != null) {
-                            lifecycle.removeObserver(r3)
-                        }
-                    }
-                    navController.n = host
-                    host.lifecycle.addObserver(r3)
-                }
-                val store = host.f()
-                val o = navController.o
-                val e = navigation.B_2.e
-                // The ViewModelStore-backed o may only be replaced while the back stack g is
-                // empty; once entries exist, a different instance throws instead.
-                if (o != X0.u_2(store, e, 0).l(navigation.B_2::class.java)) {
-                    if (!(navController.g.isNotEmpty()))  {
-                        navController.o = X0.u_2(store, e, 0).l(navigation.B_2::class.java)
-                    } else {
-                        throw IllegalStateException("ViewModelStore should be set before setGraph call")
-                    }
-                }
-                val w = host.V()
-                val w2 = host.m()
-                val d = s0.d_2(w, w2)
-                val u = navController.u
-                u.a(d)
-                val w3 = host.V()
-                val cm = host.m()
-                val l2 = host.L
-                // L of 0 or -1 means no container id was set, so a fixed resource id is used
+                // context is null until the fragment is attached, so this lambda must not run earlier.
+                val context = host.context ?: throw IllegalStateException("NavController cannot be created before the fragment is attached")
+                val navController = NavHostController(context)
+                // The controller's lifecycle observer leaves the previous owner's lifecycle before it
+                // is added to the host's, so it never follows two lifecycles.
+                navController.setLifecycleOwner(host)
+                // The ViewModelStore may only be replaced while the back stack is empty; once
+                // entries exist, a different store throws "ViewModelStore should be set before
+                // setGraph call".
+                navController.setViewModelStore(host.viewModelStore)
+                val u = navController.navigatorProvider
+                u.addNavigator(DialogFragmentNavigator(host.requireContext(), host.childFragmentManager))
+                val l2 = host.id
+                // An id of 0 or -1 means no container id was set, so a fixed resource id is used
                 // instead.
                 var ci = if (l2 == 0 || l2 == -1) 2131362438 else l2
-                u.a(s0.m_2(w3, cm, ci))
-                val registry = host.h0.b
+                u.addNavigator(FragmentNavigator(host.requireContext(), host.childFragmentManager, ci))
+                val registry = host.savedStateRegistry
                 // These keys must match the ones the provider registered below writes, or saved
                 // state is silently ignored.
-                val savedState = registry.a("android-support-nav:fragment:navControllerState")
+                val savedState = registry.consumeRestoredStateForKey("android-support-nav:fragment:navControllerState")
                 if (savedState != null) {
-                    // The class loader is set before reading, so app-defined Parcelable classes in
-                    // the bundle can be resolved.
-                    savedState.setClassLoader(context.getClassLoader())
-                    navController.d = savedState.getBundle("android-support-nav:controller:navigatorState")
-                    navController.e = savedState.getParcelableArray("android-support-nav:controller:backStack")
-                    val backStackStates = navController.m
-                    // Cleared before refilling so states from an earlier restore do not survive.
-                    backStackStates.clear()
-                    val destIds: IntArray? = savedState.getIntArray("android-support-nav:controller:backStackDestIds")
-                    val backStackIds: ArrayList<String>? = savedState.getStringArrayList("android-support-nav:controller:backStackIds")
-                    // destIds and backStackIds are paired by position; both arrays are needed, and
-                    // a shorter backStackIds throws on indexing.
-                    if (destIds != null && backStackIds != null) {
-                        var position : Int = 0
-                        var index : Int = 0
-                        while (true) {
-                            if (position >= destIds.size) {
-                                break
-                            }
-                            val destId: Int = destIds.get(position)
-                            val current = index
-                            index = current + 1
-                            // For example, destIds [5, 9] with ids ["a", "b"] gives l = {5 → "a",
-                            // 9 → "b"}.
-                            navController.l.put(destId, backStackIds[current])
-                            position++
-                        }
-                    }
-                    val stateIds: ArrayList<String>? = savedState.getStringArrayList("android-support-nav:controller:backStackStates")
-                    if (stateIds != null) {
-                        for (id in stateIds) {
-                            val states: Array<Parcelable>? = savedState.getParcelableArray("android-support-nav:controller:backStackStates:" + id)
-                            if (states != null) {
-                                val length = states.size
-                                val deque = Ja.i_2<q0.p_2>(0)
-                                // An empty saved array reuses the shared empty storage; otherwise
-                                // the deque is sized to hold every entry.
-                                val elements: Array<Any?> = if (length == 0) {
-                                    Ja.i_2.d
-                                } else {
-                                    if (length <= 0) {
-                                        throw IllegalArgumentException("Illegal Capacity: $length")
-                                    }
-                                    arrayOfNulls<Any>(length)
-                                }
-                                deque.b = elements
-                                for (parcelable in states) {
-                                    deque.addLast(parcelable as q0.p_2)
-                                }
-                                backStackStates.put(id, deque)
-                            }
-                        }
-                    }
-                    val boolean = savedState.getBoolean("android-support-nav:controller:deepLinkHandled")
-                    navController.f = boolean;
+                    // Navigator states, the back stack with its ids and saved states, and the
+                    // deep-link flag ("android-support-nav:controller:*" keys) are read back here.
+                    navController.restoreState(savedState)
                 }
                 // Registered after restoring, so the next save writes the controller's current
                 // state under the same key.
-                host.h0.b.d("android-support-nav:fragment:navControllerState", androidx.activity.f_2(navController, 3))
-                val graphState = host.h0.b.a("android-support-nav:fragment:graphId")
+                registry.registerSavedStateProvider("android-support-nav:fragment:navControllerState") { navController.saveState() ?: Bundle.EMPTY }
+                val graphState = registry.consumeRestoredStateForKey("android-support-nav:fragment:graphId")
                 if (graphState != null) {
                     // A graph id restored from saved state takes precedence over the fragment
                     // arguments.
-                    host.o0 = graphState.getInt("android-support-nav:fragment:graphId")
+                    host.graphId = graphState.getInt("android-support-nav:fragment:graphId")
                 }
-                host.h0.b.d("android-support-nav:fragment:graphId", androidx.activity.f_2(host, 4))
-                val graphId = host.o0
-                val l = navController.B
+                registry.registerSavedStateProvider("android-support-nav:fragment:graphId") {
+                    if (host.graphId != 0) bundleOf("android-support-nav:fragment:graphId" to host.graphId) else Bundle()
+                }
+                val graphId = host.graphId
+                val l = navController.navInflater
                 // Zero means no graph; the arguments' graph id and start arguments are used
                 // instead, and if that is also zero no graph is set.
                 if(graphId != 0) {
-                    navController.x(l.value.b(graphId), null)
+                    navController.setGraph(l.inflate(graphId), null)
                 } else {
-                    val bundle: Bundle? = host.u
+                    val bundle: Bundle? = host.arguments
                     var i2 = 0;
                     var b1: Bundle? = null
                     if(bundle != null) {
@@ -186,29 +115,29 @@ class a0_2(@JvmField val `$switch_receiver`: Any, @JvmField val `$switch_field`:
                         b1 = bundle.getBundle("android-support-nav:fragment:startDestinationArgs")
                     }
                     if(i2 != 0) {
-                        navController.x(l.value.b(i2), b1)
+                        navController.setGraph(l.inflate(i2), b1)
                     }
                 }
                 return navController
             }
-            3 -> return (`$switch_receiver` as i.d_2).e()
+            3 -> return (`$switch_receiver` as SharedSQLiteStatement).createNewStatement()
             4 -> {
                 // Builds the open helper, under the no-backup directory when that is requested.
-                val g = `$switch_receiver` as C0.g_2
+                val g = `$switch_receiver` as FrameworkSQLiteOpenHelper
                 val helper: SQLiteOpenHelper
                 // The no-backup directory is used only when a name exists and d is set; otherwise
                 // g.b is passed through unchanged.
-                if (g.b != null && g.d) {
-                    val context: Context = g.a;
+                if (g.name != null && g.useNoBackupDirectory) {
+                    val context: Context = g.context;
                     val file: File = context.getNoBackupFilesDir()
-                    val string = g.b
+                    val string = g.name
                     val path = File(file, string).getAbsolutePath()
-                    helper = C0.f_2(g.a, path, J3.c_2(null, 15), g.c, g.e)
+                    helper = FrameworkSQLiteOpenHelper.OpenHelper(g.context, path, FrameworkSQLiteOpenHelper.DBRefHolder(null), g.callback, g.allowDataLossOnRecovery)
                 } else {
-                    helper = C0.f_2(g.a, g.b, J3.c_2(null, 15), g.c, g.e)
+                    helper = FrameworkSQLiteOpenHelper.OpenHelper(g.context, g.name, FrameworkSQLiteOpenHelper.DBRefHolder(null), g.callback, g.allowDataLossOnRecovery)
                 }
-                // Applied on every build, so write-ahead logging always follows g.v.
-                helper.setWriteAheadLoggingEnabled(g.v);
+                // Applied on every build, so write-ahead logging always follows the helper's flag.
+                helper.setWriteAheadLoggingEnabled(g.writeAheadLoggingEnabled);
                 return helper
             }
             5 -> {
@@ -241,7 +170,7 @@ class a0_2(@JvmField val `$switch_receiver`: Any, @JvmField val `$switch_field`:
             13 -> {
                 // BitmapFactory.decodeResource returns null when the resource cannot be decoded,
                 // so callers may receive null.
-                val picture = BitmapFactory.decodeResource((`$switch_receiver` as AddPictureTag).context.getResources(), 2131231103)
+                val picture = BitmapFactory.decodeResource((`$switch_receiver` as AddPictureTag).applicationContext.getResources(), 2131231103)
                 return picture
             }
             14 -> {
@@ -265,7 +194,7 @@ class a0_2(@JvmField val `$switch_receiver`: Any, @JvmField val `$switch_field`:
             23 -> return resolveOwner()
             24 -> return resolveOwner()
             25 -> return getAdventureId()
-            26 -> return ((`$switch_receiver` as X0.e_2).b as Resources).getInteger(2131427412)
+            26 -> return ((`$switch_receiver` as TextFormatter).resources as Resources).getInteger(2131427412)
             27 -> {
                 runAction()
                 return Unit
@@ -286,13 +215,13 @@ class a0_2(@JvmField val `$switch_receiver`: Any, @JvmField val `$switch_field`:
         val adventureId = when (`$switch_field`) {
             6 -> {
                 val adventureDetailViewModel: AdventureDetailViewModel = `$switch_receiver` as AdventureDetailViewModel;
-                val value = adventureDetailViewModel.state.b<String>("adventureId")
+                val value = adventureDetailViewModel.state.get<String>("adventureId")
                 ?: throw IllegalArgumentException("Required value was null.");
                 value
             }
             7 -> {
                 val main: MainViewModel = `$switch_receiver` as MainViewModel;
-                val value = main.state.b<String>("adventureId")
+                val value = main.state.get<String>("adventureId")
                 ?: throw IllegalArgumentException("Required value was null.");
                 value
             }
@@ -312,11 +241,14 @@ class a0_2(@JvmField val `$switch_receiver`: Any, @JvmField val `$switch_field`:
         when (`$switch_field`) {
             8 -> {
                 val fragment = `$switch_receiver` as AddCheckpointFragment
-                FragmentActions.runWhenReady(fragment, AddCheckpointAction(fragment, 0))
+                // Once the sheet's destination is current again, the sheet closes (as the delete
+                // sheet does after a failure).
+                val closeSheet: () -> Unit = { fragment.c0() }
+                fragment.runWhenActive(closeSheet)
             }
             10 -> {
                 val fragment = `$switch_receiver` as DeleteCheckpointFragment
-                FragmentActions.runWhenReady(fragment, DeleteCheckpointAction(fragment, 0))
+                fragment.runWhenActive { fragment.dismiss() }
             }
             11 -> {
                 LocationDetectionFragment.startDetection(`$switch_receiver` as LocationDetectionFragment, true, true)
@@ -326,7 +258,7 @@ class a0_2(@JvmField val `$switch_receiver`: Any, @JvmField val `$switch_field`:
                 (`$switch_receiver` as MainFragment).retry()
             }
             14 -> {
-                (`$switch_receiver` as app.renvovex.feature.auth.main.MainFragment).mainState.value.refresh()
+                (`$switch_receiver` as app.renvovex.feature.auth.main.MainFragment).retry()
             }
             18 -> {
                 ScreenActions.showMapPreview(`$switch_receiver` as MapPreviewFragment)
@@ -334,15 +266,15 @@ class a0_2(@JvmField val `$switch_receiver`: Any, @JvmField val `$switch_field`:
             22 -> {
                 val fragment = `$switch_receiver` as app.renvovex.feature.onboardingv2.view.fragment.MapPreviewFragment
                 // Only continues once the preview content is ready.
-                if (fragment.viewModel.value.uiState.state.value.content is ReadyContent) {
-                    FragmentNavigation.navigateSafely(fragment, MapPreviewAction(fragment, 0))
+                if (fragment.mapPreviewViewModelDelegate.value.mapState.value is ReadyContent) {
+                    fragment.closeMapPreview()
                 }
             }
             27 -> {
-                ScreenActions.dismissDetail(`$switch_receiver` as DetailPanel)
+                (`$switch_receiver` as DialogFragment).dismiss()
             }
             else -> {
-                ScreenActions.dismissSummary(`$switch_receiver` as SummaryPanel)
+                (`$switch_receiver` as DialogFragment).dismiss()
             }
         }
     }
@@ -362,22 +294,20 @@ class a0_2(@JvmField val `$switch_receiver`: Any, @JvmField val `$switch_field`:
                 return status == "finished"
             }
             17 -> {
-                val player = (`$switch_receiver` as PlayerHolder).playerView.player
+                val player = (`$switch_receiver` as PlayerHolder).videoPlayer.player
                 var result = false
-                // True only for a non-null player whose f() is false and whose f0.g is false after
-                // U() runs.
-                if (player != null && !(player as O4.e_2).f()) {
-                    val exoPlayer = player as O4.F_2
-                    exoPlayer.U()
-                    if (!exoPlayer.f0.g) {
+                // True only for a non-null player that is neither playing nor loading.
+                if (player != null && !player.isPlaying) {
+                    val exoPlayer = player
+                    if (!exoPlayer.isLoading) {
                         result = true
                     }
                 }
                 return result
             }
-            19 -> return !(`$switch_receiver` as SearchState).query.isBlank()
+            19 -> return !(`$switch_receiver` as SearchState).url.isBlank()
             21 -> return (`$switch_receiver` as DestinationStep) == DestinationStep.SelectDestination
-            else -> return !(`$switch_receiver` as ListState).items.isEmpty()
+            else -> return !(`$switch_receiver` as ListState).nearbyPlaces.isEmpty()
         }
     }
 
@@ -387,9 +317,9 @@ class a0_2(@JvmField val `$switch_receiver`: Any, @JvmField val `$switch_field`:
      */
     fun resolveOwner(): androidx.lifecycle.ViewModelStoreOwner {
         when (`$switch_field`) {
-            20 -> return (`$switch_receiver` as FirstStepFragment).W()
+            20 -> return (`$switch_receiver` as Fragment).requireParentFragment()
             23 -> return (`$switch_receiver` as app.onboarding.ui.ReviewFragment).requireParentFragment()
-            else -> return (`$switch_receiver` as ThirdStepFragment).W()
+            else -> return (`$switch_receiver` as Fragment).requireParentFragment()
         }
     }
 }

@@ -3,13 +3,13 @@ package app.flow
 import android.location.Location
 import app.renvovex.core.data.model.Adventure
 import app.renvovex.core.data.model.Place
-import app.renvovex.marker.isWithinAnyCheckpoint
+import app.renvovex.marker.MapMarkersKt
 import app.offline.Complete
 import app.offline.Measure
 import app.offline.Numeric
 import app.offline.Unknown
-import app.peak.PeakError
-import app.peak.PeakOption
+import uistate.Failure as PeakError
+import app.destination.PeakOption
 import app.flow2.ErrorState
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -60,7 +60,7 @@ internal class PlaceCoroutine private constructor(
                 }
             }
             // True only when the location lies outside every checkpoint.
-            4 -> { !isWithinAnyCheckpoint(p1 as Location, p2 as List<Place>) }
+            4 -> { !MapMarkersKt.isWithinAnyCheckpoint(p1 as Location, p2 as List<Place>) }
             // Falls back to the last place when no id matches; an empty list throws.
             5 -> { val places = p1 as List<Place>; val adventure = p2 as Adventure; places.firstOrNull { it.id == adventure.peakId } ?: places.last() }
             6 -> { Pair(p1, p2) }
@@ -70,13 +70,13 @@ internal class PlaceCoroutine private constructor(
             9 -> {
                 val places = p1 as List<Place>
                 val selected = p2 as PeakOption?
-                val selectedId = selected?.groupId ?: ""
+                val selectedId = selected?.id ?: ""
                 // Sorting by elevation fixes the insertion order of each option's id-to-routes
                 // map.
                 val groups = places.groupBy { it.groupId }.mapValues { (_, ps) -> ps.sortedBy { it.elevation } }
                 groups.map { (groupId, ps) ->
                     val highest = ps.maxByOrNull { it.elevation }
-                    PeakOption(groupId, highest?.groupName ?: "", ps.map { p -> p.id to p.routeIds }.toMap(), highest?.elevation ?: 0, groupId == selectedId)
+                    PeakOption(id = groupId, label = highest?.groupName ?: "", routeIdsByKey = ps.map { p -> p.id to p.routeIds }.toMap(), count = highest?.elevation ?: 0, selected = groupId == selectedId)
                 }
             }
             10 -> { Pair(p1, p2) }

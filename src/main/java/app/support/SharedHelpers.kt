@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.support
 
-import alloc.Allocator
+import okio.Buffer as Allocator
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -14,52 +16,49 @@ import android.view.inputmethod.InputConnection
 import androidx.lifecycle.SavedStateHandle
 import app.renvovex.core.data.model.User
 import app.renvovex.feature.onboardingv2.model.DestinationSortOption
-import arrays.ArrayPool
-import billing.ProductDetails
-import bitmap.BitmapPool
-import common.Shutdownable
-import decoder.MetadataDecoder
+import com.android.billingclient.api.ProductDetails
+import com.google.android.exoplayer2.metadata.MetadataDecoder
 import state.DestinationUiState
-import format.MetadataFormat
-import http.Headers
-import http.HeadersBuilder
-import http.MetadataDecoderFactory
-import icy.IcyDecoder
-import id3.Id3Decoder
-import ids.IdSource
+import com.google.android.exoplayer2.Format as MetadataFormat
+import okhttp3.Headers
+import okhttp3.internal.addHeaderLenient
+import com.google.android.exoplayer2.metadata.MetadataDecoderFactory
+import com.google.android.exoplayer2.metadata.icy.IcyDecoder
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder
 import text.StringBuilderUtils
-import metadata.MetadataTableDecoder
-import navigation.NavigatorName
-import navigation.NavigatorRegistry
-import navigation.Source
-import navigation.StateFlow
-import navigation.Transforms
-import picker.ImageMediaInput
-import picker.MediaInput
-import picker.OtherMediaInput
-import pool.BufferPool
+import com.google.android.exoplayer2.metadata.dvbsi.AppInfoTableDecoder
+import com.google.android.exoplayer2.metadata.emsg.EventMessageDecoder
+import androidx.navigation.Navigator.Name as NavigatorName
+import androidx.navigation.NavigatorProvider as NavigatorRegistry
+import androidx.navigation.NavGraph as Source
+import androidx.navigation.NavDestination as StateFlow
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly as ImageMediaInput
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.VisualMediaType as MediaInput
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageAndVideo as OtherMediaInput
+import io.grpc.okhttp.OkHttpWritableBuffer as BufferPool
 import main.ProductItemData
 import main.ProductItemState
-import resources.ResourceOwner
 import scroll.Edge
 import scroll.OverflowBounds
 import scroll.ViewBounds
-import scte35.SpliceInfoDecoder
+import com.google.android.exoplayer2.metadata.scte35.SpliceInfoDecoder
 import sorting.Comparator2 as DestinationComparator
-import sqlite.DatabaseAdapter
-import app.cache.NetworkCache
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase as DatabaseAdapter
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper.DBRefHolder as NetworkCache
 import app.ui.state.TextState
 import app.ui.state2.ShimmerLayoutUiState
 import app.ui.state2.TextUiState
 import app.ui.state2.ViewUiState
 import flow.FlowUtils
-import viewmodel.ViewModelProviderFactory
-import viewmodel.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelProvider as ViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
 import java.lang.reflect.Field
 import java.security.MessageDigest
 import java.time.LocalDateTime
 
-open class SharedHelpers() : Shutdownable, BitmapPool, ArrayPool, MetadataDecoderFactory, ResourceOwner {
+// The no-op pool/session/shutdown members below implement no library interface: theirs (coil's and
+// Glide's bitmap and array pools, a cache-key updater) take other forms.
+open class SharedHelpers() : MetadataDecoderFactory {
 
     constructor(variant: Int) : this()
 
@@ -106,44 +105,44 @@ open class SharedHelpers() : Shutdownable, BitmapPool, ArrayPool, MetadataDecode
      * This set must match the MIME types that createDecoder accepts, or a format reported as
      * metadata would throw there.
      */
-    fun isMetadataFormat(format: MetadataFormat): Boolean {
+    override fun supportsFormat(format: MetadataFormat): Boolean {
         val mimeType: String? = format.sampleMimeType
         return "application/id3" == mimeType || "application/x-emsg" == mimeType || "application/x-scte35" == mimeType || "application/x-icy" == mimeType || "application/vnd.dvb.ait" == mimeType
     }
 
-    override fun onSessionError(code: Int) {
+    fun onSessionError(code: Int) {
     }
 
-    override fun onReleased() {
+    fun onReleased() {
     }
 
-    override fun recycleBitmap(bitmap: Bitmap) {
+    fun recycleBitmap(bitmap: Bitmap) {
         // After recycle the bitmap must not be drawn or reused.
         bitmap.recycle()
     }
 
-    override fun createBitmap(width: Int, height: Int, config: Bitmap.Config): Bitmap {
+    fun createBitmap(width: Int, height: Int, config: Bitmap.Config): Bitmap {
         return Bitmap.createBitmap(width, height, config)
     }
 
-    override fun updateDigest(keyBytes: ByteArray, value: Any?, digest: MessageDigest) {}
+    fun updateDigest(keyBytes: ByteArray, value: Any?, digest: MessageDigest) {}
 
-    override fun createBitmapFallback(width: Int, height: Int, config: Bitmap.Config): Bitmap {
+    fun createBitmapFallback(width: Int, height: Int, config: Bitmap.Config): Bitmap {
         return Bitmap.createBitmap(width, height, config)
     }
 
-    override fun supportsBitmapReuse(): Boolean {
+    fun supportsBitmapReuse(): Boolean {
         return true
     }
 
-    fun createDecoder(format: MetadataFormat): MetadataDecoder {
+    override fun createDecoder(format: MetadataFormat): MetadataDecoder {
         val mimeType: String? = format.sampleMimeType
         if (mimeType != null) {
             when (mimeType) {
-                "application/vnd.dvb.ait" -> return MetadataTableDecoder(0)
+                "application/vnd.dvb.ait" -> return AppInfoTableDecoder()
                 "application/x-icy" -> return IcyDecoder()
                 "application/id3" -> return Id3Decoder(null)
-                "application/x-emsg" -> return MetadataTableDecoder(1)
+                "application/x-emsg" -> return EventMessageDecoder()
                 "application/x-scte35" -> return SpliceInfoDecoder()
             }
         }
@@ -159,7 +158,7 @@ open class SharedHelpers() : Shutdownable, BitmapPool, ArrayPool, MetadataDecode
         return listener
     }
 
-    override fun shutdown() {
+    fun shutdown() {
     }
 
     fun onCreateInputConnection(connection: InputConnection?, info: EditorInfo?): InputConnection? {
@@ -187,8 +186,8 @@ open class SharedHelpers() : Shutdownable, BitmapPool, ArrayPool, MetadataDecode
          */
         @JvmStatic
         fun mergeHeaders(cachedHeaders: Headers, networkHeaders: Headers): Headers {
-            val builder = HeadersBuilder()
-            val cachedSize = cachedHeaders.size()
+            val builder = Headers.Builder()
+            val cachedSize = cachedHeaders.size
             for (index in 0 until cachedSize) {
                 val name: String = cachedHeaders.name(index)
                 val value: String = cachedHeaders.value(index)
@@ -202,14 +201,14 @@ open class SharedHelpers() : Shutdownable, BitmapPool, ArrayPool, MetadataDecode
                         !isNonHopByHopHeader(name) ||
                         networkHeaders.get(name) == null)
                 ) {
-                    builder.addLenient(name, value)
+                    addHeaderLenient(builder, name, value)
                 }
             }
 
             // Network end-to-end headers are added after the cached ones, except the three content
             // headers, which always come from the cache. Example: cached ETag a, network ETag b
             // gives only ETag b.
-            val networkSize = networkHeaders.size()
+            val networkSize = networkHeaders.size
             for (index in 0 until networkSize) {
                 val name: String = networkHeaders.name(index)
                 if (!name.equals("Content-Length", true) &&
@@ -217,7 +216,7 @@ open class SharedHelpers() : Shutdownable, BitmapPool, ArrayPool, MetadataDecode
                     !name.equals("Content-Type", true) &&
                     isNonHopByHopHeader(name)
                 ) {
-                    builder.addLenient(name, networkHeaders.value(index))
+                    addHeaderLenient(builder, name, networkHeaders.value(index))
                 }
             }
 
@@ -268,13 +267,13 @@ open class SharedHelpers() : Shutdownable, BitmapPool, ArrayPool, MetadataDecode
             // NoSuchElementException.
             return generateSequence(
                 graph.findNode(graph.startDestinationId, true),
-                Transforms.startDestinationStep
+                { destination -> if (destination is Source) destination.findNode(destination.startDestinationId) else null }
             ).last() as StateFlow
         }
 
         @JvmStatic
         fun getNavigatorName(navigatorClass: Class<*>): String {
-            val navigatorRegistry = NavigatorRegistry.annotationNames
+            val navigatorRegistry = NavigatorRegistry.annotationNames as MutableMap<Class<*>, String?>
             // Names are cached per class in the registry. A missing or empty annotation throws
             // every time, because failures are never cached.
             var name: String? = navigatorRegistry[navigatorClass] as String?
@@ -321,7 +320,7 @@ open class SharedHelpers() : Shutdownable, BitmapPool, ArrayPool, MetadataDecode
                 1 -> bounds.center() - 1
                 2 -> bounds.center()
                 3 -> bounds.center() - 1
-                else -> throw androidx.fragment.app.w_2(12)
+                else -> throw NoWhenBranchMatchedException()
             }
             return FlowUtils.alignScroll(
                 alignment,
@@ -335,7 +334,7 @@ open class SharedHelpers() : Shutdownable, BitmapPool, ArrayPool, MetadataDecode
         @JvmStatic
         fun createDefaultProductDetails(): ProductItemState {
             // Each call gets a fresh id, and the product details are left null.
-            val id = IdSource.generator.nextId().toString()
+            val id = java.util.UUID.randomUUID().toString()
             val productItemData = ProductItemData(id, null)
             val imageViewUiState = ViewUiState(true, true, 4)
             val categoryIconUiState = ShimmerLayoutUiState(true)
@@ -361,15 +360,15 @@ open class SharedHelpers() : Shutdownable, BitmapPool, ArrayPool, MetadataDecode
         fun toMimeTypeFilter(mediaInput: MediaInput): String? = when (mediaInput) {
             is ImageMediaInput -> "image/*"
             is OtherMediaInput -> null
-            else -> throw androidx.fragment.app.w_2(12)
+            else -> throw NoWhenBranchMatchedException()
         }
 
         @JvmStatic
         fun getOrCreateDatabaseAdapter(refHolder: NetworkCache, sqLiteDatabase: SQLiteDatabase): DatabaseAdapter {
-            var adapter = refHolder.delegate as DatabaseAdapter?
-            if (adapter == null || adapter.database != sqLiteDatabase) {
+            var adapter = refHolder.db as DatabaseAdapter?
+            if (adapter == null || adapter.delegate != sqLiteDatabase) {
                 adapter = DatabaseAdapter(sqLiteDatabase)
-                refHolder.delegate = adapter
+                refHolder.db = adapter
             }
 
             return adapter
@@ -388,7 +387,7 @@ open class SharedHelpers() : Shutdownable, BitmapPool, ArrayPool, MetadataDecode
                     val imageViewUiState = ViewUiState(true, true, true)
                     val categoryIconUiState = ShimmerLayoutUiState(false)
                     val infoRowUiState = ViewUiState(false, false, 7)
-                    val price: String = requireNotNull(details.offerDetails()?.formattedPrice)
+                    val price: String = requireNotNull(details.oneTimePurchaseOfferDetails?.formattedPrice)
                     val nameAndPriceUiState = TextUiState(true, true, TextState(null, price, 1), 8)
                     // Only "\n" is removed, so "a\nb" becomes "ab" while "\r" stays.
                     val description = details.description.replace("\n", "")
