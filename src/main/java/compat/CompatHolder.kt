@@ -51,7 +51,7 @@ import provider.PairHolder
 import query.QueryFlows
 import request.RequestSource
 import result.ResultWrapper
-import session.SessionLambda
+import booking.BookingMessageSource
 import androidx.emoji2.viewsintegration.EmojiTextViewHelper as TextViewHolder
 import java.io.ByteArrayInputStream
 import java.io.InputStream
@@ -286,7 +286,8 @@ class CompatHolder : MenuBuilder.Callback, MenuItemHoverListener, DataRewinder<A
             }
             FlowUtils.adapt(products, true)
         }
-        else -> FlowUtils.transform((target as AuthRepository).observeUserSession(), SessionLambda(2, null))
+        // The signed-in user's name, as the booking form's message source reads it.
+        else -> BookingMessageSource(target as AuthRepository).observeMessage()
     }
 
     fun logCompressedDiagnostic() {

@@ -18,9 +18,7 @@ import app.renvovex.feature.homev2.productfilterdialog.ProductFilterType
 import com.google.android.exoplayer2.upstream.BandwidthMeter
 import app.booking.ui.DestinationOption
 import app.booking.ui.MainUiState
-import androidx.cardview.widget.RoundRectDrawable as MaterialCardBackground
 import androidx.cardview.widget.CardView as RoundedCard
-import androidx.cardview.widget.RoundRectDrawableWithShadow as ShadowPadding
 import androidx.cardview.widget.CardViewDelegate
 import com.google.android.exoplayer2.util.Clock
 import com.google.common.collect.ImmutableList
@@ -31,7 +29,6 @@ import java.net.InetAddress
 import java.net.UnknownHostException
 import java.util.UUID
 import androidx.core.os.bundleOf
-import kotlin.math.ceil
 import app.fragments.MapFragment2
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuCallback
@@ -86,33 +83,11 @@ class NavigationHelper() : MenuCallback, HostResolver, MessageHandler {
     fun onAttachedChanged(attached: Boolean) {}
 
     fun setCardElevation(delegate: CardViewDelegate, elevation: Float) {
-        val background = getCardBackground(delegate)
-        val useCompatPadding = (delegate.cardView as RoundedCard).getUseCompatPadding()
-        val preventCornerOverlap = delegate.getPreventCornerOverlap()
-        // The background is reconfigured and redrawn only when one of the three values changed, so
-        // repeated calls are cheap.
-        if (elevation != background.mPadding || background.mInsetForPadding != useCompatPadding || background.mInsetForRadius != preventCornerOverlap) {
-            background.mPadding = elevation
-            background.mInsetForPadding = useCompatPadding
-            background.mInsetForRadius = preventCornerOverlap
-            // Bounds are recomputed before the invalidate, so the redraw uses the new shadow
-            // geometry.
-            background.updateBounds(null)
-            background.invalidateSelf()
-        }
-        // Without compat padding, no inset is reserved for the shadow.
-        if (!(delegate.cardView as RoundedCard).getUseCompatPadding()) {
-            delegate.setShadowPadding(0, 0, 0, 0)
-            return
-        }
-        val cardBackground = delegate.cardBackground as MaterialCardBackground
-        val padding = cardBackground.padding
-        val radius = cardBackground.radius
-        // Rounded up so the inset never falls short of the shadow: 2.3 becomes 3. Horizontal goes
-        // to left and right, vertical to top and bottom.
-        val horizontal = ceil(ShadowPadding.calculateHorizontalPadding(padding, radius, delegate.getPreventCornerOverlap()).toDouble()).toInt()
-        val vertical = ceil(ShadowPadding.calculateVerticalPadding(padding, radius, delegate.getPreventCornerOverlap()).toDouble()).toInt()
-        delegate.setShadowPadding(horizontal, vertical, horizontal, vertical)
+        // CardView's maximum elevation setter reconfigures the background (padding = elevation,
+        // compat padding, corner overlap), redraws it only when one of the three values changed,
+        // and recomputes the shadow padding: none without compat padding, else the shadow insets
+        // rounded up (2.3 becomes 3), horizontal to left and right, vertical to top and bottom.
+        (delegate.cardView as RoundedCard).maxCardElevation = elevation
     }
 
     fun applySpans(spannable: Spannable): Boolean {
@@ -137,7 +112,7 @@ class NavigationHelper() : MenuCallback, HostResolver, MessageHandler {
                 if (tracks.size != 0) {
                     // A single track needs no adaptation, so it gets a fixed selection.
                     rendererTrackSelections[i] = if (tracks.size == 1) {
-                        FixedTrackSelection(tracks[0], rendererConfiguration.type, rendererConfiguration.group)
+                        FixedTrackSelection(rendererConfiguration.group, tracks[0], rendererConfiguration.type)
                     } else {
                         AdaptiveTrackSelection(
                             rendererConfiguration.group,
@@ -210,7 +185,7 @@ class NavigationHelper() : MenuCallback, HostResolver, MessageHandler {
             val cleanUps = ArrayList<suspend () -> Unit>()
             // The clean-up list is filled during update. If update throws, no clean-up runs.
             // (DataStore's migration step: each migration that applies queues its clean-up.)
-            updater.updateData { startingData ->
+            val migrate: suspend (Any?) -> Any? = { startingData ->
                 var data = startingData
                 for (migration in list) {
                     @Suppress("UNCHECKED_CAST") migration as DataMigration<Any?>
@@ -221,6 +196,7 @@ class NavigationHelper() : MenuCallback, HostResolver, MessageHandler {
                 }
                 data
             }
+            updater.updateData(migrate)
             var failure: Throwable? = null
             // Every clean-up runs, even after an earlier one has failed.
             for (cleanUp in cleanUps) {
@@ -310,8 +286,8 @@ class NavigationHelper() : MenuCallback, HostResolver, MessageHandler {
         }
 
         @JvmStatic
-        fun getCardBackground(delegate: CardViewDelegate): MaterialCardBackground {
-            return delegate.cardBackground as MaterialCardBackground
+        fun getCardBackground(delegate: CardViewDelegate): android.graphics.drawable.Drawable {
+            return delegate.cardBackground
         }
 
         /**

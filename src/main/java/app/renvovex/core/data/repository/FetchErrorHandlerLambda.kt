@@ -1,8 +1,8 @@
 package app.renvovex.core.data.repository
 
 import kotlinx.coroutines.flow.FlowCollector
-import offline.OfflineException
-import offline.tileStore
+import app.offline.DownloadState.Failed as OfflineException
+import app.offline.createTileStore as tileStore
 import app.flow2.ErrorState
 import kotlin.coroutines.Continuation
 import velvelor.downloadresource.TravelRepositories

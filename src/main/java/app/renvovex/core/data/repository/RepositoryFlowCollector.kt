@@ -9,14 +9,15 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
 import app.renvovex.R
 import app.renvovex.feature.adventurev2.viewmodel.MapViewModel
-import more.MoreViewModel
-import morestate.MoreUiState
-import morestate.UserAreaState
-import products.ProductCardMapper
-import uistate.ActionBarState
-import uistate.ButtonState
-import uistate.ProductCardsState
-import uistate.TitleState
+import loaders.PremiumStateLoader as MoreViewModel
+import main.MainState as MoreUiState
+import main.MainData as UserAreaState
+import app.support.SharedHelpers as ProductCardMapper
+import app.ui.state2.ToolbarUiState as ActionBarState
+import app.ui.state2.FragmentUiState as ButtonState
+import app.ui.state2.RecyclerViewUiState as ProductCardsState
+import app.ui.state2.TextUiState as TitleState
+import com.android.billingclient.api.ProductDetails
 import app.ui.state.TextState
 
 /**
@@ -98,7 +99,7 @@ class RepositoryFlowCollector : FlowCollector<Any?> {
                 val productList = pair.second as List<*>
                 val id = inputState.first as String
                 val userName = inputState.second as CharSequence
-                val mapper = (owner as MoreViewModel).stateMapper
+                val mapper = (owner as MoreViewModel).source
                 // The new state is derived from the current value of the state flow, so fields not
                 // passed to copyWith keep their current values.
                 val currentState = (state as StateFlow<*>).value as MoreUiState
@@ -107,9 +108,10 @@ class RepositoryFlowCollector : FlowCollector<Any?> {
                 val welcomeText = (mapper.resources as Resources).getString(R.string.more_welcome_text, userName)
                 val textState = TextState(null, welcomeText, 1)
                 val titleState = TitleState(true, true, textState, 8)
-                val actionBarState = ActionBarState.from(currentState.actionBar)
-                val productStates = ProductCardMapper.toCardStates(productList)
-                val newState = MoreUiState.copyWith(
+                val actionBarState = ActionBarState.copy(currentState.toolbarUiState)
+                @Suppress("UNCHECKED_CAST")
+                val productStates = ProductCardMapper.toProductItems(productList as List<ProductDetails>)
+                val newState = MoreUiState.copy(
                     currentState,
                     userAreaState,
                     buttonState,
