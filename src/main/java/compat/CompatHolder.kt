@@ -20,10 +20,16 @@ import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.viewpager2.widget.ViewPager2
 import app.data.DataHolder
 import app.renvovex.core.data.repository.AuthRepository
-import app.renvovex.core.data.repository.CaseSuspendLambda
-import app.renvovex.core.data.repository.EmitIdleStateLambda
+import app.renvovex.core.data.repository.documentsFlow
+import app.flow2.ErrorState
+import app.flow2.LoadingState
+import app.flow2.loadedValues
+import app.renvovex.util.fetchInAppProductDetails
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import app.renvovex.core.data.repository.PlayBillingRepository
-import app.renvovex.core.data.repository.ProductMapper
 import app.renvovex.core.data.repository.ResultMapper
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as DecodeOptions
 import androidx.core.util.Preconditions as Checks
@@ -31,9 +37,6 @@ import collections.MapUtils
 import utils.CommonUtils
 import com.bumptech.glide.load.data.StreamAssetPathFetcher as AssetLoader
 import com.bumptech.glide.load.data.DataRewinder
-import flow.CollectingFlow
-import flow.CombinedFlow
-import flow.FlowUtils
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as ImageDecodeStream
 import listener.ListenerAdapter
 import com.bumptech.glide.load.model.AssetUriLoader as AssetFetcher
@@ -48,7 +51,6 @@ import androidx.viewpager2.widget.ViewPager2 as PagerHolder
 import params.Params
 import provider.FlagsResult
 import provider.PairHolder
-import query.QueryFlows
 import request.RequestSource
 import result.ResultWrapper
 import booking.BookingMessageSource
@@ -274,17 +276,17 @@ class CompatHolder : MenuBuilder.Callback, MenuItemHoverListener, DataRewinder<A
             val repository = target as PlayBillingRepository
             var products = repository.productsFlow
             if (products == null) {
-                val query = QueryFlows.asFlow(repository.database.a("InAppProduct").i(true, "isActive"), null)
+                val query = repository.database.collection("InAppProduct").whereEqualTo("isActive", true).documentsFlow()
                 val mapped = ResultMapper(query, 19)
-                val productMapper = ProductMapper(2, mapped, repository)
-                val mappedProducts = ResultMapper(productMapper, 20)
-                val startLambda = EmitIdleStateLambda(repository, null, 2)
-                val combined = CombinedFlow(mappedProducts, startLambda)
-                val caseLambda = CaseSuspendLambda(2, null)
-                products = CommonUtils.stateInScope(CollectingFlow(caseLambda, combined), repository.scope)
+                // The active product ids become Play Billing product details.
+                val productMapper = (mapped as Flow<*>).map { ids -> fetchInAppProductDetails(repository.billingContext, ids as List<String>) }
+                val mappedProducts = ResultMapper(productMapper, 20) as Flow<*>
+                // Loading first; a failure anywhere ends the flow with ErrorState.
+                val combined = mappedProducts.onStart { emit(LoadingState) }
+                products = CommonUtils.toStateFlow(combined.catch { emit(ErrorState(it)) }, repository.scope)
                 repository.productsFlow = products
             }
-            FlowUtils.adapt(products, true)
+            products.loadedValues()
         }
         // The signed-in user's name, as the booking form's message source reads it.
         else -> BookingMessageSource(target as AuthRepository).observeMessage()

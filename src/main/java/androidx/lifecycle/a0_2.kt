@@ -32,7 +32,7 @@ import app.renvovex.feature.homev2.mappreview.MapPreviewFragment
 import app.renvovex.feature.purchase.premium.successdialog.PurchaseSuccessDialog
 import auth.LoginInput
 import app.ui2.BaseActivity as HostActivity
-import adventuremodel.CheckpointItem as CheckpointState
+import app.map.model.CheckpointDetail as CheckpointState
 import databinding.ActivityBaseBinding as ActivityHostBinding
 import app.calendar.DestinationAction as DestinationStep
 import helper.ScreenActions
@@ -41,7 +41,7 @@ import app.destination.DestinationStatusSummary as SearchState
 import text.TextFormatter
 import java.io.File
 import kotlin.jvm.internal.Lambda
-import placemodel.PlaceSection as ListState
+import app.map.model.AnnotationDetail as ListState
 import app.renvovex.config.AdventureStatus
 import app.flow2.ErrorState2 as ReadyContent
 import zenbera.AdventureSummary
@@ -281,7 +281,7 @@ class a0_2(@JvmField val `$switch_receiver`: Any, @JvmField val `$switch_field`:
 
     fun checkCondition(): Boolean {
         when (`$switch_field`) {
-            9 -> return (`$switch_receiver` as CheckpointState).enabled
+            9 -> return (`$switch_receiver` as CheckpointState).isAllowEdit
             15 -> {
                 val input = `$switch_receiver` as LoginInput
                 // Both fields must contain a non-whitespace character; whitespace-only input
@@ -307,7 +307,7 @@ class a0_2(@JvmField val `$switch_receiver`: Any, @JvmField val `$switch_field`:
             }
             19 -> return !(`$switch_receiver` as SearchState).url.isBlank()
             21 -> return (`$switch_receiver` as DestinationStep) == DestinationStep.SelectDestination
-            else -> return !(`$switch_receiver` as ListState).nearbyPlaces.isEmpty()
+            else -> return !(`$switch_receiver` as ListState).nearByPlaces.isEmpty()
         }
     }
 

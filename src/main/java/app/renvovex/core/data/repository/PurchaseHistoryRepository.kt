@@ -22,6 +22,14 @@ class PurchaseHistoryRepository internal constructor(
 ) {
     private var stateFlow: StateFlow<Any?>? = null
 
+    /** The active products flow; compat.CompatHolder (kind 18) builds it once and caches it here. */
+    var productsFlow: StateFlow<Any?>?
+        get() = stateFlow
+        set(value) { stateFlow = value }
+    val database: FirebaseFirestore get() = firestore
+    val scope: CoroutineScope get() = externalScope
+    val billingContext: Context get() = context
+
     /**
      * Keeps only each purchase's token and product list.
      */
