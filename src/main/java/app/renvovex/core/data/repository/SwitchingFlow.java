@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.FlowKt;
-import state.StateHolder;
+import loaders.PremiumStateLoader;
 
 /**
  * Flow whose collect behaviour is picked by kind. Kinds 0 to 2 wrap the downstream collector in a
@@ -56,7 +56,7 @@ public final class SwitchingFlow implements Flow {
                 }
                 return unit;
             case 2:
-                StateHolder stateHolder = (StateHolder) first;
+                PremiumStateLoader stateHolder = (PremiumStateLoader) first;
                 RepositoryFlowCollector collector3 = new RepositoryFlowCollector(flowCollector, stateHolder, argument, 2);
                 result = this.upstream.collect(collector3, continuation);
                 if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
