@@ -1,12 +1,15 @@
 package state
 
 import kotlinx.coroutines.flow.FlowCollector
-import app.flow2.MapState
+import kotlin.coroutines.Continuation
+import loaders.PremiumStateLoader as MapStateSource
 
-class RouteSyncCollector(private val viewModel: MapStateSource) : suspend (FlowCollector<MapState>) -> Unit {
+class RouteSyncCollector(private val viewModel: MapStateSource) : suspend (FlowCollector<Any?>) -> Unit {
 
-    override suspend fun invoke(collector: FlowCollector<MapState>) {
+    constructor(viewModel: MapStateSource, completion: Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
         // Emits one snapshot of the store's current state, then completes.
-        collector.emit(viewModel.store.currentState())
+        collector.emit(viewModel.source.currentState())
     }
 }
