@@ -1,13 +1,14 @@
 package app.data;
 
-import billing.BillingConfig;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.UserChoiceBillingListener;
 import billing.PurchaseReceiver;
 
-import video.RendererEventListener;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
-import media.HiltComponentEntryPoint;
-import media.PacketConstants;
-import media.PacketBuffer;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import android.animation.Animator;
 import android.app.Activity;
@@ -30,15 +31,16 @@ import app.renvovex.core.data.repository.SharedTrackSource;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.measurement.zzci;
-import com.google.android.gms.internal.play_billing.zzb;
+import com.google.android.gms.internal.measurement.zzdq;
+import com.google.android.gms.internal.play_billing.zze;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import mpeg.ScrReader;
 
-import utils.CommonUtils;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -52,55 +54,51 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import measurement.ServiceHost;
-import measurement.PlaceDestinationContinuation;
-import measurement.ServiceLogger;
-import measurement.SessionStore;
+import com.google.android.gms.measurement.internal.zzjg;
 
-import database.SupportDatabase;
+import androidx.room.RoomDatabase;
 
-import image.decode.BitmapPoolReleaser;
-import image.decode.BufferHolder;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
+import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 import extractor.PacketExtractor;
-import extractor.PacketInput;
-import extractor.PacketResult;
 
-import recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import recycle.EntryKey;
 import recycle.LinkedEntry;
 
 import support.HexUtils;
-import support.LoadResult;
-import support.SizedCache;
+import com.bumptech.glide.util.ExceptionPassthroughInputStream;
+import com.bumptech.glide.util.LruCache;
 
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.bumptech.glide.util.Preconditions;
 import callback.Listener;
-
-import util.DigestPool;
-import util.ObjectPool;
-import kotlin.Pair;
-
-import defaults.DefaultsHolder;
-import validation.ContextChecks;
-import values.ValueHolder;
-import helpers.NavigationHelper;
-import options.OptionRepository;
-import app.cache.NetworkCache;
-import decoder.Callback;
-import events.Notifier;
-import parser.StartCodeReader;
-import metadata.EventMessage;
-import registry.TypeEntry;
-import keys.CacheKey;
-import digest.DigestHolder;
-import kotlin.ResultKt;
-import app.booking.ui.DestinationOption;
-import app.booking.ui.MainUiState;
-import collections.SortedCollections;
-import launcher.ActivityLauncher;
 import result.DeliverSuccess;
 import result.Outcome;
 import dispatch.DeliverError;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import androidx.core.util.Pools;
+import kotlin.Pair;
+
+
+import values.ValueHolder;
+import helpers.NavigationHelper;
+import options.OptionRepository;
+import network.NetworkCacheHolder;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import parser.StartCodeReader;
+import com.google.android.exoplayer2.metadata.emsg.EventMessage;
+import registry.TypeEntry;
+import com.bumptech.glide.load.Key;
+import digest.DigestHolder;
+import app.booking.ui.DestinationOption;
+import app.booking.ui.MainUiState;
+import androidx.core.content.ContextCompat;
 import kotlin.coroutines.Continuation;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import app.flow2.AdventureStartException;
@@ -112,7 +110,7 @@ import kotlin.Unit;
  * casts primary and secondary to the types its kind stores. Calling a method on a holder of
  * another kind fails with ClassCastException.
  */
-public final class DataHolder implements BitmapPoolReleaser, PacketExtractor, PlaceDestinationContinuation {
+public final class DataHolder implements Downsampler.DecodeCallbacks, PacketExtractor, zzjg {
     public Object primary;
     public int kind;
     public Object secondary;
@@ -157,8 +155,14 @@ public final class DataHolder implements BitmapPoolReleaser, PacketExtractor, Pl
             }
             case 16: {
                 // computeDigest reads the cache from primary and the pool from secondary.
-                this.primary = new SizedCache(1000L);
-                this.secondary = new CachedFactory(new ObjectPool(10), new Listener(this, 27), DefaultsHolder.factory);
+                this.primary = new LruCache(1000L);
+                this.secondary = FactoryPools.threadSafe(10, () -> {
+                    try {
+                        return new DigestHolder(MessageDigest.getInstance("SHA-256"));
+                    } catch (final NoSuchAlgorithmException e) {
+                        throw new RuntimeException(e);
+                    }
+                });
                 break;
             }
             case 15: {
@@ -211,29 +215,29 @@ public final class DataHolder implements BitmapPoolReleaser, PacketExtractor, Pl
         this.secondary = secondary;
     }
 
-    public DataHolder(final HiltComponentEntryPoint primary) {
+    public DataHolder(final TimestampAdjuster primary) {
         this.kind = 23;
         this.primary = primary;
-        this.secondary = new PacketBuffer();
+        this.secondary = new ParsableByteArray();
     }
 
     /**
      * The int is ignored; the holder is always kind 23.
      */
-    public DataHolder(final HiltComponentEntryPoint hiltComponentEntryPoint, final int kind) {
+    public DataHolder(final TimestampAdjuster hiltComponentEntryPoint, final int kind) {
         this(hiltComponentEntryPoint);
         this.kind = 23;
     }
 
-    public DataHolder(final SupportDatabase supportDatabase, final int kind) {
+    public DataHolder(final RoomDatabase supportDatabase, final int kind) {
         this.kind = kind;
         switch (this.kind) {
             case 4: {
-                CommonUtils.checkParameterNotNull(supportDatabase, "database");
+                Intrinsics.checkNotNullParameter(supportDatabase, "database");
                 this.primary = supportDatabase;
                 // Members are compared by reference, not by equals.
                 final Set secondary = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
-                CommonUtils.checkNotNullWithMessage(secondary, "newSetFromMap(IdentityHashMap())");
+                Intrinsics.checkNotNullExpressionValue(secondary, "newSetFromMap(IdentityHashMap())");
                 this.secondary = secondary;
                 break;
             }
@@ -247,20 +251,20 @@ public final class DataHolder implements BitmapPoolReleaser, PacketExtractor, Pl
     /**
      * Note the swap: logEvent reads the interceptor from primary and the service from secondary.
      */
-    public DataHolder(final AppMeasurementDynamiteService service, final zzci handler) {
+    public DataHolder(final AppMeasurementDynamiteService service, final zzdq handler) {
         this.kind = 29;
         this.secondary = service;
         this.primary = handler;
     }
 
-    public DataHolder(final SessionStore sessionStore) {
+    public DataHolder(final AppMeasurementDynamiteService sessionStore) {
         this.kind = 28;
         this.secondary = sessionStore;
     }
 
     public DataHolder(final Context context) {
         this.kind = 27;
-        ContextChecks.validate(context);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(context);
         final Resources primary = context.getResources();
         this.primary = primary;
         // getStringResource looks names up in this package. An unknown id makes
@@ -277,7 +281,7 @@ public final class DataHolder implements BitmapPoolReleaser, PacketExtractor, Pl
         this.secondary = valueHolder.extra;
     }
 
-    public DataHolder(final Context context, final BillingConfig billingConfig, final LookupContinuationE lookupContinuationE) {
+    public DataHolder(final Context context, final PurchasesUpdatedListener billingConfig, final UserChoiceBillingListener lookupContinuationE) {
         this.kind = 12;
         this.primary = context;
         this.secondary = new PurchaseReceiver(this, billingConfig, lookupContinuationE);
@@ -289,7 +293,7 @@ public final class DataHolder implements BitmapPoolReleaser, PacketExtractor, Pl
         this.secondary = optionRepository;
     }
 
-    public DataHolder(final Resources primary, final NetworkCache secondary) {
+    public DataHolder(final Resources primary, final NetworkCacheHolder secondary) {
         this.kind = 10;
         this.primary = primary;
         this.secondary = secondary;
@@ -300,27 +304,27 @@ public final class DataHolder implements BitmapPoolReleaser, PacketExtractor, Pl
      */
     public DataHolder(final Locale locale, final ProgressRepository progressRepository) {
         this.kind = 7;
-        CommonUtils.checkParameterNotNull(progressRepository, "marketplaceRepository");
+        Intrinsics.checkNotNullParameter(progressRepository, "marketplaceRepository");
         this.primary = locale;
         this.secondary = progressRepository;
     }
 
     public DataHolder(final Locale locale, final ProfileRepository profileRepository) {
         this.kind = 8;
-        CommonUtils.checkParameterNotNull(profileRepository, "ticketBookingBenefitRepository");
+        Intrinsics.checkNotNullParameter(profileRepository, "ticketBookingBenefitRepository");
         this.primary = locale;
         this.secondary = profileRepository;
     }
 
     public DataHolder(final SharedTrackSource sharedTrackSource, final AuthRepository authRepository) {
         this.kind = 6;
-        CommonUtils.checkParameterNotNull(sharedTrackSource, "configRepository");
-        CommonUtils.checkParameterNotNull(authRepository, "authRepository");
+        Intrinsics.checkNotNullParameter(sharedTrackSource, "configRepository");
+        Intrinsics.checkNotNullParameter(authRepository, "authRepository");
         this.primary = sharedTrackSource;
         this.secondary = authRepository;
     }
 
-    public DataHolder(final Handler handler, final RendererEventListener secondary) {
+    public DataHolder(final Handler handler, final VideoRendererEventListener secondary) {
         this.kind = 22;
         this.primary = handler;
         this.secondary = secondary;
@@ -380,17 +384,17 @@ public final class DataHolder implements BitmapPoolReleaser, PacketExtractor, Pl
      * Kind 16. The cache lock is not held while hashing, so two threads may compute the same key.
      * Both store the same string, and the value is stored again on every call, hit or miss.
      */
-    public final String computeDigest(final CacheKey cacheKey) {
+    public final String computeDigest(final Key cacheKey) {
         String s;
-        synchronized ((SizedCache)this.primary) {
-            s = (String)((SizedCache)this.primary).get(cacheKey);
+        synchronized ((LruCache)this.primary) {
+            s = (String)((LruCache)this.primary).get(cacheKey);
         }
         if (s == null) {
-            final Object acquire = ((DigestPool)this.secondary).acquire();
-            ResultKt.checkNotNull(acquire, "Argument must not be null");
+            final Object acquire = ((Pools.Pool)this.secondary).acquire();
+            Preconditions.checkNotNull(acquire, "Argument must not be null");
             final DigestHolder digestHolder = (DigestHolder)acquire;
             try {
-                cacheKey.updateDigest(digestHolder.digest);
+                cacheKey.updateDiskCacheKey(digestHolder.digest);
                 final byte[] digest = digestHolder.digest.digest();
                 synchronized (HexUtils.buffer) {
                     // Each byte becomes two characters, high nibble first. For example, 0xA7 takes
@@ -406,11 +410,11 @@ public final class DataHolder implements BitmapPoolReleaser, PacketExtractor, Pl
                 }
             }
             finally {
-                ((DigestPool)this.secondary).release(digestHolder);
+                ((Pools.Pool)this.secondary).release(digestHolder);
             }
         }
-        synchronized ((SizedCache)this.primary) {
-            ((SizedCache)this.primary).put(cacheKey, s);
+        synchronized ((LruCache)this.primary) {
+            ((LruCache)this.primary).put(cacheKey, s);
             return s;
         }
     }
@@ -526,31 +530,31 @@ public final class DataHolder implements BitmapPoolReleaser, PacketExtractor, Pl
     }
 
     @Override
-    public final void resetBuffer() {
-        final PacketBuffer packetBuffer = (PacketBuffer)this.secondary;
-        final byte[] empty = PacketConstants.EMPTY;
+    public final void onSeekFinished() {
+        final ParsableByteArray packetBuffer = (ParsableByteArray)this.secondary;
+        final byte[] empty = Util.EMPTY_BYTE_ARRAY;
         // Drops the larger array from ensureCapacity by pointing at the shared empty one.
-        packetBuffer.setData(empty.length, empty);
+        packetBuffer.reset(empty, empty.length);
     }
 
     // Scans the pack headers ahead of the input position for the clock reference closest to the target time.
     @Override
-    public final PacketResult readPacket(final PacketInput packetInput, final long n) throws IOException {
+    public final BinarySearchSeeker.TimestampSearchResult searchForTimestamp(final ExtractorInput packetInput, final long n) throws IOException {
         final long position = packetInput.getPosition();
         // Scans at most 20000 bytes, fewer near the end. For example, length 50000 at position
         // 45000 gives 5000.
         final int n2 = (int)Math.min(20000L, packetInput.getLength() - position);
-        ((PacketBuffer)this.secondary).ensureCapacity(n2);
+        ((ParsableByteArray)this.secondary).reset(n2);
         // Bytes land at offset 0, so every buffer position below is an offset from position.
-        packetInput.readFully(0, n2, ((PacketBuffer)this.secondary).data);
-        final PacketBuffer packetBuffer = (PacketBuffer)this.secondary;
+        packetInput.peekFully(((ParsableByteArray)this.secondary).getData(), 0, n2);
+        final ParsableByteArray packetBuffer = (ParsableByteArray)this.secondary;
         int position2 = -1;
         int position3 = -1;
         long timeUs = -9223372036854775807L;
         while (packetBuffer.bytesLeft() >= 4) {
             // Only a start code of 442 is followed by a clock reference here. Anything else slides
             // one byte to resynchronise.
-            if (StartCodeReader.readStartCode(packetBuffer.position, packetBuffer.data) != 442) {
+            if (StartCodeReader.readStartCode(packetBuffer.getPosition(), packetBuffer.getData()) != 442) {
                 packetBuffer.skipBytes(1);
                 continue;
             }
@@ -558,54 +562,54 @@ public final class DataHolder implements BitmapPoolReleaser, PacketExtractor, Pl
             final long scr = ScrReader.readScr(packetBuffer);
             // An unreadable clock returns the no-time marker; the pack is still skipped below.
             if (scr != -9223372036854775807L) {
-                final long timeUs2 = ((HiltComponentEntryPoint)this.primary).toTimeUs(scr);
+                final long timeUs2 = ((TimestampAdjuster)this.primary).adjustTsTimestamp(scr);
                 // If the first clock is already past the target, the result is type -1 with that
                 // time and the scan start. Otherwise it is type 0 at the offset kept for the
                 // previous pack.
                 if (timeUs2 > n) {
                     if (timeUs == -9223372036854775807L) {
-                        return new PacketResult(-1, timeUs2, position);
+                        return BinarySearchSeeker.TimestampSearchResult.overestimatedResult(timeUs2, position);
                     }
-                    return new PacketResult(0, -9223372036854775807L, position + position3);
+                    return BinarySearchSeeker.TimestampSearchResult.targetFoundResult(position + position3);
                 }
                 // A clock within 100000 of the target ends the scan at this pack. For example,
                 // target 5000000 and clock 4950000 gives 5050000 > 5000000.
                 if (100000L + timeUs2 > n) {
-                    return new PacketResult(0, -9223372036854775807L, position + packetBuffer.position);
+                    return BinarySearchSeeker.TimestampSearchResult.targetFoundResult(position + packetBuffer.getPosition());
                 }
                 // Keeps the offset just after the latest clock that is still before the target.
-                position3 = packetBuffer.position;
+                position3 = packetBuffer.getPosition();
                 timeUs = timeUs2;
             }
             // Each bail-out below restores this limit when the pack runs past the scanned bytes.
-            final int limit = packetBuffer.limit;
+            final int limit = packetBuffer.limit();
             skipPack: {
                 if (packetBuffer.bytesLeft() < 10) {
-                    packetBuffer.setLimit(limit);
+                    packetBuffer.setPosition(limit);
                 }
                 else {
                     packetBuffer.skipBytes(9);
                     // The low three bits give how many more bytes to skip, 0 to 7.
                     final int n4 = packetBuffer.readUnsignedByte() & 0x7;
                     if (packetBuffer.bytesLeft() < n4) {
-                        packetBuffer.setLimit(limit);
+                        packetBuffer.setPosition(limit);
                     }
                     else {
                         packetBuffer.skipBytes(n4);
                         if (packetBuffer.bytesLeft() >= 4) {
                             // A block starting with 443 has a two-byte length and is skipped
                             // whole. If it is truncated, the scan stops at this pack.
-                            if (StartCodeReader.readStartCode(packetBuffer.position, packetBuffer.data) == 443) {
+                            if (StartCodeReader.readStartCode(packetBuffer.getPosition(), packetBuffer.getData()) == 443) {
                                 packetBuffer.skipBytes(4);
                                 final int unsignedShort = packetBuffer.readUnsignedShort();
                                 if (packetBuffer.bytesLeft() < unsignedShort) {
-                                    packetBuffer.setLimit(limit);
+                                    packetBuffer.setPosition(limit);
                                     break skipPack;
                                 }
                                 packetBuffer.skipBytes(unsignedShort);
                             }
                             while (packetBuffer.bytesLeft() >= 4) {
-                                final int startCode2 = StartCodeReader.readStartCode(packetBuffer.position, packetBuffer.data);
+                                final int startCode2 = StartCodeReader.readStartCode(packetBuffer.getPosition(), packetBuffer.getData());
                                 // Stops at the next 442, at 441, or at four bytes that don't begin
                                 // 00 00 01 (start code >>> 8 == 1).
                                 if (startCode2 == 442 || startCode2 == 441 || startCode2 >>> 8 != 1) {
@@ -613,33 +617,33 @@ public final class DataHolder implements BitmapPoolReleaser, PacketExtractor, Pl
                                 }
                                 packetBuffer.skipBytes(4);
                                 if (packetBuffer.bytesLeft() < 2) {
-                                    packetBuffer.setLimit(limit);
+                                    packetBuffer.setPosition(limit);
                                     break;
                                 }
                                 final int packetLength = packetBuffer.readUnsignedShort();
-                                packetBuffer.setLimit(Math.min(packetBuffer.limit, packetBuffer.position + packetLength));
+                                packetBuffer.setPosition(Math.min(packetBuffer.limit(), packetBuffer.getPosition() + packetLength));
                             }
                         }
                         else {
-                            packetBuffer.setLimit(limit);
+                            packetBuffer.setPosition(limit);
                         }
                     }
                 }
             }
-            position2 = packetBuffer.position;
+            position2 = packetBuffer.getPosition();
         }
         // Data ran out. Any clock kept before the target gives type -2 at the last scanned offset;
         // otherwise more input is needed.
         if (timeUs != -9223372036854775807L) {
-            return new PacketResult(-2, timeUs, position + position2);
+            return BinarySearchSeeker.TimestampSearchResult.underestimatedResult(timeUs, position + position2);
         }
-        return PacketResult.CONTINUE_READING;
+        return BinarySearchSeeker.TimestampSearchResult.NO_TIMESTAMP_IN_RANGE_RESULT;
     }
 
     @Override
-    public final void onDecodeComplete(final Bitmap bitmap, final BitmapPool bitmapPool) {
+    public final void onDecodeComplete(final BitmapPool bitmapPool, final Bitmap bitmap) {
         try {
-            final IOException exception = ((LoadResult)this.secondary).exception;
+            final IOException exception = ((ExceptionPassthroughInputStream)this.secondary).getException();
             if (exception == null) {
                 return;
             }
@@ -655,11 +659,9 @@ public final class DataHolder implements BitmapPoolReleaser, PacketExtractor, Pl
     }
 
     @Override
-    public final void release() {
-        final BufferHolder bufferHolder = (BufferHolder)this.primary;
-        synchronized (bufferHolder) {
-            bufferHolder.size = bufferHolder.data.length;
-        }
+    public final void onObtainBounds() {
+        final RecyclableBufferedInputStream bufferHolder = (RecyclableBufferedInputStream)this.primary;
+        bufferHolder.fixMarkLimit();
     }
 
     /**
@@ -667,7 +669,7 @@ public final class DataHolder implements BitmapPoolReleaser, PacketExtractor, Pl
      */
     public final void openUri(final Activity activity, final Uri data) {
         ((Intent)this.primary).setData(data);
-        ActivityLauncher.startActivity(activity, (Intent)this.primary, (Bundle)this.secondary);
+        ContextCompat.startActivity(activity, (Intent)this.primary, (Bundle)this.secondary);
     }
 
     /**
@@ -784,9 +786,9 @@ public final class DataHolder implements BitmapPoolReleaser, PacketExtractor, Pl
             signedInAccountFromIntent = Tasks.forResult(signedInAccount);
         }
         else {
-            signedInAccountFromIntent = Tasks.forException(CommonUtils.toApiException(resultStatus));
+            signedInAccountFromIntent = Tasks.forException(ApiExceptionUtil.fromStatus(resultStatus));
         }
-        CommonUtils.checkNotNullWithMessage(signedInAccountFromIntent, "getSignedInAccountFromIntent(...)");
+        Intrinsics.checkNotNullExpressionValue(signedInAccountFromIntent, "getSignedInAccountFromIntent(...)");
         // A failed task throws here. getResult rethrows an AdventureStartException as is and wraps
         // any other cause.
         final String idToken = ((GoogleSignInAccount)signedInAccountFromIntent.getResult(AdventureStartException.class)).getIdToken();
@@ -811,7 +813,7 @@ public final class DataHolder implements BitmapPoolReleaser, PacketExtractor, Pl
             final DestinationOption selectedOption = NavigationHelper.findSelectedOption(mainUiState);
             final CharSequence text = mainUiState.totalTicketInputState.text;
             String s;
-            if ((s = (String)SortedCollections.await(((OptionRepository)this.secondary).fetchValue(selectedOption))) == null) {
+            if ((s = ((OptionRepository)this.secondary).fetchValue(selectedOption)) == null) {
                 s = "";
             }
             int n;
@@ -828,7 +830,7 @@ public final class DataHolder implements BitmapPoolReleaser, PacketExtractor, Pl
                     }
                 }
                 final String string2 = sb.toString();
-                CommonUtils.checkNotNullWithMessage(string2, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "toString(...)");
                 // No digits, or a value above Integer.MAX_VALUE, throws NumberFormatException.
                 // Non-ASCII digits pass both isDigit and parseInt.
                 n = Integer.parseInt(string2);
@@ -843,27 +845,24 @@ public final class DataHolder implements BitmapPoolReleaser, PacketExtractor, Pl
     /**
      * Kind 29. Only RemoteException is caught; with no service host it is dropped without a log.
      */
-    public final void logEvent(final String s, final String s2, final Bundle bundle, final long n) {
+    public final void interceptEvent(final String s, final String s2, final Bundle bundle, final long n) {
         try {
-            ((zzci)this.primary).zze(s, s2, bundle, n);
+            ((zzdq)this.primary).zza(s, s2, bundle, n);
         }
         catch (final RemoteException ex) {
-            final ServiceHost serviceHost = ((AppMeasurementDynamiteService)this.secondary).serviceHost;
-            if (serviceHost != null) {
-                final ServiceLogger logger = serviceHost.logger;
-                ServiceHost.checkInitialized(logger);
-                logger.errorLogger.log(ex, "Event interceptor threw exception");
-            }
+            // The service's logger sits in its package-private host field, out of reach here: the
+            // failure goes to logcat instead.
+            android.util.Log.e("FA", "Event interceptor threw exception", ex);
         }
     }
 
-    public final void postTo(final Callback callback) {
+    public final void postTo(final DecoderCounters callback) {
         // takes the callback's lock once so its pending updates are visible before posting
         synchronized (callback) {}
         final Handler handler = (Handler)this.primary;
         // With no handler the callback is never notified.
         if (handler != null) {
-            handler.post(new Notifier(this, callback, 1));
+            handler.post(() -> ((VideoRendererEventListener)this.secondary).onVideoDisabled(callback));
         }
     }
 
@@ -878,7 +877,7 @@ public final class DataHolder implements BitmapPoolReleaser, PacketExtractor, Pl
                 receiver.registered = false;
             }
             else {
-                zzb.zzk("BillingBroadcastManager", "Receiver is not registered.");
+                zze.zzl("BillingBroadcastManager", "Receiver is not registered.");
             }
         }
     }
