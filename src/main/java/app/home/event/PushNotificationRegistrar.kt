@@ -7,9 +7,9 @@ import hex.Destinations
 import java.util.concurrent.TimeUnit
 
 class PushNotificationRegistrar internal constructor(
-    private val authRepository: AuthRepository,
-    private val userRepository: UserRepository,
-    private val dispatcher: kotlin.jvm.internal.e_2
+    internal val authRepository: AuthRepository,
+    internal val userRepository: UserRepository,
+    private val dispatcher: Any? = null
 ) {
     suspend fun registerPushNotifications() {
         val key = "REGISTER_PUSH_NOTIFICATION"

@@ -38,16 +38,18 @@ import app.renvovex.feature.ticket.booking.suggestdestination.SuggestionDestinat
 import app.renvovex.subfeature.map.viewmodel.BusinessAnnotationDetailViewModel
 import app.renvovex.subfeature.map.viewmodel.CheckpointDetailViewModel
 import app.renvovex.subfeature.map.viewmodel.MapEventViewModel
-import booking.BookingFormMapper
-import booking.BookingLabelProvider
-import cache.CacheController
-import checkout.BookingUseCaseHolder
+import booking.BookTicketUseCase
+import booking.BookingMessageSource
+import booking.TermsUseCase
+import booking.TicketDestinationSource
+import data.PremiumStateSource
+import dorvabex.AdventureDependencies
+import loaders.PremiumStateLoader
 import com.google.android.gms.internal.location.zzbp
 import com.google.android.gms.internal.location.zzce
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
-import compat.CompatHolder
 
 import datesource.DateRepository as DateAdapter
 import deleteaccount.DeleteAccountUseCase
@@ -56,16 +58,13 @@ import app.home.event.VelveLorRepositories
 import app.home.event.AdventureReviewResolver
 import app.home.event.PushNotificationRegistrar
 import app.support.SharedHelpers
-import kotlin.jvm.internal.e_2
-import menu.PopupMenuHolder
 import helpers.NavigationHelper
 import network.NetworkCacheHolder
-import purchase.PurchaseAdapter
 import zenbera.AdventureRefresher
 import app.auth.StartupState
 import strings.StringProvider
-import suggestion.SuggestionMapper
-import suggestiondata.SuggestionFetcherHolder
+import suggestsource.SuggestionSource
+import ticketbooking.TicketSuggestionFetcher
 import text.TextFormatter
 import ticketdata.TicketRepositoryAdapter
 import ticketform.TicketFactory
@@ -80,8 +79,6 @@ import usecase.DataUnit
 import usecase.AdventuresUseCase
 import usecase.RealtimeConfigUseCase
 import usecase.SettingsUseCase
-import app.data.DelayedTaskScheduler
-import usecase.FormatterSet
 import app.data.SessionHolder
 import usecase.StoryListSource
 import shared.BookingRepository
@@ -115,8 +112,7 @@ class ViewModelFactoryProvider(
         )
 
         // mapTokenRepository comes from component, while AdventureRefresher and
-        // PushNotificationRegistrar draw theirs from scope.appComponent. Each of the two gets its
-        // own e_2(5) instance; none is shared.
+        // PushNotificationRegistrar draw theirs from scope.appComponent.
         2 -> {
             val mapTokenRepository = component.mapTokenRepository.get()
             val appComponent = scope.appComponent
@@ -126,14 +122,12 @@ class ViewModelFactoryProvider(
                 appComponent.adventureRepository.get(),
                 appComponent.routeRepository.get(),
                 appComponent.placeRepository.get(),
-                appComponent.surveyRepository.get(),
-                e_2(5)
+                appComponent.surveyRepository.get()
             )
             val registrarComponent = scope.appComponent
             val pushNotificationRegistrar = PushNotificationRegistrar(
                 registrarComponent.authRepository.get(),
-                registrarComponent.userRepository.get(),
-                e_2(5)
+                registrarComponent.userRepository.get()
             )
             ZenbeRaViewModel(
                 mapTokenRepository,
@@ -277,8 +271,7 @@ class ViewModelFactoryProvider(
             val appComponent = scope.appComponent
             val pushNotificationRegistrar = PushNotificationRegistrar(
                 appComponent.authRepository.get(),
-                appComponent.userRepository.get(),
-                e_2(5)
+                appComponent.userRepository.get()
             )
             val mapTokenRepository = appComponent.mapTokenRepository.get()
             val destinationRepository = appComponent.destinationRepository.get()
@@ -319,128 +312,33 @@ class ViewModelFactoryProvider(
 
         19 -> app.renvovex.feature.onboardingv2.viewmodel.MainViewModel()
 
-        // Two separate DelayedTaskScheduler instances are built from the same resources. This
-        // first one goes to the view model; the second, at purchaseScheduler, reaches it only
-        // through PurchaseAdapter.
+        // Two separate PremiumStateSource instances are built from the same resources. This
+        // first one goes to the view model; the second reaches it only through the loader.
         20 -> {
-            val delayedTaskScheduler = DelayedTaskScheduler(
-                AppComponent.resources(scope.appComponent),
-                SharedHelpers()
-            )
+            val delayedTaskScheduler = PremiumStateSource(AppComponent.resources(scope.appComponent))
             val appComponent = scope.appComponent
-            val cacheController = CacheController(appComponent.authRepository.get())
-            val compatHolder = CompatHolder(appComponent.purchaseHistoryRepository.get())
-            val purchaseScheduler = DelayedTaskScheduler(
-                AppComponent.resources(appComponent),
-                SharedHelpers()
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.container)
+            val purchaseScheduler = PremiumStateSource(AppComponent.resources(appComponent))
+            val purchaseAdapter = PremiumStateLoader(
+                appComponent.authRepository.get(),
+                ServiceFactory.firestore(),
+                context,
+                purchaseScheduler
             )
-            val purchaseAdapter = PurchaseAdapter(cacheController, compatHolder, purchaseScheduler)
             // Analytics comes from component, while every other dependency in this branch comes
             // from scope.appComponent.
             val analytics = AppComponent.analytics(component)
             app.renvovex.feature.purchase.premium.main.MainViewModel(delayedTaskScheduler, purchaseAdapter, analytics)
         }
 
-        // This branch builds the largest graph here, and almost nothing is shared.
-        // NavigationHelper and SharedHelpers are constructed many times, and e_2(21) five separate
-        // times, each instance going to exactly one consumer.
+        // The booking form: its rules, the user's name, the bookable destinations, the terms and
+        // the booking call, each over its own repository.
         21 -> {
-            val navigationHelper = NavigationHelper()
-            val appComponent = scope.appComponent
-            val schedulerResources = AppComponent.resources(appComponent)
-            val stringResources = AppComponent.resources(appComponent)
-            val stringProvider = StringProvider(stringResources, 1)
-            val delayedTaskScheduler = DelayedTaskScheduler(schedulerResources, stringProvider)
-            val sharedHelpers = SharedHelpers()
-            val unitNavigationHelper = NavigationHelper()
             val bookingComponent = scope.appComponent
-            val unitFormatter = TextFormatter(AppComponent.resources(bookingComponent), 1)
-            val dataUnit = DataUnit(unitNavigationHelper, unitFormatter, e_2(21))
-            val formatterResources = AppComponent.resources(appComponent)
-            val formatterNavigationHelper = NavigationHelper()
-            val formatterMapper = e_2(18)
-            val formatterHelpers = SharedHelpers()
-            // FormatterSet is filled through properties after construction. All four fields must
-            // be assigned before it is passed to BookingFormMapper below.
-            val formatterSet = FormatterSet()
-            formatterSet.resources = formatterResources
-            formatterSet.navigationHelper = formatterNavigationHelper
-            val sessionHelpers = SharedHelpers()
-            formatterSet.mapper = formatterMapper
-            formatterSet.sharedHelpers = formatterHelpers
-            val sessionHolder = SessionHolder(sessionHelpers, e_2(21))
-            val functionCacheHolder = NetworkCacheHolder(e_2(21))
-            val compatHolder = CompatHolder(e_2(21))
-            val cacheController = CacheController(e_2(21))
-            val menuResources = AppComponent.resources(appComponent)
-            val menuCacheController = CacheController(NetworkCacheHolder(NavigationHelper(), 0))
-            val menuCacheHolder = NetworkCacheHolder(NavigationHelper(), 0)
-            val menuNavigationHelper = NavigationHelper()
-            val menuFormatter = TextFormatter(AppComponent.resources(bookingComponent), 1)
-            val menuDataHolder = DataHolder(menuNavigationHelper, menuFormatter)
-            val menuScheduler = DelayedTaskScheduler(menuDataHolder, NetworkCacheHolder(NavigationHelper()))
-            val fallbackCacheHolder = NetworkCacheHolder(NavigationHelper())
-            val menuDataUnit = DataUnit(
-                AppComponent.resources(bookingComponent),
-                NavigationHelper(),
-                NavigationHelper()
-            )
-            // PopupMenuHolder is filled through properties in the same way. All six fields must be
-            // set before BookingFormMapper receives it.
-            val popupMenuHolder = PopupMenuHolder()
-            popupMenuHolder.resources = menuResources
-            popupMenuHolder.cacheController = menuCacheController
-            popupMenuHolder.networkCacheHolder = menuCacheHolder
-            popupMenuHolder.delayedTaskScheduler = menuScheduler
-            popupMenuHolder.fallbackCacheHolder = fallbackCacheHolder
-            popupMenuHolder.dataUnit = menuDataUnit
-            val compatDataUnit = DataUnit(
-                AppComponent.resources(bookingComponent),
-                NavigationHelper(),
-                NavigationHelper()
-            )
-            val unitCompatHolder = CompatHolder(compatDataUnit)
-            val formFunction = e_2(20)
-            val labelResources = AppComponent.resources(appComponent)
-            val labelDataHolder = DataHolder(labelResources, NetworkCacheHolder(NavigationHelper()))
-            val labelProvider = BookingLabelProvider(AppComponent.resources(appComponent))
-            val labelFunction = e_2(19)
-            val formStringProvider = StringProvider(AppComponent.resources(appComponent), 2)
-            val formNavigationHelper = NavigationHelper()
-            val formHelpers = SharedHelpers()
-            val formatterNavigation = NavigationHelper()
-            val formFormatter = TextFormatter(AppComponent.resources(bookingComponent), 1)
-            val formDataHolder = DataHolder(formatterNavigation, formFormatter)
-            val lastNavigationHelper = NavigationHelper()
-            // These are twenty positional arguments whose order must match the BookingFormMapper
-            // constructor exactly. Several locals share a type (NavigationHelper, SharedHelpers,
-            // DataHolder), so a swap may still compile while wiring the wrong instance.
-            val bookingFormMapper = BookingFormMapper(
-                navigationHelper,
-                delayedTaskScheduler,
-                sharedHelpers,
-                dataUnit,
-                formatterSet,
-                sessionHolder,
-                functionCacheHolder,
-                compatHolder,
-                cacheController,
-                popupMenuHolder,
-                unitCompatHolder,
-                formFunction,
-                labelDataHolder,
-                labelProvider,
-                labelFunction,
-                formStringProvider,
-                formNavigationHelper,
-                formHelpers,
-                formDataHolder,
-                lastNavigationHelper
-            )
-            val authCompatHolder = CompatHolder(bookingComponent.authRepository.get())
-            val orderCacheHolder = NetworkCacheHolder(bookingComponent.orderRepository.get())
-            // The default locale is read once, here. The SessionHolder keeps the locale as it was
-            // when the view model was created and does not follow later device changes.
+            val bookingRules = AdventureDependencies(AppComponent.resources(bookingComponent))
+            val messageSource = BookingMessageSource(bookingComponent.authRepository.get())
+            // The default locale is read once, here. The terms keep the locale as it was
+            // when the view model was created and do not follow later device changes.
             val locale = Locale.getDefault()
             val appScope = bookingComponent.appScope.get()
             val firestore = ServiceFactory.firestore()
@@ -449,19 +347,19 @@ class ViewModelFactoryProvider(
             // A new FirestoreRepository is built for each booking view model, bound to the
             // app-wide appScope from the component.
             val firestoreRepository = FirestoreRepository(appScope, firestore, errorReporter, crashlyticsWrapper)
-            val localeSessionHolder = SessionHolder(locale, firestoreRepository)
-            val bookingUseCaseHolder = BookingUseCaseHolder(bookingComponent.ticketBookingRepository.get())
+            val termsUseCase = TermsUseCase(locale, firestoreRepository)
+            val bookingUseCaseHolder = BookTicketUseCase(bookingComponent.ticketBookingRepository.get())
             app.renvovex.feature.ticket.booking.main.MainViewModel(
-                bookingFormMapper,
-                authCompatHolder,
-                orderCacheHolder,
-                localeSessionHolder,
+                bookingRules,
+                messageSource,
+                TicketDestinationSource(firestore),
+                termsUseCase,
                 bookingUseCaseHolder
             )
         }
 
         22 -> {
-            val profileFunction = e_2(22)
+            val profileFunction = null
             val appComponent = scope.appComponent
             val userProfileSaver = UserProfileSaver(
                 appComponent.authRepository.get(),
@@ -588,17 +486,8 @@ class ViewModelFactoryProvider(
 
         39 -> {
             val appComponent = scope.appComponent
-            val textFormatter = TextFormatter(AppComponent.resources(appComponent), 2)
-            val cacheHolder = NetworkCacheHolder(SessionHolder(AppComponent.resources(appComponent)))
-            val stringProvider = StringProvider(AppComponent.resources(appComponent), 3)
-            val suggestionMapper = SuggestionMapper(
-                textFormatter,
-                cacheHolder,
-                stringProvider,
-                NavigationHelper(),
-                SharedHelpers()
-            )
-            val suggestionFetcherHolder = SuggestionFetcherHolder(
+            val suggestionMapper = SuggestionSource(AppComponent.resources(appComponent))
+            val suggestionFetcherHolder = TicketSuggestionFetcher(
                 scope.appComponent.destinationSuggestionRepository.get()
             )
             SuggestionDestinationViewModel(suggestionMapper, suggestionFetcherHolder)

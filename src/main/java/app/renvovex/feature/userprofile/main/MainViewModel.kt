@@ -5,7 +5,6 @@ import app.ui2.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import flowext.FlowOps
 import javax.inject.Inject
-import kotlin.jvm.internal.e_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -27,7 +26,7 @@ import userprofile.delayedStateUpdate
 
 @HiltViewModel
 internal class MainViewModel @Inject constructor(
-    private val stateChecker: e_2,
+    private val stateChecker: Any?,
     val dependencies: UserProfileSaver
 ) : BaseViewModel() {
 
