@@ -2,12 +2,14 @@ package home;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import S6.Navigator;
+import navigation.Navigator;
 
-import T2.SuggestDestinationDialogInjector;
+import app.renvovex.di.SuggestDestinationDialogInjector;
+import app.renvovex.di.TicketBookingDialogInjector;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -17,13 +19,12 @@ import app.renvovex.feature.homev2.ticketbookingdialog.TicketBookingDialog;
 import app.renvovex.feature.ticket.booking.suggestdestination.SuggestDestinationDialog;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import scope.ScopeWrapper;
+import dagger.hilt.internal.Preconditions;
 
-import L9.CommonUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import Q9.ComponentProvider;
+import component.ComponentProvider;
 
 /**
  * Mode 0 must be used only by TicketBookingDialog, and any other mode only by
@@ -33,7 +34,7 @@ public abstract class HiltFragmentBase extends BottomSheetDialogFragment impleme
 
     public final int mode;
 
-    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
 
     public volatile FragmentComponentManager generatedComponent;
 
@@ -55,20 +56,19 @@ public abstract class HiltFragmentBase extends BottomSheetDialogFragment impleme
     public final void onAttach(Activity activity) {
         switch (this.mode) {
             case 0:
-                // The flag is set by hand because this overload does not call super, and the
-                // framework expects it to be set after onAttach.
-                this.mCalled = true;
-                ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentManager;
+                // The framework expects its called flag set after onAttach; super sets it.
+                super.onAttach(activity);
+                ContextWrapper contextWrapper = this.componentManager;
                 // A second attach to a different activity fails this state check. A first attach,
                 // with no wrapper yet, always passes.
-                ScopeWrapper.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initComponentContext();
                 injectOnce();
                 break;
             default:
-                this.mCalled = true;
-                ViewComponentManager.FragmentContextWrapper wrapper = this.componentManager;
-                ScopeWrapper.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                super.onAttach(activity);
+                ContextWrapper wrapper = this.componentManager;
+                Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initComponentContextAlt();
                 injectOnce();
                 break;
@@ -98,10 +98,10 @@ public abstract class HiltFragmentBase extends BottomSheetDialogFragment impleme
                 LayoutInflater inflater = super.onGetLayoutInflater(bundle);
                 // Views inflated through the clone see the wrapped context, so they resolve
                 // against this fragment's component.
-                return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             default:
                 LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-                return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+                return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
         }
     }
 
@@ -175,17 +175,17 @@ public abstract class HiltFragmentBase extends BottomSheetDialogFragment impleme
     public final void initComponentContext() {
         if (this.componentManager == null) {
             Context context = super.getContext();
-            this.componentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
             // This is read from the host context at the moment the wrapper is first created.
-            this.fallbackToParent = CommonUtils.isFragmentContextFixDisabled(super.getContext());
+            this.fallbackToParent = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public final void initComponentContextAlt() {
         if (this.componentManager == null) {
             Context context = super.getContext();
-            this.componentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.fallbackToParent = CommonUtils.isFragmentContextFixDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            this.fallbackToParent = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -197,7 +197,7 @@ public abstract class HiltFragmentBase extends BottomSheetDialogFragment impleme
                 // again on a later attach.
                 if (!this.injected) {
                     this.injected = true;
-                    LookupContinuationE component = (LookupContinuationE) generatedComponent();
+                    TicketBookingDialogInjector component = (TicketBookingDialogInjector) generatedComponent();
                     TicketBookingDialog dialog = (TicketBookingDialog) this;
                     component.getClass();
                 }

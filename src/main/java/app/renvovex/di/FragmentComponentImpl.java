@@ -18,7 +18,7 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
     SelectRouteFragmentInjector, DeleteCheckpointFragmentInjector, SurveyDialogFragmentInjector,
     SuggestDestinationDialogInjector, TicketListInjector, ReviewFragmentInjector,
     SignInFragmentInjector, TakePictureFragmentInjector, FragmentComponentOne, FragmentComponentTwo,
-    FragmentComponentThree, FragmentComponentFour {
+    FragmentComponentThree, FragmentComponentFour, TicketBookingDialogInjector {
   public final AppComponent appComponent;
   /** The same component as appComponent, under the name the Kotlin screens and map fragments read. */
   public final AppComponent singletonComponent;

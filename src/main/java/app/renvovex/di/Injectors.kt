@@ -22,6 +22,7 @@ interface SelectRouteFragmentInjector
 interface DeleteCheckpointFragmentInjector
 interface SurveyDialogFragmentInjector
 interface SuggestDestinationDialogInjector
+interface TicketBookingDialogInjector
 interface TicketListInjector
 interface ReviewFragmentInjector
 interface SignInFragmentInjector

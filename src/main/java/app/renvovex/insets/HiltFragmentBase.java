@@ -3,7 +3,8 @@ package app.renvovex.insets;
 import app.mapstyle.AdventureMapFragment;
 import app.mapstyle.AnnotationDetailFragment;
 
-import app.home.event.MainUseCase;
+import app.home.event.BottomNavigationState;
+import app.home.event.HomeFeatureFlagsLoader;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -47,7 +48,7 @@ import app.renvovex.feature.onboardingv2.view.fragment.MapPreviewFragment;
 import app.ui2.BaseFragment;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import app.archive.ArchiveStore;
 
@@ -56,14 +57,10 @@ import app.onboarding.ui.SelectRouteFragment;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
-import helper.MainHelper;
-import mode.Mode;
-import playcommon.ComponentToggler;
-import playcore.PlayCoreManager;
-import playcore.PlayCoreService;
+import app.renvovex.config.RealtimeConfigProvider;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
 import productfilter.ProductFilterOptionFragment;
-import store.LocalStore;
-import usecase.UseCaseHolder;
 import utils.CommonUtils;
 
 /**
@@ -703,7 +700,6 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     // getPackageName is called on it.
                     CommonUtils.checkNotNull(x_appContext);
                     // Enable the Play Core dialog activity component before the manager is built
-                    final int x_dialogWrapperFlag = PlayCoreDialogWrapperActivity.b;
                     final PackageManager x_packageManager = x_appContext.getPackageManager();
                     final String x_packageName = x_appContext.getPackageName();
                     // The component name is a string literal and must match the fully qualified
@@ -711,29 +707,28 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     // a different component is toggled and nothing fails at compile time. This
                     // runs before PlayCoreService and PlayCoreManager are constructed, so they are
                     // created after the toggle.
-                    ComponentToggler.setComponentEnabled(x_packageManager,
+                    x_packageManager.setComponentEnabledSetting(
                             new ComponentName(x_packageName,
-                                    "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
+                                    "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1,
+                            PackageManager.DONT_KILL_APP);
                     final Context x_applicationContext = x_appContext.getApplicationContext();
                     // Prefers the application context and falls back to the container's own
                     // context only when getApplicationContext returns null. Either way the service
                     // receives a non-null context, because of the earlier checkNotNull.
                     final Context x_managerContext = x_applicationContext != null ? x_applicationContext : x_appContext;
-                    final PlayCoreService x_playCoreService = new PlayCoreService(x_managerContext);
-                    x_mainFragmentUncasted.playCoreManager = new PlayCoreManager(x_playCoreService);
-                    x_mainFragmentUncasted.mainHelper = new MainHelper();
-                    final LocalStore x_localStore = AppComponent.createLocalStore(x_appComponent);
+                    x_mainFragmentUncasted.reviewManager = ReviewManagerFactory.create(x_managerContext);
+                    final DataStore<Preferences> x_localStore = AppComponent.createLocalStore(x_appComponent);
                     // Both repositories come from providers and are cast to their concrete types.
                     // A provider that returns another type makes injection throw at this point.
                     final AuthRepository x_authRepository = (AuthRepository) x_appComponent.authRepository.get();
                     final RealtimeConfigRepository x_realtimeConfigRepository =
                             (RealtimeConfigRepository) x_appComponent.notificationRepository.get();
-                    final Mode x_mode = new Mode(0);
+                    final RealtimeConfigProvider x_mode = new RealtimeConfigProvider(0);
                     // The Mode, MainUseCase and UseCaseHolder are new objects for each fragment
                     // instance. Only the local store and the two repositories come from the app
                     // component.
-                    final MainUseCase x_mainUseCase = new MainUseCase(x_localStore, x_authRepository, x_realtimeConfigRepository, x_mode);
-                    x_mainFragmentUncasted.useCaseHolder = new UseCaseHolder(x_mainUseCase);
+                    final BottomNavigationState x_mainUseCase = new BottomNavigationState(x_localStore, x_authRepository, x_realtimeConfigRepository, x_mode);
+                    x_mainFragmentUncasted.useCaseHolder = new HomeFeatureFlagsLoader(x_mainUseCase);
                 }
                 break;
             case 6:
