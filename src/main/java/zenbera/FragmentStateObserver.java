@@ -6,7 +6,7 @@ import app.renvovex.feature.homev2.main.adventure.ZenbeRaFragment;
 
 import utils.CommonUtils;
 
-import app.coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function2;
 
@@ -24,18 +24,18 @@ import app.ui2.BaseFragment;
  * Reacts to each UiState emitted for the list screen. IDLE does nothing, and each of the other
  * three states reports a "load_adventures" action.
  */
-public final class FragmentStateObserver extends SuspendLambda implements Function2 {
+public final class FragmentStateObserver extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ZenbeRaFragment fragment;
     public Object state;
 
-    public FragmentStateObserver(final ZenbeRaFragment fragment, final Continuation2 n) {
+    public FragmentStateObserver(final ZenbeRaFragment fragment, final Continuation n) {
         super(2, n);
         this.fragment = fragment;
     }
 
     @Override
-    public final Continuation2 create(final Object state, final Continuation2 n) {
+    public final Continuation create(final Object state, final Continuation n) {
         final FragmentStateObserver fragmentStateObserver = new FragmentStateObserver(this.fragment, n);
         fragmentStateObserver.state = state;
         return fragmentStateObserver;
@@ -45,7 +45,7 @@ public final class FragmentStateObserver extends SuspendLambda implements Functi
     public final Object invoke(final Object o, final Object o2) {
         // A fresh copy per emission keeps the received state off this shared instance. Any
         // argument that is not a UiState fails the cast.
-        return ((FragmentStateObserver) create((UiState) o, (Continuation2) o2)).invokeSuspend(Unit.INSTANCE);
+        return ((FragmentStateObserver) create((UiState) o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

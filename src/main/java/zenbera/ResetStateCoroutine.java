@@ -4,7 +4,7 @@ import app.renvovex.feature.homev2.main.adventure.ZenbeRaViewModel;
 
 import utils.CommonUtils;
 
-import app.coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function1;
 
@@ -20,24 +20,24 @@ import kotlin.ResultKt;
  * Puts the screen back into LOADING. invoke runs the body at once and always returns Unit, since
  * the body never suspends.
  */
-public final class ResetStateCoroutine extends SuspendLambda implements Function1 {
+public final class ResetStateCoroutine extends SuspendLambda implements Function1<Object, Object> {
 
     public final ZenbeRaViewModel model;
 
-    public ResetStateCoroutine(final ZenbeRaViewModel model, final Continuation2 n) {
+    public ResetStateCoroutine(final ZenbeRaViewModel model, final Continuation n) {
         super(1, n);
         this.model = model;
     }
 
     @Override
-    public final Continuation2 create(final Continuation2 n) {
+    public final Continuation create(final Continuation n) {
         return new ResetStateCoroutine(this.model, n);
     }
 
     @Override
     public final Object invoke(final Object o) {
         // A fresh instance per call, so this one acts only as a factory.
-        final ResetStateCoroutine resetStateCoroutine = (ResetStateCoroutine) this.create((Continuation2) o);
+        final ResetStateCoroutine resetStateCoroutine = (ResetStateCoroutine) this.create((Continuation) o);
         final Unit instance = Unit.INSTANCE;
         resetStateCoroutine.invokeSuspend(instance);
         return instance;

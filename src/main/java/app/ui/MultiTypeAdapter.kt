@@ -13,7 +13,6 @@ import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import scope.ScopeWrapper
 import app.calendar.CalendarLambda
 import app.calendar.CompactViewHolder
 import app.calendar.EntryDiffCallback
@@ -21,9 +20,10 @@ import app.calendar.GroupedViewHolder
 import app.calendar.SelectionDiffCallback
 import app.calendar.SummaryViewHolder
 import app.calendar.TimeDiffCallback
-import app.data.DestinationStatusSummary
-import app.data.PeakOption
-import app.data.RouteOption
+import app.destination.DestinationStatusSummary
+import app.destination.PeakOption
+import app.destination.RouteOption
+import extensions.visibleIf
 import coil.Coil
 import coil.ImageLoader
 import coil.request.ImageRequest
@@ -180,7 +180,7 @@ class MultiTypeAdapter(
 
                 val detailView: TextView = summaryViewHolder.detailView
                 val lambda = a0_2(destinationStatusSummary, 19)
-                ScopeWrapper.bindClickListener(detailView, lambda)
+                detailView.visibleIf(lambda)
             }
             4 -> {
                 val compactViewHolder: CompactViewHolder = holder as CompactViewHolder
@@ -241,7 +241,7 @@ class MultiTypeAdapter(
 
                 val subtitleView: TextView = groupedViewHolder.subtitleView
                 val lambdaCall = CalendarLambda(option, 0)
-                ScopeWrapper.bindClickListener(subtitleView, lambdaCall)
+                subtitleView.visibleIf(lambdaCall)
 
                 val resources: android.content.res.Resources = subtitleView.getResources()
                 val start: Int = option.start
@@ -252,11 +252,11 @@ class MultiTypeAdapter(
 
                 val firstGroup: android.view.View = groupedViewHolder.firstGroup
                 val lambdaCall1 = CalendarLambda(option, 1)
-                ScopeWrapper.bindClickListener(firstGroup, lambdaCall1)
+                firstGroup.visibleIf(lambdaCall1)
 
                 val secondGroup: android.view.View = groupedViewHolder.secondGroup
                 val lambdaCall2 = CalendarLambda(option, 2)
-                ScopeWrapper.bindClickListener(secondGroup, lambdaCall2)
+                secondGroup.visibleIf(lambdaCall2)
             }
         }
     }

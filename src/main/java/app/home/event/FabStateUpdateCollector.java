@@ -2,6 +2,9 @@ package app.home.event;
 
 import java.util.Map;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Writes the three bottom-navigation visibility flags into the editor it receives. Each value
  * comes from the flags map.
  */
-public final class FabStateUpdateCollector extends SuspendLambda implements Function2 {
+public final class FabStateUpdateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final BottomNavigationState source;
     public final Map flags;
@@ -32,7 +35,7 @@ public final class FabStateUpdateCollector extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object obj, Object completion) {
-        FabStateUpdateCollector fabStateUpdateCollector = (FabStateUpdateCollector) create((c0.b_2) obj, (Continuation) completion);
+        FabStateUpdateCollector fabStateUpdateCollector = (FabStateUpdateCollector) create((MutablePreferences) obj, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         fabStateUpdateCollector.invokeSuspend(unit);
         return unit;
@@ -41,24 +44,24 @@ public final class FabStateUpdateCollector extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        n6.f_2.J(obj);
-        c0.b_2 editor = (c0.b_2) this.value;
+        ResultKt.throwOnFailure(obj);
+        MutablePreferences editor = (MutablePreferences) this.value;
         BottomNavigationState bottomNavigationState = this.source;
-        c0.f_2 ticketVisibleKey = bottomNavigationState.ticketVisibleFlag;
-        // All three flags are read from the same menu item id.
+        Preferences.Key<Boolean> ticketVisibleKey = bottomNavigationState.ticketVisibleFlag;
+        // Each flag is read from its own menu item id: ticket, story, marketplace.
         Integer num = new Integer(2131362709);
         Map map = this.flags;
         Boolean ticketVisible = (Boolean) map.get(num);
         // A missing entry hides the ticket item, because the default is false.
-        editor.e(ticketVisibleKey, ticketVisible != null ? ticketVisible.booleanValue() : false);
-        c0.f_2 storyVisibleKey = bottomNavigationState.storyVisibleFlag;
-        Boolean storyVisible = (Boolean) map.get(new Integer(2131362709));
+        editor.set(ticketVisibleKey, ticketVisible != null ? ticketVisible.booleanValue() : false);
+        Preferences.Key<Boolean> storyVisibleKey = bottomNavigationState.storyVisibleFlag;
+        Boolean storyVisible = (Boolean) map.get(new Integer(app.renvovex.feature.homev2.R.id.story));
         // A missing entry keeps the story item shown, unlike the ticket default above. The
         // marketplace item below behaves the same way.
-        editor.e(storyVisibleKey, storyVisible != null ? storyVisible.booleanValue() : true);
-        c0.f_2 marketplaceVisibleKey = bottomNavigationState.marketplaceVisibleFlag;
-        Boolean marketplaceVisible = (Boolean) map.get(new Integer(2131362709));
-        editor.e(marketplaceVisibleKey, marketplaceVisible != null ? marketplaceVisible.booleanValue() : true);
+        editor.set(storyVisibleKey, storyVisible != null ? storyVisible.booleanValue() : true);
+        Preferences.Key<Boolean> marketplaceVisibleKey = bottomNavigationState.marketplaceVisibleFlag;
+        Boolean marketplaceVisible = (Boolean) map.get(new Integer(app.renvovex.feature.homev2.R.id.marketplace));
+        editor.set(marketplaceVisibleKey, marketplaceVisible != null ? marketplaceVisible.booleanValue() : true);
         return Unit.INSTANCE;
     }
 }

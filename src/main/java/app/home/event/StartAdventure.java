@@ -18,10 +18,10 @@ public final class StartAdventure extends HomeEvent {
 
    public StartAdventure(@NotNull String adventureId, @NotNull String destinationId, @NotNull String peakId, @NotNull String startRouteId) {
       super();
-      L9.b_2.D(adventureId, "adventureId");
-      L9.b_2.D(destinationId, "destinationId");
-      L9.b_2.D(peakId, "peakId");
-      L9.b_2.D(startRouteId, "startRouteId");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adventureId, "adventureId");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destinationId, "destinationId");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(peakId, "peakId");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(startRouteId, "startRouteId");
       this.adventureId = adventureId;
       this.destinationId = destinationId;
       this.peakId = peakId;
@@ -36,14 +36,14 @@ public final class StartAdventure extends HomeEvent {
          return true;
       } else if (!(other instanceof StartAdventure)) {
          return false;
-      } else if (!L9.b_2.e(this.adventureId, ((StartAdventure)other).adventureId)) {
+      } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.adventureId, ((StartAdventure)other).adventureId)) {
          return false;
-      } else if (!L9.b_2.e(this.destinationId, ((StartAdventure)other).destinationId)) {
+      } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.destinationId, ((StartAdventure)other).destinationId)) {
          return false;
-      } else if (!L9.b_2.e(this.peakId, ((StartAdventure)other).peakId)) {
+      } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.peakId, ((StartAdventure)other).peakId)) {
          return false;
       } else {
-         return L9.b_2.e(this.startRouteId, ((StartAdventure)other).startRouteId);
+         return kotlin.jvm.internal.Intrinsics.areEqual(this.startRouteId, ((StartAdventure)other).startRouteId);
       }
    }
 

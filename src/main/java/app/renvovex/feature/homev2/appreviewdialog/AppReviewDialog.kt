@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.ui2.NavigationFragment
 import databinding.AppReviewDialogBinding
 import extensions.lazyDimension as lazyDimen
+import extensions.lazyDimensionPixelSize
 import utils.CommonUtils
 import util.keepScreenOnIfNotDebug
 
@@ -14,6 +15,8 @@ class AppReviewDialog :
     NavigationFragment<AppReviewDialogBinding>() {
 
     private val dialogDimension by lazyDimen(2131165829, this)
+    // The same dimension in whole pixels, read by InsetsApplier (kinds 2 and 3) as the bottom margin.
+    val contentViewRef: Lazy<Int> = lazyDimensionPixelSize(2131165829, this)
     private val titleResRef by CommonUtils.lazyString(2132017436, this)
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?) =

@@ -7,10 +7,13 @@ import android.view.ViewGroup
 import app.ui2.NavigationFragment
 import databinding.ComingSoonDialogBinding
 import extensions.lazyDimension as lazyDimen
+import extensions.lazyDimensionPixelSize
 
 class ComingSoonDialog : NavigationFragment<ComingSoonDialogBinding>() {
 
     private val dialogDimension by lazyDimen(2131165829, this)
+    // The same dimension in whole pixels, read by InsetsApplier (kinds 2 and 3) as the bottom margin.
+    val contentViewRef: Lazy<Int> = lazyDimensionPixelSize(2131165829, this)
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?) =
         ComingSoonDialogBinding.inflate(inflater, parent, false)

@@ -22,6 +22,7 @@ import zenbera.AdventureSummaryMapper
 import zenbera.DelayedStateUpdate
 import zenbera.ErrorHandlerCoroutine
 import zenbera.LoadedState
+import zenbera.LoadAdventuresCoroutine
 import zenbera.ResetStateCoroutine
 import zenbera.SimpleState
 import zenbera.UiState
@@ -73,7 +74,7 @@ class ZenbeRaViewModel(
                 runCatching { tokenRepository.getMapboxToken() }
                     .onSuccess { token ->
                         mapboxTokenState.value = ErrorState2(token)
-                        loadAdventureList(token)
+                        LoadAdventuresCoroutine(this, null).invoke(token, null)
                     }
                     .onFailure { error ->
                         mapboxTokenState.value = ErrorState(error)
@@ -88,7 +89,7 @@ class ZenbeRaViewModel(
      * mutableUiState. The token is handed to AdventureSummaryMapper, which checks the offline data
      * with it.
      */
-    private fun loadAdventureList(mapBoxToken: String) {
+    fun loadAdventureList(mapBoxToken: String) {
         // A null user id falls back to the empty string.
         val userId = config.authRepository.getUserId() ?: ""
         val summaryMapper = AdventureSummaryMapper(config, mapBoxToken)
