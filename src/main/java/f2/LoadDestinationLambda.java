@@ -1,9 +1,10 @@
 package f2;
 
 import app.flow2.AdventureStartException;
-import app.flow2.EmptyDataException;
 
 import app.renvovex.core.data.model.Destination;
+import app.renvovex.feature.homev2.mappreview.MapPreviewViewModel;
+import flow.FlowUtils;
 import app.renvovex.subfeature.dialog.ErrorDialogTypeMapper;
 import app.renvovex.subfeature.dialog.ErrorDialogV2;
 
@@ -35,9 +36,11 @@ public final class LoadDestinationLambda extends SuspendLambda implements Functi
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		Object obj3 = ((Ia.j_2) obj).a;
+		// obj is a boxed kotlin.Result; the lambda keeps what it holds (a Result.Failure on failure).
+		Throwable loadFailure = ResultValue.failureOf(obj);
+		Object obj3 = loadFailure != null ? ResultKt.createFailure(loadFailure) : ResultValue.valueOf(obj);
 		Continuation continuation = (Continuation) obj2;
-		LoadDestinationLambda lambda = (LoadDestinationLambda) create(new Ia.j_2(obj3), continuation);
+		LoadDestinationLambda lambda = (LoadDestinationLambda) create(obj3, continuation);
 		Unit unit = Unit.INSTANCE;
 		lambda.invokeSuspend(unit);
 		return unit;
@@ -49,10 +52,10 @@ public final class LoadDestinationLambda extends SuspendLambda implements Functi
 		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
             ResultKt.throwOnFailure(obj);
-            Object value = ((Ia.j_2) this.result).a;
+            Object value = this.result;
             // A non-null Throwable means the load failed, and value is then the failure rather
             // than a Destination.
-            Throwable failure = Ia.j_2.a(value);
+            Throwable failure = value instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) value).exception : null;
             MapPreviewViewModel viewModel = this.viewModel;
             if (failure == null) {
                 Destination destination = (Destination) value;
@@ -61,20 +64,20 @@ public final class LoadDestinationLambda extends SuspendLambda implements Functi
                     String name = destination.getName();
                     // Success is published on mutableUiState. Both error paths go to
                     // mutableDestination as effects.
-                    L9.b_2.i1(viewModel.mutableUiState, new OnLoaded(name));
+                    FlowUtils.setValue(viewModel.getMutableUiState(), new OnLoaded(name));
             handled = Unit.INSTANCE;
 				} else {
                     handled = null;
                 }
 				// A successful load without a destination is still shown as an error.
 				if (handled == null) {
-                    EmptyDataException error = new EmptyDataException(null, null);
-                    bb.L_2.d0(viewModel.mutableDestination, new ShowErrorDialog(ErrorDialogTypeMapper.toErrorType(error)));
+                    AdventureStartException.Unknown error = new AdventureStartException.Unknown(null, null);
+                    FlowUtils.emitEvent(viewModel.getMutableDestination(), new ShowErrorDialog(ErrorDialogTypeMapper.toErrorType(error)));
 				}
 			}
             // Checked again on its own. Exactly one branch runs: the success branch above or this
             // failure branch.
-            Throwable error = Ia.j_2.a(value);
+            Throwable error = value instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) value).exception : null;
 			if (error != null) {
                 // Only AdventureStartException maps to a specific dialog type. Every other failure
                 // shows Unknown.
@@ -83,7 +86,7 @@ public final class LoadDestinationLambda extends SuspendLambda implements Functi
 				} else {
                     errorType = ErrorDialogV2.Type.Unknown;
 				}
-                bb.L_2.d0(viewModel.mutableDestination, new ShowErrorDialog(errorType));
+                FlowUtils.emitEvent(viewModel.getMutableDestination(), new ShowErrorDialog(errorType));
 			}
 			return Unit.INSTANCE;
 
