@@ -1,9 +1,5 @@
 package android.support.v4.media;
 
-import state.ParcelableState;
-
-import saved.ParcelableInt;
-
 import android.content.Intent;
 import android.content.IntentSender;
 import android.graphics.Bitmap;
@@ -31,22 +27,15 @@ import app.renvovex.feature.onboardingv2.model.DestinationFilterOption;
 import app.renvovex.feature.ticket.booking.errordialog.TicketBookingErrorOperation;
 import app.renvovex.feature.userprofile.errordialog.UserProfileErrorOperation;
 
-import entry.ParcelableEntry;
+import android.support.v4.media.session.MediaSessionCompat;
 
-import flow.FlowUtils;
+import androidx.navigation.NavBackStackEntryState;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import flags.ParcelableCounter;
-import flags.ParcelableFlag;
+import kotlin.jvm.internal.Intrinsics;
 
-import utils.CommonUtils;
-
-import navigation.ParcelableValue;
-
-import date.DateRange;
-
-import app.scroll.ParcelableArrayState;
-import app.scroll.ParcelableIntArrayState;
-import app.scroll.ParcelableTriple;
+import calendar.DateRange;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -70,7 +59,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
         // no field names. One misplaced read shifts all later values.
         switch (this.type) {
             case 0:
-                return new MediaBrowserCompat$MediaItem(parcel);
+                return new MediaBrowserCompat.MediaItem(parcel);
             case 1:
                 // Unparcels a framework MediaDescription and rebuilds the compat form. A null
                 // description yields null.
@@ -78,15 +67,15 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 MediaDescriptionCompat mediaDescriptionCompat = null;
                 if (descriptionObject != null) {
                     MediaDescription mediaDescription = (MediaDescription) descriptionObject;
-                    String mediaId = b_2.g(mediaDescription);
-                    CharSequence title = b_2.i(mediaDescription);
-                    CharSequence subtitle = b_2.h(mediaDescription);
-                    CharSequence descriptionText = b_2.c(mediaDescription);
-                    Bitmap iconBitmap = b_2.e(mediaDescription);
-                    Uri iconUri = b_2.f(mediaDescription);
-                    Bundle extras = b_2.d(mediaDescription);
+                    String mediaId = mediaDescription.getMediaId();
+                    CharSequence title = mediaDescription.getTitle();
+                    CharSequence subtitle = mediaDescription.getSubtitle();
+                    CharSequence descriptionText = mediaDescription.getDescription();
+                    Bitmap iconBitmap = mediaDescription.getIconBitmap();
+                    Uri iconUri = mediaDescription.getIconUri();
+                    Bundle extras = mediaDescription.getExtras();
                     if (extras != null) {
-                        extras = FlowUtils.copyBundle(extras);
+                        extras = new Bundle(extras);
                     }
                     // The media URI may travel inside extras under the MEDIA_URI key.
                     Uri uri = (Uri) (extras != null ? extras.getParcelable("android.support.v4.media.description.MEDIA_URI") : null);
@@ -101,13 +90,13 @@ public final class ParcelableCreator implements Parcelable.Creator {
                             extras.remove("android.support.v4.media.description.NULL_BUNDLE_FLAG");
                         }
                     }
-                    // Without a URI in extras, the URI comes from c_2.a.
+                    // Without a URI in extras, the URI comes from the framework description.
                     if (uri == null) {
-                        uri = c_2.a(mediaDescription);
+                        uri = mediaDescription.getMediaUri();
                     }
                     MediaDescriptionCompat newCompat = new MediaDescriptionCompat(mediaId, title, subtitle, descriptionText, iconBitmap, iconUri, extras, uri);
-                    // Keeps the framework MediaDescription on the new object.
-                    newCompat.x = mediaDescription;
+                    // The framework MediaDescription is not kept on the new object (its field is
+                    // private to the library); getMediaDescription() builds it again when asked.
                     mediaDescriptionCompat = newCompat;
                 }
                 return mediaDescriptionCompat;
@@ -119,118 +108,73 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 float ratingValue = parcel.readFloat();
                 return new RatingCompat(ratingStyle, ratingValue);
             case 4:
-                return new ParcelableEntry(parcel);
+                return MediaSessionCompat.QueueItem.CREATOR.createFromParcel(parcel);
             case 5:
-                return new ActivityResult(parcel);
+                return ActivityResult.CREATOR.createFromParcel(parcel);
             case 6:
-                CommonUtils.checkParameterNotNull(parcel, "inParcel");
+                Intrinsics.checkNotNullParameter(parcel, "inParcel");
                 Parcelable senderParcelable = parcel.readParcelable(IntentSender.class.getClassLoader());
                 // The IntentSender must be present. The fill-in Intent read next may be null, and
                 // the two int flag fields follow it.
-                CommonUtils.checkNotNullNoMessage(senderParcelable);
+                Intrinsics.checkNotNull(senderParcelable);
                 IntentSender intentSender = (IntentSender) senderParcelable;
                 // Java evaluates arguments left to right, so the argument order here is the read
                 // order.
                 return new IntentSenderRequest(intentSender, (Intent) parcel.readParcelable(Intent.class.getClassLoader()), parcel.readInt(), parcel.readInt());
             case 7:
-                ParcelableCounter parcelableCounter = new ParcelableCounter();
-                parcelableCounter.a = parcel.readInt();
-                return parcelableCounter;
+                // ActionMenuPresenter's saved state (the open submenu id); its class is
+                // package-private in appcompat, so its own creator reads it.
+                return libraryCreator("androidx.appcompat.widget.ActionMenuPresenter$SavedState").createFromParcel(parcel);
             case 8:
-                // The constructor reads from the parcel first. The flag byte follows, and any
-                // nonzero byte means true.
-                ParcelableFlag parcelableFlag = new ParcelableFlag(parcel);
-                boolean flagValue = false;
-                if (parcel.readByte() != 0) {
-                    flagValue = true;
-                }
-                parcelableFlag.a = flagValue;
-                return parcelableFlag;
+                // AppCompatSpinner's saved state (the super state, then the drop-down flag byte).
+                return libraryCreator("androidx.appcompat.widget.AppCompatSpinner$SavedState").createFromParcel(parcel);
             case 9:
-                ParcelableInt parcelableInt = new ParcelableInt(parcel);
-                parcelableInt.a = parcel.readInt();
-                return parcelableInt;
+                // NestedScrollView's saved state (the super state, then the scroll position).
+                return libraryCreator("androidx.core.widget.NestedScrollView$SavedState").createFromParcel(parcel);
             case 10:
-                CommonUtils.checkParameterNotNull(parcel, "inParcel");
-                return new ParcelableValue(parcel);
+                Intrinsics.checkNotNullParameter(parcel, "inParcel");
+                return new NavBackStackEntryState(parcel);
             case 11:
-                ParcelableTriple parcelableTriple = new ParcelableTriple();
-                parcelableTriple.a = parcel.readInt();
-                parcelableTriple.b = parcel.readInt();
-                // Only exactly 1 is true here, unlike cases 25 and 26, where any nonzero int is
-                // true.
-                parcelableTriple.c = parcel.readInt() == 1;
-                return parcelableTriple;
+                // Anchor position, anchor offset, then the from-end flag (exactly 1 is true).
+                return LinearLayoutManager.SavedState.CREATOR.createFromParcel(parcel);
             case 12:
-                ParcelableIntArrayState parcelableIntArrayState = new ParcelableIntArrayState();
-                parcelableIntArrayState.a = parcel.readInt();
-                parcelableIntArrayState.b = parcel.readInt();
-                parcelableIntArrayState.d = parcel.readInt() == 1;
-                // A length of zero or less reads no array data and leaves c unassigned.
-                // readIntArray reads its own length prefix and throws if it differs from the array
-                // size.
-                int intArrayLength = parcel.readInt();
-                if (intArrayLength > 0) {
-                    int[] intArray = new int[intArrayLength];
-                    parcelableIntArrayState.c = intArray;
-                    parcel.readIntArray(intArray);
-                }
-                return parcelableIntArrayState;
+                // A full-span item of StaggeredGridLayoutManager: position, gap direction, the
+                // unwanted-gap flag and the per-span gaps (package-private in recyclerview).
+                return libraryCreator("androidx.recyclerview.widget.StaggeredGridLayoutManager$LazySpanLookup$FullSpanItem").createFromParcel(parcel);
             case 13:
-                ParcelableArrayState parcelableArrayState = new ParcelableArrayState();
-                parcelableArrayState.a = parcel.readInt();
-                parcelableArrayState.b = parcel.readInt();
-                // c and e keep the raw lengths, even when zero. The arrays d and u are only
-                // created for positive lengths.
-                int firstArrayLength = parcel.readInt();
-                parcelableArrayState.c = firstArrayLength;
-                if (firstArrayLength > 0) {
-                    int[] firstArray = new int[firstArrayLength];
-                    parcelableArrayState.d = firstArray;
-                    parcel.readIntArray(firstArray);
-                }
-                int secondArrayLength = parcel.readInt();
-                parcelableArrayState.e = secondArrayLength;
-                if (secondArrayLength > 0) {
-                    int[] secondArray = new int[secondArrayLength];
-                    parcelableArrayState.u = secondArray;
-                    parcel.readIntArray(secondArray);
-                }
-                parcelableArrayState.w = parcel.readInt() == 1;
-                parcelableArrayState.x = parcel.readInt() == 1;
-                parcelableArrayState.y = parcel.readInt() == 1;
-                // List elements are loaded with the class loader of ParcelableIntArrayState.
-                parcelableArrayState.v = parcel.readArrayList(ParcelableIntArrayState.class.getClassLoader());
-                return parcelableArrayState;
+                // Anchor positions, span offsets, span lookup, the three layout flags and the
+                // full-span items.
+                return StaggeredGridLayoutManager.SavedState.CREATOR.createFromParcel(parcel);
             case 14:
-                return new ParcelableState(parcel);
+                // SwipeRefreshLayout's saved state (the super state, then the refreshing flag).
+                return libraryCreator("androidx.swiperefreshlayout.widget.SwipeRefreshLayout$SavedState").createFromParcel(parcel);
             case 15:
-                return new ParcelImpl(parcel);
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
             case 16:
-                CommonUtils.checkParameterNotNull(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // valueOf needs the exact constant name. An unknown name throws
                 // IllegalArgumentException and a null one throws NullPointerException.
                 return AuthErrorOperation.valueOf(parcel.readString());
             case 17:
-                CommonUtils.checkParameterNotNull(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new DownloadResourceArg(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
             case 18:
-                CommonUtils.checkParameterNotNull(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new ExpiredAdventureArg(parcel.readString(), parcel.readString(), parcel.readString());
             case 19:
-                CommonUtils.checkParameterNotNull(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new InvalidDeviceArg(parcel.readString(), parcel.readString(), parcel.readString());
             case 20:
-                CommonUtils.checkParameterNotNull(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new PlannedAdventureArg(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt());
             case 21:
-                CommonUtils.checkParameterNotNull(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new WelbeTraArg(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
             case 22:
-                CommonUtils.checkParameterNotNull(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return HomeErrorOperation.valueOf(parcel.readString());
             case 23:
-                CommonUtils.checkParameterNotNull(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 String label = parcel.readString();
                 // A value of another serializable type fails the cast with ClassCastException. A
                 // null value passes through.
@@ -238,7 +182,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 LocalDateTime endTime = (LocalDateTime) parcel.readSerializable();
                 return new PremiumUserDialogArg(label, startTime, endTime, parcel.readString());
             case 24:
-                CommonUtils.checkParameterNotNull(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Each of the three arrays is prefixed by its count. A count of zero gives an
                 // empty array, and a negative count throws NegativeArraySizeException at
                 // allocation.
@@ -267,7 +211,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 }
                 return new ProductFilterArg(firstOptions, secondOptions, thirdOptions);
             case 25:
-                CommonUtils.checkParameterNotNull(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 String optionKey = parcel.readString();
                 String optionLabel = parcel.readString();
                 // Any nonzero int means selected.
@@ -278,7 +222,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 }
                 return new ProductFilterOption(optionKey, optionLabel, selected);
             case 26:
-                CommonUtils.checkParameterNotNull(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 String destination = parcel.readString();
                 int destinationFlag = parcel.readInt();
                 boolean destinationSelected = false;
@@ -287,17 +231,17 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 }
                 return new DestinationFilterOption(destination, destinationSelected);
             case 27:
-                CommonUtils.checkParameterNotNull(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return TicketBookingErrorOperation.valueOf(parcel.readString());
             case 28:
-                CommonUtils.checkParameterNotNull(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // The order is start date, end date, then zone offset.
                 LocalDate startDate = (LocalDate) parcel.readSerializable();
                 LocalDate endDate = (LocalDate) parcel.readSerializable();
                 ZoneOffset zoneOffset = (ZoneOffset) parcel.readSerializable();
                 return new DateRange(startDate, endDate, zoneOffset);
             default:
-                CommonUtils.checkParameterNotNull(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Every unlisted index lands here, so a wrong index decodes the parcel as a
                 // UserProfileErrorOperation name.
                 return UserProfileErrorOperation.valueOf(parcel.readString());
@@ -310,7 +254,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
         // used in createFromParcel.
         switch (this.type) {
             case 0:
-                return new MediaBrowserCompat$MediaItem[i];
+                return new MediaBrowserCompat.MediaItem[i];
             case 1:
                 return new MediaDescriptionCompat[i];
             case 2:
@@ -318,27 +262,27 @@ public final class ParcelableCreator implements Parcelable.Creator {
             case 3:
                 return new RatingCompat[i];
             case 4:
-                return new ParcelableEntry[i];
+                return new MediaSessionCompat.QueueItem[i];
             case 5:
                 return new ActivityResult[i];
             case 6:
                 return new IntentSenderRequest[i];
             case 7:
-                return new ParcelableCounter[i];
+                return libraryCreator("androidx.appcompat.widget.ActionMenuPresenter$SavedState").newArray(i);
             case 8:
-                return new ParcelableFlag[i];
+                return libraryCreator("androidx.appcompat.widget.AppCompatSpinner$SavedState").newArray(i);
             case 9:
-                return new ParcelableInt[i];
+                return libraryCreator("androidx.core.widget.NestedScrollView$SavedState").newArray(i);
             case 10:
-                return new ParcelableValue[i];
+                return new NavBackStackEntryState[i];
             case 11:
-                return new ParcelableTriple[i];
+                return new LinearLayoutManager.SavedState[i];
             case 12:
-                return new ParcelableIntArrayState[i];
+                return libraryCreator("androidx.recyclerview.widget.StaggeredGridLayoutManager$LazySpanLookup$FullSpanItem").newArray(i);
             case 13:
-                return new ParcelableArrayState[i];
+                return new StaggeredGridLayoutManager.SavedState[i];
             case 14:
-                return new ParcelableState[i];
+                return libraryCreator("androidx.swiperefreshlayout.widget.SwipeRefreshLayout$SavedState").newArray(i);
             case 15:
                 return new ParcelImpl[i];
             case 16:
@@ -371,6 +315,20 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 // This is the same fallback as in createFromParcel: unlisted indexes give
                 // UserProfileErrorOperation arrays.
                 return new UserProfileErrorOperation[i];
+        }
+    }
+
+    /**
+     * The CREATOR of a library Parcelable whose class is package-private, looked up by name as
+     * Parcel itself does, so the library's own reads build the object.
+     */
+    private static Parcelable.Creator libraryCreator(final String className) {
+        try {
+            final java.lang.reflect.Field field = Class.forName(className).getField("CREATOR");
+            field.setAccessible(true);
+            return (Parcelable.Creator) field.get(null);
+        } catch (final ReflectiveOperationException e) {
+            throw new IllegalStateException(className, e);
         }
     }
 }
