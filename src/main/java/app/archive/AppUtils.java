@@ -11,11 +11,20 @@ import android.util.Base64;
 import android.util.Log;
 import android.util.TypedValue;
 
-import androidx.fragment.app.o0_2;
+import androidx.collection.ArraySet;
+import androidx.collection.internal.ContainerHelpersKt;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ComplexColorCompat;
+import androidx.core.content.res.TypedArrayUtils;
+import androidx.core.util.ObjectsCompat;
+import androidx.core.app.AppOpsManagerCompat;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleKt;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.io.ByteArrayOutputStream;
@@ -39,47 +48,17 @@ import java.util.zip.Inflater;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import async.QueueExecutor;
-import async.WorkQueue;
-import awaiting.SuspendableResult;
-import callbacks.IndexedCallback;
-import clients.ClientHolder;
-import collection.HashArraySet;
+import kotlin.ExceptionsKt;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.tasks.TasksKt;
 import utils.CommonUtils;
-import compat.AppOpsHelper;
-import compat.AppOpsHelperQ;
-import continuations.ContinuationHandle;
-import documents.AdventureRequest;
-import documents.TransactionConfig;
-import equality.EqualityUtils;
-import execution.TaskForwarder;
-import executors.BackgroundExecutors;
-import flow.FlowUtils;
-import functions.SingleArgFunction;
-import graphics.ComplexColor;
-import kotlinsupport.RuntimeUtils;
-import listeners.FailureListener;
-import listeners.SuccessListener;
-import listeners.TransactionUpdate;
-import results.FailureResult;
-import runnables.ClientTask;
-import search.ArraySearch;
-import selectors.IndexedOperation;
-import selectors.IndexedSelector;
-import navigation.BindingLambda;
 import state.EntryState;
-import support.ExceptionUtils;
-import suspension.SuspendMarker;
 import strings.StringUtils;
-import transactions.TransactionCallable;
 
 public abstract class AppUtils {
-
-    public static final IndexedCallback countPool = new IndexedCallback(27);
-    public static final IndexedOperation listPool = new IndexedOperation(27);
-    public static final IndexedCallback tokenPool = new IndexedCallback(26);
-    public static final IndexedSelector selectorPool = new IndexedSelector(27);
-    public static SharedComponent instance;
 
     /**
      * Hashes all files as one stream, in list order, so reordering the list changes the result. An
@@ -103,7 +82,7 @@ public abstract class AppUtils {
                 try {
                     inputStream.close();
                 } catch (Throwable closeError) {
-                    ExceptionUtils.addSuppressed(error, closeError);
+                    ExceptionsKt.addSuppressed(error, closeError);
                 }
                 throw error;
             }
@@ -138,10 +117,10 @@ public abstract class AppUtils {
         return state == 2 && (newState == 1 || newState == 8);
     }
 
-    public static final void allocateArrays(HashArraySet set, int capacity) {
+    public static final void allocateArrays(ArraySet set, int capacity) {
         CommonUtils.checkParameterNotNull(set, "<this>");
-        set.hashes = new int[capacity];
-        set.array = new Object[capacity];
+        set.setHashes$collection(new int[capacity]);
+        set.setArray$collection(new Object[capacity]);
     }
 
     /**
@@ -186,7 +165,7 @@ public abstract class AppUtils {
         if (checkPermission == -1) {
             return -1;
         }
-        String op = AppOpsHelper.permissionToOp(permission);
+        String op = AppOpsManagerCompat.permissionToOp(permission);
         // Permissions with no app op are decided by the permission check alone.
         if (op == null) {
             return 0;
@@ -199,20 +178,20 @@ public abstract class AppUtils {
             packageName = packagesForUid[0];
         }
         int mode;
-        if (android.os.Process.myUid() == myUid && EqualityUtils.areEqual(context.getPackageName(), packageName)) {
+        if (android.os.Process.myUid() == myUid && ObjectsCompat.equals(context.getPackageName(), packageName)) {
             if (Build.VERSION.SDK_INT >= 29) {
-                AppOpsManager appOpsManager = AppOpsHelperQ.getAppOpsManager(context);
-                mode = AppOpsHelperQ.checkOpNoThrow(appOpsManager, op, Binder.getCallingUid(), packageName);
+                AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
+                mode = appOpsManager.checkOpNoThrow(op, Binder.getCallingUid(), packageName);
                 // On API 29+ both the calling uid and this app's op package must pass; the second
                 // check runs only if the first allowed it.
                 if (mode == 0) {
-                    mode = AppOpsHelperQ.checkOpNoThrow(appOpsManager, op, myUid, AppOpsHelperQ.getOpPackageName(context));
+                    mode = appOpsManager.checkOpNoThrow(op, myUid, context.getOpPackageName());
                 }
             } else {
-                mode = AppOpsHelper.noteProxyOpNoThrow(AppOpsHelper.getSystemService(context, AppOpsManager.class), op, packageName);
+                mode = ContextCompat.getSystemService(context, AppOpsManager.class).noteProxyOpNoThrow(op, packageName);
             }
         } else {
-            mode = AppOpsHelper.noteProxyOpNoThrow(AppOpsHelper.getSystemService(context, AppOpsManager.class), op, packageName);
+            mode = ContextCompat.getSystemService(context, AppOpsManager.class).noteProxyOpNoThrow(op, packageName);
         }
         // Any app-op mode other than MODE_ALLOWED (0) counts as denied.
         return mode != 0 ? -2 : 0;
@@ -234,40 +213,20 @@ public abstract class AppUtils {
         return byteArrayOutputStream.toByteArray();
     }
 
-    public static final LifecycleCoroutineScopeImpl lifecycleScopeOf(o0_2 lifecycleOwner) {
-        lifecycleOwner.b();
-        return FlowUtils.coroutineScopeOf(lifecycleOwner.e);
+    public static final LifecycleCoroutineScopeImpl lifecycleScopeOf(LifecycleOwner lifecycleOwner) {
+        // getLifecycle() initializes a fragment view's lifecycle before its scope is taken.
+        return (LifecycleCoroutineScopeImpl) LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle());
     }
 
     /**
      * A missing attribute, or a resource that fails to inflate, yields a ComplexColor with color
      * 0.
      */
-    public static ComplexColor getComplexColor(TypedArray typedArray, XmlPullParser parser, Resources.Theme theme, String attributeName, int index) {
-        if (hasAttribute(parser, attributeName)) {
-            TypedValue typedValue = new TypedValue();
-            typedArray.getValue(index, typedValue);
-            int type = typedValue.type;
-            // TypedValue types 28 to 31 are the inline color-int types. Anything else is treated
-            // as a reference to inflate.
-            if (type < 28 || type > 31) {
-                ComplexColor complexColor = null;
-                Resources resources = typedArray.getResources();
-                int resourceId = typedArray.getResourceId(index, 0);
-                try {
-                    complexColor = ComplexColor.inflate(resources, resourceId, theme);
-                } catch (Exception e) {
-                    Log.e("ComplexColorCompat", "Failed to inflate ComplexColor.", e);
-                }
-                if (complexColor != null) {
-                    return complexColor;
-                }
-            } else {
-                int color = typedValue.data;
-                return new ComplexColor(null, null, color, 0);
-            }
-        }
-        return new ComplexColor(null, null, 0, 0);
+    public static ComplexColorCompat getComplexColor(TypedArray typedArray, XmlPullParser parser, Resources.Theme theme, String attributeName, int index) {
+        // An inline color int becomes a plain color and a reference is inflated (a failure is
+        // logged as ComplexColorCompat's); both are the library's own (its ComplexColorCompat
+        // constructors are private), with 0 as the color when nothing resolves.
+        return TypedArrayUtils.getNamedComplexColor(typedArray, parser, theme, attributeName, index, 0);
     }
 
     /**
@@ -287,9 +246,9 @@ public abstract class AppUtils {
                 result = null;
             }
         } catch (Throwable error) {
-            result = RuntimeUtils.createFailure(error);
+            result = ResultKt.createFailure(error);
         }
-        String str = (String) (!(result instanceof FailureResult) ? result : null);
+        String str = (String) (!(result instanceof Result.Failure) ? result : null);
         return str == null ? "" : str;
     }
 
@@ -304,37 +263,37 @@ public abstract class AppUtils {
      * Looks up key in the hash-sorted arrays of set. Returns its index, or a negative value whose
      * complement is the insertion point.
      */
-    public static final int indexOfValue(HashArraySet set, Object key, int hash) {
+    public static final int indexOfValue(ArraySet set, Object key, int hash) {
         int index;
         CommonUtils.checkParameterNotNull(set, "<this>");
-        int size = set.size;
+        int size = set.get_size$collection();
         if (size == 0) {
             return -1;
         }
         // An index out of range here means the arrays changed size during the search, so it is
         // reported as concurrent modification.
         try {
-            index = ArraySearch.binarySearch(set.size, hash, set.hashes);
+            index = ContainerHelpersKt.binarySearch(set.getHashes$collection(), set.get_size$collection(), hash);
         } catch (IndexOutOfBoundsException e) {
             throw new ConcurrentModificationException();
         }
         if (index < 0) {
             return index;
         }
-        if (CommonUtils.equalsNullSafe(key, set.array[index])) {
+        if (CommonUtils.equalsNullSafe(key, set.getArray$collection()[index])) {
             return index;
         }
         // Equal hashes sit next to each other, so collisions are scanned forward and then backward
         // from the hit.
         int end = index + 1;
-        while (end < size && set.hashes[end] == hash) {
-            if (CommonUtils.equalsNullSafe(key, set.array[end])) {
+        while (end < size && set.getHashes$collection()[end] == hash) {
+            if (CommonUtils.equalsNullSafe(key, set.getArray$collection()[end])) {
                 return end;
             }
             end++;
         }
-        for (int start = index - 1; start >= 0 && set.hashes[start] == hash; start--) {
-            if (CommonUtils.equalsNullSafe(key, set.array[start])) {
+        for (int start = index - 1; start >= 0 && set.getHashes$collection()[start] == hash; start--) {
+            if (CommonUtils.equalsNullSafe(key, set.getArray$collection()[start])) {
                 return start;
             }
         }
@@ -346,7 +305,7 @@ public abstract class AppUtils {
      * Keeps keys whose EntryState is present, not blocked and not removed, and for which predicate
      * returns true. Keys are returned in the map's iteration order and must be Strings.
      */
-    public static final ArrayList filterKeys(LinkedHashMap map, SingleArgFunction predicate) {
+    public static final ArrayList filterKeys(LinkedHashMap map, Function1 predicate) {
         CommonUtils.checkParameterNotNull(map, "<this>");
         LinkedHashMap filtered = new LinkedHashMap();
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
@@ -467,29 +426,16 @@ public abstract class AppUtils {
      * the calling coroutine. Success resumes through the binding lambda and failure through the
      * failure listener.
      */
-    public static final Object awaitFirestoreTask(FirebaseFirestore firestore, AdventureRequest request, Map map, ContinuationHandle continuation) {
-        SuspendableResult suspendableResult = new SuspendableResult(1, RuntimeUtils.intercepted(continuation));
-        suspendableResult.initCancellability();
-        TransactionUpdate transactionUpdate = new TransactionUpdate(request, map);
-        firestore.getClass();
-        TransactionConfig options = TransactionConfig.DEFAULT;
-        ThreadPoolExecutor threadPool = BackgroundExecutors.THREAD_POOL;
-        firestore.b();
-        TransactionCallable callable = new TransactionCallable(firestore, threadPool, transactionUpdate, 5);
-        ClientHolder client = firestore.i;
-        synchronized (((WorkQueue) client.workQueue).executor) {
-        }
-        QueueExecutor executor = ((WorkQueue) client.workQueue).executor;
-        ClientTask clientTask = new ClientTask(client, options, callable, 3);
-        TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-        executor.execute(new TaskForwarder(clientTask, executor, taskCompletionSource, 1));
-        Task task = taskCompletionSource.getTask();
-        BindingLambda bindingLambda = new BindingLambda(4, suspendableResult, request);
-        task.addOnSuccessListener(new SuccessListener(bindingLambda)).addOnFailureListener(new FailureListener(suspendableResult, 0));
+    public static final Object awaitFirestoreTask(FirebaseFirestore firestore, DocumentReference request, Map map, Continuation continuation) {
+        // FirebaseFirestore.runTransaction (inlined in the first commit): the update runs on the
+        // client's transaction executor, and the caller suspends until the Task completes.
+        Task task = firestore.runTransaction(transaction -> {
+            transaction.update(request, (Map<String, Object>) map);
+            return null;
+        });
         // Either the finished result or the coroutine-suspended marker, which the caller must pass
         // through unchanged.
-        Object outcome = suspendableResult.getResult();
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
+        Object outcome = TasksKt.await(task, continuation);
         return outcome;
     }
 
