@@ -60,7 +60,7 @@ public final class FragmentStateObserver extends SuspendLambda implements Functi
                 BaseFragment.trackEvent(this.fragment, "load_adventures", new AdventureStateUpdater.RefreshState(this.fragment));
             } else if (uiState instanceof LoadedState) {
                 final ZenbeRaFragment fragment = this.fragment;
-                fragment.trackAction("load_adventures", new DispatchLambda(5, fragment, uiState));
+                fragment.trackAction("load_adventures", (kotlin.jvm.functions.Function0) new DispatchLambda(5, fragment, uiState));
             } else if (uiState instanceof ErrorState) {
                 final ZenbeRaFragment fragment2 = this.fragment;
                 fragment2.trackAction("load_adventures", new AdventureStateUpdater.NoInternetState(fragment2));

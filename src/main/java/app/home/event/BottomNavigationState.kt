@@ -23,9 +23,9 @@ class BottomNavigationState(
     val realtimeConfigRepository: RealtimeConfigRepository,
     val analytics: RealtimeConfigProvider,
 ) {
-    val ticketVisibleFlag = booleanPreferencesKey("home_bottom_navigation_is_ticket_visible")
-    val storyVisibleFlag = booleanPreferencesKey("home_bottom_navigation_is_story_visible")
-    val marketplaceVisibleFlag = booleanPreferencesKey("home_bottom_navigation_is_marketplace_visible")
+    @JvmField val ticketVisibleFlag = booleanPreferencesKey("home_bottom_navigation_is_ticket_visible")
+    @JvmField val storyVisibleFlag = booleanPreferencesKey("home_bottom_navigation_is_story_visible")
+    @JvmField val marketplaceVisibleFlag = booleanPreferencesKey("home_bottom_navigation_is_marketplace_visible")
 
     fun observeConfig(): Flow<Any> =
         realtimeConfigRepository.observeConfig(authRepository.getCurrentUserId().orEmpty())
