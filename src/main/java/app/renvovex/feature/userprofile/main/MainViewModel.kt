@@ -26,6 +26,7 @@ import userprofile.delayedStateUpdate
 
 @HiltViewModel
 internal class MainViewModel @Inject constructor(
+    private val stateChecker: Any?,
     val dependencies: UserProfileSaver
 ) : BaseViewModel() {
 
