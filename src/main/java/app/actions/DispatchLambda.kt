@@ -30,7 +30,7 @@ import app.home.event.FabResource as ToolbarState
 import app.data.FlagStore
 import androidx.datastore.preferences.PreferenceDataStoreSingletonDelegate as PreferenceStoreDelegate
 import java.io.File
-import dialogs.DialogRegistry
+import io.github.zenroria.lottie_dialog.DialogRegistry
 import app.flow2.ErrorState as MapLoaded
 import marketplace.ProductListUiState.Loaded as ProductListLoaded
 import marketplace.ProductListDefaults

@@ -5,8 +5,8 @@ import utils.CommonUtils;
 import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
-import dialogs.InputSpecBuilder;
-import dialogs.InputListener;
+import io.github.zenroria.lottie_dialog.InputSpec;
+import io.github.zenroria.lottie_dialog.InputListener;
 import kotlin.jvm.functions.Function1;
 import databinding.AddCheckpointBinding;
 import android.app.Dialog;
@@ -168,7 +168,7 @@ public final class ClickHandler implements View.OnClickListener {
         return;
 
       case 2:
-        InputSpecBuilder inputSpecBuilder = (InputSpecBuilder) target;
+        InputSpec inputSpecBuilder = (InputSpec) target;
 
         InputListener inputListener = (InputListener) payload;
 
@@ -180,7 +180,7 @@ public final class ClickHandler implements View.OnClickListener {
 
         CommonUtils.checkParameterNotNull(dialog, "$dialog");
 
-        String str = inputSpecBuilder.currentInput;
+        String str = inputSpecBuilder.text;
 
         // There is no callback when nothing has been typed.
         if (str != null) {
@@ -206,7 +206,7 @@ public final class ClickHandler implements View.OnClickListener {
       default:
         EditText editText = (EditText) target;
 
-        InputSpecBuilder inputSpecBuilder2 = (InputSpecBuilder) payload;
+        InputSpec inputSpecBuilder2 = (InputSpec) payload;
 
         ImageButton imageButton = (ImageButton) extra;
 

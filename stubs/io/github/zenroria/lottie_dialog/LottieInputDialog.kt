@@ -43,12 +43,22 @@ class InputSpec {
     @JvmField var validator: ((String) -> Any?)? = null
 
     fun isValid(value: String): Boolean = validator?.let { it(value) == true } ?: value.isNotBlank()
+
+    /** The extra (password) button shows as active while the text is visible (145 = visible password). */
+    fun refreshExtraButton(button: View, editText: EditText) {
+        button.isActivated = editText.inputType == 145
+    }
 }
 
 /** What happens to the text: onSubmit gets it when it is sent; onCancel runs when the dialog is cancelled. */
 class InputListener {
     @JvmField var onSubmit: ((String) -> Any?)? = null
     @JvmField var onCancel: ((DialogInterface) -> Any?)? = null
+
+    /** A text reported with its validity (app/mapstyle/ClickHandler 2): only a valid one is submitted. */
+    fun onInput(dialog: Dialog, text: String, isValid: Boolean) {
+        if (isValid) onSubmit?.invoke(text)
+    }
 }
 
 /**
