@@ -6,6 +6,7 @@ import app.renvovex.core.data.model.Checkpoint
 import app.renvovex.core.data.repository.AuthRepository
 import app.renvovex.core.data.repository.CheckpointRepository
 import app.ui2.BaseViewModel
+import app.renvovex.util.toCheckpointInfo
 import kotlinx.coroutines.flow.map
 
 class CheckpointDetailViewModel(
@@ -27,8 +28,12 @@ class CheckpointDetailViewModel(
             userId = userId.orEmpty(),
             adventureId = adventureId
         )
+        // The detail row binds an app.map.model.CheckpointDetail (collectors/SwitchLambda 23 -> BindingLambda 23):
+        // the checkpoint with its index and durations among all the adventure's checkpoints.
         BaseViewModel.stateFlowOf(this, loadedData(checkpoints).map { list ->
-            (list as List<*>).filterIsInstance<Checkpoint>().first { it.id == checkpointId }
+            val all = (list as List<*>).filterIsInstance<Checkpoint>()
+            val index = all.indexOfFirst { it.id == checkpointId }
+            all[index].toCheckpointInfo(index, all)
         })
     }
 }
