@@ -5,6 +5,9 @@ import androidx.navigation.NavArgs
 
 /** Arguments of the booking success dialog: the name of the user who booked. */
 data class BookingFlagsFetchContinuation(val userName: String) : NavArgs {
+    /** The purchase success dialog's message (a0_2 case 25) reads the user name under this name. */
+    val adventureId: String get() = userName
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): BookingFlagsFetchContinuation {

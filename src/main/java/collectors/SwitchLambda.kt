@@ -87,7 +87,6 @@ import app.fragments.MapStyleSheetFragment as MapStylePickerFragment
 import app.fragments.AnnotationDetailFragment as OverviewFragment
 import app.fragments.SummaryErrorAction
 import app.fragments.CheckpointDetailFragment as SummaryFragment
-import storage.ReceiveManager
 import app.ticket.Ticket as TicketBookingItem
 import app.renvovex.feature.homev2.main.ticket.model.TicketBookingListUiState
 import scope.ScopeWrapper as ViewExt
@@ -225,18 +224,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
   fun onCompletion(cause: Throwable?) {
     when (lambdaId) {
       0 -> {
-        val continuation = captured as DataStoreActor
-        // The job is cancelled before the shutdown message is queued and before the receive
-        // manager closes.
-        continuation.job?.cancel(null)
-
-        // A ShutdownMessage is queued only on failure; normal completion sends nothing.
-        if (cause != null) {
-          val stageConnectionError = ShutdownMessage(cause)
-          continuation.messages.offer(stageConnectionError)
-        }
-
-        (continuation.receiveManager.value as ReceiveManager).close()
+        error("SwitchLambda case 0 is left out of this build: it is DataStore 1.1's write-actor completion and only datastore 1.0.0 is served (README)")
       }
 
       else -> {

@@ -33,12 +33,10 @@ import app.renvovex.core.data.repository.PlayBillingRepository
 import app.renvovex.core.data.repository.ResultMapper
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as DecodeOptions
 import androidx.core.util.Preconditions as Checks
-import collections.MapUtils
 import utils.CommonUtils
 import com.bumptech.glide.load.data.StreamAssetPathFetcher as AssetLoader
 import com.bumptech.glide.load.data.DataRewinder
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as ImageDecodeStream
-import listener.ListenerAdapter
 import com.bumptech.glide.load.model.AssetUriLoader as AssetFetcher
 import com.bumptech.glide.load.model.ModelLoader as Fetcher
 import com.bumptech.glide.load.model.MultiModelLoaderFactory as FetcherSpec
@@ -48,11 +46,6 @@ import android.view.MenuItem as Callback
 import androidx.appcompat.view.menu.CascadingMenuPopup as CallbackQueue
 import androidx.appcompat.widget.MenuItemHoverListener
 import androidx.viewpager2.widget.ViewPager2 as PagerHolder
-import params.Params
-import provider.FlagsResult
-import provider.PairHolder
-import request.RequestSource
-import result.ResultWrapper
 import booking.BookingMessageSource
 import androidx.emoji2.viewsintegration.EmojiTextViewHelper as TextViewHolder
 import java.io.ByteArrayInputStream
@@ -80,8 +73,6 @@ class CompatHolder : MenuBuilder.Callback, MenuItemHoverListener, DataRewinder<A
 
     constructor(holder: DataHolder) : this(holder, 20)
 
-    constructor(source: kotlin.jvm.internal.e_2) : this(source, 21)
-
     constructor(authRepository: AuthRepository) : this(authRepository, 19)
 
     constructor(playBillingRepository: PlayBillingRepository) : this(playBillingRepository, 18)
@@ -92,13 +83,6 @@ class CompatHolder : MenuBuilder.Callback, MenuItemHoverListener, DataRewinder<A
      */
     constructor(stream: InputStream, options: DecodeOptions) : this(ImageDecodeStream(stream, options).also { it.mark(5 * 1024 * 1024) }, 24)
 
-    /**
-     * The index is ignored. The adapter receives this instance before construction has finished.
-     */
-    constructor(index: Int) {
-        kind = 29
-        target = ListenerAdapter(this)
-    }
 
     companion object {
         @JvmStatic
@@ -166,8 +150,6 @@ class CompatHolder : MenuBuilder.Callback, MenuItemHoverListener, DataRewinder<A
         target = TextViewHolder(view)
     }
 
-    constructor(request: RequestSource) : this(MapUtils.copy(request.items), 22)
-
     constructor(info: ContentInfo) : this(info, 7)
 
     val clip2: ClipData
@@ -175,11 +157,6 @@ class CompatHolder : MenuBuilder.Callback, MenuItemHoverListener, DataRewinder<A
 
     val contentInfo: ContentInfo
         get() = target as ContentInfo
-
-    fun createResult(): ResultWrapper {
-        val bg = target as PairHolder
-        return ResultWrapper(bg.first as com.google.android.gms.common.j_2, bg.second as Params)
-    }
 
     override fun cleanup() {
         (target as ImageDecodeStream).release()
@@ -253,13 +230,9 @@ class CompatHolder : MenuBuilder.Callback, MenuItemHoverListener, DataRewinder<A
     val source: Int
         get() = (target as ContentInfo).source
 
-    fun getFlagsFromResult(result: Any): Int = (result as FlagsResult).flags
-
     override fun onItemHoverExit(token: Token, item: MenuItem) {
         (target as CallbackQueue).mSubMenuHoverHandler.removeCallbacksAndMessages(token)
     }
-
-    fun isResultCached(result: Any): Boolean = (result as FlagsResult).cached
 
     override fun buildFetcher(manager: AssetManager, path: String): AssetLoader {
         return AssetLoader(manager, path)

@@ -77,7 +77,6 @@ import com.google.firebase.encoders.EncodingException
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata as StreamMetadata
 import com.google.android.exoplayer2.extractor.BinarySearchSeeker.SeekTimestampConverter as TimeConverter
 
-import feedback.RefreshFeedback
 
 import io.github.zenroria.lottie_dialog.MaskWatcher
 
@@ -355,21 +354,15 @@ public class DispatchingCallback(@JvmField public val payload: Any?, @JvmField p
     public override fun onRefresh() {
         when (this.type) {
             4 -> {
-                val listFragment: ZenbeRaFragment = this.payload as ZenbeRaFragment
-                RefreshFeedback.onRefresh(listFragment.requireContext())
-                listFragment.viewModel.loadAdventures(false)
+                error("DispatchingCallback case 4 is left out of this build: feedback.RefreshFeedback exists nowhere in the tree (README)")
             }
 
             5 -> {
-                val listFragment2: ProductListFragment = this.payload as ProductListFragment
-                RefreshFeedback.onRefresh(listFragment2.requireContext())
-                listFragment2.viewModel.refresh()
+                error("DispatchingCallback case 5 is left out of this build: feedback.RefreshFeedback exists nowhere in the tree (README)")
             }
 
             6 -> {
-                val listFragment3: StoryListFragment = this.payload as StoryListFragment
-                RefreshFeedback.onRefresh(listFragment3.requireContext())
-                listFragment3.viewModel.refresh()
+                error("DispatchingCallback case 6 is left out of this build: feedback.RefreshFeedback exists nowhere in the tree (README)")
             }
 
             else -> {

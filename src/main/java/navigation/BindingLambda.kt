@@ -80,7 +80,6 @@ import app.fragments.CheckpointDetailFragment as PlaceCheckpointItemFragment
 import app.fragments.AnnotationDetailFragment as PlaceOverviewFragment
 import androidx.core.content.res.ResourcesCompat as DrawableLoader
 import app.flow2.SuccessState
-import app.renvovex.insets.MainFragmentHandler as ReviewCallback
 import loaders.PremiumStateLoader as ScreenViewModel
 import app.ui.state2.ViewUiState as ActionsState
 import app.ui.state2.RecyclerViewUiState as ItemsState
@@ -194,10 +193,7 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
         // serves the map preview.
         when (kind) {
             6 -> {
-                val fragment = first as MainFragment
-                // The counter keeps request codes of repeated requests apart
-                val requestCode = Instant.now().epochSecond.toInt() + (second as Ref.IntRef).element++
-                fragment.lottieConfirmationDialog(requestCode, builder = ReviewCallback(fragment, 9))
+                error("BindingLambda case 6 is left out of this build: the review screen's dialog config app.renvovex.insets.MainFragmentHandler exists nowhere in the tree (README)")
             }
 
             else -> {

@@ -35,7 +35,6 @@ import app.ui2.BaseActivity as HostActivity
 import app.map.model.CheckpointDetail as CheckpointState
 import databinding.ActivityBaseBinding as ActivityHostBinding
 import app.calendar.DestinationAction as DestinationStep
-import helper.ScreenActions
 import app.belmetra.StoryViewHolder as PlayerHolder
 import app.destination.DestinationStatusSummary as SearchState
 import text.TextFormatter
@@ -261,7 +260,7 @@ class a0_2(@JvmField val `$switch_receiver`: Any, @JvmField val `$switch_field`:
                 (`$switch_receiver` as app.renvovex.feature.auth.main.MainFragment).retry()
             }
             18 -> {
-                ScreenActions.showMapPreview(`$switch_receiver` as MapPreviewFragment)
+                error("a0_2 case 18 is left out of this build: helper.ScreenActions exists nowhere in the tree (README)")
             }
             22 -> {
                 val fragment = `$switch_receiver` as app.renvovex.feature.onboardingv2.view.fragment.MapPreviewFragment

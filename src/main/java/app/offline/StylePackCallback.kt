@@ -23,8 +23,7 @@ import java.util.concurrent.CancellationException
 internal class StylePackCallback(
     private val producer: ProducerScope<Any?>,
     private val kind: Int,
-) : StylePackLoadProgressCallback, com.mapbox.maps.StylePackCallback, TileRegionLoadProgressCallback,
-    com.mapbox.common.TileRegionCallback {
+) : StylePackLoadProgressCallback, com.mapbox.maps.StylePackCallback, TileRegionLoadProgressCallback {
 
     override fun run(progress: StylePackLoadProgress) {
         producer.trySend(fraction(progress.completedResourceCount, progress.requiredResourceCount))
@@ -50,7 +49,10 @@ internal class StylePackCallback(
         producer.trySend(fraction(progress.completedResourceCount, progress.requiredResourceCount))
     }
 
-    override fun run(region: Expected<TileRegionError, TileRegion>) {
+    // Not an override: both result callbacks' run(Expected) erase to one JVM signature, so the tile
+    // region result is handed over through a TileRegionCallback lambda (TileRegionLoader).
+    @JvmName("runTileRegion")
+    fun run(region: Expected<TileRegionError, TileRegion>) {
         val error = region.error
         if (error == null) {
             producer.trySend(DownloadState.Completed)

@@ -1,5 +1,6 @@
 package app.offline
 
+import com.mapbox.common.TileRegionCallback
 import com.mapbox.common.TileRegionLoadOptions
 import com.mapbox.common.TileStore
 import kotlinx.coroutines.channels.ProducerScope
@@ -12,7 +13,7 @@ internal suspend fun ProducerScope<Any?>.loadTileRegion(
 ) {
     val cancelable = store.loadTileRegion(regionId, options,
         StylePackCallback(this, 2),
-        StylePackCallback(this, 3))
+        StylePackCallback(this, 3).let { callback -> TileRegionCallback { callback.run(it) } })
     // Keeps the producer open for the callbacks, then cancels the tile region load once collection
     // stops.
     awaitClose(CancelAction(cancelable, 1))

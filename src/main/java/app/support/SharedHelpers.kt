@@ -38,9 +38,6 @@ import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import io.grpc.okhttp.OkHttpWritableBuffer as BufferPool
 import main.ProductItemData
 import main.ProductItemState
-import scroll.Edge
-import scroll.OverflowBounds
-import scroll.ViewBounds
 import com.google.android.exoplayer2.metadata.scte35.SpliceInfoDecoder
 import sorting.Comparator2 as DestinationComparator
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase as DatabaseAdapter
@@ -287,48 +284,6 @@ open class SharedHelpers() : MetadataDecoderFactory {
                 navigatorRegistry[navigatorClass] = name
             }
             return name
-        }
-
-        @JvmStatic
-        fun computeScrollOffset(overflowBounds: OverflowBounds, bounds: ViewBounds, alignment: Edge, initialScroll: Int): Int {
-            // The overflow checks run before the alignment checks, so overflowing bounds win even
-            // for start or end alignment.
-            if (bounds.overflowsTop() || bounds.overflowsBottom() || bounds.overflowsStart() || bounds.overflowsEnd()) {
-                // Overflowing bounds leave the scroll unchanged.
-                return initialScroll
-            }
-
-            val layoutDirection = overflowBounds.orientation
-            if (StringBuilderUtils.isVertical(layoutDirection) && alignment == Edge.TOP
-                || StringBuilderUtils.isHorizontal(layoutDirection) && alignment == Edge.START
-            ) {
-                // If the overflow layout direction matches the alignment edge, we treat this alignment
-                // as the start alignment
-                return 0
-            }
-
-            if (StringBuilderUtils.isVertical(layoutDirection) && alignment == Edge.BOTTOM
-                || StringBuilderUtils.isHorizontal(layoutDirection) && alignment == Edge.END
-            ) {
-                // If the overflow layout direction is the opposite to the alignment edge, we treat this
-                // alignment as the end alignment
-                return initialScroll
-            }
-            // Ordinals 1 and 3 take one less than the center. Any other ordinal throws.
-            val alignmentPoint = when (alignment.ordinal) {
-                0 -> bounds.center()
-                1 -> bounds.center() - 1
-                2 -> bounds.center()
-                3 -> bounds.center() - 1
-                else -> throw NoWhenBranchMatchedException()
-            }
-            return FlowUtils.alignScroll(
-                alignment,
-                initialScroll,
-                overflowBounds.gravityFactor,
-                alignmentPoint,
-                false
-            )
         }
 
         @JvmStatic

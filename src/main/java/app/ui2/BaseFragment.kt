@@ -309,6 +309,7 @@ abstract class BaseFragment<T : BindingRef> : Fragment() {
     collectAndApplyInFragment(flow, this, false, collector)
   }
 
+  @JvmName("collectFlowInLifecycle") // the extension form above has the same JVM signature
   fun <V> collectInLifecycle(flow: Flow<V>, applyRunning: Boolean, collector: suspend (V) -> Unit) {
     collectAndApplyInFragment(flow, this, applyRunning, collector)
   }

@@ -1,8 +1,6 @@
 package app.ui3
 
 import app.flow2.AdventureStartException
-import android.content.Context
-import android.content.pm.PackageManager
 import android.graphics.Canvas
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
@@ -19,10 +17,6 @@ import app.ui2.BaseFragment
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
-import com.google.android.gms.internal.firebase_auth_api.zzadt
-import com.google.android.gms.tasks.Task
-import com.google.android.recaptcha.RecaptchaAction
-import com.google.firebase.auth.FirebaseAuth
 import components.ErrorDialogContent
 import app.dialog.bindings.EmptyAction
 import app.dialog.bindings.LoadingDialogConfigurator
@@ -30,38 +24,19 @@ import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieComposition
-import com.airbnb.lottie.model.animatable.AnimatableColorValue
 import com.airbnb.lottie.model.animatable.AnimatableFloatValue
-import com.airbnb.lottie.model.animatable.AnimatableIntegerValue
-import com.airbnb.lottie.model.animatable.AnimatablePointValue
-import com.airbnb.lottie.model.animatable.AnimatableValue
-import com.airbnb.lottie.parser.ColorParser
 import com.airbnb.lottie.parser.AnimatableValueParser
-import com.airbnb.lottie.parser.IntegerParser
-import com.airbnb.lottie.parser.KeyframesParser
-import com.airbnb.lottie.parser.PointFParser
 import com.airbnb.lottie.parser.moshi.JsonReader
-import com.airbnb.lottie.utils.Utils
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import com.fondesa.recyclerviewdivider.LayoutDirection
-import components.RecaptchaHelper
-import fallback.FallbackContinuation
 import java.io.IOException
 import java.io.InputStream
-import outcome.Outcome
-import payload.Payload
-import perf.PerfLog
 import io.github.zenroria.lottie_dialog.DialogPresenter
 import io.github.zenroria.lottie_dialog.DialogTheme
 import io.github.zenroria.lottie_dialog.LottieDialog
 import io.github.zenroria.lottie_dialog.LottieLoadingDialog
-import retry.RetryContinuation
-import support.PathTarget
-import tokens.TokenContinuation
 
 abstract class CommonUi {
-
-    abstract fun onSizeChanged(width: Float, height: Float, target: PathTarget)
 
     abstract fun onTypefaceLoaded(typeface: Typeface?)
 
@@ -79,30 +54,6 @@ abstract class CommonUi {
     }
 
     abstract fun onStatusChanged(status: Int)
-
-    abstract fun process(payload: Payload): Outcome
-
-    abstract fun runWithToken(token: String?): Task<Any?>
-
-    /**
-     * With a helper present and its config's zzc() true, helper.verify runs first, then
-     * tokenContinuation, then RetryContinuation. Otherwise runWithToken(null) runs and
-     * FallbackContinuation handles its result.
-     */
-    fun runWithRecaptcha(auth: FirebaseAuth, identifier: String?, action: RecaptchaAction?): Task<Any?> {
-        val tokenContinuation = TokenContinuation(this, 19)
-        // The helper is read while holding the monitor of auth.
-        val helper: RecaptchaHelper? = synchronized(auth) { auth.j }
-        if (helper != null) {
-            val config = helper.config as zzadt?
-            if (config != null && config.zzc()) {
-                val task = helper.verify(identifier, false, action)
-                val retry = RetryContinuation(identifier, helper, action, tokenContinuation)
-                return task.continueWithTask(tokenContinuation).continueWithTask(retry)
-            }
-        }
-        return runWithToken(null).continueWithTask(FallbackContinuation(action, auth, identifier, tokenContinuation))
-    }
 
     companion object {
         @JvmField
@@ -177,30 +128,6 @@ abstract class CommonUi {
         }
 
         @JvmStatic
-        fun isPerfLogcatEnabled(context: Context): Boolean {
-            // Only a successful lookup is stored in logcatEnabled, so a failed lookup repeats on
-            // the next call. A value set beforehand skips the manifest read.
-            return logcatEnabled?.let {
-                it
-            } ?: try {
-                context.packageManager.getApplicationInfo(
-                    context.packageName,
-                    PackageManager.GET_META_DATA
-                ).metaData.getBoolean("firebase_performance_logcat_enabled", false).also { result ->
-                    logcatEnabled = result
-                }
-            } catch (e: PackageManager.NameNotFoundException) {
-                PerfLog.getInstance().log("No perf logcat meta data found " + e.message)
-                false
-            } catch (e: NullPointerException) {
-                // metaData is null when the application declares no meta-data, which shows up here
-                // as NullPointerException.
-                PerfLog.getInstance().log("No perf logcat meta data found " + e.message)
-                false
-            }
-        }
-
-        @JvmStatic
         fun computeSampleSize(state: RecyclerView.LayoutManager, mode: Int, invert: Boolean): LayoutDirection {
             return (mode == 1).let { isModeOne ->
                 (if (isModeOne) {
@@ -229,31 +156,11 @@ abstract class CommonUi {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun createBitmapDecoder(reader: JsonReader, composition: LottieComposition): AnimatableValue<*, *> {
-            return AnimatableColorValue(KeyframesParser.parse(reader, composition, 1f, ColorParser.INSTANCE, false))
-        }
-
-        @JvmStatic
-        @Throws(IOException::class)
         fun createScaledDecoder(reader: JsonReader, composition: LottieComposition, useHwBitmaps: Boolean): AnimatableFloatValue {
             // The scale is DisplayScale.get() only when useHwBitmaps is true, otherwise 1.
             // AnimatableValueParser.parseFloat(reader, composition, isDp): KeyframesParser.parse with
             // Utils.dpScale() or 1 and FloatParser (KeyframesParser itself is package-private).
             return AnimatableValueParser.parseFloat(reader, composition, useHwBitmaps)
-        }
-
-        @JvmStatic
-        @Throws(IOException::class)
-        fun createSecondaryDecoder(reader: JsonReader, composition: LottieComposition): AnimatableValue<*, *> {
-            return AnimatableIntegerValue(KeyframesParser.parse(reader, composition, 1f, IntegerParser.INSTANCE, false))
-        }
-
-        @JvmStatic
-        @Throws(IOException::class)
-        fun createTypedDecoder(reader: JsonReader, composition: LottieComposition): AnimatableValue<*, *> {
-            // Unlike the other decoders, this one always uses DisplayScale.get() and passes true
-            // as the last parse flag.
-            return AnimatablePointValue(KeyframesParser.parse(reader, composition, Utils.dpScale(), PointFParser.INSTANCE, true))
         }
 
         @JvmStatic

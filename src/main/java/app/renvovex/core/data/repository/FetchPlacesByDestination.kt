@@ -5,6 +5,7 @@ import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
+@JvmName("fetchPlacesOf") // the two-argument form below has the same JVM signature
 suspend fun PlaceRepository.fetchPlacesByDestination(destinationId: String): List<Place> =
     fetchPlacesByDestination(this, destinationId)
 

@@ -61,27 +61,7 @@ class RepositoryFlowCollector : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                val downstream = collector as FlowCollector<Any?>
-                val pair = value as Pair<*, *>
-                val itemId = pair.first as String?
-                val label = pair.second as String?
-                val repository = owner as ValueRepository
-                val result = runCatching {
-                    // A null itemId or label throws here and counts as a failed build, the same as
-                    // an exception from the build itself.
-                    hb.A_2.d(itemId!!, state as String, repository.baseValue, label!!)
-                }
-                // A failed build is reported to the repository and nothing is emitted.
-                var built: Any? = null
-                // A null exception marks success; anything else means result holds a failure.
-                if (result.exceptionOrNull() == null) {
-                    built = result.getOrNull()
-                } else {
-                    ValueRepository.handleFailure(repository)
-                }
-                if (built != null) {
-                    downstream.emit(built)
-                }
+                error("RepositoryFlowCollector kind 0 is left out of this build: ValueRepository (baseValue, handleFailure) and hb.A_2.d exist nowhere in the tree (README)")
             }
             1 -> {
                 val downstream = collector as FlowCollector<Any?>

@@ -3,6 +3,7 @@ package app.renvovex.core.data.repository
 import app.renvovex.core.data.model.User
 import kotlinx.coroutines.withTimeout
 
+@JvmName("updateUserProfileOf") // the extension form below has the same JVM signature
 internal suspend fun UpdateUserProfile(repository: UserRepository, user: User): Result<String> =
     repository.UpdateUserProfile(user)
 

@@ -87,7 +87,7 @@ class MainFragment : HiltFragmentBase<ViewBinding>(0) {
     /**
      * Looked up again on every access and needs the binding, so the same view lifetime applies.
      */
-    private val bottomSheetBehavior: BottomSheetBehavior<View>
+    val bottomSheetBehavior: BottomSheetBehavior<View>
         get() = BottomSheetBehavior.from(screen.bottomSheetContainer)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

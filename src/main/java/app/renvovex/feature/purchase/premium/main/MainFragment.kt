@@ -45,6 +45,7 @@ import dagger.hilt.internal.Preconditions
 import decor.ItemDecorationBuilder
 import app.mapstyle.ClickHandler2
 import extensions.lazyDimension
+import extensions.lazyDimensionPixelSize
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
@@ -81,7 +82,7 @@ class MainFragment : Fragment(), ComponentProvider {
     lateinit var analytics: Analytics
 
     val viewModel: MainViewModel by viewModels()
-    val toolbarHeight by lazyDimension(R.dimen.screen_toolbar_height, this)
+    val toolbarHeight = lazyDimensionPixelSize(R.dimen.screen_toolbar_height, this)
     val columnCount by lazyDimension(R.dimen.column_count_purchase_premium, this)
     val backPressCallback = BackCallback(false)
 
