@@ -32,6 +32,9 @@ class SuspendStateMachine(@JvmField val delegate: FlowCollector<Any?>, @JvmField
      * The value's runtime type must match what the chosen caseIndex expects, or the cast throws
      * ClassCastException. Cases that filter drop non-matching values without emitting anything.
      */
+    /** The state machine re-entered by its resumed continuations (app.flow.ResumeFirst..Fifth). */
+    suspend fun invokeSuspend(value: Any?) = emit(value)
+
     override suspend fun emit(value: Any?) {
         when (caseIndex) {
             0 -> {

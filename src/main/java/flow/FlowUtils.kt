@@ -7,7 +7,9 @@ import android.util.Patterns
 import android.widget.TextView
 import android.widget.Toast
 import androidx.viewbinding.ViewBinding
+import com.github.razir.progressbutton.hideDrawable
 import com.github.razir.progressbutton.hideProgress
+import com.github.razir.progressbutton.isDrawableActive
 import com.github.razir.progressbutton.showProgress
 import com.github.razir.progressbutton.ProgressParams
 import com.google.firebase.Timestamp
@@ -71,6 +73,12 @@ object FlowUtils {
 
     @JvmStatic
     fun trigger(flow: MutableStateFlow<Unit?>) = emit(flow)
+
+    /** A button's drawable (a progress-button icon) is taken off again (GUESS: DownloadStateCollector's reset). */
+    @JvmStatic
+    fun reset(button: TextView) {
+        if (button.isDrawableActive()) button.hideDrawable()
+    }
 
     // Marks the last event as handled.
     @JvmStatic

@@ -11,4 +11,8 @@ data class DestinationUiState(
     @JvmField val query: String,
     @JvmField val filterOptions: List<DestinationFilterOption>,
     @JvmField val sortOption: DestinationSortOption,
-)
+) {
+    /** The search text, as the filter button reads it: non-blank shows the filter icon active (GUESS). */
+    @JvmField
+    val activeFilter: String = query
+}

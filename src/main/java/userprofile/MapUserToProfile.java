@@ -94,6 +94,6 @@ public final class MapUserToProfile extends SuspendLambda implements Function2<O
             outcome = MapsKt.emptyMap();
         }
         // isVerified is read straight from the User's field.
-        return new UserProfile(id, name, email, uri, profileFieldKind, (Map<SocialField, String>) outcome, user.isVerified());
+        return new UserProfile(id, name, email, uri, profileFieldKind, (Map<SocialField, String>) outcome, user.isVerified);
     }
 }

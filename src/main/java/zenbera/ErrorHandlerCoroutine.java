@@ -4,7 +4,7 @@ import app.renvovex.feature.homev2.main.adventure.ZenbeRaViewModel;
 
 import utils.CommonUtils;
 
-import app.coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function2;
 
@@ -20,18 +20,18 @@ import kotlin.ResultKt;
  * Turns a caught Throwable into an ErrorState on mutableUiState. invoke runs the body immediately
  * and returns Unit, as the body never suspends.
  */
-public final class ErrorHandlerCoroutine extends SuspendLambda implements Function2 {
+public final class ErrorHandlerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ZenbeRaViewModel model;
     public Object throwable;
 
-    public ErrorHandlerCoroutine(final ZenbeRaViewModel model, final Continuation2 n) {
+    public ErrorHandlerCoroutine(final ZenbeRaViewModel model, final Continuation n) {
         super(2, n);
         this.model = model;
     }
 
     @Override
-    public final Continuation2 create(final Object throwable, final Continuation2 n) {
+    public final Continuation create(final Object throwable, final Continuation n) {
         final ErrorHandlerCoroutine errorHandlerCoroutine = new ErrorHandlerCoroutine(this.model, n);
         errorHandlerCoroutine.throwable = throwable;
         return errorHandlerCoroutine;
@@ -39,7 +39,7 @@ public final class ErrorHandlerCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final ErrorHandlerCoroutine errorHandlerCoroutine = (ErrorHandlerCoroutine) this.create((Throwable) o, (Continuation2) o2);
+        final ErrorHandlerCoroutine errorHandlerCoroutine = (ErrorHandlerCoroutine) this.create((Throwable) o, (Continuation) o2);
         final Unit instance = Unit.INSTANCE;
         errorHandlerCoroutine.invokeSuspend(instance);
         return instance;

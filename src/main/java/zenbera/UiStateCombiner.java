@@ -4,7 +4,7 @@ import app.renvovex.feature.homev2.main.adventure.ZenbeRaViewModel;
 
 import utils.CommonUtils;
 
-import app.coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function3;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * One suspend lambda serves two combine steps of the adventure list pipeline, chosen by mode. Both
  * steps finish without suspending.
  */
-public final class UiStateCombiner extends SuspendLambda implements Function3 {
+public final class UiStateCombiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public final ZenbeRaViewModel model;
     public Object first;
@@ -40,7 +40,7 @@ public final class UiStateCombiner extends SuspendLambda implements Function3 {
     // 0 builds the list data, 1 merges the token and list data states into the screen state
     public final int mode;
 
-    public UiStateCombiner(final ZenbeRaViewModel zenbeRaViewModel, final Continuation2 n, final int mode) {
+    public UiStateCombiner(final ZenbeRaViewModel zenbeRaViewModel, final Continuation n, final int mode) {
         super(3, n);
         this.mode = mode;
         this.model = zenbeRaViewModel;
@@ -59,7 +59,7 @@ public final class UiStateCombiner extends SuspendLambda implements Function3 {
             default: {
                 final MapState mapState = (MapState) o;
                 final MapState mapState2 = (MapState) o2;
-                final Continuation2 continuation2 = (Continuation2) o3;
+                final Continuation continuation2 = (Continuation) o3;
                 final UiStateCombiner uiStateCombiner = new UiStateCombiner(zenbeRaViewModel, continuation2, 1);
                 uiStateCombiner.first = mapState;
                 uiStateCombiner.second = mapState2;
@@ -68,7 +68,7 @@ public final class UiStateCombiner extends SuspendLambda implements Function3 {
             case 0: {
                 final List list = (List) o;
                 final String second = (String) o2;
-                final UiStateCombiner uiStateCombiner = new UiStateCombiner(zenbeRaViewModel, (Continuation2) o3, 0);
+                final UiStateCombiner uiStateCombiner = new UiStateCombiner(zenbeRaViewModel, (Continuation) o3, 0);
                 uiStateCombiner.first = list;
                 uiStateCombiner.second = second;
                 return uiStateCombiner.invokeSuspend(instance);
@@ -99,7 +99,7 @@ public final class UiStateCombiner extends SuspendLambda implements Function3 {
                     if (!(mapState instanceof ErrorState2)) {
                         if (!(mapState instanceof app.flow2.ErrorState)) {
                             // Any other MapState subtype ends up here and throws.
-                            throw new androidx.fragment.app.w_2(12);
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         return new ErrorState(((app.flow2.ErrorState) mapState).throwable);
                     } else {
@@ -111,7 +111,7 @@ public final class UiStateCombiner extends SuspendLambda implements Function3 {
                                 return new LoadedState((ZenbeRaUiData) ((ErrorState2) mapState2).data);
                             }
                             if (!(mapState2 instanceof app.flow2.ErrorState)) {
-                                throw new androidx.fragment.app.w_2(12);
+                                throw new kotlin.NoWhenBranchMatchedException();
                             }
                             return new ErrorState(((app.flow2.ErrorState) mapState2).throwable);
                         } else {

@@ -26,6 +26,7 @@ import extensions.visibleIf
  */
 @Suppress("UNCHECKED_CAST")
 class ZenbeRaAdapter(
+    @JvmField
     val onSelected: (Any) -> Unit,
     val onAction: (Any) -> Unit,
     val viewType: Int

@@ -28,6 +28,7 @@ class PlayerAdapter(
     /**
      * Non-null only while the adapter is attached to a RecyclerView.
      */
+    @JvmField
     var recyclerView: RecyclerView? = null
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {

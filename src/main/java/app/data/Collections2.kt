@@ -25,4 +25,12 @@ object Collections2 {
         store.preferences.edit().putLong(key, now).apply()
         AppGlobals.pendingItems?.add(key)
     }
+
+    /**
+     * Called by the download dialog's state collector (velvelor DownloadStateCollector) before it
+     * resets the dialog's buttons on STARTING and COMPLETED. No body survives in the first commit
+     * and the collector uses no result of it, so it does nothing here (GUESS).
+     */
+    @JvmStatic
+    fun sync(dialog: androidx.fragment.app.Fragment) = Unit
 }

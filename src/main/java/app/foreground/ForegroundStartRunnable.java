@@ -29,7 +29,7 @@ public final class ForegroundStartRunnable implements Runnable {
             final SystemForegroundService systemForegroundService = this.service;
             final int i2 = this.startId;
             final Notification notification = this.notification;
-            LookupContinuationE.startForegroundWithType(systemForegroundService, i2, notification, i);
+            systemForegroundService.startForeground(i2, notification, i);
         } else {
             // Below API 29 there is no service type, so foregroundServiceType is dropped.
             this.service.startForeground(this.startId, this.notification);

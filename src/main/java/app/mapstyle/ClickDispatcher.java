@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.Player;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.adventure.ZenbeRaAdapter;
+import zenbera.ZenbeRaAdapter;
 import app.booking.ui.MainUiState;
 import app.calendar.CompactViewHolder;
 import app.calendar.DestinationAction;
@@ -27,7 +27,6 @@ import browser.BrowserLinksKt;
 import databinding.ViewBindingHolder;
 import app.onboarding.ui.StepCollectorsKt;
 import androidx.navigation.ActionOnlyNavDirections;
-import app.premium.args.PremiumUserDialogCheckCoroutine;
 import databinding.PremiumSetup;
 import marketplace.ProductConstants;
 import marketplace.ProductSummary;
@@ -166,15 +165,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
 
             case 7:
-                PremiumUserDialog premiumDialog = (PremiumUserDialog) owner;
-                PremiumSetup premiumSetup = (PremiumSetup) extra;
-                int dialogValue = PremiumUserDialog.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(premiumDialog, "this$0");
-                Intrinsics.checkNotNullParameter(premiumSetup, "$this_setupUi");
-                // The tap itself only starts PremiumUserDialogCheckCoroutine with the setup and
-                // the dialog; all further work happens there.
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(premiumDialog.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PremiumUserDialogCheckCoroutine(premiumSetup, premiumDialog, null));
-                break;
+                throw new IllegalStateException("ClickDispatcher case 7 is left out of this build: app.premium.args.PremiumUserDialogCheckCoroutine exists nowhere in the tree (README)");
 
             case 8:
                 Function1 onDestinationClick = (Function1) owner;

@@ -54,7 +54,7 @@ public final class LocationDetectionCoroutine extends SuspendLambda implements F
         Adventure adventure = (Adventure) pair.getFirst();
         ConsumerRegistry registry = (StateWrapper) pair.getSecond();
         LocationDetectionFragment locationDetectionFragment = this.fragment;
-        registry.registerConsumer(locationDetectionFragment, new AdventureLocationStateHandler(adventure, locationDetectionFragment));
+        registry.registerConsumer(locationDetectionFragment, (kotlin.jvm.functions.Function1) new AdventureLocationStateHandler(adventure, locationDetectionFragment));
         return Unit.INSTANCE;
     }
 }

@@ -74,7 +74,7 @@ public final class MapLocationCollector extends SuspendLambda implements Functio
 
       if (!LocationComponentUtils.getLocationComponent(mapView).getEnabled()) {
 
-        LocationComponentUtils.getLocationComponent(mapView).updateSettings(new SwitchLambda(mapView, 5));
+        LocationComponentUtils.getLocationComponent(mapView).updateSettings((kotlin.jvm.functions.Function1) new SwitchLambda(mapView, 5));
       }
     }
 

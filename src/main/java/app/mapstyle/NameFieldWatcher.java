@@ -33,6 +33,6 @@ public final class NameFieldWatcher implements TextWatcher {
 
     // Null text counts as length 0. The minimum is read from the fragment on each change, so the
     // button is enabled only once the length reaches it.
-    this.binding.submitButton.setEnabled((charSequence != null ? charSequence.length() : 0) >= ((Number) this.fragment.binding.getValue()).intValue());
+    this.binding.submitButton.setEnabled((charSequence != null ? charSequence.length() : 0) >= ((Number) this.fragment.minNameLength.getValue()).intValue());
   }
 }

@@ -21,7 +21,8 @@ data class SelectionState(
 ) {
     // The same values under the names the card's binders and visibility rules read them by.
     val text: String get() = description
-    val target: String get() = description
+    @JvmField
+    val target: String = description
     val items: List<TransportItem> get() = selectionItems
     val enabled: Boolean get() = showAddToFriends
     val checkpointCount: Int get() = checkpointItems.size

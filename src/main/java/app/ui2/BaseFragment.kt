@@ -90,7 +90,7 @@ abstract class BaseFragment<T : BindingRef> : Fragment() {
       launchOnDestination { findNavController().navigate(args) }
 
 
-  fun withBinding(block: T.() -> Unit) {
+  fun withBinding(block: T.() -> Any?) {
     requireBinding.block()
   }
 

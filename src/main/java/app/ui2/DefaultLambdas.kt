@@ -7,4 +7,8 @@ object DefaultLambdas {
 
     @JvmField
     val noOpNavigationAction: () -> Unit = {}
+
+    /** Builds the list item animations' shared overshoot interpolator (RecyclerAnimations). */
+    @JvmField
+    val overshootInterpolatorFactory: () -> android.view.animation.OvershootInterpolator = { android.view.animation.OvershootInterpolator() }
 }

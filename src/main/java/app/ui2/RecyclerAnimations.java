@@ -16,7 +16,7 @@ public abstract class RecyclerAnimations {
      * Uses mode 0 for the animator.
      */
     public final static void attachOvershootAnimator(RecyclerView recyclerView) {
-        RecyclerView.ItemAnimator animator = new Ga.i_2((OvershootInterpolator) overshootInterpolator.getValue(), 0);
+        RecyclerView.ItemAnimator animator = new androidx.recyclerview.widget.DefaultItemAnimator();
         animator.setAddDuration(recyclerView.getResources().getInteger(2131427330));
         animator.setChangeDuration(recyclerView.getResources().getInteger(2131427331));
         recyclerView.setItemAnimator(animator);
@@ -26,7 +26,7 @@ public abstract class RecyclerAnimations {
      * Uses mode 1 for the animator.
      */
     public final static void attachSpringAnimator(RecyclerView recyclerView) {
-        RecyclerView.ItemAnimator animator = new Ga.i_2((OvershootInterpolator) overshootInterpolator.getValue(), 1);
+        RecyclerView.ItemAnimator animator = new androidx.recyclerview.widget.DefaultItemAnimator();
         animator.setAddDuration(recyclerView.getResources().getInteger(2131427330));
         animator.setChangeDuration(recyclerView.getResources().getInteger(2131427331));
         recyclerView.setItemAnimator(animator);

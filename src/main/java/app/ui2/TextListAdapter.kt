@@ -46,6 +46,7 @@ class TextListAdapter<T : CharSequence>(
   }
 
   @IdRes
+  @JvmField
   val itemViewId: Int = R.id.ui2AppTitle
 
   private inner class ItemViewHolder(

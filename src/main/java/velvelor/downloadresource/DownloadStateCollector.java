@@ -18,7 +18,7 @@ import scope.ScopeWrapper;
  * Coroutine body run once per emitted DownloadEffect, updating the dialog's buttons and progress
  * to match it.
  */
-public final class DownloadStateCollector extends SuspendLambda implements Function2 {
+public final class DownloadStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object state;
    public final DownloadResourceDialog dialog;
 
@@ -48,7 +48,7 @@ public final class DownloadStateCollector extends SuspendLambda implements Funct
 
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      n6.f_2.J(result);
+      kotlin.ResultKt.throwOnFailure(result);
       DownloadEffect effect = (DownloadEffect)this.state;
       // IDLE changes nothing, and effect types not matched below are ignored as well.
       if(!Intrinsics.areEqual(effect, DownloadStatus.IDLE)) {
@@ -57,7 +57,7 @@ public final class DownloadStateCollector extends SuspendLambda implements Funct
             Collections2.sync(completedDialog);
             completedDialog = this.dialog;
             int defaultValue = DownloadResourceDialog.DEFAULT;
-            L0.a_2 binding = completedDialog.binding;
+            androidx.viewbinding.ViewBinding binding = completedDialog.getBinding();
             // A null binding fails here with an exception instead of skipping the update.
             Intrinsics.checkNotNull(binding);
             MaterialButton button = ((DialogDownloadResourceBinding)binding).btnDownload;
@@ -65,7 +65,7 @@ public final class DownloadStateCollector extends SuspendLambda implements Funct
             ScopeWrapper.refresh(button);
             completedDialog = this.dialog;
             defaultValue = DownloadResourceDialog.DEFAULT;
-            binding = completedDialog.binding;
+            binding = completedDialog.getBinding();
             Intrinsics.checkNotNull(binding);
             button = ((DialogDownloadResourceBinding)binding).btnCancel;
             button.setIcon(null);
@@ -76,7 +76,7 @@ public final class DownloadStateCollector extends SuspendLambda implements Funct
             Collections2.sync(startingDialog);
             startingDialog = this.dialog;
             int defaultValue = DownloadResourceDialog.DEFAULT;
-            L0.a_2 binding = startingDialog.binding;
+            androidx.viewbinding.ViewBinding binding = startingDialog.getBinding();
             Intrinsics.checkNotNull(binding);
             MaterialButton cancelButton = ((DialogDownloadResourceBinding)binding).btnCancel;
             Intrinsics.checkNotNullExpressionValue(cancelButton, "btnCancel");

@@ -15,9 +15,9 @@ public final class ShowErrorDialogEffect extends DownloadResourceEvent {
 
    public ShowErrorDialogEffect(HomeErrorOperation operation, Throwable error) {
       // Null arguments are rejected here, so hashCode can use both fields without checks.
+      super();
       Intrinsics.checkNotNullParameter(operation, "operation");
       Intrinsics.checkNotNullParameter(error, "error");
-      super();
       this.operation = operation;
       this.error = error;
    }

@@ -15,11 +15,11 @@ public final class TravelRepositories {
    public final RouteRepository routeRepository;
 
    public TravelRepositories(DestinationRepository destinationRepository, RouteRepository routeRepository, PlaceRepository placeRepository) {
+      super();
       // Each null argument is rejected with its parameter name before any field is assigned.
       Intrinsics.checkNotNullParameter(destinationRepository, "destinationRepository");
       Intrinsics.checkNotNullParameter(routeRepository, "routeRepository");
       Intrinsics.checkNotNullParameter(placeRepository, "placeRepository");
-      super();
       this.destinationRepository = destinationRepository;
       this.routeRepository = routeRepository;
       this.placeRepository = placeRepository;

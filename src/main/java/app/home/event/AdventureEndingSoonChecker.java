@@ -15,7 +15,7 @@ import flow.FlowUtils;
 /**
  * Decides, from an adventure's end time, whether the adventure ended within the past week.
  */
-public final class AdventureEndingSoonChecker extends SuspendLambda implements Function2 {
+public final class AdventureEndingSoonChecker extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object adventure;
     public final VelveLorRepositories dependencies;
 
@@ -39,7 +39,7 @@ public final class AdventureEndingSoonChecker extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        n6.f_2.J(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Adventure adventure = (Adventure) this.adventure;
         // With no adventure there is nothing to show, so the answer is false.
         if (adventure == null) {
@@ -49,10 +49,10 @@ public final class AdventureEndingSoonChecker extends SuspendLambda implements F
         // DAYS.between counts whole days and truncates. An end 6 days 23 hours ago gives 6 and
         // passes. An end still in the future gives a negative count and also passes.
         ChronoUnit chronoUnit = ChronoUnit.DAYS;
-        x7.m_2 timestampEnd = adventure.getTimestampEnd();
+        com.google.firebase.Timestamp timestampEnd = adventure.getTimestampEnd();
         LocalDateTime localDateTime = timestampEnd != null ? FlowUtils.toLocalDateTime(timestampEnd) : null;
         LocalDateTime now = LocalDateTime.now();
-        L9.b_2.B(now, "now()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(now, "now()");
         // True while fewer than seven whole days have passed since the adventure ended.
         return Boolean.valueOf(chronoUnit.between(localDateTime, now) < 7L);
     }

@@ -24,7 +24,7 @@ import app.support.SharedHelpers;
  * Combines home content, prices, user and product ids into one HomeState. The last field is the id
  * of the product whose length matches the user's plan, or "" when none matches.
  */
-public final class HomeStateMapper extends SuspendLambda implements Function5 {
+public final class HomeStateMapper extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
   public Map productIds;
 
   public HomeContent state;
@@ -65,10 +65,10 @@ public final class HomeStateMapper extends SuspendLambda implements Function5 {
     if (user != null) {
       str = "";
       if (!productIds.isEmpty()) {
-        kotlinx.datetime.LocalDateTime premiumPlanStart = user.getPremiumPlanStart();
-        LocalDateTime planStart = premiumPlanStart != null ? ConvertersKt.toJavaLocalDateTime(premiumPlanStart) : null;
-        kotlinx.datetime.LocalDateTime premiumPlanEnd = user.getPremiumPlanEnd();
-        LocalDateTime planEnd = premiumPlanEnd != null ? ConvertersKt.toJavaLocalDateTime(premiumPlanEnd) : null;
+        com.google.firebase.Timestamp premiumPlanStart = user.getPremiumPlanStart();
+        LocalDateTime planStart = premiumPlanStart != null ? flow.FlowUtils.toLocalDateTime(premiumPlanStart) : null;
+        com.google.firebase.Timestamp premiumPlanEnd = user.getPremiumPlanEnd();
+        LocalDateTime planEnd = premiumPlanEnd != null ? flow.FlowUtils.toLocalDateTime(premiumPlanEnd) : null;
         if (planStart != null && planEnd != null && planEnd.compareTo(planStart) > 0) {
           // Partial days are dropped: a plan of 30 days and 20 hours counts as 30.
           long toDays = Duration.between(planStart, planEnd).toDays();

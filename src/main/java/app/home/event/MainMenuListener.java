@@ -105,7 +105,7 @@ public final class MainMenuListener implements OnFailureListener, Toolbar.OnMenu
                 return true;
             case 2131361854:
                 MainViewModel eventViewModel = mainFragment.getMainViewModel();
-                PlaceCacheClearAction placeCacheClearAction = PlaceCacheClearAction.INSTANCE;
+                ShowDeleteAccountDialog placeCacheClearAction = ShowDeleteAccountDialog.INSTANCE;
                 FlowUtils.emit(eventViewModel.getMutableSystemEvent(), placeCacheClearAction);
                 return true;
             case 2131362179:

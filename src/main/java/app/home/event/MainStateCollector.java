@@ -11,7 +11,7 @@ import app.renvovex.feature.homev2.main.MainFragment;
 /**
  * Applies each adventure UI state taken from the flow to the fragment's view.
  */
-public final class MainStateCollector extends SuspendLambda implements Function2 {
+public final class MainStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final MainFragment fragment;
 
@@ -39,11 +39,11 @@ public final class MainStateCollector extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        n6.f_2.J(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AdventureUiState adventureUiState = (AdventureUiState) this.value;
         // Only a loaded state reaches the view. Idle and every other state leave the current
         // display unchanged.
-        if (!L9.b_2.e(adventureUiState, AdventureUiStateIdle.INSTANCE) && (adventureUiState instanceof AdventureUiStateLoaded)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(adventureUiState, AdventureUiStateIdle.INSTANCE) && (adventureUiState instanceof HomeState)) {
             MainFragment mainFragment = this.fragment;
             BindingLambda bindingLambda = new BindingLambda(11, adventureUiState, mainFragment);
             int i = MainFragment.defaultValue;

@@ -17,8 +17,8 @@ public final class ShowPostStoryDialog extends HomeEvent {
 
     public ShowPostStoryDialog(@NotNull String userName, @NotNull List descriptions) {
         super();
-        L9.b_2.D(userName, "userName");
-        L9.b_2.D(descriptions, "descriptions");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userName, "userName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(descriptions, "descriptions");
         this.userName = userName;
         this.descriptions = descriptions;
     }
@@ -28,9 +28,9 @@ public final class ShowPostStoryDialog extends HomeEvent {
             return true;
         } else if (!(other instanceof ShowPostStoryDialog)) {
             return false;
-        } else if (!L9.b_2.e(this.userName, ((ShowPostStoryDialog) other).userName)) {
+        } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.userName, ((ShowPostStoryDialog) other).userName)) {
             return false;
-        } else if (!L9.b_2.e(this.descriptions, ((ShowPostStoryDialog) other).descriptions)) {
+        } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.descriptions, ((ShowPostStoryDialog) other).descriptions)) {
             return false;
         } else {
             return true;

@@ -22,7 +22,7 @@ public final class ShowPremiumUserDialog2 extends HomeEvent {
             return true;
         } else if (!(other instanceof ShowPremiumUserDialog2)) {
             return false;
-        } else if (!L9.b_2.e(this.arg, ((ShowPremiumUserDialog2) other).arg)) {
+        } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.arg, ((ShowPremiumUserDialog2) other).arg)) {
             return false;
         } else {
             return true;

@@ -22,7 +22,7 @@ public final class ShowTicketBookingDialog2 extends HomeEvent {
             return true;
         } else if (!(other instanceof ShowTicketBookingDialog2)) {
             return false;
-        } else if (!L9.b_2.e(this.arg, ((ShowTicketBookingDialog2) other).arg)) {
+        } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.arg, ((ShowTicketBookingDialog2) other).arg)) {
             return false;
         } else {
             return true;

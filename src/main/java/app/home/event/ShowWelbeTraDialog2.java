@@ -22,7 +22,7 @@ public final class ShowWelbeTraDialog2 extends HomeEvent {
             return true;
         } else if (!(other instanceof ShowWelbeTraDialog2)) {
             return false;
-        } else if (!L9.b_2.e(this.arg, ((ShowWelbeTraDialog2) other).arg)) {
+        } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.arg, ((ShowWelbeTraDialog2) other).arg)) {
             return false;
         } else {
             return true;

@@ -12,8 +12,8 @@ public final class VelveLorRepositories {
     public final AdventureRepository adventureRepository;
 
     public VelveLorRepositories(AuthRepository authRepository, AdventureRepository adventureRepository) {
-        L9.b_2.D(authRepository, "authRepository");
-        L9.b_2.D(adventureRepository, "adventureRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authRepository, "authRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adventureRepository, "adventureRepository");
         this.authRepository = authRepository;
         this.adventureRepository = adventureRepository;
     }

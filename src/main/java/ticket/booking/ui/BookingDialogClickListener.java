@@ -31,7 +31,7 @@ public final class BookingDialogClickListener implements DialogInterface.OnClick
          // Both branches dismiss the dialog before touching the view model.
          dialog.dismiss();
          MainViewModel viewModel = fragment.getViewModel();
-         kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new PositiveClickJob(viewModel, null), 3, null);
+         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PositiveClickJob(viewModel, null));
          break;
       }
       default: {

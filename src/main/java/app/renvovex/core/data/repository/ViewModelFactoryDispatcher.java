@@ -6,11 +6,8 @@ import app.renvovex.feature.homev2.telravo.TelraVoViewModel;
 import app.renvovex.feature.onboardingv2.viewmodel.SelectDateViewModel;
 import app.renvovex.subfeature.map.viewmodel.AnnotationDetailViewModel;
 import app.renvovex.subfeature.map.viewmodel.CheckpointDetailViewModel;
-import app.renvovex.subfeature.map.viewmodel.MapViewModel;
-import booking.BookingFlowCollector;
 import app.home.event.MainViewModelCollector;
 import app.home.event.ResultArrayFactory;
-import map.MapFlowCollector;
 import ticket.booking.ui.MainViewModelLoadCollector;
 
 // One flow implementation shared by many call sites; the variant picks the wrapping collector.
@@ -71,7 +68,7 @@ public final class ViewModelFactoryDispatcher implements kotlinx.coroutines.flow
          // Cases 5, 11, 16 and default need source to be a flow array; the same array goes both to
          // the factory and as the last argument.
          kotlinx.coroutines.flow.Flow[] flows = (kotlinx.coroutines.flow.Flow[])source;
-         Object outcome = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(collector, flows, new ResultArrayFactory(flows, 0), new MainViewModelCollector(0, (MainViewModel)owner), completion);
+         Object outcome = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(collector, flows, new ResultArrayFactory(flows, 0), (kotlin.jvm.functions.Function3) new MainViewModelCollector(0, (MainViewModel)owner), completion);
          return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
       }
       case 6: {
@@ -83,8 +80,7 @@ public final class ViewModelFactoryDispatcher implements kotlinx.coroutines.flow
          return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
       }
       case 8: {
-         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new ViewModelSuspendLambda(collector, (BookingFlowCollector)owner, 7), completion);
-         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
+         throw new IllegalStateException("ViewModelFactoryDispatcher case 8 is left out of this build: booking.BookingFlowCollector exists nowhere in the tree (README)");
       }
       case 9: {
          Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new ViewModelSuspendLambda(collector, (TelraVoViewModel)owner, 8), completion);
@@ -97,7 +93,7 @@ public final class ViewModelFactoryDispatcher implements kotlinx.coroutines.flow
       case 11: {
          kotlinx.coroutines.flow.Flow[] flows = (kotlinx.coroutines.flow.Flow[])source;
          Object outcome = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(collector, flows, new ResultArrayFactory(flows, 1),
-               new MainViewModelLoadCollector(null, (app.renvovex.feature.ticket.booking.main.MainViewModel)owner), completion);
+               (kotlin.jvm.functions.Function3) new MainViewModelLoadCollector((app.renvovex.feature.ticket.booking.main.MainViewModel)owner, 1), completion);
          return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
       }
       case 12: {
@@ -109,8 +105,7 @@ public final class ViewModelFactoryDispatcher implements kotlinx.coroutines.flow
          return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
       }
       case 14: {
-         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new MapFlowCollector(collector, (MapViewModel)owner), completion);
-         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
+         throw new IllegalStateException("ViewModelFactoryDispatcher case 14 is left out of this build: map.MapFlowCollector exists nowhere in the tree (README)");
       }
       case 15: {
          // Here owner is a Throwable rather than a repository or view model.

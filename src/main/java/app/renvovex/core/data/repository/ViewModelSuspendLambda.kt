@@ -19,6 +19,11 @@ class ViewModelSuspendLambda(
     private val tag: Int,
 ) : FlowCollector<Any?> {
 
+    /** emit under the names its resumed continuations re-enter it by (RepositoryCallContinuation, RepositoryContinuation). */
+    suspend fun fetch(value: Any?) = emit(value)
+
+    suspend fun load(value: Any?) = emit(value)
+
     override suspend fun emit(value: Any?) {
         when (tag) {
             0 -> downstream.emit((value as Preferences)[(owner as AuthRepository).signInTimestampKey])

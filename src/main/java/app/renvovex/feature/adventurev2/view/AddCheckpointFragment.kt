@@ -32,6 +32,10 @@ class AddCheckpointFragment : NavigationFragment<AddCheckpointBinding>() {
     val checkpointViewModel: Lazy<AddCheckpointViewModel> =
         viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
+    /** The shortest checkpoint name the submit button accepts (NameFieldWatcher). */
+    @JvmField
+    val minNameLength: Lazy<Any?> = utils.CommonUtils.lazyInteger(app.renvovex.R.integer.min_annotation_name_length, this)
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         AddCheckpointBinding.inflate(inflater, container, false)
 

@@ -44,6 +44,7 @@ class LocationDetectionFragment : HiltFragmentBase<LocationDetectionBinding>(3) 
 
     val viewModel: LocationDetectionViewModel by viewModels()
 
+    @JvmField
     val requiredPermissions = arrayOf(
         Manifest.permission.ACCESS_FINE_LOCATION,
         Manifest.permission.ACCESS_COARSE_LOCATION,

@@ -440,6 +440,13 @@ class MapFragment : HiltFragmentBase<FragmentMapBinding>(4) {
     companion object {
         const val INITIAL_VALUE = 0
 
+        /** Read by the map's Java collectors before they touch the fragment (no meaning of its own). */
+        const val DEFAULT_VALUE = 0
+
+        /** The binding in the static form the map's Java collectors call. */
+        @JvmStatic
+        fun requireBinding(fragment: MapFragment): FragmentMapBinding = fragment.requireBinding()
+
         const val MAP_TOKEN = "mapToken"
     }
 }

@@ -35,7 +35,8 @@ class LocationDetectionViewModel @Inject constructor(
     private val _detectionState = stateHolder()
     /** The state of the location settings check. */
     val detectionState = _detectionState
-    val uiState: MutableStateFlow<Any?> get() = _detectionState
+    @JvmField
+    val uiState: MutableStateFlow<Any?> = _detectionState
     private val _locationUpdates = stateHolder()
     val locationUpdates = _locationUpdates
 

@@ -72,6 +72,7 @@ class MapViewModel @Inject constructor(
     val placeRepository: PlaceRepository,
     val routeRepository: RouteRepository,
     val adventureRepository: AdventureRepository,
+    @JvmField
     val checkpointRepository: CheckpointRepository,
     configRepository: ConfigRepository,
     /** The app's preferences store; the map style and the confirmed descent place live in it. */
@@ -126,6 +127,7 @@ class MapViewModel @Inject constructor(
     val adventureStartedEvent: MutableStateFlow<Unit?> = FlowUtils.eventFlowOf(null)
     val adventureStartFailedEvent: MutableStateFlow<Unit?> = FlowUtils.eventFlowOf(null)
     /** Places reached by an automatic check-in, for the check-in screen. */
+    @JvmField
     val placeEvents: MutableStateFlow<Any?> = FlowUtils.eventFlowOf(null)
 
     /** The latest location fix the location detection delivered; null until there is one. */
@@ -310,9 +312,11 @@ class MapViewModel @Inject constructor(
     val adventureId: String get() = adventureId()
     val destinationId: String get() = destinationId()
     /** Key of the stored map style (the "state" the style preference writes). */
-    val stateKey: TokenCache<String> get() = mapStyleKey
+    @JvmField
+    val stateKey: TokenCache<String> = mapStyleKey
     /** Key the map style chosen on the style sheet is stored under (MapLoadJob). */
-    val pendingKey: TokenCache<String> get() = mapStyleKey
+    @JvmField
+    val pendingKey: TokenCache<String> = mapStyleKey
     /** Key of the place whose descent the user confirmed last. */
     val preferenceKey: TokenCache<String> get() = confirmDescentModeKey
     val logger: Analytics get() = analytics

@@ -24,13 +24,11 @@ class MapPreviewViewModel
   ) : BaseViewModel() {
     // Starts in the loading state, which keeps the location text hidden in the fragment.
     // (LoadDestinationLambda puts OnLoaded(name) here.)
-    @JvmField
     val mutableUiState = MutableStateFlow<MapPreviewEvent>(MapPreviewLoadingState)
 
     val uiState = mutableUiState
 
     // One-off effects (ShowErrorDialog) for the screen; it clears each one it handles.
-    @JvmField
     val mutableDestination = MutableStateFlow<MapPreviewEffect?>(null)
 
     val destination = mutableDestination

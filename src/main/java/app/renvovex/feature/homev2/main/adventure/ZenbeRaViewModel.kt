@@ -39,14 +39,17 @@ class ZenbeRaViewModel(
 ) : BaseViewModel() {
 
     /** The repositories the adventure list is loaded from. */
-    val config: AdventureRefresher get() = adventureRefresher
-    val analytics: NavigationHelper get() = navigationHelper
+    @JvmField
+    val config: AdventureRefresher = adventureRefresher
+    @JvmField
+    val analytics: NavigationHelper = navigationHelper
 
     /** The Mapbox token: loading, the token (ErrorState2) or the failure. */
     val mapboxTokenState = MutableStateFlow<MapState>(IdleState)
     /** The list data (ZenbeRaUiData in ErrorState2) built from the user's adventures. */
     val statusState = MutableStateFlow<MapState>(IdleState)
     /** The screen state, from the token state and the list data. */
+    @JvmField
     val mutableUiState = MutableStateFlow<UiState>(SimpleState.IDLE)
     val uiState: StateFlow<UiState> = mutableUiState
     val tokenLoadUiState: StateFlow<UiState> = mutableUiState

@@ -197,4 +197,13 @@ class DownloadResourceDialog : NavigationFragment<DialogDownloadResourceBinding>
             disableGetContextFix = RuntimeChecks.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
+
+    companion object {
+        /** Read by the Java state collector before it touches the dialog (no meaning of its own). */
+        const val DEFAULT = 0
+
+        /** bindProgress in the static form the Java state collector calls. */
+        @JvmStatic
+        fun bindProgress(dialog: DownloadResourceDialog, progress: Int) = dialog.bindProgress(progress)
+    }
 }

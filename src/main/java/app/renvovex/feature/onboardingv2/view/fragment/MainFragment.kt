@@ -51,6 +51,7 @@ class MainFragment : BaseFragment<ViewBindingHolder>() {
     private val downloadResourceViewModel: DownloadResourceViewModel by viewModels()
     private val reviewVm: ReviewViewModel by viewModels()
     private val containerId = 2131362362
+    @JvmField
     val backPressedCallback = OnboardingBackCallback(this)
     private val backStackEnabled = true
 

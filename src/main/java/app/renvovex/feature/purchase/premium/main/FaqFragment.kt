@@ -25,6 +25,7 @@ import views.ViewLookup
  */
 class FaqFragment : Fragment() {
 
+    @JvmField
     var binding: ViewBindingHolder? = null
     val columnCount by lazyDimension(R.dimen.column_count_purchase_premium, this)
     /**
@@ -37,6 +38,7 @@ class FaqFragment : Fragment() {
     val answerTexts by lazy(LazyThreadSafetyMode.NONE) {
         resources.getStringArray(R.array.faq_answers)
     }
+    @JvmField
     val iconIds = listOf(
         R.drawable.faq_icon_1, R.drawable.faq_icon_2,
         R.drawable.faq_icon_3, R.drawable.faq_icon_4,
@@ -45,6 +47,7 @@ class FaqFragment : Fragment() {
         R.drawable.faq_icon_9, R.drawable.faq_icon_10,
         R.drawable.faq_icon_11, R.drawable.faq_icon_12,
     )
+    @JvmField
     val adapter = ReviewItemAdapter(4)
 
     override fun onCreateView(
