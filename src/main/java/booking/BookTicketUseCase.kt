@@ -6,11 +6,11 @@ import java.time.LocalDate
 
 class BookTicketUseCase(val ticketBookingRepository: TicketBookingRepository) {
     // Any failure of the repository call is returned as a failed Result instead of being thrown
-    suspend fun bookTicket(option: DestinationOption, date: LocalDate, ticketCount: Int, label: String): Result<Unit> {
+    suspend fun submit(destination: DestinationOption, date: LocalDate, totalTicket: Int, whatsAppNumber: String): Result<Unit> {
         return try {
             // Only the option's destinationId goes to the repository. A normal return becomes
             // Result.success(Unit), with no payload.
-            ticketBookingRepository.bookTicket(option.destinationId, date, ticketCount, label)
+            ticketBookingRepository.bookTicket(destination.destinationId, date, totalTicket, whatsAppNumber)
             Result.success(Unit)
         } catch (error: Throwable) {
             Result.failure(error)

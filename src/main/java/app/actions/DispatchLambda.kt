@@ -164,7 +164,7 @@ class DispatchLambda(
             6 -> {
                 // product list loaded
                 val fragment = receiver as ProductListFragment
-                fragment.binding.swipeRefresh.apply {
+                fragment.binding!!.swipeRefresh.apply {
                     isRefreshing = false
                     isEnabled = true
                 }
@@ -181,17 +181,17 @@ class DispatchLambda(
                     )
                 )
 
-                fragment.binding.shimmer.apply { stopShimmer() }.gone()
+                fragment.binding!!.shimmer.apply { stopShimmer() }.gone()
                 if (items.isEmpty()) {
                     fragment.showEmptyState()
-                    fragment.binding.groupEmptyView.visible()
+                    fragment.binding!!.groupEmptyView.visible()
                 } else {
-                    fragment.binding.groupEmptyView.gone()
+                    fragment.binding!!.groupEmptyView.gone()
                     // The list's title row goes above the products.
                     fragment.placeholderAdapter.submitTitle(fragment.title)
                     @Suppress("UNCHECKED_CAST")
                     fragment.productListAdapter.submitList(items as List<Any>)
-                    fragment.binding.rvProducts.visible()
+                    fragment.binding!!.rvProducts.visible()
                 }
             }
 

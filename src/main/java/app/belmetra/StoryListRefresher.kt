@@ -16,7 +16,7 @@ class StoryListRefresher(
 
     private fun StoryListFragment.renderStoryListState(binderMode: Int) {
         // Binder mode 2 is loading and 1 is error; a null binding throws NullPointerException.
-        StoryListViewBinder(this, binderMode).invoke(binding)
+        StoryListViewBinder(this, binderMode).invoke(binding!!)
         clearBanner()
     }
 }

@@ -21,6 +21,8 @@ data class ErrorState(@JvmField val error: Throwable) : MapState() {
     val throwable: Throwable = error
 
     val exception: Throwable get() = error
+
+    val value: Throwable get() = error
 }
 
 data class ErrorState2(@JvmField val data: Any?) : MapState() {

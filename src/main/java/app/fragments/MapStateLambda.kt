@@ -83,11 +83,11 @@ class MapStateLambda(private val fragment: MapFragment2, private val caseIndex: 
                 // have an effect.
                 if (state == idle || state == loading) return
                 if (state is SuccessState) {
-                    val peak = state.data as Destination
+                    val peak = state.value as Destination
                     // binding is asserted non-null, so this throws if the view is gone. The bounds
                     // run from the south-west to the north-east corner, are not infinite, and
                     // limit zoom to 11 through 18.
-                    fragment.binding.root.mapboxMap.setBounds(
+                    fragment.binding!!.root.mapboxMap.setBounds(
                         CameraBoundsOptions.Builder()
                             .bounds(
                                 CoordinateBounds(
@@ -129,8 +129,8 @@ class MapStateLambda(private val fragment: MapFragment2, private val caseIndex: 
                     fragment.trackResult("load_map") { MapActionFunction(fragment, 3).invoke() }
                     // Expects a style URI with a list of logos. The cast does not verify the
                     // list's element type.
-                    val (styleUri, mapLogos) = state.data as Pair<String, List<*>>
-                    val view = fragment.binding.root
+                    val (styleUri, mapLogos) = state.value as Pair<String, List<*>>
+                    val view = fragment.binding!!.root
                     // The builder receives the same URI as the style along with the logos.
                     view.mapboxMap.loadStyle(
                         style(styleUri, TrackStyleBuilder(mapLogos as List<app.map.model.RouteTrack>, styleUri, fragment)),
@@ -146,7 +146,7 @@ class MapStateLambda(private val fragment: MapFragment2, private val caseIndex: 
                     // that have checkpoints, then places without any. The unchecked cast does not
                     // verify the element types of the three lists.
                     val (places, checkpoints, businessPlaces) =
-                        state.data as Triple<List<Place>, List<Checkpoint>, List<BusinessPlace>>
+                        state.value as Triple<List<Place>, List<Checkpoint>, List<BusinessPlace>>
                     val resources = fragment.resources
                     val simplePlaceAnnotations =
                         businessPlaces.map {
@@ -367,8 +367,8 @@ class MapStateLambda(private val fragment: MapFragment2, private val caseIndex: 
                 if (state == idle || state == loading) return
                 if (state is SuccessState) {
                     // Eases the camera to center on the place at zoom 11.
-                    val point = state.data as Place
-                    fragment.binding.root.camera.easeTo(
+                    val point = state.value as Place
+                    fragment.binding!!.root.camera.easeTo(
                         CameraOptions.Builder()
                             .center(
                                 Point.fromLngLat(

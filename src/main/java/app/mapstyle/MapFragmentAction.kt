@@ -101,7 +101,7 @@ class MapFragmentAction(
    */
   fun showSnackbar(event: Unit) {
     when (variant) {
-      1 -> fragment.navigate(ActionOnlyNavDirections(2131362620))
+      1 -> fragment.navigateTo(ActionOnlyNavDirections(2131362620))
       2 -> {
         val error = AdventureStartException.Unknown(null, null)
         CommonUi.showErrorFor(fragment, error, null, 0, errorDismissAction(true), 6)
@@ -120,7 +120,7 @@ class MapFragmentAction(
         if (state != IdleState && state != LoadingState) {
           when (state) {
             is ErrorState2 -> {
-              val adventure = state.data as Adventure
+              val adventure = state.value as Adventure
               // Navigation happens only for a finished adventure with a parseable end time. A
               // missing start yields a zero duration; for example, 10:00 to 11:30 gives 1 h 30
               // min.
@@ -132,11 +132,11 @@ class MapFragmentAction(
                   null
                 }
                 val formatDuration = AdventureDependencies.formatDuration(fragment.resources, duration ?: Duration.ZERO)
-                fragment.navigate(FinishAdventureArgs(formatDuration))
+                fragment.navigateTo(FinishAdventureArgs(formatDuration))
               }
             }
             is ErrorState -> {
-              val errorMessage = state.error
+              val errorMessage = state.value
               CommonUi.showErrorFor(fragment, errorMessage, null, 0, errorDismissAction(true), 6)
             }
             else -> {}
@@ -147,7 +147,7 @@ class MapFragmentAction(
         if (state != IdleState && state != LoadingState) {
           when (state) {
             is ErrorState2 -> {
-              val markers = state.data as List<MapMarker>
+              val markers = state.value as List<MapMarker>
               // Without an initialized manager this emission's markers are dropped.
               if (fragment.isAnnotationManagerInitialized) {
                 val manager = fragment.annotationManager
@@ -193,7 +193,7 @@ class MapFragmentAction(
               }
             }
             is ErrorState -> {
-              val errorMessage = state.error
+              val errorMessage = state.value
               CommonUi.showErrorFor(fragment, errorMessage, null, 0, errorDismissAction(true), 6)
             }
             else -> {}
@@ -205,7 +205,7 @@ class MapFragmentAction(
           when (state) {
             is ErrorState2 -> {
               val mapView = fragment.requireBinding().mapView
-              val destination = state.data as Destination
+              val destination = state.value as Destination
               val mapboxMap = mapView.getMapboxMap()
               // Restricts the camera to the destination region, with the bounds kept finite, and
               // zoom to 11 to 18.
@@ -213,12 +213,12 @@ class MapFragmentAction(
                 .bounds(
                   CoordinateBounds(
                     Point.fromLngLat(
-                      destination.regionSouthWest.longitude,
-                      destination.regionSouthWest.latitude
+                      destination.regionSouthWest.lng,
+                      destination.regionSouthWest.lat
                     ),
                     Point.fromLngLat(
-                      destination.regionNorthEast.longitude,
-                      destination.regionNorthEast.latitude
+                      destination.regionNorthEast.lng,
+                      destination.regionNorthEast.lat
                     ),
                     false
                   )
@@ -229,7 +229,7 @@ class MapFragmentAction(
               mapboxMap.setBounds(boundsOption)
             }
             is ErrorState -> {
-              val errorMessage = state.error
+              val errorMessage = state.value
               CommonUi.showErrorFor(fragment, errorMessage, null, 0, errorDismissAction(true), 6)
             }
             else -> {}
@@ -246,7 +246,7 @@ class MapFragmentAction(
             WorkManager.getInstance(fragment.requireContext()).cancelUniqueWork("finish_reminder")
             fragment.exitScreen("")
           } else if (state is ErrorState) {
-            val errorMessage = state.error
+            val errorMessage = state.value
             // Unlike the other variants, this error dialog is dismissed with false.
             CommonUi.showErrorFor(fragment, errorMessage, null, 0, errorDismissAction(false), 6)
           }
@@ -274,3 +274,7 @@ class MapFragmentAction(
     if (closeScreen) fragment.requireActivity().finish()
   }
 }
+
+// A destination's region corners as latitude/longitude.
+private val com.google.firebase.firestore.GeoPoint.lat: Double get() = latitude
+private val com.google.firebase.firestore.GeoPoint.lng: Double get() = longitude

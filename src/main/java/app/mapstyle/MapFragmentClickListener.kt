@@ -42,7 +42,7 @@ class MapFragmentClickListener(private val fragment: MapFragment, private val ki
                 FlowUtils.trigger(takePictureViewModel.captureEvent)
             }
             3 -> {
-                fragment.navigate(NavigationArgs(R.id.checkin_dialog))
+                fragment.navigateTo(NavigationArgs(R.id.checkin_dialog))
             }
             else -> {
                 with(fragment.requireContext()) {

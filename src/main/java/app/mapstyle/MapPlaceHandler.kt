@@ -16,7 +16,7 @@ class MapPlaceHandler(private val fragment: MapFragment) : Function1<SelectedPla
     override fun invoke(it: SelectedPlace) {
         // Reading resources requires the fragment to be attached; a detached fragment throws here
         // before navigating.
-        fragment.navigate(
+        fragment.navigateTo(
             ShowAutoCheckInArgs(
                 it.placeName, it.placeType, it.elevation,
                 AdventureDependencies.formatDuration(

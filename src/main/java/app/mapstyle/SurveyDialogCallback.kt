@@ -32,7 +32,7 @@ class SurveyDialogCallback(
                     is SurveyStateLoaded -> {
                         @Suppress("UNCHECKED_CAST")
                         val pair = state.data as Pair<String, List<SelectionOption>>
-                        fragment.binding.questionText.text = pair.first
+                        fragment.binding!!.questionText.text = pair.first
                         fragment.optionAdapter.submitList(pair.second)
                     }
                     is SurveyStateError -> fragment.dismiss()

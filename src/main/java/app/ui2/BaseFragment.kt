@@ -86,7 +86,7 @@ abstract class BaseFragment<T : BindingRef> : Fragment() {
     launchAtDestination(this, destinationId, true) { block() }
   }
 
-  protected fun navigateTo(args: NavDirections) =
+  fun navigateTo(args: NavDirections) =
       launchOnDestination { findNavController().navigate(args) }
 
 

@@ -45,7 +45,7 @@ class MapPreviewCallback(val fragment: MapPreviewFragment, val caseIndex: Int) :
                     // error dialog is dismissed before the title is set from its name.
                     if (edgeToEdgeCallback is ErrorState2) {
                         DialogRegistry.dismissDialog(fragment, "load_destination")
-                        val fragmentBinding = fragment.binding as MapPreviewBinding
+                        val fragmentBinding = fragment.binding!! as MapPreviewBinding
                         val destinationName = fragment.getString(2132017696, (edgeToEdgeCallback.data as Destination).name)
                         fragmentBinding.titleText.setText(destinationName)
                     } else if (edgeToEdgeCallback is ErrorState) {

@@ -121,6 +121,97 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
 
   public final ViewModelFactoryProvider provider44;
 
+  // The same providers under the names HiltViewModelFactory reads, one for each index.
+  public final ViewModelFactoryProvider addCheckpointViewModelProvider;
+
+  public final ViewModelFactoryProvider adventureDetailViewModelProvider;
+
+  public final ViewModelFactoryProvider zenbeRaViewModelProvider;
+
+  public final ViewModelFactoryProvider adventureAnnotationDetailViewModelProvider;
+
+  public final ViewModelFactoryProvider mapAnnotationDetailViewModelProvider;
+
+  public final ViewModelFactoryProvider businessAnnotationDetailViewModelProvider;
+
+  public final ViewModelFactoryProvider checkpointDetailViewModelProvider;
+
+  public final ViewModelFactoryProvider deleteAccountViewModelProvider;
+
+  public final ViewModelFactoryProvider deleteCheckpointViewModelProvider;
+
+  public final ViewModelFactoryProvider homeDownloadResourceViewModelProvider;
+
+  public final ViewModelFactoryProvider onboardingDownloadResourceViewModelProvider;
+
+  public final ViewModelFactoryProvider expiredAdventureViewModelProvider;
+
+  public final ViewModelFactoryProvider invalidDeviceViewModelProvider;
+
+  public final ViewModelFactoryProvider locationDetectionViewModelProvider;
+
+  public final ViewModelFactoryProvider mainEventViewModelProvider;
+
+  public final ViewModelFactoryProvider reviewMainViewModelProvider;
+
+  public final ViewModelFactoryProvider adventureMainViewModelProvider;
+
+  public final ViewModelFactoryProvider authMainViewModelProvider;
+
+  public final ViewModelFactoryProvider homeMainViewModelProvider;
+
+  public final ViewModelFactoryProvider onboardingMainViewModelProvider;
+
+  public final ViewModelFactoryProvider premiumMainViewModelProvider;
+
+  public final ViewModelFactoryProvider ticketBookingMainViewModelProvider;
+
+  public final ViewModelFactoryProvider userProfileMainViewModelProvider;
+
+  public final ViewModelFactoryProvider mapEventViewModelProvider;
+
+  public final ViewModelFactoryProvider homeMapPreviewViewModelProvider;
+
+  public final ViewModelFactoryProvider onboardingMapPreviewViewModelProvider;
+
+  public final ViewModelFactoryProvider adventureMapViewModelProvider;
+
+  public final ViewModelFactoryProvider mapViewModelProvider;
+
+  public final ViewModelFactoryProvider plannedAdventureViewModelProvider;
+
+  public final ViewModelFactoryProvider productFilterOptionViewModelProvider;
+
+  public final ViewModelFactoryProvider productFilterViewModelProvider;
+
+  public final ViewModelFactoryProvider productListViewModelProvider;
+
+  public final ViewModelFactoryProvider welbeTraViewModelProvider;
+
+  public final ViewModelFactoryProvider reviewViewModelProvider;
+
+  public final ViewModelFactoryProvider selectDateViewModelProvider;
+
+  public final ViewModelFactoryProvider selectDestinationViewModelV2Provider;
+
+  public final ViewModelFactoryProvider selectRouteViewModelProvider;
+
+  public final ViewModelFactoryProvider signInViewModelProvider;
+
+  public final ViewModelFactoryProvider storyListViewModelProvider;
+
+  public final ViewModelFactoryProvider suggestionDestinationViewModelProvider;
+
+  public final ViewModelFactoryProvider surveyViewModelProvider;
+
+  public final ViewModelFactoryProvider takePictureViewModelProvider;
+
+  public final ViewModelFactoryProvider ticketBookingListViewModelProvider;
+
+  public final ViewModelFactoryProvider ticketBookingViewModelProvider;
+
+  public final ViewModelFactoryProvider telraVoViewModelProvider;
+
   /**
    * The index passed to each ViewModelFactoryProvider equals the number in its field name. A new
    * provider takes the next index, 45, in a field with the same number. The retained component
@@ -175,6 +266,51 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
     this.provider42 = new ViewModelFactoryProvider(component, this, 42);
     this.provider43 = new ViewModelFactoryProvider(component, this, 43);
     this.provider44 = new ViewModelFactoryProvider(component, this, 44);
+    this.addCheckpointViewModelProvider = this.provider0;
+    this.adventureDetailViewModelProvider = this.provider1;
+    this.zenbeRaViewModelProvider = this.provider2;
+    this.adventureAnnotationDetailViewModelProvider = this.provider3;
+    this.mapAnnotationDetailViewModelProvider = this.provider4;
+    this.businessAnnotationDetailViewModelProvider = this.provider5;
+    this.checkpointDetailViewModelProvider = this.provider6;
+    this.deleteAccountViewModelProvider = this.provider7;
+    this.deleteCheckpointViewModelProvider = this.provider8;
+    this.homeDownloadResourceViewModelProvider = this.provider9;
+    this.onboardingDownloadResourceViewModelProvider = this.provider10;
+    this.expiredAdventureViewModelProvider = this.provider11;
+    this.invalidDeviceViewModelProvider = this.provider12;
+    this.locationDetectionViewModelProvider = this.provider13;
+    this.mainEventViewModelProvider = this.provider14;
+    this.reviewMainViewModelProvider = this.provider15;
+    this.adventureMainViewModelProvider = this.provider16;
+    this.authMainViewModelProvider = this.provider17;
+    this.homeMainViewModelProvider = this.provider18;
+    this.onboardingMainViewModelProvider = this.provider19;
+    this.premiumMainViewModelProvider = this.provider20;
+    this.ticketBookingMainViewModelProvider = this.provider21;
+    this.userProfileMainViewModelProvider = this.provider22;
+    this.mapEventViewModelProvider = this.provider23;
+    this.homeMapPreviewViewModelProvider = this.provider24;
+    this.onboardingMapPreviewViewModelProvider = this.provider25;
+    this.adventureMapViewModelProvider = this.provider26;
+    this.mapViewModelProvider = this.provider27;
+    this.plannedAdventureViewModelProvider = this.provider28;
+    this.productFilterOptionViewModelProvider = this.provider29;
+    this.productFilterViewModelProvider = this.provider30;
+    this.productListViewModelProvider = this.provider31;
+    this.welbeTraViewModelProvider = this.provider32;
+    this.reviewViewModelProvider = this.provider33;
+    this.selectDateViewModelProvider = this.provider34;
+    this.selectDestinationViewModelV2Provider = this.provider35;
+    this.selectRouteViewModelProvider = this.provider36;
+    this.signInViewModelProvider = this.provider37;
+    this.storyListViewModelProvider = this.provider38;
+    this.suggestionDestinationViewModelProvider = this.provider39;
+    this.surveyViewModelProvider = this.provider40;
+    this.takePictureViewModelProvider = this.provider41;
+    this.ticketBookingListViewModelProvider = this.provider42;
+    this.ticketBookingViewModelProvider = this.provider43;
+    this.telraVoViewModelProvider = this.provider44;
   }
 
   /**

@@ -20,25 +20,25 @@ internal suspend fun MainViewModel.submitBookingCoroutine() {
     mutableState.update { currentState ->
         currentState.copy(
             destinationInputLayoutState = currentState.destinationInputLayoutState.copy(
-                isEnabled = false
+                isVisible = false
             ),
             destinationInputState = currentState.destinationInputState.copy(
-                isEnabled = false
+                isVisible = false
             ),
             dateInputLayoutUiState = currentState.dateInputLayoutUiState.copy(
-                isEnabled = false
+                isVisible = false
             ),
             dateInputUiState = currentState.dateInputUiState.copy(
                 isEnabled = false
             ),
             totalTicketInputLayoutState = currentState.totalTicketInputLayoutState.copy(
-                isEnabled = false
+                isVisible = false
             ),
             totalTicketInputState = currentState.totalTicketInputState.copy(
-                isEnabled = false
+                isVisible = false
             ),
             whatsAppInputLayoutState = currentState.whatsAppInputLayoutState.copy(
-                isEnabled = false
+                isVisible = false
             ),
             whatsAppInputState = currentState.whatsAppInputState.copy(
                 isEnabled = false
@@ -64,11 +64,11 @@ internal suspend fun MainViewModel.submitBookingCoroutine() {
     val date = LocalDate.parse(currentUiState.dateInputUiState.text, DateTimeFormatter.ofPattern("EEEE, dd MMMM yyyy", Locale.getDefault()))
     val totalTicket = dataSource.totalTicket(currentUiState)
     val whatsAppNumber = dataSource.whatsAppNumber(currentUiState)
-    val result = bookingRules.bookTicket(
-        destinationOption,
-        date,
-        totalTicket,
-        whatsAppNumber,
+    val result = bookingRules.submit(
+        destination = destinationOption,
+        date = date,
+        totalTicket = totalTicket,
+        whatsAppNumber = whatsAppNumber,
     )
     // A Result is either success or failure, so at most one of the two updates below runs.
     if (result.isSuccess) {
@@ -85,25 +85,25 @@ internal suspend fun MainViewModel.submitBookingCoroutine() {
         mutableState.update { currentState ->
             currentState.copy(
                 destinationInputLayoutState = currentState.destinationInputLayoutState.copy(
-                    isEnabled = true
+                    isVisible = true
                 ),
                 destinationInputState = currentState.destinationInputState.copy(
-                    isEnabled = true
+                    isVisible = true
                 ),
                 dateInputLayoutUiState = currentState.dateInputLayoutUiState.copy(
-                    isEnabled = true
+                    isVisible = true
                 ),
                 dateInputUiState = currentState.dateInputUiState.copy(
                     isEnabled = true
                 ),
                 totalTicketInputLayoutState = currentState.totalTicketInputLayoutState.copy(
-                    isEnabled = true
+                    isVisible = true
                 ),
                 totalTicketInputState = currentState.totalTicketInputState.copy(
-                    isEnabled = true
+                    isVisible = true
                 ),
                 whatsAppInputLayoutState = currentState.whatsAppInputLayoutState.copy(
-                    isEnabled = true
+                    isVisible = true
                 ),
                 whatsAppInputState = currentState.whatsAppInputState.copy(
                     isEnabled = true

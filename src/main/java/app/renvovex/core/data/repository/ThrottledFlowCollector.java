@@ -1,5 +1,6 @@
 package app.renvovex.core.data.repository;
 
+import androidx.fragment.app.DataConversionPredicates;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -32,96 +33,96 @@ public final class ThrottledFlowCollector implements Flow {
         // Forwards the variant index to the shared collect helper
         switch (this.size) {
             case 0:
-                dataFlow = this.upstream.collect(new FlowMappingCollector(collector, 0), completion);
+                dataFlow = DataConversionPredicates.collectWithMapping(collector, 0, this.upstream, completion);
                 break;
             case 1:
-                dataFlow = this.upstream.collect(new FlowMappingCollector(collector, 1), completion);
+                dataFlow = DataConversionPredicates.collectWithMapping(collector, 1, this.upstream, completion);
                 break;
             case 2:
-                dataFlow = this.upstream.collect(new FlowMappingCollector(collector, 2), completion);
+                dataFlow = DataConversionPredicates.collectWithMapping(collector, 2, this.upstream, completion);
                 break;
             case 3:
-                dataFlow = this.upstream.collect(new FlowMappingCollector(collector, 3), completion);
+                dataFlow = DataConversionPredicates.collectWithMapping(collector, 3, this.upstream, completion);
                 break;
             case 4:
-                dataFlow = this.upstream.collect(new FlowMappingCollector(collector, 4), completion);
+                dataFlow = DataConversionPredicates.collectWithMapping(collector, 4, this.upstream, completion);
                 break;
             case 5:
-                dataFlow = this.upstream.collect(new FlowMappingCollector(collector, 5), completion);
+                dataFlow = DataConversionPredicates.collectWithMapping(collector, 5, this.upstream, completion);
                 break;
             case 6:
-                dataFlow = this.upstream.collect(new FlowMappingCollector(collector, 6), completion);
+                dataFlow = DataConversionPredicates.collectWithMapping(collector, 6, this.upstream, completion);
                 break;
             case 7:
-                dataFlow = this.upstream.collect(new FlowMappingCollector(collector, 7), completion);
+                dataFlow = DataConversionPredicates.collectWithMapping(collector, 7, this.upstream, completion);
                 break;
             case 8:
-                dataFlow = this.upstream.collect(new FlowMappingCollector(collector, 8), completion);
+                dataFlow = DataConversionPredicates.collectWithMapping(collector, 8, this.upstream, completion);
                 break;
             case 9:
-                dataFlow = this.upstream.collect(new FlowMappingCollector(collector, 9), completion);
+                dataFlow = DataConversionPredicates.collectWithMapping(collector, 9, this.upstream, completion);
                 break;
             case 10:
-                dataFlow = this.upstream.collect(new FlowMappingCollector(collector, 10), completion);
+                dataFlow = DataConversionPredicates.collectWithMapping(collector, 10, this.upstream, completion);
                 break;
             case 11:
-                dataFlow = this.upstream.collect(new FlowMappingCollector(collector, 11), completion);
+                dataFlow = DataConversionPredicates.collectWithMapping(collector, 11, this.upstream, completion);
                 break;
             case 12:
-                dataFlow = this.upstream.collect(new FlowMappingCollector(collector, 12), completion);
+                dataFlow = DataConversionPredicates.collectWithMapping(collector, 12, this.upstream, completion);
                 break;
             case 13:
-                dataFlow = this.upstream.collect(new FlowMappingCollector(collector, 13), completion);
+                dataFlow = DataConversionPredicates.collectWithMapping(collector, 13, this.upstream, completion);
                 break;
             case 14:
-                dataFlow = this.upstream.collect(new FlowMappingCollector(collector, 14), completion);
+                dataFlow = DataConversionPredicates.collectWithMapping(collector, 14, this.upstream, completion);
                 break;
             case 15:
-                dataFlow = this.upstream.collect(new FlowMappingCollector(collector, 15), completion);
+                dataFlow = DataConversionPredicates.collectWithMapping(collector, 15, this.upstream, completion);
                 break;
             case 16:
-                dataFlow = this.upstream.collect(new FlowMappingCollector(collector, 16), completion);
+                dataFlow = DataConversionPredicates.collectWithMapping(collector, 16, this.upstream, completion);
                 break;
             case 17:
-                dataFlow = this.upstream.collect(new FlowMappingCollector(collector, 17), completion);
+                dataFlow = DataConversionPredicates.collectWithMapping(collector, 17, this.upstream, completion);
                 break;
             case 18:
-                dataFlow = this.upstream.collect(new FlowMappingCollector(collector, 18), completion);
+                dataFlow = DataConversionPredicates.collectWithMapping(collector, 18, this.upstream, completion);
                 break;
             case 19:
-                dataFlow = this.upstream.collect(new FlowMappingCollector(collector, 19), completion);
+                dataFlow = DataConversionPredicates.collectWithMapping(collector, 19, this.upstream, completion);
                 break;
             case 20:
-                dataFlow = this.upstream.collect(new FlowMappingCollector(collector, 20), completion);
+                dataFlow = DataConversionPredicates.collectWithMapping(collector, 20, this.upstream, completion);
                 break;
             case 21:
-                dataFlow = this.upstream.collect(new FlowMappingCollector(collector, 21), completion);
+                dataFlow = DataConversionPredicates.collectWithMapping(collector, 21, this.upstream, completion);
                 break;
             case 22:
-                dataFlow = this.upstream.collect(new FlowMappingCollector(collector, 22), completion);
+                dataFlow = DataConversionPredicates.collectWithMapping(collector, 22, this.upstream, completion);
                 break;
             case 23:
-                dataFlow = this.upstream.collect(new FlowMappingCollector(collector, 23), completion);
+                dataFlow = DataConversionPredicates.collectWithMapping(collector, 23, this.upstream, completion);
                 break;
             case 24:
-                dataFlow = this.upstream.collect(new FlowMappingCollector(collector, 24), completion);
+                dataFlow = DataConversionPredicates.collectWithMapping(collector, 24, this.upstream, completion);
                 break;
             case 25:
-                dataFlow = this.upstream.collect(new FlowMappingCollector(collector, 25), completion);
+                dataFlow = DataConversionPredicates.collectWithMapping(collector, 25, this.upstream, completion);
                 break;
             case 26:
-                dataFlow = this.upstream.collect(new FlowMappingCollector(collector, 26), completion);
+                dataFlow = DataConversionPredicates.collectWithMapping(collector, 26, this.upstream, completion);
                 break;
             case 27:
-                dataFlow = this.upstream.collect(new FlowMappingCollector(collector, 27), completion);
+                dataFlow = DataConversionPredicates.collectWithMapping(collector, 27, this.upstream, completion);
                 break;
             case 28:
-                dataFlow = this.upstream.collect(new FlowMappingCollector(collector, 28), completion);
+                dataFlow = DataConversionPredicates.collectWithMapping(collector, 28, this.upstream, completion);
                 break;
             // Every value outside 0 to 28, negatives included, goes to variant 29. For example,
             // size 40 and size -1 both collect as 29.
             default:
-                dataFlow = this.upstream.collect(new FlowMappingCollector(collector, 29), completion);
+                dataFlow = DataConversionPredicates.collectWithMapping(collector, 29, this.upstream, completion);
                 break;
         }
         // The suspended marker is returned unchanged so the caller suspends too. Any other helper

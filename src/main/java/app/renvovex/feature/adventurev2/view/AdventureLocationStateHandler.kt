@@ -54,10 +54,10 @@ class AdventureLocationStateHandler(
                             // runs only when accuracy is 30 metres or better, for example 25 but
                             // not 40.
                             if (location.isValid()) {
-                                (fragment.binding as LocationCardBinding).root.hide()
+                                (fragment.binding!! as LocationCardBinding).root.hide()
                             } else if (!location.isValid()) {
                                 if (location.accuracy <= 30) {
-                                    LocationDetectionLambda(fragment, 0).invoke(fragment.binding)
+                                    LocationDetectionLambda(fragment, 0).invoke(fragment.binding!!)
                                 }
                             }
                         }

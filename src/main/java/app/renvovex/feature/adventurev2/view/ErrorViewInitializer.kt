@@ -2,6 +2,7 @@ package app.renvovex.feature.adventurev2.view
 
 import app.renvovex.R
 import bindings.LocationErrorBinding
+import text.setTextRes
 import extensions.lazyDimensionPixelSize as getDimensionPixelSize
 import extensions.show as showView
 import utils.CommonUtils
@@ -28,8 +29,8 @@ class ErrorViewInitializer(
             when (errorType) {
                 LocationAccessErrorFragment.ErrorType.GooglePlayServicesError -> {
                     image.setAnimation(R.raw.lottie_google_play_services)
-                    title.setText(R.string.error_title_play_services_unavailable)
-                    description.setText(R.string.error_retry_button)
+                    title.setTextRes(R.string.error_title_play_services_unavailable)
+                    description.setTextRes(R.string.error_retry_button)
                     // This is the only type that shows the app settings button instead of the
                     // close button.
                     btnOpenAppSettings.showView()
@@ -37,22 +38,22 @@ class ErrorViewInitializer(
 
                 LocationAccessErrorFragment.ErrorType.LocationSettingsError -> {
                     image.setAnimation(R.raw.lottie_location_error)
-                    title.setText(R.string.location_error_title)
-                    description.setText(R.string.location_error_action)
+                    title.setTextRes(R.string.location_error_title)
+                    description.setTextRes(R.string.location_error_action)
                     closeButton.showView()
                 }
 
                 LocationAccessErrorFragment.ErrorType.LocationAlreadyStopped -> {
                     image.setAnimation(R.raw.lottie_location_error)
-                    title.setText(R.string.error_location_after_stop_title)
-                    description.setText(R.string.error_location_after_stop_action)
+                    title.setTextRes(R.string.error_location_after_stop_title)
+                    description.setTextRes(R.string.error_location_after_stop_action)
                     closeButton.showView()
                 }
 
                 LocationAccessErrorFragment.ErrorType.LocationOutsideDestination -> {
                     image.setAnimation(R.raw.lottie_location_error)
-                    title.setText(R.string.error_location_outside_destination_title)
-                    description.setText(R.string.error_location_outside_destination_action)
+                    title.setTextRes(R.string.error_location_outside_destination_title)
+                    description.setTextRes(R.string.error_location_outside_destination_action)
                     closeButton.showView()
                 }
 
@@ -109,21 +110,21 @@ class ErrorViewInitializer(
                             getDimensionPixelSize(R.dimen.error_title_margin, fragment).value,
                         )
                         image.setImageResource(R.drawable.ic_airplane_error)
-                        description.setText(R.string.location_error_no_airplane_action)
+                        description.setTextRes(R.string.location_error_no_airplane_action)
                     } else {
                         image.setAnimation(R.raw.lottie_location_error)
-                        description.setText(R.string.location_error_no_location_action)
+                        description.setTextRes(R.string.location_error_no_location_action)
                     }
                     // The title and the close button are the same whether or not airplane mode is
                     // on.
-                    title.setText(R.string.location_error_no_location_title)
+                    title.setTextRes(R.string.location_error_no_location_title)
                     closeButton.showView()
                 }
 
                 LocationAccessErrorFragment.ErrorType.LocationPermissionDenied -> {
                     image.setAnimation(R.raw.lottie_location_error)
-                    title.setText(R.string.error_title_location_permission_denied)
-                    description.setText(R.string.error_content_location_permission_denied)
+                    title.setTextRes(R.string.error_title_location_permission_denied)
+                    description.setTextRes(R.string.error_content_location_permission_denied)
                     closeButton.showView()
                 }
 

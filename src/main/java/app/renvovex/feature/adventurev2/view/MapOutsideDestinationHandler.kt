@@ -8,7 +8,7 @@ class MapOutsideDestinationHandler(
     val fragment: MapFragment,
 ) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
-        fragment.navigate(
+        fragment.navigateTo(
             ShowErrorAction(
                 errorType = LocationAccessErrorFragment.ErrorType.LocationOutsideDestination,
             ),

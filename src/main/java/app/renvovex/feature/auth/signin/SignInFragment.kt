@@ -118,7 +118,7 @@ class SignInFragment : BaseFragment<SignInBinding>(), ComponentProvider {
         // Enabled at first; the state collector below then keeps it enabled only while the state
         // is IdleState.
         val setupButton: (SignInBinding) -> Unit = { it.googleSignIn.isEnabled = true }
-        setupButton(binding)
+        setupButton(binding!!)
         val signInBinding = binding
         val lifecycleOwner = viewLifecycleOwner
         val googleSignIn = signInBinding.googleSignIn

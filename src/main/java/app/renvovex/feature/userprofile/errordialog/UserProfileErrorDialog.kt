@@ -25,7 +25,7 @@ class UserProfileErrorDialog :
         when (state.kind) {
             UserProfileErrorOperation.SaveUserProfile -> {
                 val buttonBinder = ErrorDialogButtonBinder(this, 2)
-                buttonBinder.invoke(binding)
+                buttonBinder.invoke(binding!!)
             }
         }
     }

@@ -95,7 +95,7 @@ internal class MainFragment : BaseFragment<FragmentMainBinding>(), ComponentProv
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val viewBinding = binding
+        val viewBinding = binding!!
         with(viewBinding) {
             // The system bar top inset becomes app bar padding so the toolbar clears the status
             // bar. The insets are returned unconsumed so child views still receive them.

@@ -113,7 +113,7 @@ class ProductListFragment : HiltFragmentBase<ProductListBinding>(7) {
     }
 
     private fun resetList() {
-        val rvProducts = binding.rvProducts
+        val rvProducts = binding!!.rvProducts
         // The list is scrolled to the top before both adapters are emptied.
         rvProducts.scrollToPosition(0)
         placeholderAdapter.submitList(emptyList())

@@ -24,7 +24,7 @@ class TicketBookingErrorDialog : ErrorDialogV2<TicketBookingErrorOperation>() {
     when (viewModel.operation) {
       TicketBookingErrorOperation.BookTicket, TicketBookingErrorOperation.SendSuggestion -> {
         // Requires the view to exist, because binding!! throws otherwise.
-        ErrorDialogButtonBinder(this, 2).invoke(binding)
+        ErrorDialogButtonBinder(this, 2).invoke(binding!!)
       }
     }
   }
