@@ -32,6 +32,11 @@ class SuspendStateMachine(@JvmField val delegate: FlowCollector<Any?>, @JvmField
      * The value's runtime type must match what the chosen caseIndex expects, or the cast throws
      * ClassCastException. Cases that filter drop non-matching values without emitting anything.
      */
+    // emit under the names the Java resume frames call it by.
+    suspend fun e(value: Any?) = emit(value)
+    
+    suspend fun invokeSuspend(value: Any?) = emit(value)
+
     override suspend fun emit(value: Any?) {
         when (caseIndex) {
             0 -> {

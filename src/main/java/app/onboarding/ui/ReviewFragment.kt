@@ -105,7 +105,7 @@ class ReviewFragment : BaseFragment<ReviewBinding>(), ComponentOwner {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        val reviewBinding = binding
+        val reviewBinding = binding!! as ReviewBinding
         viewLifecycleOwner.bindProgressButton(reviewBinding.button)
         reviewBinding.button.setOnClickListener(ClickHandler2(this, 22))
 

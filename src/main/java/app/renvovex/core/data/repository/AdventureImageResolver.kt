@@ -8,6 +8,9 @@ class AdventureImageResolver(
     private val upstream: FlowCollector<List<Adventure>>,
     private val storageSource: AdventureRepository
 ) : FlowCollector<List<Adventure>> {
+    // emit under the name the Java resume frame calls it by.
+    suspend fun e(value: List<Adventure>) = emit(value)
+
     /**
      * Output keeps the input order and size; URLs are resolved one at a time.
      */

@@ -19,6 +19,6 @@ public final class AuthSuspendContinuationA extends kotlin.coroutines.jvm.intern
       this.label |= Integer.MIN_VALUE;
       // The first argument is null when resuming, so SuspendStateMachine.e gets its resumed state
       // only from this object.
-      return this.owner.emit(null, this);
+      return this.owner.e(null, this);
    }
 }

@@ -19,6 +19,6 @@ public final class AuthSuspendContinuationB extends kotlin.coroutines.jvm.intern
       this.label |= Integer.MIN_VALUE;
       // On resume SuspendStateMachine.e gets null plus this object, so result and label must carry
       // all state forward.
-      return this.owner.emit(null, this);
+      return this.owner.e(null, this);
    }
 }

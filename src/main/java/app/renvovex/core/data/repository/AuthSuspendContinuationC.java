@@ -19,6 +19,6 @@ public final class AuthSuspendContinuationC extends kotlin.coroutines.jvm.intern
       this.label |= Integer.MIN_VALUE;
       // A resumed call hands SuspendStateMachine.e a null value, so result and label here carry
       // everything forward.
-      return this.owner.emit(null, this);
+      return this.owner.e(null, this);
    }
 }

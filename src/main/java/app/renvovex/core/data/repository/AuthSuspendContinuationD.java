@@ -19,6 +19,6 @@ public final class AuthSuspendContinuationD extends kotlin.coroutines.jvm.intern
       this.label |= Integer.MIN_VALUE;
       // The value argument is null when resuming; SuspendStateMachine.e reads result and label
       // from this object.
-      return this.owner.emit(null, this);
+      return this.owner.e(null, this);
    }
 }

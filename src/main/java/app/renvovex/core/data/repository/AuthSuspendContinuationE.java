@@ -19,6 +19,6 @@ public final class AuthSuspendContinuationE extends kotlin.coroutines.jvm.intern
       this.label |= Integer.MIN_VALUE;
       // On resume SuspendStateMachine.e gets null as the value and must read result and label from
       // here.
-      return this.owner.emit(null, this);
+      return this.owner.e(null, this);
    }
 }

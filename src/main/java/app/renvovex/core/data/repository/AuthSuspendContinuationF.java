@@ -19,6 +19,6 @@ public final class AuthSuspendContinuationF extends kotlin.coroutines.jvm.intern
       this.label |= Integer.MIN_VALUE;
       // A null first argument marks nothing by itself; SuspendStateMachine.e must use this
       // object's result and label.
-      return this.owner.emit(null, this);
+      return this.owner.e(null, this);
    }
 }

@@ -19,6 +19,6 @@ public final class AuthSuspendContinuationG extends kotlin.coroutines.jvm.intern
       this.label |= Integer.MIN_VALUE;
       // Resuming passes null as the value; the step to continue from is carried only by label and
       // result here.
-      return this.owner.emit(null, this);
+      return this.owner.e(null, this);
    }
 }

@@ -8,6 +8,9 @@ class BlankIdFilterFlow(
     private val tokenRepository: MapTokenRepository
 ) : FlowCollector<Pair<String?, String?>> {
 
+    // emit under the name the Java resume frame calls it by.
+    suspend fun e(value: Pair<String?, String?>) = emit(value)
+
     override suspend fun emit(value: Pair<String?, String?>) {
         // The auth token is fetched on every emission, before the ids are checked, even when the
         // pair is then dropped.

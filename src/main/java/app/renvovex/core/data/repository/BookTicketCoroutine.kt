@@ -3,7 +3,7 @@ package app.renvovex.core.data.repository
 import app.renvovex.core.data.api.request.TicketBookingRequest
 import java.time.LocalDate
 import app.flow2.ErrorResult
-import app.archive.AppUtils
+import util.toBearerHeader
 import app.renvovex.core.data.api.response.BaseResponse
 
  suspend fun TicketBookingRepository.bookTicketCoroutine(
@@ -23,5 +23,5 @@ import app.renvovex.core.data.api.response.BaseResponse
     val idToken = authRepository.runOnIoDispatcher()
         ?: throw ErrorResult(null, null)
 
-    return ticketService.bookTicket(AppUtils.toBearerHeader(idToken), request)
+    return ticketService.bookTicket(idToken.toBearerHeader(), request)
 }

@@ -31,6 +31,11 @@ class FlowMappingCollector(
     @JvmField val downstream: kotlinx.coroutines.flow.FlowCollector<Any?>,
     @JvmField val caseIndex: Int,
 ) : kotlinx.coroutines.flow.FlowCollector<Any?> {
+    // emit under the names the Java resume frames call it by.
+    suspend fun e(value: Any?) = emit(value)
+    
+    suspend fun emitValue(value: Any?) = emit(value)
+
     override suspend fun emit(value: Any?) {
         // caseIndex is fixed per collector, so one instance applies the same case to every value.
         // A value of the wrong type for that case throws ClassCastException from emit.

@@ -26,6 +26,6 @@ public final class LoginSuspendContinuation extends kotlin.coroutines.jvm.intern
       this.label |= Integer.MIN_VALUE;
       // BlankIdFilterFlow.e gets null on resume and restores its values from the saved fields
       // above.
-      return this.owner.emit(null, this);
+      return this.owner.e(null, this);
    }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
-import app.archive.AppUtils
+import util.toBearerHeader
 import app.flow2.ErrorReporter
 import app.flow2.ErrorResult as NotLoggedInException
 import app.flow2.ErrorState2 as DataState
@@ -74,7 +74,7 @@ class MapTokenRepository(
     suspend fun fetchMapToken(token: String) {
         // A blank token or no connectivity throws TokenException without calling the service.
         if (token.isNotBlank() && getNetworkStatus()) {
-            runCatching { tokenService.getMapToken(AppUtils.toBearerHeader(token)) }
+            runCatching { tokenService.getMapToken(token.toBearerHeader()) }
                 .onSuccess { response ->
                     ioDispatcher.edit { preferences ->
                         preferences[tokenCache] = response.data.token

@@ -30,6 +30,9 @@ public class MappingCollector<T>(
     val action: FlowCollector<Any?>,
     val destination: Int
 ) : FlowCollector<T> {
+    // emit under the name the Java resume frames call it by.
+    suspend fun e(value: T) = emit(value)
+
     /**
      * The destination code must match the element type the upstream flow emits, because each
      * branch casts unchecked and a mismatch throws at the cast. Codes outside 0 to 28 all fall to

@@ -24,6 +24,6 @@ public final class NoteFetchContinuation extends ContinuationImpl {
         // Sets only the sign bit of label; the value argument is null and the resumed value is in
         // result.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.emit(null, this);
+        return this.repository.invokeSuspend(null, this);
     }
 }

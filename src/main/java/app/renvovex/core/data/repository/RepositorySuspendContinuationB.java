@@ -17,6 +17,6 @@ public final class RepositorySuspendContinuationB extends kotlin.coroutines.jvm.
       this.label |= Integer.MIN_VALUE;
       // Resumed calls pass null as the first argument; FlowMappingCollector.e must read its state
       // from these fields instead.
-      return this.owner.emit(null, this);
+      return this.owner.e(null, this);
    }
 }

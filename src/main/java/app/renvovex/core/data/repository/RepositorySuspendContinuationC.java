@@ -17,6 +17,6 @@ public final class RepositorySuspendContinuationC extends kotlin.coroutines.jvm.
       this.label |= Integer.MIN_VALUE;
       // Passes null where the value would go, so everything the resumed step needs must already
       // sit in these fields.
-      return this.owner.emit(null, this);
+      return this.owner.e(null, this);
    }
 }

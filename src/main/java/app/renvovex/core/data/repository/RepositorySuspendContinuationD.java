@@ -17,6 +17,6 @@ public final class RepositorySuspendContinuationD extends kotlin.coroutines.jvm.
       this.label |= Integer.MIN_VALUE;
       // ViewModelSuspendLambda.e gets null on resume, so the value it continues with must come
       // from this object's result field.
-      return this.owner.emit(null, this);
+      return this.owner.e(null, this);
    }
 }

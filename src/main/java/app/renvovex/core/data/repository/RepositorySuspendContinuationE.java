@@ -17,6 +17,6 @@ public final class RepositorySuspendContinuationE extends kotlin.coroutines.jvm.
       this.label |= Integer.MIN_VALUE;
       // Resumes with null in place of the value; FlowMappingCollector.e must restore its state
       // from these fields.
-      return this.owner.emit(null, this);
+      return this.owner.e(null, this);
    }
 }

@@ -19,6 +19,6 @@ public final class ResultContinuationD0 extends ContinuationImpl {
       // Setting the sign bit marks a resumption, so emitValue reuses this continuation rather than
       // allocating a new one.
       this.label |= Integer.MIN_VALUE;
-      return this.owner.emit(null, this);
+      return this.owner.emitValue(null, this);
    }
 }

@@ -22,6 +22,6 @@ public final class ResultContinuationP0 extends ContinuationImpl {
       // Setting the sign bit marks this call as a resumption, so emitValue reuses this
       // continuation instead of creating a new one.
       this.label |= Integer.MIN_VALUE;
-      return this.owner.emit(null, this);
+      return this.owner.emitValue(null, this);
    }
 }

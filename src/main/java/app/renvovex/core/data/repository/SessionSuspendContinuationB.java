@@ -17,6 +17,6 @@ public final class SessionSuspendContinuationB extends kotlin.coroutines.jvm.int
       this.label |= Integer.MIN_VALUE;
       // Resumed calls give ViewModelSuspendLambda.e a null value, so its state must come from
       // these fields.
-      return this.owner.emit(null, this);
+      return this.owner.e(null, this);
    }
 }

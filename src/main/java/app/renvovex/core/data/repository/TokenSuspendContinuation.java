@@ -17,6 +17,6 @@ public final class TokenSuspendContinuation extends kotlin.coroutines.jvm.intern
       this.label |= Integer.MIN_VALUE;
       // On resume the first argument is null, so owner.e must take its state from this object's
       // result and label.
-      return this.owner.emit(null, this);
+      return this.owner.e(null, this);
    }
 }

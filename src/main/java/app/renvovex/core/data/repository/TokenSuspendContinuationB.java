@@ -17,6 +17,6 @@ public final class TokenSuspendContinuationB extends kotlin.coroutines.jvm.inter
       this.label |= Integer.MIN_VALUE;
       // Resumed calls pass null in place of the value; MappingCollector.e must use this object's
       // fields for its state.
-      return this.owner.emit(null, this);
+      return this.owner.e(null, this);
    }
 }

@@ -17,6 +17,6 @@ public final class TokenSuspendContinuationC extends kotlin.coroutines.jvm.inter
       this.label |= Integer.MIN_VALUE;
       // Resumes MappingCollector.e with null, so the state for the next step must come from
       // these fields.
-      return this.owner.emit(null, this);
+      return this.owner.e(null, this);
    }
 }

@@ -17,6 +17,6 @@ public final class TokenSuspendContinuationD extends kotlin.coroutines.jvm.inter
       this.label |= Integer.MIN_VALUE;
       // On resume MappingCollector.e sees null, so result and label here must carry the whole
       // state.
-      return this.owner.emit(null, this);
+      return this.owner.e(null, this);
    }
 }

@@ -17,6 +17,6 @@ public final class TokenSuspendContinuationE extends kotlin.coroutines.jvm.inter
       this.label |= Integer.MIN_VALUE;
       // MappingCollector.e is re-entered with null, so the resumed step depends only on this
       // object's fields.
-      return this.owner.emit(null, this);
+      return this.owner.e(null, this);
    }
 }

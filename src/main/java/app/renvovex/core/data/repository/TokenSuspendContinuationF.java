@@ -15,6 +15,6 @@ public final class TokenSuspendContinuationF extends kotlin.coroutines.jvm.inter
       this.result = $result;
       // sign bit marks a resumed call
       this.label |= Integer.MIN_VALUE;
-      return this.owner.emit(null, this);
+      return this.owner.e(null, this);
    }
 }

@@ -2,7 +2,7 @@ package app.renvovex.core.data.repository
 
 import app.renvovex.core.data.api.request.UpdateTicketBookingRequest
 import app.flow2.ErrorResult
-import app.archive.AppUtils
+import util.toBearerHeader
 import app.renvovex.core.data.api.response.BaseResponse
 
  suspend fun TicketBookingRepository.updateBookingCoroutine(request: UpdateTicketBookingRequest): BaseResponse {
@@ -10,5 +10,5 @@ import app.renvovex.core.data.api.response.BaseResponse
     val idToken = authRepository.runOnIoDispatcher()
         ?: throw ErrorResult(null, null)
 
-    return ticketService.updateBooking(AppUtils.toBearerHeader(idToken), request)
+    return ticketService.updateBooking(idToken.toBearerHeader(), request)
 }

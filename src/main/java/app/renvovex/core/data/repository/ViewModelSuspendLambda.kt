@@ -19,6 +19,9 @@ class ViewModelSuspendLambda(
     private val tag: Int,
 ) : FlowCollector<Any?> {
 
+    // emit under the name the Java resume frames call it by.
+    suspend fun e(value: Any?) = emit(value)
+
     override suspend fun emit(value: Any?) {
         when (tag) {
             0 -> downstream.emit((value as Preferences)[(owner as AuthRepository).signInTimestampKey])

@@ -31,6 +31,6 @@ public final class ZenbeRaContinuation extends kotlin.coroutines.jvm.internal.Co
       this.label |= Integer.MIN_VALUE;
       // Resumes with null in place of the value; the loop position comes back from the fields
       // above.
-      return this.resolver.emit(null, this);
+      return this.resolver.e(null, this);
    }
 }

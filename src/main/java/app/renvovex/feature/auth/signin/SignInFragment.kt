@@ -49,7 +49,9 @@ import androidx.viewbinding.ViewBindings
  * SignInViewModel's navigation events.
  */
 class SignInFragment : BaseFragment<SignInBinding>(), ComponentProvider {
-    lateinit var signInIntent: Intent
+    lateinit var googleSignInIntent: Intent
+    /** The sign-in intent under the name the event handler reads. */
+    val signInIntent: Intent get() = googleSignInIntent
     var componentContext: ContextWrapper? = null
     var disableGetContextFix = false
     @Volatile
@@ -119,14 +121,14 @@ class SignInFragment : BaseFragment<SignInBinding>(), ComponentProvider {
         // is IdleState.
         val setupButton: (SignInBinding) -> Unit = { it.googleSignIn.isEnabled = true }
         setupButton(binding!!)
-        val signInBinding = binding
+        val signInBinding = binding!! as SignInBinding
         val lifecycleOwner = viewLifecycleOwner
         val googleSignIn = signInBinding.googleSignIn
         lifecycleOwner.bindProgressButton(googleSignIn)
-        // signInIntent is assigned in inject during onAttach, so it is set before any click.
-        googleSignIn.setOnClickListener { startActivityForResult(signInIntent, RequestCode) }
+        // googleSignInIntent is assigned in inject during onAttach, so it is set before any click.
+        googleSignIn.setOnClickListener { startActivityForResult(googleSignInIntent, RequestCode) }
         val markdown = Markdown(termsUrl, privacyUrl)
-        val tcDescription = binding.tcDescription
+        val tcDescription = (binding!! as SignInBinding).tcDescription
         // The links are shown only when both URLs are non-blank; the same test guards adding the
         // spans.
         ViewExtensions.visibleIf(tcDescription) { !markdown.termsUrl.isBlank() && !markdown.privacyUrl.isBlank() }
@@ -253,7 +255,7 @@ class SignInFragment : BaseFragment<SignInBinding>(), ComponentProvider {
             val client = GoogleSignIn.getClient(context, options)
             // Signs out first so that the account picker is shown on every sign in.
             Auth.GoogleSignInApi.signOut(client.asGoogleApiClient())
-            signInIntent = client.signInIntent
+            googleSignInIntent = client.signInIntent
         }
     }
 

@@ -124,15 +124,15 @@ class MainViewModel(
         val systemSources = arrayOfNulls<Flow<*>>(5)
         systemSources[0] = authRepository.observeAuthState().asResultFlow()
 
-        val adventureRepository = adventuresUseCase.adventureRepository
-        val adventuresUserId = adventuresUseCase.authRepository.currentUserId()
+        val adventureRepository = adventuresUseCase.adventureRepository as AdventureRepository
+        val adventuresUserId = (adventuresUseCase.authRepository as AuthRepository).currentUserId()
         // The running adventure, if any, of the user's adventures.
         systemSources[1] = adventureRepository.adventures(adventuresUserId ?: "").asResultFlow()
             .mapLatest { result -> result.map { list -> (list as List<*>).firstOrNull { (it as Adventure).status == "running" } } }
 
         val tracks = (progressUseCase.configRepository as SharedTrackSource).tracks()
-        val progressAdventures = progressUseCase.adventureRepository
-        val progressUserId = progressUseCase.authRepository.currentUserId()
+        val progressAdventures = progressUseCase.adventureRepository as AdventureRepository
+        val progressUserId = (progressUseCase.authRepository as AuthRepository).currentUserId()
         systemSources[2] = combine(tracks, progressAdventures.adventures(progressUserId ?: "")) { config, adventures ->
             isForceUpdateRequired(progressUseCase, config, adventures)
         }.distinctUntilChanged()
@@ -165,7 +165,7 @@ class MainViewModel(
         systemSources[3] = finishedAdventures.asResultFlow()
             .mapLatest { result -> result.map { AdventureEndingSoonChecker(finishedAdventuresSource, null).invoke(it, null) as Boolean } }
 
-        val settingsEvents = settingsUseCase.eventsProvider.events()
+        val settingsEvents = (settingsUseCase.eventsProvider as EventsProvider).events()
         systemSources[4] = settingsEvents
 
         @Suppress("UNCHECKED_CAST")
