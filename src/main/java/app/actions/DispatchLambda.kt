@@ -73,7 +73,7 @@ class DispatchLambda(
                     .filter { !FlagStore.hasFlag(it.tag) }
                     .firstOrNull { step ->
                         @Suppress("UNCHECKED_CAST")
-                        (argument as Map<Int, Boolean?>)[step.viewId] == true
+                        (argument as Map<Int, Boolean?>)[step.itemId] == true
                     }
             }
 
@@ -130,7 +130,7 @@ class DispatchLambda(
                 fragment.analyticTracker.track(mapOf("tag" to highlight.tag), "click view highlight")
                 // The tap is tracked before the tab changes. binding!! throws if the fragment's
                 // view is gone.
-                fragment.viewBinding!!.bottomNavigation.selectedItemId = highlight.viewId
+                fragment.binding!!.bottomNavigation.selectedItemId = highlight.itemId
             }
 
             5 -> {

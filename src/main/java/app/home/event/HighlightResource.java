@@ -25,6 +25,11 @@ public final class HighlightResource {
     this.tag = "home_highlight_ticket_menu";
   }
 
+  /** The highlighted menu item's id (viewId). */
+  public final int getItemId() {
+    return this.viewId;
+  }
+
   public final boolean equals(Object obj) {
     if (this == obj) {
       return true;

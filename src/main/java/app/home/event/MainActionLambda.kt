@@ -83,7 +83,7 @@ class MainActionLambda(val fragment: MainFragment, val id: Int) : Lambda<Unit>(1
                             // fragment's view exists.
                             val menu = (fragment.binding!! as FragmentMainBinding).bottomNavView.menu
                             val highlightResource = effect.highlightResource
-                            val item = menu.findItem(highlightResource.viewId)
+                            val item = menu.findItem(highlightResource.itemId)
                             // Hidden or absent menu items are skipped entirely: nothing is tracked
                             // or marked shown.
                             if (item != null && item.isVisible) {
@@ -105,7 +105,7 @@ class MainActionLambda(val fragment: MainFragment, val id: Int) : Lambda<Unit>(1
                                 // the highlight is silently skipped.
                                 val itemView = (menuView as ViewGroup).children
                                     .map(ViewBindingLambda.INSTANCE)
-                                    .firstOrNull { (it as BottomNavItemView).id == highlightResource.viewId } as BottomNavItemView?
+                                    .firstOrNull { (it as BottomNavItemView).id == highlightResource.itemId } as BottomNavItemView?
                                     ?: return
 
                                 val outerColor = MaterialColors.getColor(navView, R.attr.colorPrimary)

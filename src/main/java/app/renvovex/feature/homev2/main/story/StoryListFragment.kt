@@ -103,6 +103,9 @@ class StoryListFragment : HiltFragmentBase<FragmentStoryListBinding>(8) {
 
     val itemSpacing: Int by lazyDimensionPixelSize(2131165829, this)
 
+    /** The binding while the view exists, else null. */
+    val viewBinding: FragmentStoryListBinding? get() = if (view != null) binding else null
+
     val storyListViewModel: StoryListViewModel by viewModels()
 
     val viewModel: StoryListViewModel get() = storyListViewModel
@@ -115,7 +118,7 @@ class StoryListFragment : HiltFragmentBase<FragmentStoryListBinding>(8) {
         super.onResume()
 
         // Every scroll re-evaluates load-more, so the flag follows the list position.
-        binding.rvStoryList.setOnScrollChangeListener { _, _, _, _, _ ->
+        viewBinding!!.rvStoryList.setOnScrollChangeListener { _, _, _, _, _ ->
             updateLoadMoreState()
         }
 
@@ -134,13 +137,13 @@ class StoryListFragment : HiltFragmentBase<FragmentStoryListBinding>(8) {
     }
 
     override fun onStop() {
-        // Removed while the view still exists, since the binding is required to be non-null here.
-        binding.rvStoryList.setOnScrollChangeListener(null)
+        // Removed while the view still exists, since viewBinding is required to be non-null here.
+        viewBinding!!.rvStoryList.setOnScrollChangeListener(null)
 
         // Playing videos are paused when the screen stops.
         storyListAdapter
             .refreshVisibleHolders(
-                binding.rvStoryList,
+                viewBinding!!.rvStoryList,
             )
 
         super.onStop()
@@ -212,7 +215,7 @@ class StoryListFragment : HiltFragmentBase<FragmentStoryListBinding>(8) {
     // Loading more is paused while the list can still scroll down and resumed at its end
     fun updateLoadMoreState() {
         // A direction of 1 asks whether content remains below the current position.
-        if (binding.rvStoryList.canScrollVertically(1)) {
+        if (viewBinding!!.rvStoryList.canScrollVertically(1)) {
             storyListViewModel
                 .uiState
                 .value
