@@ -33,6 +33,9 @@ class SuspendStateMachine(@JvmField val delegate: FlowCollector<Any?>, @JvmField
      * ClassCastException. Cases that filter drop non-matching values without emitting anything.
      */
     /** The state machine re-entered by its resumed continuations (app.flow.ResumeFirst..Fifth). */
+    // emit under the names the Java resume frames call it by.
+    suspend fun e(value: Any?) = emit(value)
+    
     suspend fun invokeSuspend(value: Any?) = emit(value)
 
     override suspend fun emit(value: Any?) {

@@ -23,6 +23,8 @@ class ViewModelSuspendLambda(
     suspend fun fetch(value: Any?) = emit(value)
 
     suspend fun load(value: Any?) = emit(value)
+    // emit under the name the Java resume frames call it by.
+    suspend fun e(value: Any?) = emit(value)
 
     override suspend fun emit(value: Any?) {
         when (tag) {
