@@ -51,7 +51,7 @@ public final class LoadAdventuresCoroutine extends SuspendLambda implements Func
         ResultKt.throwOnFailure(o);
         final String s = (String) this.token;
         final ZenbeRaViewModel model = this.model;
-        final AdventureRefresher config = model.getConfig();
+        final AdventureRefresher config = model.config;
         config.getClass();
         Intrinsics.checkNotNullParameter(s, "mapBoxToken");
         // The user's shared adventure query (AdventureRepository.adventures: planned, running and

@@ -47,7 +47,7 @@ public final class ResetStateCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(final Object o) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(o);
-        CommonUtils.updateUiState(this.model.getMutableUiState(), SimpleState.LOADING);
+        CommonUtils.updateUiState(this.model.mutableUiState, SimpleState.LOADING);
         return Unit.INSTANCE;
     }
 }

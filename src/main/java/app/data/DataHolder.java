@@ -763,7 +763,7 @@ public final class DataHolder implements Downsampler.DecodeCallbacks, PacketExtr
      * Kind 6. A null intent or a missing account becomes a failure; an account present counts as
      * success whatever status came with it.
      */
-    public final Object handleSignInResult(final Intent intent, final Continuation continuation) {
+    public final Object handleSignInResult(final Intent intent, final Continuation continuation) throws AdventureStartException {
         final Status internalError = Status.RESULT_INTERNAL_ERROR;
         GoogleSignInResult signInResult;
         if (intent == null) {
@@ -781,7 +781,7 @@ public final class DataHolder implements Downsampler.DecodeCallbacks, PacketExtr
         }
         final Status resultStatus = signInResult.getStatus();
         final GoogleSignInAccount signedInAccount;
-        Task signedInAccountFromIntent;
+        Task<GoogleSignInAccount> signedInAccountFromIntent;
         if (resultStatus.isSuccess() && (signedInAccount = signInResult.getSignInAccount()) != null) {
             signedInAccountFromIntent = Tasks.forResult(signedInAccount);
         }

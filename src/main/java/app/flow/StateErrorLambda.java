@@ -47,9 +47,15 @@ public final class StateErrorLambda extends SuspendLambda implements Function2<O
             MapState mapState = (MapState) ((StateWrapper) this.state).value;
 			// An error state rethrows the error it carries.
 			if (mapState instanceof ErrorState) {
-                throw ((ErrorState) mapState).error;
+                throw StateErrorLambda.<RuntimeException>rethrow(((ErrorState) mapState).error);
 			}
 			return Unit.INSTANCE;
 
 		}
+
+	// Rethrows a checked error unchanged from a method that declares none.
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow(Throwable error) throws T {
+		throw (T) error;
+	}
 }

@@ -245,7 +245,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 15:
                 FaqFragment faqFragment = (FaqFragment) owner;
                 FaqItemBinding faqViewBinding = (FaqItemBinding) extra;
-                int faqInitialValue = FaqFragment.initialValue;
                 Intrinsics.checkNotNullParameter(faqFragment, "this$0");
                 Intrinsics.checkNotNullParameter(faqViewBinding, "$faqViewBinding");
                 // The free-version item is recognised by its root view id, and only that item
@@ -270,7 +269,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ScopeWrapper.show(cvAnswer);
                     faqViewBinding.btnExpand.setIconResource(R.drawable.ic_sub);
                     if (isFreeItem) {
-                        faqFragment.adapter.submitList(faqFragment.iconIds);
+                        faqFragment.adapter.submitList((List) faqFragment.iconIds);
                         FaqBinding expandedBinding = faqFragment.binding;
                         Intrinsics.checkNotNull(expandedBinding);
                         MaterialCardView expandedFooter = (MaterialCardView) expandedBinding.cvFooter;
