@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-
 package common
 
 import collectors.SwitchLambda
@@ -8,9 +6,11 @@ import elements.ElementAccessor
 import elements.PrimaryElement
 import elements.SecondaryElement
 
-import io.grpc.internal.GrpcUtil
-import io.grpc.internal.ReadableBuffer
-import io.grpc.internal.SharedResourceHolder
+import grpc.GrpcUtil
+import grpc.ReadOperation
+import grpc.ReadableBuffer
+import grpc.ResourceCloser
+import grpc.ResourceFactory
 
 import android.app.Dialog
 import android.content.Context
@@ -22,7 +22,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.LifecycleCoroutineScopeImpl
 
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -32,13 +32,15 @@ import content.ContentBuilder
 import dialogbuilder.DialogBuilder
 import dialogfactory.createDialog
 import dismiss.OnDismissLambda
-import com.google.firebase.crashlytics.internal.settings.Settings.FeatureFlagData
+import features.FeatureFlagData
+import filter.ItemFilter
 import model.ButtonModel
 import model.ContentModel
 import model.TextModel
 import progress.IndicatorLambda
-import com.google.firebase.crashlytics.internal.settings.Settings.SessionData
-import com.google.firebase.crashlytics.internal.settings.Settings
+import session.SessionData
+import settings.Settings
+import settings.SettingsJsonTransform
 import theme.ThemeColors
 import viewext.configure
 import viewext.gone
@@ -60,9 +62,7 @@ import proto.TitleProto
 /**
  * kind decides which branch each interface method takes, so one instance serves a single role.
  */
-// buildFromJson (Crashlytics' package-private SettingsJsonTransform), read (gRPC's private
-// CompositeReadableBuffer.ReadOperation) and matches implement no interface here.
-class CommonHelpers : ElementAccessor, SharedResourceHolder.Resource<Any> {
+class CommonHelpers : SettingsJsonTransform, ElementAccessor, ResourceFactory, ResourceCloser, ReadOperation, ItemFilter {
     companion object {
         @JvmStatic
         fun checkElementIndex(index: Int, size: Int) {
@@ -164,13 +164,12 @@ class CommonHelpers : ElementAccessor, SharedResourceHolder.Resource<Any> {
 
         @JvmStatic
         fun createBackoffPolicy(currentTimeProvider: CommonHelpers): Settings {
-            val retryWithoutAttached = SessionData(8, 4)
+            val retryWithoutAttached = SessionData(8, 4, 0)
             val byLocalRole = FeatureFlagData(true, false, false)
             // Expires one hour from now.
             val serverTimeoutFinishMillis = System.currentTimeMillis() + 3600000
             // Each call yields a fresh expiry, so settings from two calls differ in that field.
-            // Settings version 0 and a cache duration of 3600 s, as the expiry above assumes.
-            return Settings(serverTimeoutFinishMillis, retryWithoutAttached, byLocalRole, 0, 3600, 10.0, 1.2, 60)
+            return Settings(serverTimeoutFinishMillis, retryWithoutAttached, byLocalRole, 10.0, 1.2, 60)
         }
 
         // Grows by half, at least to growMinimum, capped just below Integer.MAX_VALUE.
@@ -197,7 +196,7 @@ class CommonHelpers : ElementAccessor, SharedResourceHolder.Resource<Any> {
     fun showDialog(
         context: Context,
         inflater: LayoutInflater,
-        coroutineScope: LifecycleCoroutineScope,
+        coroutineScope: LifecycleCoroutineScopeImpl,
         vararg builders: (DialogBuilder) -> Unit
     ): Pair<Dialog, SwitchLambda> {
         val dialogSuperBuilderUi = DialogBuilder()
@@ -407,7 +406,7 @@ class CommonHelpers : ElementAccessor, SharedResourceHolder.Resource<Any> {
             24 -> {
                 // A single timer thread. Reflection sets remove-on-cancel where available; without
                 // the method, the pool runs with its default policy.
-                val executor = Executors.newScheduledThreadPool(1, GrpcUtil.getThreadFactory("grpc-timer-%d", true))
+                val executor = Executors.newScheduledThreadPool(1, GrpcUtil.threadFactory("grpc-timer-%d"))
                 try {
                     val method = executor.javaClass.getMethod(
                         "setRemoveOnCancelPolicy", Boolean::class.javaPrimitiveType
@@ -422,7 +421,7 @@ class CommonHelpers : ElementAccessor, SharedResourceHolder.Resource<Any> {
                 // The wrapper keeps callers from casting back to reconfigure the pool.
                 return Executors.unconfigurableScheduledExecutorService(executor)
             }
-            else -> return Executors.newCachedThreadPool(GrpcUtil.getThreadFactory("grpc-okhttp-%d", true))
+            else -> return Executors.newCachedThreadPool(GrpcUtil.threadFactory("grpc-okhttp-%d"))
         }
     }
     override fun flag(element: Any): Boolean {
@@ -437,7 +436,7 @@ class CommonHelpers : ElementAccessor, SharedResourceHolder.Resource<Any> {
      * Kind 22 discards length bytes and ignores destination; others need an OutputStream. Both
      * return 0 whatever length is.
      */
-    fun read(buffer: ReadableBuffer, length: Int, destination: Any?, offset: Int): Int {
+    override fun read(buffer: ReadableBuffer, length: Int, destination: Any?, offset: Int): Int {
         return when (kind) {
             22 -> {
                 buffer.skipBytes(length)
@@ -455,10 +454,10 @@ class CommonHelpers : ElementAccessor, SharedResourceHolder.Resource<Any> {
             else -> (element as SecondaryElement).count()
         }
     }
-    fun buildFromJson(currentTimeProvider: CommonHelpers, json: JSONObject): Settings {
+    override fun buildFromJson(currentTimeProvider: CommonHelpers, json: JSONObject): Settings {
         return createBackoffPolicy(currentTimeProvider)
     }
-    fun matches(item: Any): Boolean {
+    override fun matches(item: Any): Boolean {
         return false
     }
 }

@@ -53,6 +53,7 @@ import java.io.InputStream
 import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
+import app.renvovex.core.data.repository.CaseSuspendLambda
 
 // Roles whose library interface is private or takes another form (ContentInfoCompat.Compat, the
 // accessibility page command, ProfileInstaller's DiagnosticsCallback, Glide's loader factories) are

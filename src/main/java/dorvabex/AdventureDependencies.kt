@@ -13,6 +13,7 @@ import app.ui.state.ViewUiState
 import app.ui.state.copy
 import helpers.NavigationHelper
 import navigation.NavigationEvent
+import compat.CompatHolder
 
 /**
  * The booking form's rules: which destination is chosen, what may be booked, when the form is

@@ -9,14 +9,13 @@ import navigation.BindingLambda
 import common.combineFlowPair
 import flowutils.mapLatestWith
 import flowutils.restartable
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.onStart
+import kb.w_2
+import kb.y_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import lambdas.FlowLambda
 import state.RouteSyncCollector
-import loaders.PremiumStateLoader as SessionHolder
-import loaders.PremiumStateLoader as SessionOwner
+import session.SessionHolder
+import sink.StateValueSink
 
 class StateFlowCollector<T>(
     private val owner: SessionOwner,
@@ -31,7 +30,7 @@ class StateFlowCollector<T>(
         // Both casts throw ClassCastException unless the owner is a SessionHolder whose store
         // repository is an AuthRepository.
         val sessionHolder = owner as SessionHolder
-        val authRepository = sessionHolder.authRepository as AuthRepository
+        val authRepository = sessionHolder.store.repository as AuthRepository
         val sessionJob = authRepository.observeAuthState().restartable(true)
         val sessionError = ErrorResult(null, null)
         val sessionStateAndError = ViewModelFactoryDispatcher(15, sessionJob, sessionError)
@@ -46,12 +45,11 @@ class StateFlowCollector<T>(
         // sink, so all three act on one state.
         val switchingFlow = SwitchingFlow(sessionStateAndItsFailureFlow, sessionHolder, stateFlow, 2)
         val caseLambda = CaseSuspendLambda(BindingLambda(17, sessionHolder, stateFlow), null, 15)
-        val handledFlow = switchingFlow.catch { caseLambda(this, it) }
-        val routedFlow = handledFlow.onStart { RouteSyncCollector(sessionHolder, null)(this) }
+        val handledFlow = y_2(switchingFlow, caseLambda)
+        val routedFlow = w_2(RouteSyncCollector(sessionHolder, null), handledFlow)
 
         // Every value of the pipeline ends up in the state flow.
-        @Suppress("UNCHECKED_CAST")
-        routedFlow.collect(FlowCollector { value -> stateFlow.value = value as T })
+        routedFlow.collect(StateValueSink(stateFlow, 1))
     }
 
 }

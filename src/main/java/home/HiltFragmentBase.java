@@ -25,6 +25,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import component.ComponentProvider;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Mode 0 must be used only by TicketBookingDialog, and any other mode only by

@@ -17,6 +17,7 @@ import flow.FlowUtils
 import kotlin.jvm.internal.Lambda
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.update
+import android.graphics.drawable.ColorDrawable
 
 /**
  * Fragment callbacks that share one class; [index] selects the callback that runs.

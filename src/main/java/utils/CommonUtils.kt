@@ -76,6 +76,10 @@ import java.util.concurrent.Callable
 import com.google.common.util.concurrent.AbstractFuture
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import com.google.android.gms.internal.play_billing.zzb
+import com.google.android.gms.internal.play_billing.zzhy
+import com.google.android.gms.internal.play_billing.zzic
+import com.google.android.gms.internal.play_billing.zzii
 
 // Several members mirror library internals (Guava AtomicHelper, ExoPlayer TtmlStyle,
 // kotlinx.coroutines dispatch), so their non-public types are referenced here.

@@ -15,6 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
 import kotlin.ResultKt;
+import app.coroutines.context.Continuation2;
 
 /**
  * Turns a caught Throwable into an ErrorState on mutableUiState. invoke runs the body immediately

@@ -19,6 +19,7 @@ import kotlin.Unit;
 import kotlin.ResultKt;
 
 import app.ui2.BaseFragment;
+import app.coroutines.context.Continuation2;
 
 /**
  * Reacts to each UiState emitted for the list screen. IDLE does nothing, and each of the other

@@ -15,6 +15,11 @@ import kotlin.Unit;
 import kotlin.ResultKt;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.renvovex.core.data.repository.AdventureErrorHandler;
+import app.renvovex.core.data.repository.EmitLoadingState;
+import app.renvovex.core.data.repository.ViewModelFactoryDispatcher;
+import app.coroutines.context.Continuation2;
+import app.ui2.BaseViewModel;
 
 /**
  * Called with the map token. It wires the adventure, survey and preference flows into statusState,

@@ -15,6 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
 import kotlin.ResultKt;
+import app.coroutines.context.Continuation2;
 
 /**
  * Puts the screen back into LOADING. invoke runs the body at once and always returns Unit, since

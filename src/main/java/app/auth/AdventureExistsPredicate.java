@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import support.CoroutineHelpers;
+import app.coroutines.context.Continuation2;
 
 /**
  * Suspend predicate that returns true when the emitted Adventure is non-null.

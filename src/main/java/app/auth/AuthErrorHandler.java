@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import support.CoroutineHelpers;
+import app.coroutines.context.Continuation2;
 
 /**
  * Turns an emitted Throwable into a startup failure state on the view model.

@@ -11,6 +11,7 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import support.CoroutineHelpers;
+import app.coroutines.context.Continuation2;
 
 /**
  * Turns an emitted Triple of three Booleans into a new startup state on the view model.

@@ -16,6 +16,7 @@ import kotlin.jvm.functions.Function2;
 import support.CoroutineHelpers;
 import app.renvovex.AppGlobals;
 import app.renvovex.ContentBuilder;
+import app.coroutines.context.Continuation2;
 
 /**
  * Coroutine body run with a Boolean. False ends the session and clears cached data.

@@ -14,6 +14,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import extensions.gone
 import extensions.visible
+import androidx.lifecycle.a0_2
 
 /**
  * Binds StorySummary rows. A video story gets a muted, looping ExoPlayer kept on its holder, an

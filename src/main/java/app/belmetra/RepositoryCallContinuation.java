@@ -3,6 +3,8 @@ package app.belmetra;
 import app.renvovex.core.data.repository.FlowMappingCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.context.Continuation2;
+import coroutines.internal.ResumableContinuation;
 
 /**
  * Continuation for the collector's suspending emit call.

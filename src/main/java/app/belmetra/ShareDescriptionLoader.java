@@ -15,6 +15,7 @@ import usecase.StoryListSource;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import app.coroutines.context.Continuation2;
 
 /**
  * Picks the share-story description entry from the emitted list and returns its text list for the

@@ -10,6 +10,7 @@ import app.ui2.BaseFragment;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
+import app.coroutines.context.Continuation2;
 
 /**
  * Collects and processes state changes from the Story list ViewModel.

@@ -12,6 +12,7 @@ import kotlin.ResultKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import app.coroutines.context.Continuation2;
 
 /**
  * Turns each emitted list of Story into a list of StorySummary.

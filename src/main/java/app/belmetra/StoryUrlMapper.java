@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import android.net.Uri;
 import kotlin.ResultKt;
+import app.coroutines.context.Continuation2;
 
 /**
  * Maps a URL string through the navigator.

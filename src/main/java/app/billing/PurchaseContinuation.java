@@ -4,6 +4,7 @@ import app.renvovex.util.CommonUtilsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.android.billingclient.api.BillingClient;
+import coroutines.internal.ResumableContinuation;
 
 /**
  * Holds the suspended state of fetchInAppProductDetails between resumptions.

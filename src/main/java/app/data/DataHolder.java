@@ -104,6 +104,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import app.flow2.AdventureStartException;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
+import com.google.android.gms.internal.measurement.zzci;
+import com.google.android.gms.internal.play_billing.zzb;
+import image.decode.BitmapPoolReleaser;
 
 /**
  * Each instance stores one of many unrelated shapes. The constructor sets kind, and each method

@@ -6,6 +6,7 @@ import android.app.ForegroundServiceStartNotAllowedException;
 import android.app.Notification;
 import android.app.Service;
 import android.util.Log;
+import androidx.work.impl.foreground.SystemForegroundService;
 
 
 public abstract class ForegroundCompat {

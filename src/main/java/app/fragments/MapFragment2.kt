@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import com.mapbox.maps.MapView
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager
 import java.time.Instant
+import app.home.event.MapStyleCallback
 
 class MapFragment2 :
     BaseHiltFragmentFour<MapBinding>() {

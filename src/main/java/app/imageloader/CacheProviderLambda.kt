@@ -7,6 +7,7 @@ package app.imageloader
 import android.content.Context
 import coil.memory.MemoryCache
 import coil.util.SingletonDiskCache
+import android.app.ActivityManager
 
 /**
  * type 0 builds a new memory cache on every call. Any other value returns the process-wide disk

@@ -9,6 +9,7 @@ import app.renvovex.feature.adventurev2.view.AddCheckpointFragment;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import navigation.BindingLambda;
+import app.coroutines.context.Continuation2;
 
 /**
  * Forwards each emitted Location to the add-checkpoint fragment. The work is deferred through

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBinding;
 import utils.CommonUtils;
 import kotlin.Unit;
+import app.coroutines.context.Continuation2;
 
 /**
  * Reacts to selection changes. A null selection takes the fragment-manager path, and any other

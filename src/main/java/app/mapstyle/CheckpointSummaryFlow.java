@@ -5,6 +5,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import app.coroutines.context.Continuation2;
 
 /**
  * Wraps a source flow and passes each value through a CheckpointSummaryCollector. kind 0 selects

@@ -64,6 +64,7 @@ import kotlinx.coroutines.launch
 import app.renvovex.feature.onboardingv2.view.fragment.MapPreviewFragment as OnboardingMapPreviewFragment
 import app.renvovex.feature.onboardingv2.view.fragment.MainFragment as OnboardingMainFragment
 import app.renvovex.feature.purchase.premium.main.MainFragment as PremiumMainFragment
+import app.renvovex.core.data.repository.ResultFlow
 
 // Each kind is the click action of one screen; the target is that screen or callback.
 class ClickHandler2(

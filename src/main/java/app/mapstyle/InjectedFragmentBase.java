@@ -21,6 +21,7 @@ import app.renvovex.di.SurveyDialogFragmentInjector;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import navigation.Navigator;
 import scope.ScopeWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt base for two fragments: kind 0 serves DeleteCheckpointFragment,

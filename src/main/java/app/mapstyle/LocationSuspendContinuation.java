@@ -2,6 +2,7 @@ package app.mapstyle;
 
 import coroutines.internal.ResumableContinuation;
 import kotlin.coroutines.Continuation;
+import app.coroutines.context.Continuation2;
 
 /**
  * Holds the state of one suspended emit call on the collector, so that the call can resume where

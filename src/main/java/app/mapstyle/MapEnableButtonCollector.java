@@ -1,23 +1,23 @@
 package app.mapstyle;
 
-import kotlin.Unit;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.Continuation;
+import core.Unit;
+import intrinsics.CoroutineSingletons;
+import functions.Function2;
+import app.coroutines.context.Continuation2;
 import app.renvovex.feature.adventurev2.view.MapFragment;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.ResultKt;
+import coroutines.internal.SuspendLambda;
+import support.ResultKt;
 
 /**
  * Coroutine body that runs once for each Boolean the observed flow emits and copies that value
  * onto the fragment's primary button.
  */
-public final class MapEnableButtonCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class MapEnableButtonCollector extends SuspendLambda implements Function2 {
   public boolean enabled;
 
   public final MapFragment fragment;
 
-  public MapEnableButtonCollector(MapFragment mapFragment, Continuation continuation) {
+  public MapEnableButtonCollector(MapFragment mapFragment, Continuation2 continuation) {
 
     super(2, continuation);
 
@@ -25,7 +25,7 @@ public final class MapEnableButtonCollector extends SuspendLambda implements Fun
   }
 
   @Override
-  public final Continuation create(Object obj, Continuation continuation) {
+  public final Continuation2 create(Object obj, Continuation2 continuation) {
 
     MapEnableButtonCollector mapEnableButtonCollector = new MapEnableButtonCollector(fragment, continuation);
 
@@ -42,7 +42,7 @@ public final class MapEnableButtonCollector extends SuspendLambda implements Fun
 
     value.booleanValue();
 
-    MapEnableButtonCollector mapEnableButtonCollector = (MapEnableButtonCollector) create(value, (Continuation) obj2);
+    MapEnableButtonCollector mapEnableButtonCollector = (MapEnableButtonCollector) create(value, (Continuation2) obj2);
 
     Unit unit = Unit.INSTANCE;
 

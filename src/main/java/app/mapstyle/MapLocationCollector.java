@@ -12,6 +12,7 @@ import com.mapbox.maps.MapView;
 import com.mapbox.maps.plugin.locationcomponent.LocationComponentUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
+import app.coroutines.context.Continuation2;
 
 /**
  * Runs for every emitted Location. A null value means there is no fix yet.

@@ -7,6 +7,7 @@ import kotlin.coroutines.Continuation;
 import app.renvovex.feature.adventurev2.view.MapFragment;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
+import app.coroutines.context.Continuation2;
 
 /**
  * Reacts only to true. A false emission does nothing, so nothing applied on an earlier true is

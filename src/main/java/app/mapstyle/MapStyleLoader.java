@@ -12,6 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import java.util.List;
 import utils.CommonUtils;
 import kotlin.ResultKt;
+import app.coroutines.context.Continuation2;
 
 /**
  * Loads a map style for each emitted pair. The first element is the style string and the second is

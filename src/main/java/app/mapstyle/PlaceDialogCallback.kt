@@ -2,7 +2,7 @@ package app.mapstyle
 
 import android.app.Dialog
 import androidx.lifecycle.viewModelScope
-import io.github.zenroria.lottie_dialog.DialogButton
+import app.dialog.DialogButton
 import app.extensions.launchFlow
 import app.flow.SourceFlow
 import app.flow.mapFlow

@@ -16,6 +16,7 @@ import java.util.Collections;
 import kotlin.Triple;
 import flow.FlowUtils;
 import strings.StringUtils;
+import com.mapbox.maps.plugin.annotation.AnnotationManagerImpl;
 
 /**
  * Kind 0 serves MapFragment, any other kind MapFragment2; returning true marks every tap as

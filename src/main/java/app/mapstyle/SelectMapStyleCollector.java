@@ -7,6 +7,7 @@ import app.renvovex.feature.adventurev2.view.SelectMapStyleFragment;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.ResultKt;
+import app.coroutines.context.Continuation2;
 
 /**
  * For each emitted style string, queues a ValueLambda on the fragment through runWhenActive, so

@@ -2,6 +2,7 @@ package app.mapstyle;
 
 import coroutines.internal.ResumableContinuation;
 import kotlin.coroutines.Continuation;
+import app.coroutines.context.Continuation2;
 
 /**
  * Stores the resume value and the step counter for the collector's emit while that call is

@@ -8,6 +8,10 @@ import android.os.Build;
 import androidx.core.app.NotificationBuilderWithBuilderAccessor;
 import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
+import android.graphics.BitmapShader;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Shader;
 
 /**
  * Applies the big-picture layout; picture and large icon are optional, and a null picture leaves

@@ -24,6 +24,7 @@ import com.mapbox.maps.GlyphsRasterizationMode;
 import com.mapbox.maps.OfflineManager;
 import com.mapbox.maps.StylePackLoadOptions;
 import com.mapbox.maps.TilesetDescriptorOptions;
+import app.data.Collections2;
 
 /**
  * Maps a Destination to one flow that combines the downloads of the streets and outdoors style

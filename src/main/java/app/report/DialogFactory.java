@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
-import io.github.zenroria.lottie_dialog.LottieDialogBuilder;
+import builder.DialogSpec;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
@@ -21,25 +21,23 @@ import com.google.protobuf.M_2;
 
 import common.CommonHelpers;
 
-import androidx.constraintlayout.widget.ConstraintSet;
+import constraint.ConstraintEditor;
 
-import kotlin.Pair;
-import kotlin.Unit;
+import core.UnitValue;
+import core.ValuePair;
 
-import io.github.zenroria.lottie_dialog.AnimationBuilder;
-import io.github.zenroria.lottie_dialog.CancelCallback;
-import io.github.zenroria.lottie_dialog.CancelOptions;
-import io.github.zenroria.lottie_dialog.DialogButton;
-import io.github.zenroria.lottie_dialog.DialogColors;
-import io.github.zenroria.lottie_dialog.DialogTheme;
-import io.github.zenroria.lottie_dialog.DismissListener;
-import io.github.zenroria.lottie_dialog.DismissOptions;
-import io.github.zenroria.lottie_dialog.ShowOptions;
-import io.github.zenroria.lottie_dialog.TextConfig;
+import dialog.AnimationConfig;
+import dialog.ButtonConfig;
+import dialog.CancelConfig;
+import dialog.DialogDecorator;
+import dialog.DialogOptions;
+import dialog.DialogTheme;
+import dialog.DismissConfig;
+import dialog.LottieConfig;
 
 import features.FeatureFlags;
 
-import kotlin.jvm.functions.Function1;
+import fn.Block;
 
 import functions.Mapping;
 import functions.Task;
@@ -48,6 +46,7 @@ import java.util.ArrayList;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
+import listener.DismissListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -67,11 +66,11 @@ import transport.ByteSource;
 import transport.PortProvider;
 import transport.ReadOperation;
 
-import app.renvovex.util.CommonUtilsKt;
+import ui.ViewFactory;
 
-import utils.CommonUtils;
+import util.CommonUtils;
 
-import scope.ScopeWrapper;
+import views.ScopeWrapper;
 
 /**
  * Implements many interfaces with trivial bodies. kind only affects toString, and each constructor
@@ -184,20 +183,20 @@ public final class DialogFactory implements ReportSink, SettingsParser, M_2, Sur
      * Fills a spec with defaults and lets each block mutate it. It then binds the spec to the
      * inflated views and returns the dialog paired with the dismiss callback.
      */
-    public final Pair createDialog(Context context, LayoutInflater layoutInflater, LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl, Function1... builders) {
+    public final ValuePair createDialog(Context context, LayoutInflater layoutInflater, LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl, Block... builders) {
         // builders must be non-null. An empty array keeps every default.
         CommonUtils.checkParameterNotNull(builders, "builders");
         DialogTheme dialogTheme = DialogTheme.DAY_NIGHT;
-        TextConfig config = new TextConfig();
-        DialogButton config2 = new DialogButton(Integer.valueOf(android.R.string.ok));
-        CancelOptions config3 = new CancelOptions();
-        ShowOptions dialogOptions = new ShowOptions();
-        DismissOptions callbackRegistry = new DismissOptions(null);
-        CancelCallback dialogDecorator = new CancelCallback();
+        LottieConfig config = new LottieConfig();
+        ButtonConfig config2 = new ButtonConfig(Integer.valueOf(android.R.string.ok));
+        CancelConfig config3 = new CancelConfig();
+        DialogOptions dialogOptions = new DialogOptions();
+        DismissConfig callbackRegistry = new DismissConfig(null);
+        DialogDecorator dialogDecorator = new DialogDecorator();
         // Defaults are layout type 2, no animation, no message, an OK positive button and no
         // negative button.
-        LottieDialogBuilder spec = new LottieDialogBuilder();
-        spec.type = 2;
+        DialogSpec spec = new DialogSpec();
+        spec.layoutType = 2;
         spec.theme = dialogTheme;
         spec.animation = null;
         spec.title = config;
@@ -207,15 +206,15 @@ public final class DialogFactory implements ReportSink, SettingsParser, M_2, Sur
         spec.cancelOptions = config3;
         spec.showOptions = dialogOptions;
         spec.dismissOptions = callbackRegistry;
-        spec.cancelCallback = dialogDecorator;
+        spec.extras = dialogDecorator;
         // Blocks run in array order, so a later block overwrites fields set by an earlier one.
-        for (Function1 block : builders) {
+        for (Block block : builders) {
             block.invoke(spec);
         }
         // Layout type and theme are read only after the blocks run, so blocks can change them.
-        Pair createViewWithType = CommonUtilsKt.createDialog(context, layoutInflater, 2131558529, spec.type, spec.theme);
-        Dialog dialog = (Dialog) createViewWithType.getFirst();
-        View viewComponent2 = (View) createViewWithType.getSecond();
+        ValuePair createViewWithType = ViewFactory.createViewWithType(context, layoutInflater, 2131558529, spec.layoutType, spec.theme);
+        Dialog dialog = (Dialog) createViewWithType.first;
+        View viewComponent2 = (View) createViewWithType.second;
         CommonUtils.checkParameterNotNull(dialog, "dialog");
         CommonUtils.checkParameterNotNull(viewComponent2, "view");
         // Each lookup fails fast if the layout lacks the view. The casts assume the layout's view
@@ -247,15 +246,15 @@ public final class DialogFactory implements ReportSink, SettingsParser, M_2, Sur
         View viewFindViewById9 = viewComponent2.findViewById(2131362350);
         CommonUtils.checkNotNullWithMessage(viewFindViewById9, "findViewById(id)");
         MaterialButton materialButton2 = (MaterialButton) viewFindViewById9;
-        AnimationBuilder animationConfig = spec.animation;
-        Unit unit;
+        AnimationConfig animationConfig = spec.animation;
+        UnitValue unit;
         if (animationConfig != null) {
-            animationConfig.bind(frameLayout, lottieAnimationView, imageButton, dialog, spec.type);
+            animationConfig.bind(frameLayout, lottieAnimationView, imageButton, dialog, spec.layoutType);
             // 17 is Gravity.CENTER. Title and message are centered only when an animation is
             // bound.
             textView.setGravity(17);
             textView2.setGravity(17);
-            unit = Unit.INSTANCE;
+            unit = UnitValue.INSTANCE;
         } else {
             unit = null;
         }
@@ -268,10 +267,10 @@ public final class DialogFactory implements ReportSink, SettingsParser, M_2, Sur
             ScopeWrapper.hide(frameLayout);
             // The button constraints are cleared on a copy and reapplied. Margins then come from a
             // dimension resource.
-            ConstraintSet constraintEditor = new ConstraintSet();
+            ConstraintEditor constraintEditor = new ConstraintEditor();
             // The inflated root must be a ConstraintLayout or this cast throws.
             ConstraintLayout constraintLayout2 = (ConstraintLayout) viewComponent2;
-            constraintEditor.clone(constraintLayout2);
+            constraintEditor.copyFrom(constraintLayout2);
             constraintEditor.clear(2131362351);
             constraintEditor.clear(2131362350);
             constraintEditor.applyTo(constraintLayout2);
@@ -284,33 +283,33 @@ public final class DialogFactory implements ReportSink, SettingsParser, M_2, Sur
         // Title is always applied, so a block that sets it to null causes a NullPointerException
         // here.
         spec.title.applyTo(textView);
-        TextConfig lottieConfig2 = spec.message;
+        LottieConfig lottieConfig2 = spec.message;
         if (lottieConfig2 != null) {
             lottieConfig2.applyTo(textView2);
         } else {
             ScopeWrapper.hide(textView2);
         }
         spec.positiveButton.bind(dialog, materialButton, lifecycleCoroutineScopeImpl);
-        DialogButton negativeButton = spec.negativeButton;
+        ButtonConfig negativeButton = spec.negativeButton;
         // Without a negative button its view is left unbound, not hidden.
         if (negativeButton != null) {
             negativeButton.bind(dialog, materialButton2, lifecycleCoroutineScopeImpl);
         }
-        CancelOptions cancelConfig = spec.cancelOptions;
+        CancelConfig cancelConfig = spec.cancelOptions;
         // Cancel flags are copied after the blocks run, so blocks decide them.
         dialog.setCancelable(cancelConfig.cancelable);
         dialog.setCanceledOnTouchOutside(cancelConfig.canceledOnTouchOutside);
         spec.showOptions.applyTo(dialog);
-        DismissOptions dismissConfig = spec.dismissOptions;
+        DismissConfig dismissConfig = spec.dismissOptions;
         ArrayList list = new ArrayList();
-        dialog.setOnDismissListener(new DismissListener(list, dismissConfig));
-        spec.cancelCallback.applyTo(dialog);
+        dialog.setOnDismissListener(new DismissListener(1, list, dismissConfig));
+        spec.extras.applyTo(dialog);
         Window window = dialog.getWindow();
         // Dialog.getWindow may return null, so the bar color is set only when a window exists.
         if (window != null) {
-            window.setNavigationBarColor(DialogColors.surface(viewComponent2.getContext()));
+            window.setNavigationBarColor(ThemeColors.resolveColor(4, viewComponent2.getContext()));
         }
-        return new Pair(dialog, spec.dismissOptions.onDismiss);
+        return new ValuePair(dialog, spec.dismissOptions.onDismiss);
     }
 
     @Override

@@ -7,12 +7,13 @@ import app.tracking.ScrollTracker;
 import com.kizitonwose.calendar.view.CalendarView;
 
 import app.scroll.C_2;
+import app.scroll.n0_2;
 
 /**
  * Dispatches on kind, and target must match it: 0 expects a C_2, 1 a CalendarView, anything else a
  * ScrollTracker.
  */
-public final class ScrollListenerAdapter extends RecyclerView.OnScrollListener {
+public final class ScrollListenerAdapter extends n0_2 {
 
   public final int kind;
   public final Object target;
@@ -23,7 +24,7 @@ public final class ScrollListenerAdapter extends RecyclerView.OnScrollListener {
   }
 
   @Override
-  public final void onScrolled(RecyclerView view, int i, int i2) {
+  public final void b(RecyclerView view, int i, int i2) {
     switch (kind) {
       case 0:
         C_2 c = (C_2) target;
@@ -65,11 +66,11 @@ public final class ScrollListenerAdapter extends RecyclerView.OnScrollListener {
         } else if (c.v != 0) c.i(0);
         return;
       case 1:
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "recyclerView");
+        L9.b_2.D(view, "recyclerView");
 
         return;
       default:
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "recyclerView");
+        L9.b_2.D(view, "recyclerView");
 
         // 1: moved forward on either axis, 2: moved back, 3: no movement
         ((ScrollTracker) target).scrollDirection =
@@ -79,10 +80,10 @@ public final class ScrollListenerAdapter extends RecyclerView.OnScrollListener {
   }
 
   @Override
-  public final void onScrollStateChanged(RecyclerView view, int i) {
+  public final void a(RecyclerView view, int i) {
     switch (kind) {
       case 1:
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "recyclerView");
+        L9.b_2.D(view, "recyclerView");
 
         // Runs only once scrolling settles to state 0.
         if (i == 0) CalendarView.p0((CalendarView) target).r();

@@ -4,6 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import app.coroutines.context.Continuation2;
 
 public abstract class RestrictedContinuationImpl extends BaseContinuationImpl {
     /**

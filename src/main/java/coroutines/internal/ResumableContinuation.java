@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.internal.DispatchedContinuation;
+import app.coroutines.context.Continuation2;
 
 /**
  * Continuation with a stored context that caches its intercepted form.

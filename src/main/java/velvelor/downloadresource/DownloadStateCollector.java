@@ -13,6 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import scope.ScopeWrapper;
+import databinding.DownloadResourceBinding;
 
 /**
  * Coroutine body run once per emitted DownloadEffect, updating the dialog's buttons and progress

@@ -59,6 +59,7 @@ import app.flow2.AdventureStartException as AppException
 import java.time.ZoneOffset
 import kotlinx.coroutines.flow.update
 import ticketbooking2.ShowErrorDialogAction as SuggestionErrorDialogAction
+import calendar.DateRange
 
 fun SignInViewModel.onError(throwable: Throwable) {
     // Anything that is not an AppException is shown with the Unknown dialog type.

@@ -23,6 +23,7 @@ import kotlin.jvm.internal.navigateToAdventure
 import launcher.openActivity
 import com.google.android.material.navigation.NavigationBarItemView as BottomNavItemView
 import com.google.android.play.core.review.ReviewInfo as InAppReviewInfo
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 
 /**
  * With id 0 this handles a HomeAction, either an effect or an event. Any other id expects

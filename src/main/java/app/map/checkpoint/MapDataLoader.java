@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Loads the map for each emitted key, using the view model's current load options.
  */
-public final class MapDataLoader extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class MapDataLoader extends SuspendLambda implements Function2 {
     public Object input;
     public final MapViewModel viewModel;
 

@@ -25,6 +25,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
 import state.DownloadIdle as DownloadStateIdle
+import app.renvovex.core.data.repository.BoundFlow
+import app.renvovex.core.data.repository.StatusStartAction
+import app.renvovex.core.data.repository.StatusUpdateAction
+import app.flow2.TransformFlow
 
 /**
  * Acts only when first is true. If first is true but the state is not a success, nothing changes.

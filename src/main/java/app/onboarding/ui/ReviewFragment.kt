@@ -28,6 +28,7 @@ import scope.ScopeWrapper
 import collectors.SwitchLambda
 import utils.CommonUtils
 import views.ViewFinder
+import dagger.hilt.android.internal.managers.ViewComponentManager
 
 class ReviewFragment : BaseFragment<ReviewBinding>(), ComponentOwner {
 

@@ -21,6 +21,7 @@ import extensions.lazyDimensionPixelSize as dimen
 import java.time.YearMonth
 import java.time.temporal.WeekFields
 import java.util.Locale
+import javax.inject.Inject
 
 @AndroidEntryPoint
 class SelectDateFragment : BaseFragment<FragmentSelectDateBinding>() {

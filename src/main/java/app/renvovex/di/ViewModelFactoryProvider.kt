@@ -84,6 +84,8 @@ import usecase.StoryListSource
 import shared.BookingRepository
 import userprofile.UserProfileSaver
 import java.util.Locale
+import compat.CompatHolder
+import app.data.DelayedTaskScheduler
 
 // Builds the view model that belongs to the given index.
 class ViewModelFactoryProvider(

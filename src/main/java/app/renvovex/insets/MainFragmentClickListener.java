@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.renvovex.feature.adventure.review.view.MainFragment;
 import app.renvovex.subfeature.map.viewmodel.MapEventViewModel;
-import scope.ScopeWrapper;
-import flow.FlowUtils;
+import app.scope.ScopeWrapper;
+import app.shimmer.FlowUtils;
 
 /**
  * kind 0 triggers the map dismiss event; any other kind launches a MainFragmentHandler with code 7
@@ -27,16 +27,16 @@ public final class MainFragmentClickListener implements View.OnClickListener {
     MainFragment mainFragment = this.fragment;
     switch (kind) {
       case 0:
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainFragment, "this$0");
+        L9.b_2.D(mainFragment, "this$0");
 
         int i = MainFragment.DEFAULT_FLAG;
         FlowUtils.trigger(((MapEventViewModel) mainFragment.mapEventViewModel.getValue()).dismissEvent);
         return;
       default:
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainFragment, "this$0");
+        L9.b_2.D(mainFragment, "this$0");
 
         int i2 = MainFragment.DEFAULT_FLAG;
-        ScopeWrapper.launch(mainFragment, 0, new kotlin.jvm.functions.Function1[0], new MainFragmentHandler(mainFragment, 7));
+        ScopeWrapper.launch(mainFragment, 0, new Ua.l_2[0], new MainFragmentHandler(mainFragment, 7));
         return;
     }
   }

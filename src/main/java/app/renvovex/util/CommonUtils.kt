@@ -88,6 +88,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import io.github.zenroria.lottie_dialog.DialogTheme
 import app.ui.state.ColorState
 import androidx.lifecycle.LifecycleOwner as ViewTreeOwner
+import com.google.android.gms.internal.play_billing.zzaf
+import com.google.android.gms.internal.play_billing.zzb
 
 @JvmField
 @Volatile

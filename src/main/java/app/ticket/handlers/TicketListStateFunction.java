@@ -20,6 +20,7 @@ import app.ui.state.ViewUiState;
 import app.home.event.FabResource;
 
 import java.util.List;
+import app.coroutines.context.Continuation2;
 
 /**
  * Combines the ticket list, user name and enabled flag into one TicketListUiState. An arity of 4

@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transform
 import terms.TermConditionMapper
 import flow.FlowUtils
+import app.renvovex.core.data.repository.FlowFactoryProvider
 
 /**
  * Feeds messages, destinations and term conditions into the screen state for the given session.

@@ -40,6 +40,7 @@ import calendar.DateRange;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
+import utils.CommonUtils;
 
 /**
  * One creator serves many parcelable types, picked by type. createFromParcel and newArray must map

@@ -3,6 +3,8 @@ package app.renvovex.core.data.repository;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import collectors.SuspendStateMachine;
+import app.coroutines.context.Continuation2;
+import coroutines.internal.ResumableContinuation;
 
 /**
  * Resume frame for SuspendStateMachine.invokeSuspend, which is called again with this same frame.

@@ -2,6 +2,8 @@ package app.renvovex.core.data.repository;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.context.Continuation2;
+import coroutines.internal.ResumableContinuation;
 
 /**
  * Resume frame for MappingCollector.emit, which is called again with this same frame.

@@ -1,12 +1,12 @@
 package app.renvovex.core.data.repository;
 
-public final class LoadSessionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class LoadSessionContinuation extends Oa.c_2 {
    public Object savedState;
    public Object result;
    public int label;
    public final MapTokenRepository repository;
 
-   public LoadSessionContinuation(MapTokenRepository this$0, kotlin.coroutines.Continuation $completion) {
+   public LoadSessionContinuation(MapTokenRepository this$0, Ma.e_2 $completion) {
       super($completion);
       this.repository = this$0;
    }

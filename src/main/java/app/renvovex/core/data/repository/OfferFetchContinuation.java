@@ -2,6 +2,7 @@ package app.renvovex.core.data.repository;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.context.Continuation2;
 
 /**
  * Resume frame for MappingCollector.emit, which is called again with this same frame.

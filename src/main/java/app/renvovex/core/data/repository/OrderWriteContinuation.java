@@ -3,6 +3,7 @@ package app.renvovex.core.data.repository;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import hex.Destinations;
+import app.coroutines.context.Continuation2;
 
 /**
  * Resume frame for UserRepository.subscribeToTopic. savedRepository and destination ride on the

@@ -11,7 +11,7 @@ import storage.ValueStore;
 /**
  * Suspend lambda that saves the string it receives through ValueStore, using the owner's context.
  */
-public final class SaveNameLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SaveNameLambda extends SuspendLambda implements Function2 {
     
     public Object value;
     public final MapTokenRepository owner;

@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import analytics.Analytics;
 import tracking.CrashlyticsWrapper;
+import app.coroutines.context.Continuation2;
 
 /**
  * Takes a token string and passes it to the analytics delegate, then sets it as the Crashlytics

@@ -1,5 +1,6 @@
 package app.renvovex.core.data.repository;
 
+import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -22,6 +23,6 @@ public final class SuspendWrapperContinuation extends ContinuationImpl {
       Object profile = this.owner.loadUserProfile(null, this);
       // A completed value is boxed in Result for the caller. The suspension marker is returned
       // bare so that suspension still propagates.
-      return profile;
+      return profile == CoroutineSingletons.COROUTINE_SUSPENDED ? profile : new Result(profile);
    }
 }

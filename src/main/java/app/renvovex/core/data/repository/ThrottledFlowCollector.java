@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import app.coroutines.context.Continuation2;
 
 /**
  * Flow that collects upstream through DataConversionPredicates.collectWithMapping, with size

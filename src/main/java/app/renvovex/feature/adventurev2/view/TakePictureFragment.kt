@@ -40,6 +40,8 @@ import dagger.hilt.internal.Preconditions
 import java.time.Instant
 import navigation.Navigator
 import dagger.internal.Preconditions as DaggerPreconditions
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * Asks for storage permissions, creates a MediaStore image entry and opens the camera to write

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import navigation.Navigator
 import utils.CommonUtils
 import views.ProgressBinding
+import dagger.hilt.android.internal.managers.ViewComponentManager
 
 /**
  * Start screen of the auth flow: shows a progress indicator and navigates wherever MainViewModel's

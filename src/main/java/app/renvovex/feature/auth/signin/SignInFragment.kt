@@ -43,6 +43,7 @@ import viewext.ViewExtensions
 import navigation.Navigator
 import views.SignInBinding
 import androidx.viewbinding.ViewBindings
+import dagger.hilt.android.internal.managers.ViewComponentManager
 
 /**
  * Sign-in screen: starts Google sign-in, links the terms and privacy texts and follows

@@ -40,6 +40,7 @@ import kotlinx.coroutines.launch
 import app.renvovex.insets.HiltFragmentBase as BindingFragment
 import tracking.CrashlyticsWrapper
 import views.ViewFinder
+import dispatch.DispatchingCallback
 
 class MainFragment : BindingFragment<MainFragmentBinding>(5) {
     companion object {

@@ -48,6 +48,8 @@ import androidx.lifecycle.viewModelScope
 import usecase.AdventuresUseCase
 import usecase.RealtimeConfigUseCase
 import usecase.SettingsUseCase
+import app.renvovex.core.data.repository.AdventureCatchLambda
+import app.renvovex.core.data.repository.CaseSuspendLambda
 
 /**
  * The home screen's view model. The constructor order is the one the view-model factory

@@ -10,6 +10,8 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import component.ComponentProvider
 import navigation.Navigator
 import androidx.core.view.WindowCompat as SystemBars
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
 
 class PurchasePremiumActivity : AppCompatActivity(), ComponentProvider {
 

@@ -12,6 +12,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
+import app.renvovex.core.data.repository.BusinessPlaceFlowAction
+import app.renvovex.core.data.repository.FlowAction
 
 class BusinessAnnotationDetailViewModel(
     state: SavedStateHandle,

@@ -3,6 +3,7 @@ package app.renvovex.feature.homev2.velvelor.downloadresource
 import android.os.Parcelable
 import androidx.annotation.Keep
 import android.os.Parcel
+import kotlinx.parcelize.Parcelize
 
 /**
  * Only the two ids are required; the name and date default to empty text.

@@ -28,6 +28,7 @@ import navigation.Navigator
 import flow.FlowUtils
 import views.ViewUtils
 import scope.ScopeWrapper
+import dagger.hilt.android.internal.managers.ViewComponentManager
 
 class DownloadResourceDialog : NavigationFragment<DialogDownloadResourceBinding>(), ComponentProvider {
 

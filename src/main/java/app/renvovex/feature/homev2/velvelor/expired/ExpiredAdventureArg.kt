@@ -3,6 +3,7 @@ package app.renvovex.feature.homev2.velvelor.expired
 import android.os.Parcelable
 import androidx.annotation.Keep
 import android.os.Parcel
+import kotlinx.parcelize.Parcelize
 
 /**
  * Every field defaults to empty, so a no-argument instance can stand in when the "arg" entry is

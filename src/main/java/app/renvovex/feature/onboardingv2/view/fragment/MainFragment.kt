@@ -39,6 +39,9 @@ import navigation.BindingLambda
 import databinding.ViewBindingHolder
 import app.viewmodel.ViewModelScopes
 import utils.CommonUtils
+import app.onboarding.ui.DestinationSelectionHandler
+import app.onboarding.ui.DownloadStateHandler
+import app.onboarding.ui.PeakAndRouteLoader
 
 @AndroidEntryPoint
 class MainFragment : BaseFragment<ViewBindingHolder>() {

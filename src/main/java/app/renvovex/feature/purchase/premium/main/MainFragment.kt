@@ -58,6 +58,7 @@ import main.copy
 import shared.ConsumableEvent
 import analytics.Analytics
 import views.ViewLookup
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 /**
  * Hilt-enabled fragment for the premium purchase screen; injection happens once, on the first

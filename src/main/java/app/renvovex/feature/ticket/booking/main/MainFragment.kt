@@ -48,6 +48,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
 import kotlinx.coroutines.launch
+import app.onboarding.ui.MapPreviewBackCallbackDisabled
 
 /**
  * The view binding exists only between onCreateView and onDestroyView. The adapter and back
