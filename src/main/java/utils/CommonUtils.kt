@@ -1588,7 +1588,7 @@ abstract class CommonUtils {
          */
         @JvmStatic
         fun isFragmentGetContextFixDisabled(context: Context): Boolean {
-            val flags = dagger.hilt.EntryPoints.get(context, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint::class.java).disableFragmentGetContextFix
+            val flags = dagger.hilt.EntryPoints.get(context.applicationContext, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint::class.java).disableFragmentGetContextFix
             dagger.hilt.internal.Preconditions.checkState(flags.size <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.")
             if (flags.isEmpty()) {
                 return true
