@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
-
 package helpers
 
 import android.animation.ValueAnimator
@@ -13,39 +11,17 @@ import android.text.Spannable
 import android.util.TypedValue
 import android.view.inputmethod.InputConnection
 import androidx.emoji2.text.EmojiSpan as D_2
-import androidx.lifecycle.Lifecycle.State as s_2
 import app.renvovex.feature.homev2.productfilterdialog.ProductFilterType
-import com.google.android.exoplayer2.upstream.BandwidthMeter
 import app.booking.ui.DestinationOption
 import app.booking.ui.MainUiState
-import androidx.cardview.widget.CardView as RoundedCard
-import androidx.cardview.widget.CardViewDelegate
-import com.google.android.exoplayer2.util.Clock
-import com.google.common.collect.ImmutableList
-import okhttp3.Dns as HostResolver
-import com.google.android.exoplayer2.extractor.ExtractorInput
-import com.google.android.exoplayer2.extractor.SeekMap
 import java.net.InetAddress
 import java.net.UnknownHostException
 import java.util.UUID
 import androidx.core.os.bundleOf
 import app.fragments.MapFragment2
-import androidx.appcompat.view.menu.MenuBuilder
-import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuCallback
-import com.google.android.exoplayer2.PlayerMessage.Target as MessageHandler
-import androidx.navigation.NavType
-import androidx.navigation.NavBackStackEntry as BackStackEntry
-import androidx.navigation.NavDestination as Destination
-import androidx.navigation.NavViewModelStoreProvider as ViewModelStoreProvider
 import org.xmlpull.v1.XmlPullParserException
 import productfilter.ProductFilterOptionFragment
 import androidx.sqlite.db.SupportSQLiteProgram as SqlStatement
-import androidx.datastore.core.DataMigration
-import androidx.datastore.core.InitializerApi as DataUpdater
-import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
-import com.google.android.exoplayer2.trackselection.FixedTrackSelection
-import com.google.android.exoplayer2.trackselection.ExoTrackSelection.Definition as TrackDefinition
-import com.google.android.exoplayer2.trackselection.ExoTrackSelection as TrackSelection
 import app.ui.state.AutoCompleteUiState
 import app.ui.state.ButtonUiState
 import app.ui.state.CheckBoxUiState
@@ -53,23 +29,9 @@ import app.ui.state.InputLayoutUiState
 import app.ui.state.InputUiState
 import app.ui.state.ViewUiState
 
-// The Ogg seeker members (read, timeline, onSeek, onDetached) and createTrackSelections implement no
-// interface here: ExoPlayer's OggSeeker is package-private and its Factory takes four arguments.
-class NavigationHelper() : MenuCallback, HostResolver, MessageHandler {
+class NavigationHelper() {
 
     constructor(values: IntArray, animator: ValueAnimator) : this()
-
-    fun onDetached() {}
-
-    /**
-     * Reports a map that cannot seek, created with -9223372036854775807L.
-     */
-    val timeline: SeekMap
-        get() = SeekMap.Unseekable(-9223372036854775807L)
-
-    fun read(input: ExtractorInput): Long {
-        return -1
-    }
 
     fun onStopped() {
     }
@@ -82,71 +44,8 @@ class NavigationHelper() : MenuCallback, HostResolver, MessageHandler {
 
     fun onAttachedChanged(attached: Boolean) {}
 
-    fun setCardElevation(delegate: CardViewDelegate, elevation: Float) {
-        // CardView's maximum elevation setter reconfigures the background (padding = elevation,
-        // compat padding, corner overlap), redraws it only when one of the three values changed,
-        // and recomputes the shadow padding: none without compat padding, else the shadow insets
-        // rounded up (2.3 becomes 3), horizontal to left and right, vertical to top and bottom.
-        (delegate.cardView as RoundedCard).maxCardElevation = elevation
-    }
-
     fun applySpans(spannable: Spannable): Boolean {
         return false
-    }
-
-    /**
-     * The result lines up index for index with the input. A null configuration, or one with no
-     * tracks, leaves a null slot.
-     */
-    fun createTrackSelections(
-        rendererConfigurations: Array<TrackDefinition?>,
-        bandwidthMeter: BandwidthMeter
-    ): Array<TrackSelection?> {
-        val rendererCapabilities = AdaptiveTrackSelection.getAdaptationCheckpoints(rendererConfigurations)
-
-        val rendererTrackSelections = arrayOfNulls<TrackSelection>(rendererConfigurations.size)
-        for (i in rendererConfigurations.indices) {
-            val rendererConfiguration = rendererConfigurations[i]
-            if (rendererConfiguration != null) {
-                val tracks = rendererConfiguration.tracks
-                if (tracks.size != 0) {
-                    // A single track needs no adaptation, so it gets a fixed selection.
-                    rendererTrackSelections[i] = if (tracks.size == 1) {
-                        FixedTrackSelection(rendererConfiguration.group, tracks[0], rendererConfiguration.type)
-                    } else {
-                        AdaptiveTrackSelection(
-                            rendererConfiguration.group,
-                            tracks,
-                            rendererConfiguration.type,
-                            bandwidthMeter,
-                            10000,
-                            25000,
-                            25000,
-                            1279,
-                            719,
-                            0.7f,
-                            0.75f,
-                            rendererCapabilities.get(i) as ImmutableList<AdaptiveTrackSelection.AdaptationCheckpoint>,
-                            Clock.DEFAULT,
-                        )
-                    }
-                }
-            }
-        }
-        return rendererTrackSelections
-    }
-
-    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
-        return false
-    }
-
-    override fun onCloseMenu(menu: MenuBuilder, shouldBeVisible: Boolean) {
-    }
-
-    override fun handleMessage(what: Int, obj: Any?) {
-    }
-
-    fun onSeek(position: Long) {
     }
 
     /**
@@ -160,101 +59,10 @@ class NavigationHelper() : MenuCallback, HostResolver, MessageHandler {
         return packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures
     }
 
-    /**
-     * A NullPointerException from the lookup is rethrown as an UnknownHostException, with the
-     * original as its cause. Callers therefore handle a single exception type.
-     */
-    override fun lookup(hostname: String): List<InetAddress> {
-        try {
-            return InetAddress.getAllByName(hostname).toList()
-        } catch (nullPointerException: NullPointerException) {
-            val unknownHostException = UnknownHostException("Broken system behaviour for dns lookup of ".plus(hostname))
-            unknownHostException.initCause(nullPointerException)
-            throw unknownHostException
-        }
-    }
-
 
     companion object {
         @JvmField
         var instance: NavigationHelper? = null
-
-        // Runs the update, then every collected clean-up; the first failure is thrown with the rest suppressed.
-        @JvmStatic
-        suspend fun runAllSuspending(helper: NavigationHelper, list: List<Any>, updater: DataUpdater<Any?>) {
-            val cleanUps = ArrayList<suspend () -> Unit>()
-            // The clean-up list is filled during update. If update throws, no clean-up runs.
-            // (DataStore's migration step: each migration that applies queues its clean-up.)
-            val migrate: suspend (Any?) -> Any? = { startingData ->
-                var data = startingData
-                for (migration in list) {
-                    @Suppress("UNCHECKED_CAST") migration as DataMigration<Any?>
-                    if (migration.shouldMigrate(data)) {
-                        cleanUps.add { migration.cleanUp() }
-                        data = migration.migrate(data)
-                    }
-                }
-                data
-            }
-            updater.updateData(migrate)
-            var failure: Throwable? = null
-            // Every clean-up runs, even after an earlier one has failed.
-            for (cleanUp in cleanUps) {
-                try {
-                    cleanUp()
-                } catch (e: Throwable) {
-                    if (failure == null) {
-                        failure = e
-                    } else {
-                        failure.addSuppressed(e)
-                    }
-                }
-            }
-            if (failure != null) {
-                throw failure
-            }
-        }
-
-        /**
-         * Each call gets a fresh random id, so two entries for the same destination stay distinct.
-         */
-        @JvmStatic
-        fun createBackStackEntry(
-            context: Context,
-            destination: Destination,
-            bundle: Bundle?,
-            hostLifecycleState: s_2,
-            viewModelStoreProvider: ViewModelStoreProvider?
-        ): BackStackEntry =
-            BackStackEntry.create(
-                context,
-                destination,
-                bundle,
-                hostLifecycleState,
-                viewModelStoreProvider,
-                UUID.randomUUID().toString(),
-                null,
-            )
-
-        @JvmStatic
-        @Throws(XmlPullParserException::class)
-        fun resolveType(
-            value: TypedValue,
-            foundType: NavType<*>?,
-            placeSwapContinuation: NavType<*>,
-            typeName: String,
-            foundTypeName: String
-        ): NavType<*> {
-            // Identity comparison: any type already found other than placeSwapContinuation is a
-            // conflict and aborts parsing.
-            if (foundType != null && foundType !== placeSwapContinuation) {
-                throw XmlPullParserException(
-                    "Type is " + typeName + " but found " + foundTypeName + ": " + value.data
-                )
-            }
-            // With no type found yet, placeSwapContinuation is used.
-            return (foundType ?: placeSwapContinuation)
-        }
 
         @JvmStatic
         fun newVelveLor(destinationId: String, adventureId: String = ""): MapFragment2 {
@@ -283,11 +91,6 @@ class NavigationHelper() : MenuCallback, HostResolver, MessageHandler {
                     "isSelectionRequired" to false,
                 )
             }
-        }
-
-        @JvmStatic
-        fun getCardBackground(delegate: CardViewDelegate): android.graphics.drawable.Drawable {
-            return delegate.cardBackground
         }
 
         /**

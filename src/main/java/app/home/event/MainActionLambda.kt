@@ -63,6 +63,7 @@ class MainActionLambda(val fragment: MainFragment, val id: Int) : Lambda<Unit>(1
                                 val successListener = MapStyleCallback(MainActionLambda(fragment, 1))
                                 val executor = TaskExecutors.MAIN_THREAD
                                 task.addOnSuccessListener(executor, successListener)
+                                // A task that has already completed gets its listeners run at once.
                                 // A failed request offers the app's own review dialog instead.
                                 val completeListener = MainMenuListener(fragment)
                                 task.addOnFailureListener(executor, completeListener)
@@ -192,7 +193,8 @@ class MainActionLambda(val fragment: MainFragment, val id: Int) : Lambda<Unit>(1
                 fragment.analyticTracker.track(null, "show in-app review dialog")
                 val reviewManager = fragment.reviewManager
                 val activity = fragment.requireActivity()
-                // The review flow's own dialog activity shows the review form of reviewInfo.
+                // The wrapper activity launches the confirmation pending intent taken from
+                // reviewInfo.
                 reviewManager.launchReviewFlow(activity, reviewInfo)
             }
         }
