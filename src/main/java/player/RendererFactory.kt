@@ -3,69 +3,87 @@ package player
 import android.content.Context
 import android.os.Handler
 
-import com.google.android.exoplayer2.Renderer
-import com.google.android.exoplayer2.audio.AudioProcessor
-import com.google.android.exoplayer2.audio.AudioRendererEventListener
-import com.google.android.exoplayer2.audio.DefaultAudioSink
-import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer
-import com.google.android.exoplayer2.audio.SilenceSkippingAudioProcessor
-import com.google.android.exoplayer2.audio.SonicAudioProcessor
-import com.google.android.exoplayer2.mediacodec.DefaultMediaCodecAdapterFactory
-import com.google.android.exoplayer2.mediacodec.MediaCodecSelector
-import com.google.android.exoplayer2.metadata.MetadataOutput
-import com.google.android.exoplayer2.metadata.MetadataRenderer
-import com.google.android.exoplayer2.text.TextOutput
-import com.google.android.exoplayer2.text.TextRenderer
-import com.google.android.exoplayer2.video.MediaCodecVideoRenderer
-import com.google.android.exoplayer2.video.VideoRendererEventListener
-import com.google.android.exoplayer2.video.spherical.CameraMotionRenderer
+import audio.AudioFormat
+import audio.AudioProcessor
+import audio.AudioProcessorChain
+import audio.AudioRenderer
+import audio.AudioSink
+import audio.SilenceSkippingAudioProcessor
+import audio.SonicAudioProcessor
+import camera.CameraMotionRenderer
+import metadata.MetadataRenderer
+import text.TextRenderer
+import video.VideoRenderer
+
+import java.nio.ByteBuffer
 
 /**
  * Builds one renderer of each kind. The array keeps the add order: video, audio, text, metadata,
- * camera motion. (ExoPlayer's DefaultRenderersFactory with its defaults, which the copy had
- * inlined; the library's public constructors build the same objects.)
+ * camera motion.
  */
 class RendererFactory(val context: Context) {
 
-  // The codec adapter factory in its default (0) asynchronous mode.
-  val allocator: DefaultMediaCodecAdapterFactory = DefaultMediaCodecAdapterFactory()
+  val allocator: kotlin.jvm.internal.e_2
+
+  init {
+    val selector = kotlin.jvm.internal.e_2(0, 0, 0)
+    selector.a = 0
+    allocator = selector
+  }
 
   fun buildRenderers(
     eventHandler: Handler,
-    videoRendererEventListener: VideoRendererEventListener,
-    audioRendererEventListener: AudioRendererEventListener,
-    textRendererOutput: TextOutput,
-    metadataRendererOutput: MetadataOutput
+    videoRendererEventListener: RendererEventListener,
+    audioRendererEventListener: RendererEventListener,
+    textRendererOutput: RendererEventListener,
+    metadataRendererOutput: RendererEventListener
   ): Array<Renderer> = buildList<Renderer> {
-    // Joining time 5000 ms, no decoder fallback, 50 dropped frames per report: the factory's defaults.
-    add(
-      MediaCodecVideoRenderer(
-        context, allocator, MediaCodecSelector.DEFAULT, 5000L, false, eventHandler, videoRendererEventListener, 50
-      )
-    )
+    add(VideoRenderer(context, allocator, eventHandler, videoRendererEventListener))
 
-    val audioSinkBuilder = DefaultAudioSink.Builder(context)
-      .setEnableFloatOutput(false)
-      .setEnableAudioTrackPlaybackParams(false)
-      .setOffloadMode(0)
-    // No custom processors: the chain only holds the trimming and sonic processors (a new
-    // SonicAudioProcessor has pitch and rate 1, so the audio's speed and pitch stay unchanged).
-    val audioProcessors = arrayOf<AudioProcessor>()
-    val trimProcessor = SilenceSkippingAudioProcessor()
-    val sampleRateConverter = SonicAudioProcessor()
-    audioSinkBuilder.setAudioProcessorChain(
-      DefaultAudioSink.DefaultAudioProcessorChain(audioProcessors, trimProcessor, sampleRateConverter)
-    )
+    val audioSinkBuilder = androidx.activity.o_2(context)
+    audioSinkBuilder.a = false
+    audioSinkBuilder.b = false
+    audioSinkBuilder.c = 0
+    // The processor chain is built only when f is still null; an existing one is kept.
+    if (audioSinkBuilder.f == null) {
+      // No custom processors: the chain only holds the trimming and sonic processors.
+      val audioProcessors = arrayOf<AudioProcessor>()
+      val trimProcessor = SilenceSkippingAudioProcessor()
+      val sampleRateConverter = SonicAudioProcessor()
+      // A pitch and rate of 1 leave the audio's speed and pitch unchanged.
+      sampleRateConverter.pitch = 1f
+      sampleRateConverter.rate = 1f
+      val notSet = AudioFormat.NOT_SET
+      sampleRateConverter.pendingInputFormat = notSet
+      sampleRateConverter.pendingOutputFormat = notSet
+      sampleRateConverter.inputFormat = notSet
+      sampleRateConverter.outputFormat = notSet
+      val emptyBuffer: ByteBuffer = AudioProcessor.EMPTY_BUFFER
+      sampleRateConverter.outputBuffer = emptyBuffer
+      sampleRateConverter.shortBuffer = emptyBuffer.asShortBuffer()
+      sampleRateConverter.buffer = emptyBuffer
+      sampleRateConverter.pendingOutputBitMode = -1
+
+      val audioProcessorChain = AudioProcessorChain()
+      // Two slots, one each for trim and sonic after zero custom processors. Adding custom
+      // processors would shift these two past them.
+      val chainProcessors = arrayOfNulls<AudioProcessor>(2)
+      audioProcessorChain.audioProcessors = chainProcessors
+      System.arraycopy(audioProcessors, 0, chainProcessors, 0, 0)
+      audioProcessorChain.trimProcessor = trimProcessor
+      audioProcessorChain.sampleRateConverter = sampleRateConverter
+      chainProcessors[0] = trimProcessor
+      chainProcessors[1] = sampleRateConverter
+      audioSinkBuilder.f = audioProcessorChain
+    }
 
     add(
-      MediaCodecAudioRenderer(
+      AudioRenderer(
         context,
         allocator,
-        MediaCodecSelector.DEFAULT,
-        false,
         eventHandler,
         audioRendererEventListener,
-        audioSinkBuilder.build()
+        AudioSink(audioSinkBuilder)
       )
     )
 

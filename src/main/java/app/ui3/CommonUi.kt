@@ -17,18 +17,11 @@ import app.ui2.BaseFragment
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.google.android.gms.tasks.Task
 import components.ErrorDialogContent
 import app.dialog.bindings.EmptyAction
 import app.dialog.bindings.LoadingDialogConfigurator
 import androidx.core.os.bundleOf
-import androidx.core.view.ViewCompat
-import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.lottie.LottieComposition
-import com.airbnb.lottie.model.animatable.AnimatableFloatValue
-import com.airbnb.lottie.parser.AnimatableValueParser
-import com.airbnb.lottie.parser.moshi.JsonReader
-import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
-import com.fondesa.recyclerviewdivider.LayoutDirection
 import java.io.IOException
 import java.io.InputStream
 import io.github.zenroria.lottie_dialog.DialogPresenter
@@ -39,19 +32,6 @@ import io.github.zenroria.lottie_dialog.LottieLoadingDialog
 abstract class CommonUi {
 
     abstract fun onTypefaceLoaded(typeface: Typeface?)
-
-    /**
-     * Posts to the main looper, so the runnable always runs on the main thread whichever thread
-     * calls this.
-     */
-    fun postIntResult(status: Int) {
-        Handler(Looper.getMainLooper()).post { onStatusChanged(status) }
-    }
-
-    fun postTypeface(typeface: Typeface?) {
-        // Same as postIntResult: the typeface is delivered on the main thread.
-        Handler(Looper.getMainLooper()).post { onTypefaceLoaded(typeface) }
-    }
 
     abstract fun onStatusChanged(status: Int)
 
@@ -70,97 +50,6 @@ abstract class CommonUi {
                 dialog,
                 "productFilter"
             )
-        }
-
-        @JvmStatic
-        @Throws(IOException::class)
-        fun getOrientation(pool: ArrayPool, stream: InputStream?, parsers: List<ImageHeaderParser>): Int {
-            // A null stream gives -1 without calling any parser.
-            stream ?: return -1
-            // Streams without mark support are wrapped so reset can rewind between parsers.
-            val bufferedInputStream = if (stream.markSupported()) stream else RecyclableBufferedInputStream(stream, pool)
-
-            // Every parser reads from the same start position.
-            bufferedInputStream.mark(5 * 1024 * 1024)
-            // The sequence is lazy, so parsers after the first result other than -1 are never
-            // called. reset runs in finally, so a throwing parser still rewinds the stream before
-            // its exception propagates. A parser reading past the 5 MiB (5242880 byte) mark limit
-            // may invalidate the mark, and reset can then throw.
-            return parsers.asSequence().map { parser ->
-                try {
-                    parser.getOrientation(bufferedInputStream, pool)
-                } finally {
-                    bufferedInputStream.reset()
-                }
-            }.firstOrNull { orientation ->
-                orientation != -1
-            } ?: -1
-        }
-
-        @JvmStatic
-        @Throws(IOException::class)
-        fun getImageType(pool: ArrayPool, stream: InputStream?, parsers: List<ImageHeaderParser>): ImageType {
-            // A null stream gives UNKNOWN without calling any parser.
-            stream ?: return ImageType.UNKNOWN
-            val bufferedInputStream = if (stream.markSupported()) stream else RecyclableBufferedInputStream(stream, pool)
-            // Same 5 MiB mark limit as getOrientation. Every parser starts from this position.
-            bufferedInputStream.mark(5 * 1024 * 1024)
-            // Evaluation stops at the first type other than UNKNOWN. An empty list, or one where
-            // every parser gives UNKNOWN, yields UNKNOWN.
-            return object : Iterator<ImageHeaderParser> {
-                var index = 0
-                override fun hasNext(): Boolean {
-                    return index < parsers.size
-                }
-
-                override fun next(): ImageHeaderParser {
-                    return parsers[index++]
-                }
-            }.asSequence().map {
-                try {
-                    it.getType(bufferedInputStream)
-                } finally {
-                    bufferedInputStream.reset()
-                }
-            }.firstOrNull {
-                it != ImageType.UNKNOWN
-            } ?: ImageType.UNKNOWN
-        }
-
-        @JvmStatic
-        fun computeSampleSize(state: RecyclerView.LayoutManager, mode: Int, invert: Boolean): LayoutDirection {
-            return (mode == 1).let { isModeOne ->
-                (if (isModeOne) {
-                    state.layoutDirection == ViewCompat.LAYOUT_DIRECTION_RTL
-                } else {
-                    (state.layoutDirection == ViewCompat.LAYOUT_DIRECTION_RTL).xor(invert)
-                }).let { matches ->
-                    (if (matches) {
-                        2
-                    } else {
-                        1
-                    }).let { first ->
-                        (if (isModeOne && invert) {
-                            2
-                        } else {
-                            1
-                        }).let { second ->
-                            LayoutDirection(
-                                LayoutDirection.Horizontal.values()[first - 1], LayoutDirection.Vertical.values()[second - 1]
-                            )
-                        }
-                    }
-                }
-            }
-        }
-
-        @JvmStatic
-        @Throws(IOException::class)
-        fun createScaledDecoder(reader: JsonReader, composition: LottieComposition, useHwBitmaps: Boolean): AnimatableFloatValue {
-            // The scale is DisplayScale.get() only when useHwBitmaps is true, otherwise 1.
-            // AnimatableValueParser.parseFloat(reader, composition, isDp): KeyframesParser.parse with
-            // Utils.dpScale() or 1 and FloatParser (KeyframesParser itself is package-private).
-            return AnimatableValueParser.parseFloat(reader, composition, useHwBitmaps)
         }
 
         @JvmStatic
