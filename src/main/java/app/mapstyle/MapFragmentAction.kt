@@ -1,33 +1,20 @@
 package app.mapstyle
 
 import android.widget.Toast
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.work.WorkManager
 import app.renvovex.core.data.model.Adventure
-import app.renvovex.core.data.model.Checkpoint
 import app.renvovex.core.data.model.Destination
-import app.renvovex.core.data.model.Place
-import androidx.datastore.preferences.core.edit
-import app.renvovex.feature.adventurev2.view.LocationAccessErrorFragment
-import app.renvovex.feature.adventurev2.view.LocationDetectionFragment
 import app.renvovex.feature.adventurev2.view.MapFragment
-import app.renvovex.marker.MapMarkersKt
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraBoundsOptions
 import com.mapbox.maps.CoordinateBounds
-import com.mapbox.maps.plugin.annotation.generated.PointAnnotationOptions
 import databinding.FragmentMapBinding as DialogBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as LottieConfig
 import durationformat.AdventureDependencies
 import java.time.Duration
-import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
-import marker.MapMarker
 import app.flow2.ErrorState
 import app.flow2.ErrorState2
 import app.flow2.IdleState
@@ -51,20 +38,9 @@ class MapFragmentAction(
       0 -> handleState(o as MapState)
       1 -> showSnackbar(o as Unit)
       2 -> showSnackbar(o as Unit)
-      3 -> handleState(o as MapState)
-      4 -> {
-        // The pair is consumed in checkpoint-then-place order here but passed to
-        // CheckpointVisitAction as place-then-checkpoint.
-        val (checkpoint, place) = o as Pair<Checkpoint, Place>
-        // The descent at this place is confirmed: its id is stored, so it is not asked again.
-        val model = fragment.mapViewModel
-        fragment.viewLifecycleOwner.lifecycleScope.launch { model.dispatchers.edit { it[model.preferenceKey] = place.id } }
-      }
       5 -> handleState(o as MapState)
       6 -> handleState(o as MapState)
       7 -> showSnackbar(o as Unit)
-      8 -> toggleLocationDetection(o as Boolean)
-      9 -> toggleLocationDetection(o as Boolean)
       10 -> {
         val binding = o as DialogBinding
         binding.btnSelectMapStyle.setOnClickListener(MapFragmentClickListener(fragment, 1))
@@ -104,7 +80,7 @@ class MapFragmentAction(
       1 -> fragment.navigateTo(ActionOnlyNavDirections(2131362620))
       2 -> {
         val error = AdventureStartException.Unknown(null, null)
-        CommonUi.showErrorFor(fragment, error, null, 0, errorDismissAction(true), 6)
+        CommonUi.showErrorFor(fragment, error, onDismiss = ErrorDismissAction(true, fragment))
       }
       else -> Snackbar.make(fragment.requireBinding().root, 2132017227, Snackbar.LENGTH_LONG)
         .setAnchorView(2131361984)
@@ -137,64 +113,7 @@ class MapFragmentAction(
             }
             is ErrorState -> {
               val errorMessage = state.value
-              CommonUi.showErrorFor(fragment, errorMessage, null, 0, errorDismissAction(true), 6)
-            }
-            else -> {}
-          }
-        }
-      }
-      3 -> {
-        if (state != IdleState && state != LoadingState) {
-          when (state) {
-            is ErrorState2 -> {
-              val markers = state.value as List<MapMarker>
-              // Without an initialized manager this emission's markers are dropped.
-              if (fragment.isAnnotationManagerInitialized) {
-                val manager = fragment.annotationManager
-                // Remembers the place of the currently selected annotation before all are re-created
-                val previousId = Ref.ObjectRef<String?>()
-                MapMarkersKt.invokeForSelectedAnnotation(manager, fragment.mapViewModel.markers.value) { _, marker -> previousId.element = (marker as MapMarker).placeId }
-                // Old annotations are removed first so re-creating does not stack duplicates; the
-                // selection was read before this, while its ids were still valid.
-                fragment.annotationManager.deleteAll()
-                val markersIncludingNext = fragment.mapViewModel
-                val annotations = fragment.annotationManager.create(markers.map { marker ->
-                  PointAnnotationOptions()
-                    .withPoint(Point.fromLngLat(marker.lng, marker.lat))
-                    .withIconImage(requireNotNull(marker.icon))
-                    .withIconSize(marker.size)
-                    .withIconAnchor(marker.anchor ?: com.mapbox.maps.extension.style.layers.properties.generated.IconAnchor.CENTER)
-                })
-                // Pairing by index relies on create returning annotations in the order of the
-                // options list. Each marker takes the new annotation id.
-                val markersIncludingNext2 = annotations
-                  .mapIndexed { index, pointAnnotation ->
-                    val originalMarker = markers[index]
-                    MapMarker(pointAnnotation.id, originalMarker.placeId, originalMarker.checkpointIdWithIndex,
-                              originalMarker.lat, originalMarker.lng, originalMarker.icon, originalMarker.iconGlow, originalMarker.anchor, originalMarker.size)
-                  }
-                // The stored markers carry the fresh ids, which the lookup below matches against.
-                markersIncludingNext.markers.update { markersIncludingNext2 }
-                val placeId = previousId.element
-                if (placeId != null) {
-                  // Re-selects the annotation of the previously selected place, if it still exists
-                  val selectedMarker = fragment.mapViewModel.markers.value.firstOrNull { marker -> marker.placeId == placeId }
-                  val latestAnnotation = selectedMarker?.let { prevMarker ->
-                    fragment.annotationManager.annotations.firstOrNull { annotation -> annotation.id == prevMarker.id }
-                  }
-                  if (latestAnnotation != null) {
-                    fragment.onAnnotationClick(latestAnnotation)
-                  } else {
-                    // When the previous place is gone, annotations are rendered without a
-                    // selection.
-                    fragment.renderAnnotations()
-                  }
-                }
-              }
-            }
-            is ErrorState -> {
-              val errorMessage = state.value
-              CommonUi.showErrorFor(fragment, errorMessage, null, 0, errorDismissAction(true), 6)
+              CommonUi.showErrorFor(fragment, errorMessage, onDismiss = ErrorDismissAction(true, fragment))
             }
             else -> {}
           }
@@ -230,7 +149,7 @@ class MapFragmentAction(
             }
             is ErrorState -> {
               val errorMessage = state.value
-              CommonUi.showErrorFor(fragment, errorMessage, null, 0, errorDismissAction(true), 6)
+              CommonUi.showErrorFor(fragment, errorMessage, onDismiss = ErrorDismissAction(true, fragment))
             }
             else -> {}
           }
@@ -248,29 +167,17 @@ class MapFragmentAction(
           } else if (state is ErrorState) {
             val errorMessage = state.value
             // Unlike the other variants, this error dialog is dismissed with false.
-            CommonUi.showErrorFor(fragment, errorMessage, null, 0, errorDismissAction(false), 6)
+            CommonUi.showErrorFor(fragment, errorMessage, onDismiss = ErrorDismissAction(false, fragment))
           }
         }
       }
     }
   }
+}
 
-  fun toggleLocationDetection(granted: Boolean) {
-    when (variant) {
-      // The location fragment is looked up with a safe cast, so if it is absent a grant does
-      // nothing. Variant 9 ignores the flag.
-      8 -> if (granted) {
-        (fragment.childFragmentManager.findFragmentById(2131362217) as? LocationDetectionFragment)?.requestLocationPermission(true)
-      } else {
-        (fragment.childFragmentManager.findFragmentById(2131362217) as? LocationDetectionFragment)
-          ?.showLocationError(LocationAccessErrorFragment.ErrorType.PermissionDenied)
-      }
-      else -> (fragment.childFragmentManager.findFragmentById(2131362217) as? LocationDetectionFragment)?.requestLocationPermission(false)
-    }
-  }
-
-  /** After an error dialog: [closeScreen] leaves the adventure's screens, else nothing more happens. */
-  private fun errorDismissAction(closeScreen: Boolean): () -> Unit = {
+/** After an error dialog: closeScreen leaves the adventure's screens, else nothing more happens. */
+class ErrorDismissAction(val closeScreen: Boolean, val fragment: MapFragment) : () -> Unit {
+  override fun invoke() {
     if (closeScreen) fragment.requireActivity().finish()
   }
 }

@@ -97,6 +97,14 @@ abstract class CommonUi {
             )
         }
 
+        /**
+         * The error dialog with an empty id and result code 0; onDismiss runs when it is closed
+         * (by default nothing happens).
+         */
+        @JvmStatic
+        fun showErrorFor(fragment: Fragment, error: Throwable, onDismiss: () -> Unit = EmptyAction.secondInstance) =
+            showErrorFor(fragment, error, null, 0, onDismiss, 6)
+
         // Bits 0x2, 0x4 and 0x20 of defaultsMask select the defaults for id, resultCode and onDismissListener.
         @JvmStatic
         fun showErrorFor(fragment: Fragment, error: Throwable, id: String?, resultCode: Int, onDismissListener: (() -> Unit)?, defaultsMask: Int) {
