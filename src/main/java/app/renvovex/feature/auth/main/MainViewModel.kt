@@ -85,8 +85,8 @@ class MainViewModel @Inject constructor(
             Triple(securityCheck, shouldLogout, currentSession)
         }
         val combined = FlowOps.combineWith(forceLogout, sessionUpdates, merge)
-        // Every combined emission overwrites the previous navigation value; a failure anywhere
-        // becomes the error dialog state.
+        // Every combined emission overwrites the previous navigation value.
+        // A failure anywhere becomes the error dialog state.
         @Suppress("UNCHECKED_CAST")
         val events = FlowOps.onEach(AuthStateUpdater(this, null) as suspend (Any?) -> Unit, combined)
             .catch { (AuthErrorHandler(this@MainViewModel, null) as suspend (Throwable) -> Unit)(it) }

@@ -99,7 +99,8 @@ class TicketBookingViewModel(
       )
       val progress = ViewUiState(false)
 
-      // Built once from the argument; cancelling the booking (TicketBookingLoader) updates it.
+      // Built once from the argument. Nothing in this class updates the state afterwards.
+      // (Cancelling the booking, in TicketBookingLoader, updates it from outside.)
       _uiState = MutableStateFlow(
           TicketBookingUiState(true, animation, title, messageState, defaultButton, actionButton, progress, null)
       )

@@ -18,6 +18,8 @@ import app.ui2.TextListAdapter
 import databinding.AdventureListBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.shimmer.ShimmerFrameLayout
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import statebinding.StateLayoutBinding as ToolbarBinding
 import app.renvovex.insets.HiltFragmentBase
 import extensions.lazyDimension
@@ -30,6 +32,7 @@ import zenbera.ZenbeRaCallback
 /**
  * The list of adventures shown on the home page.
  */
+@AndroidEntryPoint
 class ZenbeRaFragment : HiltFragmentBase<AdventureListBinding>(6) {
 
     /** Built by ZenbeRaCallback.ViewSetup when the view is created. */

@@ -26,6 +26,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.facebook.shimmer.ShimmerFrameLayout
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentStoryListBinding
+import javax.inject.Inject
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
@@ -161,15 +162,15 @@ class StoryListFragment : HiltFragmentBase<FragmentStoryListBinding>(8) {
         // Refresh, adapter and spacing of the list.
         StoryListViewBinder(this, 3).invoke(binding)
 
-        // Each new UI state is rendered, and it can change whether the list can still scroll, so
-        // load-more is re-evaluated on every emission.
+        // Each new UI state can change whether the list can still scroll, so load-more is
+        // re-evaluated on every emission.
         collectState(storyListViewModel.uiState) {
             StoryListStateCollector(this, null).invoke(it, null)
             updateLoadMoreState()
         }
 
-        // Navigating to the story list again triggers a refresh of this list. Each event is
-        // handled once and set back to null.
+        // Navigating to the story list triggers a refresh of this list.
+        // Each event is handled once and set back to null.
         collectEvents(mainEventViewModel.navigateToStoryListEvent) {
             if (it != null) {
                 mainEventViewModel.navigateToStoryListEvent.value = null

@@ -46,8 +46,8 @@ class MapPreviewFragment : HiltFragmentBase<MapPreviewBinding>(10) {
         MapPreviewCallback(this, 4).invoke(binding)
         binding.button.setOnClickListener { closeMapPreview() }
 
-        // The map is added through the child fragment manager, so it shares this fragment's
-        // lifecycle. commit() runs the transaction asynchronously.
+        // The adventure dialog is added through the child fragment manager, so it shares this
+        // fragment's lifecycle. commit() runs the transaction asynchronously.
         childFragmentManager.beginTransaction().apply {
             replace(
                 2131362218,
@@ -91,8 +91,8 @@ class MapPreviewFragment : HiltFragmentBase<MapPreviewBinding>(10) {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        MapPreviewBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?) =
+        MapPreviewBinding.inflate(inflater, parent, false)
 
     /**
      * Back handling is disabled first, so later back presses skip this fragment's callback before
