@@ -1,8 +1,8 @@
 package app.mapstyle
 
-import android.content.DialogInterface as Dialog
+import android.app.Dialog
 import scope.ScopeWrapper
-import app.ui3.CommonUi
+import app.ui3.showErrorFor
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as LottieDialogBuilder
@@ -52,7 +52,7 @@ class AnnotationDetailActions(
                         .also { AnnotationDetailActions(fragment, 3).invoke(it) }
                         .show()
 
-                    else -> CommonUi.showErrorFor(fragment, error, null, 0, null, 0x26)
+                    else -> fragment.showErrorFor(error)
                 }
             }
 
