@@ -141,7 +141,6 @@ class MainActionLambda(val fragment: MainFragment, val id: Int) : Lambda<Unit>(1
                         CreateNewAdventurePlan.INSTANCE -> fragment.openActivity("app.renvovex.feature.onboardingv2.OnBoardingActivityV2", false, IntentSetup.EMPTY)
                         ShowNewPlanUnavailableDialog.INSTANCE -> ErrorDialogTypeMapper.showErrorDialog(fragment, PlanUnavailableErrorFactory)
                         ShowNewTicketBookingUnavailableDialog.INSTANCE -> ErrorDialogTypeMapper.showErrorDialog(fragment, TicketBookingUnavailableErrorFactory)
-                        ShowComingSoonDialog.INSTANCE -> fragment.navigateIfActive(ActionProvider.thirdInstance)
                         ShowTicketBookingOnboardingDialog.INSTANCE -> fragment.navigateIfActive(ActionProvider.fourthInstance)
                         is ShowPostStoryDialog -> fragment.navigateIfActive(EventNavigation(effect, 6))
                         is ShowDownloadResourceVelveLor -> fragment.navigateIfActive(EventNavigation(effect, 7))

@@ -39,6 +39,8 @@ import app.renvovex.core.data.repository.UserRepository;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.Priority;
 
+import com.google.android.gms.tasks.Tasks;
+
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -390,10 +392,12 @@ public final class ServiceFactory implements Provider {
           FirebaseRemoteConfigSettings.Builder settings = new FirebaseRemoteConfigSettings.Builder();
           settings.setFetchTimeoutInSeconds(60L);
           settings.setMinimumFetchIntervalInSeconds(3600L);
-          // setConfigSettingsAsync only schedules the settings on the config executor. The returned
-          // Task is neither awaited nor inspected, so the repository is returned before the settings
-          // are applied. Each build of this binding submits them again.
-          config.setConfigSettingsAsync(settings.build());
+          FirebaseRemoteConfigSettings applySettings = settings.build();
+          // setConfigSettingsAsync hands applySettings to Tasks.call.
+          // Tasks.call only schedules applySettings on the config executor. The returned Task is
+          // neither awaited nor inspected, so the repository is returned before the settings are
+          // applied. Each build of this binding submits them again.
+          config.setConfigSettingsAsync(applySettings);
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
           return new SharedTrackSource(scope, config, parser, crashReporter);
