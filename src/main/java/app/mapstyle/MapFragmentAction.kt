@@ -51,7 +51,8 @@ class MapFragmentAction(
       }
       11 -> {
         val model = fragment.mapViewModel
-        // The finish runs under the "finish_adventure" key; its progress goes to finishState.
+        // The job is launched under the "finish_adventure" key on the model's dispatcher.
+        // Its progress goes to finishState.
         model.finishAdventure()
       }
       12 -> {
