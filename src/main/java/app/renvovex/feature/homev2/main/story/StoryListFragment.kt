@@ -94,9 +94,11 @@ class StoryListFragment : HiltFragmentBase<FragmentStoryListBinding>(8) {
     }
 
     /** The context the story videos are played with (injected by the Hilt base). */
+    @Inject
     lateinit var archiveStore: ArchiveStore
 
     /** The context story links are opened with (injected by the Hilt base). */
+    @Inject
     lateinit var storyListDependencies: ContextContainer
 
     /** The stories; built with the list in StoryListViewBinder (mode 3). */
