@@ -63,6 +63,7 @@ class MainActionLambda(val fragment: MainFragment, val id: Int) : Lambda<Unit>(1
                                 val successListener = MapStyleCallback(MainActionLambda(fragment, 1))
                                 val executor = TaskExecutors.MAIN_THREAD
                                 task.addOnSuccessListener(executor, successListener)
+                                // A task that has already completed gets its listeners run at once.
                                 // A failed request offers the app's own review dialog instead.
                                 val completeListener = MainMenuListener(fragment)
                                 task.addOnFailureListener(executor, completeListener)
@@ -140,7 +141,6 @@ class MainActionLambda(val fragment: MainFragment, val id: Int) : Lambda<Unit>(1
                         CreateNewAdventurePlan.INSTANCE -> fragment.openActivity("app.renvovex.feature.onboardingv2.OnBoardingActivityV2", false, IntentSetup.EMPTY)
                         ShowNewPlanUnavailableDialog.INSTANCE -> ErrorDialogTypeMapper.showErrorDialog(fragment, PlanUnavailableErrorFactory)
                         ShowNewTicketBookingUnavailableDialog.INSTANCE -> ErrorDialogTypeMapper.showErrorDialog(fragment, TicketBookingUnavailableErrorFactory)
-                        ShowComingSoonDialog.INSTANCE -> fragment.navigateIfActive(ActionProvider.thirdInstance)
                         ShowTicketBookingOnboardingDialog.INSTANCE -> fragment.navigateIfActive(ActionProvider.fourthInstance)
                         is ShowPostStoryDialog -> fragment.navigateIfActive(EventNavigation(effect, 6))
                         is ShowDownloadResourceVelveLor -> fragment.navigateIfActive(EventNavigation(effect, 7))
@@ -192,7 +192,8 @@ class MainActionLambda(val fragment: MainFragment, val id: Int) : Lambda<Unit>(1
                 fragment.analyticTracker.track(null, "show in-app review dialog")
                 val reviewManager = fragment.reviewManager
                 val activity = fragment.requireActivity()
-                // The review flow's own dialog activity shows the review form of reviewInfo.
+                // The wrapper activity launches the confirmation pending intent taken from
+                // reviewInfo.
                 reviewManager.launchReviewFlow(activity, reviewInfo)
             }
         }
