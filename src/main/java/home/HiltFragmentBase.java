@@ -9,7 +9,6 @@ import app.renvovex.di.TicketBookingDialogInjector;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -22,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.Preconditions;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
+import utils.CommonUtils;
 
 import component.ComponentProvider;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -35,7 +34,7 @@ public abstract class HiltFragmentBase extends BottomSheetDialogFragment impleme
 
     public final int mode;
 
-    public ContextWrapper componentManager;
+    public ViewComponentManager.FragmentContextWrapper componentManager;
 
     public volatile FragmentComponentManager generatedComponent;
 
@@ -59,7 +58,7 @@ public abstract class HiltFragmentBase extends BottomSheetDialogFragment impleme
             case 0:
                 // The framework expects its called flag set after onAttach; super sets it.
                 super.onAttach(activity);
-                ContextWrapper contextWrapper = this.componentManager;
+                ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentManager;
                 // A second attach to a different activity fails this state check. A first attach,
                 // with no wrapper yet, always passes.
                 Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -68,7 +67,7 @@ public abstract class HiltFragmentBase extends BottomSheetDialogFragment impleme
                 break;
             default:
                 super.onAttach(activity);
-                ContextWrapper wrapper = this.componentManager;
+                ViewComponentManager.FragmentContextWrapper wrapper = this.componentManager;
                 Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initComponentContextAlt();
                 injectOnce();
@@ -176,17 +175,17 @@ public abstract class HiltFragmentBase extends BottomSheetDialogFragment impleme
     public final void initComponentContext() {
         if (this.componentManager == null) {
             Context context = super.getContext();
-            this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            this.componentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             // This is read from the host context at the moment the wrapper is first created.
-            this.fallbackToParent = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.fallbackToParent = CommonUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }
 
     public final void initComponentContextAlt() {
         if (this.componentManager == null) {
             Context context = super.getContext();
-            this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
-            this.fallbackToParent = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.componentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            this.fallbackToParent = CommonUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,14 +1,8 @@
 package app.renvovex.core.data.repository;
 
-import app.renvovex.feature.adventurev2.viewmodel.SurveyViewModel;
 import app.renvovex.feature.homev2.main.MainViewModel;
-import app.renvovex.feature.homev2.telravo.TelraVoViewModel;
-import app.renvovex.feature.onboardingv2.viewmodel.SelectDateViewModel;
-import app.renvovex.subfeature.map.viewmodel.AnnotationDetailViewModel;
-import app.renvovex.subfeature.map.viewmodel.CheckpointDetailViewModel;
 import app.home.event.MainViewModelCollector;
 import app.home.event.ResultArrayFactory;
-import ticket.booking.ui.MainViewModelLoadCollector;
 
 // One flow implementation shared by many call sites; the variant picks the wrapping collector.
 public final class ViewModelFactoryDispatcher implements kotlinx.coroutines.flow.Flow {
@@ -40,28 +34,10 @@ public final class ViewModelFactoryDispatcher implements kotlinx.coroutines.flow
       Object owner = this.owner;
       Object source = this.source;
       switch(variant) {
-      case 0: {
-         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new AdventureImageResolver(collector, (AdventureRepository)owner), completion);
-         // The suspended marker is passed up so the caller suspends too; any other outcome becomes
-         // unit and its value is not returned.
-         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
-      }
       case 1: {
          // The tag passed to ViewModelSuspendLambda must stay paired with its owner type: 0 to 2
          // and 4 to 12 here, while DelayedFlow uses 3.
          Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new ViewModelSuspendLambda(collector, (AuthRepository)owner, 0), completion);
-         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
-      }
-      case 2: {
-         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new ViewModelSuspendLambda(collector, (PurchaseHistoryRepository)owner, 1), completion);
-         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
-      }
-      case 3: {
-         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new ViewModelSuspendLambda(collector, (RealtimeConfigRepository)owner, 2), completion);
-         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
-      }
-      case 4: {
-         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new ViewModelSuspendLambda(collector, (SurveyViewModel)owner, 4), completion);
          return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
       }
       case 5: {
@@ -71,53 +47,10 @@ public final class ViewModelFactoryDispatcher implements kotlinx.coroutines.flow
          Object outcome = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(collector, flows, new ResultArrayFactory(flows, 0), (kotlin.jvm.functions.Function3) new MainViewModelCollector(0, (MainViewModel)owner), completion);
          return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
       }
-      case 6: {
-         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new ViewModelSuspendLambda(collector, owner, 5), completion);
-         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
-      }
-      case 7: {
-         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new ViewModelSuspendLambda(collector, owner, 6), completion);
-         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
-      }
-      case 8: {
-         throw new IllegalStateException("ViewModelFactoryDispatcher case 8 is left out of this build: booking.BookingFlowCollector exists nowhere in the tree (README)");
-      }
-      case 9: {
-         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new ViewModelSuspendLambda(collector, (TelraVoViewModel)owner, 8), completion);
-         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
-      }
-      case 10: {
-         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new ViewModelSuspendLambda(collector, (SelectDateViewModel)owner, 9), completion);
-         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
-      }
-      case 11: {
-         kotlinx.coroutines.flow.Flow[] flows = (kotlinx.coroutines.flow.Flow[])source;
-         Object outcome = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(collector, flows, new ResultArrayFactory(flows, 1),
-               (kotlin.jvm.functions.Function3) new MainViewModelLoadCollector((app.renvovex.feature.ticket.booking.main.MainViewModel)owner, 1), completion);
-         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
-      }
-      case 12: {
-         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new ViewModelSuspendLambda(collector, (AnnotationDetailViewModel)owner, 10), completion);
-         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
-      }
-      case 13: {
-         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new ViewModelSuspendLambda(collector, (CheckpointDetailViewModel)owner, 11), completion);
-         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
-      }
-      case 14: {
-         throw new IllegalStateException("ViewModelFactoryDispatcher case 14 is left out of this build: map.MapFlowCollector exists nowhere in the tree (README)");
-      }
-      case 15: {
-         // Here owner is a Throwable rather than a repository or view model.
-         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new ViewModelSuspendLambda(collector, (Throwable)owner, 12), completion);
-         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
-      }
-      case 16: {
-         kotlinx.coroutines.flow.Flow[] flows = (kotlinx.coroutines.flow.Flow[])source;
-         // Case 16 and default both need the owner to be the combine transform.
-         Object outcome = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(collector, flows, arrayFactory, new CaseSuspendLambda(null, (kotlin.jvm.functions.Function2) owner), completion);
-         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
-      }
+      case 0: case 2: case 3: case 4: case 6: case 7: case 8: case 9: case 10: case 11: case 12: case 13: case 14: case 15: case 16:
+         // No caller in this build builds the dispatcher with these variants; their first-commit
+         // text is in ViewModelFactoryDispatcherAside.
+         throw new IllegalStateException("ViewModelFactoryDispatcher variant " + variant + " is left out of this build (ViewModelFactoryDispatcherAside)");
       default: {
          kotlinx.coroutines.flow.Flow[] flows = (kotlinx.coroutines.flow.Flow[])source;
          Object outcome = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(collector, flows, arrayFactory, new CaseSuspendLambda(null, (kotlin.jvm.functions.Function2) owner), completion);
