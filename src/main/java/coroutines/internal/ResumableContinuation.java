@@ -5,11 +5,12 @@ import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.coroutines.jvm.internal.CompletedContinuation;
-import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.internal.DispatchedContinuation;
 import app.coroutines.context.Continuation2;
+
+import utils.CommonUtils;
 
 /**
  * Continuation with a stored context that caches its intercepted form.
@@ -33,7 +34,7 @@ public abstract class ResumableContinuation extends BaseContinuationImpl {
     @Override
     public CoroutineContext getContext() {
         CoroutineContext context = this._context;
-        Intrinsics.checkNotNull(context);
+        CommonUtils.checkNotNullNoMessage(context);
         return context;
     }
 
@@ -64,7 +65,7 @@ public abstract class ResumableContinuation extends BaseContinuationImpl {
             CoroutineContext.Element element = getContext().get(ContinuationInterceptor.Key);
             // A dispatched wrapper only exists when the context has an interceptor, so this
             // element is expected to be non-null.
-            Intrinsics.checkNotNull(element);
+            CommonUtils.checkNotNullNoMessage(element);
             DispatchedContinuation dispatched = (DispatchedContinuation) continuation2;
             // Waits until the reusable continuation is no longer claimed, then detaches the
             // child of a CancellableContinuationImpl state; any other state is left as is.

@@ -124,12 +124,12 @@ class ViewModelFactoryProvider(
                 appComponent.adventureRepository.get(),
                 appComponent.routeRepository.get(),
                 appComponent.placeRepository.get(),
-                appComponent.surveyRepository.get()
+                appComponent.surveyRepository.get(),
             )
             val registrarComponent = scope.appComponent
             val pushNotificationRegistrar = PushNotificationRegistrar(
                 registrarComponent.authRepository.get(),
-                registrarComponent.userRepository.get()
+                registrarComponent.userRepository.get(),
             )
             ZenbeRaViewModel(
                 mapTokenRepository,
@@ -273,7 +273,7 @@ class ViewModelFactoryProvider(
             val appComponent = scope.appComponent
             val pushNotificationRegistrar = PushNotificationRegistrar(
                 appComponent.authRepository.get(),
-                appComponent.userRepository.get()
+                appComponent.userRepository.get(),
             )
             val mapTokenRepository = appComponent.mapTokenRepository.get()
             val destinationRepository = appComponent.destinationRepository.get()
@@ -296,7 +296,7 @@ class ViewModelFactoryProvider(
             val sharedHelpers = SharedHelpers()
             val dataUnit = RealtimeConfigUseCase(
                 appComponent.authRepository.get(),
-                appComponent.notificationRepository.get()
+                appComponent.notificationRepository.get(),
             )
             app.renvovex.feature.homev2.main.MainViewModel(
                 statsHelper,
