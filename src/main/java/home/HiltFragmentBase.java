@@ -19,7 +19,7 @@ import app.renvovex.feature.ticket.booking.suggestdestination.SuggestDestination
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dagger.hilt.internal.Preconditions;
+import scope.ScopeWrapper;
 
 import utils.CommonUtils;
 
@@ -61,14 +61,14 @@ public abstract class HiltFragmentBase extends BottomSheetDialogFragment impleme
                 ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentManager;
                 // A second attach to a different activity fails this state check. A first attach,
                 // with no wrapper yet, always passes.
-                Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ScopeWrapper.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initComponentContext();
                 injectOnce();
                 break;
             default:
                 super.onAttach(activity);
                 ViewComponentManager.FragmentContextWrapper wrapper = this.componentManager;
-                Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ScopeWrapper.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initComponentContextAlt();
                 injectOnce();
                 break;

@@ -82,7 +82,7 @@ class MapViewModel(
     val destinationState: StateFlow<Any?> = destinationRepository.fetchDestinationFlow(destinationId)
 
     /**
-     * With a blank adventureId no adventure query runs, and this state holds no adventure.
+     * With a blank adventureId no adventure query runs, and this state is seeded with null.
      */
     val adventureState: StateFlow<Any?> = if (adventureId.isBlank()) {
         MutableStateFlow(ErrorState2(null))
@@ -93,7 +93,8 @@ class MapViewModel(
     }
 
     /**
-     * With a blank adventureId no checkpoint query runs, and the flow holds an empty list.
+     * With a blank adventureId no checkpoint query runs, and the flow is seeded with an empty
+     * list.
      */
     val checkpointFlow: StateFlow<Any?> = if (adventureId.isBlank()) {
         MutableStateFlow(ErrorState2(emptyList<Checkpoint>()))
@@ -164,7 +165,7 @@ class MapViewModel(
     }
 
     /**
-     * The style and the routes drawn on it, as one Pair.
+     * routeState is declared above, so it is set before this pair is built.
      */
     val mapState: StateFlow<MapState> = asLoadState(combine(mapStyle, routeState) { style, routes -> Pair(style, routes) })
 
