@@ -9,13 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.flow2.ErrorState
 import app.flow2.ErrorState2
-import app.telravo.collectOnboarding
 import app.ui2.RecyclerAnimations
 import bindings.ContentBinding
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -133,19 +134,21 @@ class TelraVoFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED, restarts on each return to
             // STARTED, and ends with the view lifecycle.
-            collectOnboarding(state, this@TelraVoFragment) {
-                // Failure clears the list, Loading shows three placeholder cards and Success
-                // shows the loaded items.
-                @Suppress("UNCHECKED_CAST")
-                val items = when(it) {
-                    is ErrorState -> emptyList()
-                    is ErrorState2 -> it.data as List<Any>
-                    else -> {
-                        List(3) { ImageItem("", "", "", "") }
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                state.collect {
+                    // Failure clears the list, Loading shows three placeholder cards and Success
+                    // shows the loaded items.
+                    @Suppress("UNCHECKED_CAST")
+                    val items = when(it) {
+                        is ErrorState -> emptyList()
+                        is ErrorState2 -> it.data as List<Any>
+                        else -> {
+                            List(3) { ImageItem("", "", "", "") }
+                        }
                     }
+                    // Null-safe because the adapter field is only set in onViewCreated.
+                    adapter?.submitList(items)
                 }
-                // Null-safe because the adapter field is only set in onViewCreated.
-                adapter?.submitList(items)
             }
         }
     }

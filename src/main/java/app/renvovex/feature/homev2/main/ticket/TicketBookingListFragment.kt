@@ -10,7 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -24,7 +26,6 @@ import app.ticket.Ticket
 import app.ticket.handlers.HiltFragment
 import app.ticket.handlers.NotificationPermissionHandler
 import app.ticket.handlers.TicketClickListener
-import app.ticket.handlers.collectTicketBookings
 import app.ticket.handlers.handleTicketSelected
 import app.ui.MultiTypeAdapter
 import app.ui2.TextListAdapter
@@ -34,6 +35,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.google.android.material.button.MaterialButton
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import databinding.FragmentTicketBookingListBinding
 import kotlinx.coroutines.launch
 import statebinding.StateLayoutBinding
@@ -189,27 +191,34 @@ class TicketBookingListFragment : HiltFragment(0) {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return; the StateFlow then gives the
             // latest state again.
-            collectTicketBookings(uiState) { state ->
-                bindUiState(state as TicketBookingListUiState)
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                uiState.collect { state ->
+                    bindUiState(state as TicketBookingListUiState)
+                }
             }
         }
 
+        val mainEvents = mainEventViewModel.navigateToStoryListEvent
         viewLifecycleOwner.lifecycleScope.launch {
-            // Selecting the ticket tab again reloads the bookings.
-            collectTicketBookings(mainEventViewModel.navigateToStoryListEvent) {
-                if (it != null) {
-                    mainEventViewModel.navigateToStoryListEvent.value = null
-                    ticketViewModel.value.reloadBookings(0L)
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Selecting the ticket tab again reloads the bookings.
+                mainEvents.collect {
+                    if (it != null) {
+                        mainEvents.value = null
+                        ticketViewModel.value.reloadBookings(0L)
+                    }
                 }
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // The home screen's button books a ticket on this tab.
-            collectTicketBookings(mainEventViewModel.firstEvent) {
-                if (it != null) {
-                    mainEventViewModel.firstEvent.value = null
-                    showTicketBookingDialog()
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                mainEventViewModel.firstEvent.collect {
+                    if (it != null) {
+                        mainEventViewModel.firstEvent.value = null
+                        showTicketBookingDialog()
+                    }
                 }
             }
         }
