@@ -336,8 +336,9 @@ class ViewModelFactoryProvider(
         // The booking form: its rules, the user's name, the bookable destinations, the terms and
         // the booking call, each over its own repository.
         21 -> {
+            val appComponent = scope.appComponent
             val bookingComponent = scope.appComponent
-            val bookingRules = AdventureDependencies(AppComponent.resources(bookingComponent))
+            val bookingRules = AdventureDependencies(AppComponent.resources(appComponent))
             val messageSource = BookingMessageSource(bookingComponent.authRepository.get())
             // The default locale is read once, here. The terms keep the locale as it was
             // when the view model was created and do not follow later device changes.
