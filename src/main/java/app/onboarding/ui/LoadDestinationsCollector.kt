@@ -10,6 +10,7 @@ import app.onboarding.SelectedDatesUpdater
 import app.onboarding.StepFlow
 import app.onboarding.mapLoaded
 import app.onboarding.publishTo
+import app.renvovex.R
 import app.renvovex.core.data.model.DestinationStatus
 import app.renvovex.core.data.model.Place
 import app.renvovex.core.data.model.Route
@@ -111,7 +112,7 @@ internal suspend fun MainFragment.onDestinationsLoaded(destinations: Pair<Boolea
             // form with 3.
             setToolbarSubtitle(
                 resources.getQuantityString(
-                    app.renvovex.R.plurals.select_destination,
+                    R.plurals.select_destination,
                     loadedDestinations.size,
                     loadedDestinations.size
                 )
