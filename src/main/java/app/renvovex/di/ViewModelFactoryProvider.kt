@@ -124,12 +124,12 @@ class ViewModelFactoryProvider(
                 appComponent.adventureRepository.get(),
                 appComponent.routeRepository.get(),
                 appComponent.placeRepository.get(),
-                appComponent.surveyRepository.get()
+                appComponent.surveyRepository.get(),
             )
             val registrarComponent = scope.appComponent
             val pushNotificationRegistrar = PushNotificationRegistrar(
                 registrarComponent.authRepository.get(),
-                registrarComponent.userRepository.get()
+                registrarComponent.userRepository.get(),
             )
             ZenbeRaViewModel(
                 mapTokenRepository,
@@ -273,7 +273,7 @@ class ViewModelFactoryProvider(
             val appComponent = scope.appComponent
             val pushNotificationRegistrar = PushNotificationRegistrar(
                 appComponent.authRepository.get(),
-                appComponent.userRepository.get()
+                appComponent.userRepository.get(),
             )
             val mapTokenRepository = appComponent.mapTokenRepository.get()
             val destinationRepository = appComponent.destinationRepository.get()
@@ -296,7 +296,7 @@ class ViewModelFactoryProvider(
             val sharedHelpers = SharedHelpers()
             val dataUnit = RealtimeConfigUseCase(
                 appComponent.authRepository.get(),
-                appComponent.notificationRepository.get()
+                appComponent.notificationRepository.get(),
             )
             app.renvovex.feature.homev2.main.MainViewModel(
                 statsHelper,
@@ -336,8 +336,9 @@ class ViewModelFactoryProvider(
         // The booking form: its rules, the user's name, the bookable destinations, the terms and
         // the booking call, each over its own repository.
         21 -> {
+            val appComponent = scope.appComponent
             val bookingComponent = scope.appComponent
-            val bookingRules = AdventureDependencies(AppComponent.resources(bookingComponent))
+            val bookingRules = AdventureDependencies(AppComponent.resources(appComponent))
             val messageSource = BookingMessageSource(bookingComponent.authRepository.get())
             // The default locale is read once, here. The terms keep the locale as it was
             // when the view model was created and do not follow later device changes.
