@@ -1,27 +1,15 @@
 package app.data;
 
-import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.android.billingclient.api.UserChoiceBillingListener;
 import billing.PurchaseReceiver;
 
-import com.google.android.exoplayer2.video.VideoRendererEventListener;
-
-import com.google.android.exoplayer2.util.TimestampAdjuster;
-import com.google.android.exoplayer2.util.Util;
-import com.google.android.exoplayer2.util.ParsableByteArray;
-
 import android.animation.Animator;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.view.animation.Animation;
 
 import app.renvovex.core.data.repository.ProfileRepository;
@@ -31,81 +19,46 @@ import app.renvovex.core.data.repository.SharedTrackSource;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.measurement.zzdq;
-import com.google.android.gms.internal.play_billing.zze;
-import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import mpeg.ScrReader;
-
 import com.google.android.gms.common.internal.ApiExceptionUtil;
-import kotlin.jvm.internal.Intrinsics;
+import utils.CommonUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
-
-import com.google.android.gms.measurement.internal.zzjg;
-
-import androidx.room.RoomDatabase;
 
 import com.bumptech.glide.load.resource.bitmap.Downsampler;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
-
-import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
-import com.google.android.exoplayer2.extractor.ExtractorInput;
-import extractor.PacketExtractor;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import recycle.EntryKey;
 import recycle.LinkedEntry;
 
-import support.HexUtils;
 import com.bumptech.glide.util.ExceptionPassthroughInputStream;
-import com.bumptech.glide.util.LruCache;
 
-import com.bumptech.glide.util.pool.FactoryPools;
-import com.bumptech.glide.util.Preconditions;
 import callback.Listener;
 import result.DeliverSuccess;
 import result.Outcome;
 import dispatch.DeliverError;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
-import androidx.core.util.Pools;
 import kotlin.Pair;
-
 
 import values.ValueHolder;
 import helpers.NavigationHelper;
 import options.OptionRepository;
-import network.NetworkCacheHolder;
-import com.google.android.exoplayer2.decoder.DecoderCounters;
-import parser.StartCodeReader;
 import com.google.android.exoplayer2.metadata.emsg.EventMessage;
 import registry.TypeEntry;
-import com.bumptech.glide.load.Key;
-import digest.DigestHolder;
-import app.booking.ui.DestinationOption;
-import app.booking.ui.MainUiState;
-import androidx.core.content.ContextCompat;
 import kotlin.coroutines.Continuation;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import app.flow2.AdventureStartException;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
-import com.google.android.gms.internal.measurement.zzci;
-import com.google.android.gms.internal.play_billing.zzb;
 import image.decode.BitmapPoolReleaser;
 
 /**
@@ -113,7 +66,7 @@ import image.decode.BitmapPoolReleaser;
  * casts primary and secondary to the types its kind stores. Calling a method on a holder of
  * another kind fails with ClassCastException.
  */
-public final class DataHolder implements Downsampler.DecodeCallbacks, PacketExtractor, zzjg {
+public final class DataHolder implements Downsampler.DecodeCallbacks {
     public Object primary;
     public int kind;
     public Object secondary;
@@ -138,65 +91,6 @@ public final class DataHolder implements Downsampler.DecodeCallbacks, PacketExtr
         this.kind = 11;
     }
 
-    /**
-     * Allocates the containers each kind's methods expect. Listed kinds other than 19 and 25 fill
-     * both fields, and unlisted kinds get two HashMaps. 19 leaves both null; 25 sets only primary.
-     */
-    public DataHolder(int kind) {
-        this.kind = kind;
-        final int kind2 = this.kind;
-        switch (kind2) {
-            case 20: {
-                this.primary = "";
-                this.secondary = new ArrayList();
-                break;
-            }
-            case 18: {
-                this.primary = new ArrayList();
-                this.secondary = new HashMap();
-                break;
-            }
-            case 16: {
-                // computeDigest reads the cache from primary and the pool from secondary.
-                this.primary = new LruCache(1000L);
-                this.secondary = FactoryPools.threadSafe(10, () -> {
-                    try {
-                        return new DigestHolder(MessageDigest.getInstance("SHA-256"));
-                    } catch (final NoSuchAlgorithmException e) {
-                        throw new RuntimeException(e);
-                    }
-                });
-                break;
-            }
-            case 15: {
-                // Sentinel head of the circular list used by put, removeLast, evictOldest and
-                // toString. Secondary maps each key to its entry.
-                this.primary = new LinkedEntry(null);
-                this.secondary = new HashMap();
-                break;
-            }
-            default: {
-                this.primary = new HashMap();
-                this.secondary = new HashMap();
-                break;
-            }
-            case 24: {
-                // Reused by serialize; the DataOutputStream writes into this buffer, which starts
-                // at 512 bytes.
-                this.primary = new ByteArrayOutputStream(512);
-                this.secondary = new DataOutputStream((ByteArrayOutputStream)this.primary);
-                break;
-            }
-            case 25: {
-                this.primary = Boolean.FALSE;
-                break;
-            }
-            case 19: {
-                break;
-            }
-        }
-    }
-
     public DataHolder(final int kind, final Object primary, final Object secondary) {
         this.kind = kind;
         this.primary = primary;
@@ -218,63 +112,6 @@ public final class DataHolder implements Downsampler.DecodeCallbacks, PacketExtr
         this.secondary = secondary;
     }
 
-    public DataHolder(final TimestampAdjuster primary) {
-        this.kind = 23;
-        this.primary = primary;
-        this.secondary = new ParsableByteArray();
-    }
-
-    /**
-     * The int is ignored; the holder is always kind 23.
-     */
-    public DataHolder(final TimestampAdjuster hiltComponentEntryPoint, final int kind) {
-        this(hiltComponentEntryPoint);
-        this.kind = 23;
-    }
-
-    public DataHolder(final RoomDatabase supportDatabase, final int kind) {
-        this.kind = kind;
-        switch (this.kind) {
-            case 4: {
-                Intrinsics.checkNotNullParameter(supportDatabase, "database");
-                this.primary = supportDatabase;
-                // Members are compared by reference, not by equals.
-                final Set secondary = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
-                Intrinsics.checkNotNullExpressionValue(secondary, "newSetFromMap(IdentityHashMap())");
-                this.secondary = secondary;
-                break;
-            }
-            default: {
-                this.primary = supportDatabase;
-                this.secondary = new DatabaseCallbacks(this, supportDatabase, 3);
-            }
-        }
-    }
-
-    /**
-     * Note the swap: logEvent reads the interceptor from primary and the service from secondary.
-     */
-    public DataHolder(final AppMeasurementDynamiteService service, final zzdq handler) {
-        this.kind = 29;
-        this.secondary = service;
-        this.primary = handler;
-    }
-
-    public DataHolder(final AppMeasurementDynamiteService sessionStore) {
-        this.kind = 28;
-        this.secondary = sessionStore;
-    }
-
-    public DataHolder(final Context context) {
-        this.kind = 27;
-        com.google.android.gms.common.internal.Preconditions.checkNotNull(context);
-        final Resources primary = context.getResources();
-        this.primary = primary;
-        // getStringResource looks names up in this package. An unknown id makes
-        // getResourcePackageName throw.
-        this.secondary = primary.getResourcePackageName(2132017304);
-    }
-
     public DataHolder(final ValueHolder valueHolder) {
         this.kind = 25;
         this.primary = Boolean.FALSE;
@@ -284,22 +121,10 @@ public final class DataHolder implements Downsampler.DecodeCallbacks, PacketExtr
         this.secondary = valueHolder.extra;
     }
 
-    public DataHolder(final Context context, final PurchasesUpdatedListener billingConfig, final UserChoiceBillingListener lookupContinuationE) {
-        this.kind = 12;
-        this.primary = context;
-        this.secondary = new PurchaseReceiver(this, billingConfig, lookupContinuationE);
-    }
-
     public DataHolder(final NavigationHelper navigationHelper, final OptionRepository optionRepository) {
         this.kind = 9;
         this.primary = navigationHelper;
         this.secondary = optionRepository;
-    }
-
-    public DataHolder(final Resources primary, final NetworkCacheHolder secondary) {
-        this.kind = 10;
-        this.primary = primary;
-        this.secondary = secondary;
     }
 
     /**
@@ -307,30 +132,24 @@ public final class DataHolder implements Downsampler.DecodeCallbacks, PacketExtr
      */
     public DataHolder(final Locale locale, final ProgressRepository progressRepository) {
         this.kind = 7;
-        Intrinsics.checkNotNullParameter(progressRepository, "marketplaceRepository");
+        CommonUtils.checkParameterNotNull(progressRepository, "marketplaceRepository");
         this.primary = locale;
         this.secondary = progressRepository;
     }
 
     public DataHolder(final Locale locale, final ProfileRepository profileRepository) {
         this.kind = 8;
-        Intrinsics.checkNotNullParameter(profileRepository, "ticketBookingBenefitRepository");
+        CommonUtils.checkParameterNotNull(profileRepository, "ticketBookingBenefitRepository");
         this.primary = locale;
         this.secondary = profileRepository;
     }
 
     public DataHolder(final SharedTrackSource sharedTrackSource, final AuthRepository authRepository) {
         this.kind = 6;
-        Intrinsics.checkNotNullParameter(sharedTrackSource, "configRepository");
-        Intrinsics.checkNotNullParameter(authRepository, "authRepository");
+        CommonUtils.checkParameterNotNull(sharedTrackSource, "configRepository");
+        CommonUtils.checkParameterNotNull(authRepository, "authRepository");
         this.primary = sharedTrackSource;
         this.secondary = authRepository;
-    }
-
-    public DataHolder(final Handler handler, final VideoRendererEventListener secondary) {
-        this.kind = 22;
-        this.primary = handler;
-        this.secondary = secondary;
     }
 
     /**
@@ -381,45 +200,6 @@ public final class DataHolder implements Downsampler.DecodeCallbacks, PacketExtr
             ((EntryKey)linkedEntry.key).offer();
         }
         return null;
-    }
-
-    /**
-     * Kind 16. The cache lock is not held while hashing, so two threads may compute the same key.
-     * Both store the same string, and the value is stored again on every call, hit or miss.
-     */
-    public final String computeDigest(final Key cacheKey) {
-        String s;
-        synchronized ((LruCache)this.primary) {
-            s = (String)((LruCache)this.primary).get(cacheKey);
-        }
-        if (s == null) {
-            final Object acquire = ((Pools.Pool)this.secondary).acquire();
-            Preconditions.checkNotNull(acquire, "Argument must not be null");
-            final DigestHolder digestHolder = (DigestHolder)acquire;
-            try {
-                cacheKey.updateDiskCacheKey(digestHolder.digest);
-                final byte[] digest = digestHolder.digest.digest();
-                synchronized (HexUtils.buffer) {
-                    // Each byte becomes two characters, high nibble first. For example, 0xA7 takes
-                    // HEX_DIGITS[10] then HEX_DIGITS[7].
-                    for (int i = 0, n = 0; n < digest.length; ++n, i += 2) {
-                        final int n2 = digest[n] & 0xFF;
-                        HexUtils.buffer[i] = HexUtils.HEX_DIGITS[n2 >>> 4];
-                        HexUtils.buffer[i + 1] = HexUtils.HEX_DIGITS[n2 & 0xF];
-                    }
-                    // The whole shared buffer is copied, so its length must be exactly twice the
-                    // digest length. The lock keeps other threads from overwriting it meanwhile.
-                    s = new String(HexUtils.buffer);
-                }
-            }
-            finally {
-                ((Pools.Pool)this.secondary).release(digestHolder);
-            }
-        }
-        synchronized ((LruCache)this.primary) {
-            ((LruCache)this.primary).put(cacheKey, s);
-            return s;
-        }
     }
 
     /**
@@ -533,117 +313,6 @@ public final class DataHolder implements Downsampler.DecodeCallbacks, PacketExtr
     }
 
     @Override
-    public final void onSeekFinished() {
-        final ParsableByteArray packetBuffer = (ParsableByteArray)this.secondary;
-        final byte[] empty = Util.EMPTY_BYTE_ARRAY;
-        // Drops the larger array from ensureCapacity by pointing at the shared empty one.
-        packetBuffer.reset(empty, empty.length);
-    }
-
-    // Scans the pack headers ahead of the input position for the clock reference closest to the target time.
-    @Override
-    public final BinarySearchSeeker.TimestampSearchResult searchForTimestamp(final ExtractorInput packetInput, final long n) throws IOException {
-        final long position = packetInput.getPosition();
-        // Scans at most 20000 bytes, fewer near the end. For example, length 50000 at position
-        // 45000 gives 5000.
-        final int n2 = (int)Math.min(20000L, packetInput.getLength() - position);
-        ((ParsableByteArray)this.secondary).reset(n2);
-        // Bytes land at offset 0, so every buffer position below is an offset from position.
-        packetInput.peekFully(((ParsableByteArray)this.secondary).getData(), 0, n2);
-        final ParsableByteArray packetBuffer = (ParsableByteArray)this.secondary;
-        int position2 = -1;
-        int position3 = -1;
-        long timeUs = -9223372036854775807L;
-        while (packetBuffer.bytesLeft() >= 4) {
-            // Only a start code of 442 is followed by a clock reference here. Anything else slides
-            // one byte to resynchronise.
-            if (StartCodeReader.readStartCode(packetBuffer.getPosition(), packetBuffer.getData()) != 442) {
-                packetBuffer.skipBytes(1);
-                continue;
-            }
-            packetBuffer.skipBytes(4);
-            final long scr = ScrReader.readScr(packetBuffer);
-            // An unreadable clock returns the no-time marker; the pack is still skipped below.
-            if (scr != -9223372036854775807L) {
-                final long timeUs2 = ((TimestampAdjuster)this.primary).adjustTsTimestamp(scr);
-                // If the first clock is already past the target, the result is type -1 with that
-                // time and the scan start. Otherwise it is type 0 at the offset kept for the
-                // previous pack.
-                if (timeUs2 > n) {
-                    if (timeUs == -9223372036854775807L) {
-                        return BinarySearchSeeker.TimestampSearchResult.overestimatedResult(timeUs2, position);
-                    }
-                    return BinarySearchSeeker.TimestampSearchResult.targetFoundResult(position + position3);
-                }
-                // A clock within 100000 of the target ends the scan at this pack. For example,
-                // target 5000000 and clock 4950000 gives 5050000 > 5000000.
-                if (100000L + timeUs2 > n) {
-                    return BinarySearchSeeker.TimestampSearchResult.targetFoundResult(position + packetBuffer.getPosition());
-                }
-                // Keeps the offset just after the latest clock that is still before the target.
-                position3 = packetBuffer.getPosition();
-                timeUs = timeUs2;
-            }
-            // Each bail-out below restores this limit when the pack runs past the scanned bytes.
-            final int limit = packetBuffer.limit();
-            skipPack: {
-                if (packetBuffer.bytesLeft() < 10) {
-                    packetBuffer.setPosition(limit);
-                }
-                else {
-                    packetBuffer.skipBytes(9);
-                    // The low three bits give how many more bytes to skip, 0 to 7.
-                    final int n4 = packetBuffer.readUnsignedByte() & 0x7;
-                    if (packetBuffer.bytesLeft() < n4) {
-                        packetBuffer.setPosition(limit);
-                    }
-                    else {
-                        packetBuffer.skipBytes(n4);
-                        if (packetBuffer.bytesLeft() >= 4) {
-                            // A block starting with 443 has a two-byte length and is skipped
-                            // whole. If it is truncated, the scan stops at this pack.
-                            if (StartCodeReader.readStartCode(packetBuffer.getPosition(), packetBuffer.getData()) == 443) {
-                                packetBuffer.skipBytes(4);
-                                final int unsignedShort = packetBuffer.readUnsignedShort();
-                                if (packetBuffer.bytesLeft() < unsignedShort) {
-                                    packetBuffer.setPosition(limit);
-                                    break skipPack;
-                                }
-                                packetBuffer.skipBytes(unsignedShort);
-                            }
-                            while (packetBuffer.bytesLeft() >= 4) {
-                                final int startCode2 = StartCodeReader.readStartCode(packetBuffer.getPosition(), packetBuffer.getData());
-                                // Stops at the next 442, at 441, or at four bytes that don't begin
-                                // 00 00 01 (start code >>> 8 == 1).
-                                if (startCode2 == 442 || startCode2 == 441 || startCode2 >>> 8 != 1) {
-                                    break;
-                                }
-                                packetBuffer.skipBytes(4);
-                                if (packetBuffer.bytesLeft() < 2) {
-                                    packetBuffer.setPosition(limit);
-                                    break;
-                                }
-                                final int packetLength = packetBuffer.readUnsignedShort();
-                                packetBuffer.setPosition(Math.min(packetBuffer.limit(), packetBuffer.getPosition() + packetLength));
-                            }
-                        }
-                        else {
-                            packetBuffer.setPosition(limit);
-                        }
-                    }
-                }
-            }
-            position2 = packetBuffer.getPosition();
-        }
-        // Data ran out. Any clock kept before the target gives type -2 at the last scanned offset;
-        // otherwise more input is needed.
-        if (timeUs != -9223372036854775807L) {
-            return BinarySearchSeeker.TimestampSearchResult.underestimatedResult(timeUs, position + position2);
-        }
-        return BinarySearchSeeker.TimestampSearchResult.NO_TIMESTAMP_IN_RANGE_RESULT;
-    }
-
-    @Override
     public final void onDecodeComplete(final BitmapPool bitmapPool, final Bitmap bitmap) {
         try {
             final IOException exception = ((ExceptionPassthroughInputStream)this.secondary).getException();
@@ -665,14 +334,6 @@ public final class DataHolder implements Downsampler.DecodeCallbacks, PacketExtr
     public final void onObtainBounds() {
         final RecyclableBufferedInputStream bufferHolder = (RecyclableBufferedInputStream)this.primary;
         bufferHolder.fixMarkLimit();
-    }
-
-    /**
-     * Sets data on the stored Intent, so it stays set for later calls.
-     */
-    public final void openUri(final Activity activity, final Uri data) {
-        ((Intent)this.primary).setData(data);
-        ContextCompat.startActivity(activity, (Intent)this.primary, (Bundle)this.secondary);
     }
 
     /**
@@ -791,7 +452,7 @@ public final class DataHolder implements Downsampler.DecodeCallbacks, PacketExtr
         else {
             signedInAccountFromIntent = Tasks.forException(ApiExceptionUtil.fromStatus(resultStatus));
         }
-        Intrinsics.checkNotNullExpressionValue(signedInAccountFromIntent, "getSignedInAccountFromIntent(...)");
+        CommonUtils.checkNotNullWithMessage(signedInAccountFromIntent, "getSignedInAccountFromIntent(...)");
         // A failed task throws here. getResult rethrows an AdventureStartException as is and wraps
         // any other cause.
         final String idToken = ((GoogleSignInAccount)signedInAccountFromIntent.getResult(AdventureStartException.class)).getIdToken();
@@ -805,84 +466,6 @@ public final class DataHolder implements Downsampler.DecodeCallbacks, PacketExtr
             signInWithToken = Unit.INSTANCE;
         }
         return signInWithToken;
-    }
-
-    /**
-     * Kind 9. Text equal to the stored value returns the negated ticketMaxCount. Otherwise only
-     * digits are kept, so "1,250 tickets" gives 1250.
-     */
-    public final int parseNumber(final MainUiState mainUiState) {
-        try {
-            final DestinationOption selectedOption = NavigationHelper.findSelectedOption(mainUiState);
-            final CharSequence text = mainUiState.totalTicketInputState.text;
-            String s;
-            if ((s = ((OptionRepository)this.secondary).fetchValue(selectedOption)) == null) {
-                s = "";
-            }
-            int n;
-            if (s.contentEquals(text)) {
-                n = -selectedOption.ticketMaxCount;
-            }
-            else {
-                final String string = text.toString();
-                final StringBuilder sb = new StringBuilder();
-                for (int length = string.length(), i = 0; i < length; ++i) {
-                    final char char1 = string.charAt(i);
-                    if (Character.isDigit(char1)) {
-                        sb.append(char1);
-                    }
-                }
-                final String string2 = sb.toString();
-                Intrinsics.checkNotNullExpressionValue(string2, "toString(...)");
-                // No digits, or a value above Integer.MAX_VALUE, throws NumberFormatException.
-                // Non-ASCII digits pass both isDigit and parseInt.
-                n = Integer.parseInt(string2);
-            }
-            return n;
-        }
-        catch (final Throwable t) {
-            throw rethrow(t);
-        }
-    }
-
-    /**
-     * Kind 29. Only RemoteException is caught; with no service host it is dropped without a log.
-     */
-    public final void interceptEvent(final String s, final String s2, final Bundle bundle, final long n) {
-        try {
-            ((zzdq)this.primary).zza(s, s2, bundle, n);
-        }
-        catch (final RemoteException ex) {
-            // The service's logger sits in its package-private host field, out of reach here: the
-            // failure goes to logcat instead.
-            android.util.Log.e("FA", "Event interceptor threw exception", ex);
-        }
-    }
-
-    public final void postTo(final DecoderCounters callback) {
-        // takes the callback's lock once so its pending updates are visible before posting
-        synchronized (callback) {}
-        final Handler handler = (Handler)this.primary;
-        // With no handler the callback is never notified.
-        if (handler != null) {
-            handler.post(() -> ((VideoRendererEventListener)this.secondary).onVideoDisabled(callback));
-        }
-    }
-
-    public final void unregisterReceiver() {
-        final PurchaseReceiver receiver = (PurchaseReceiver)this.secondary;
-        final Context context = (Context)this.primary;
-        synchronized (receiver) {
-            // Context.unregisterReceiver throws for an unregistered receiver, so a repeat call
-            // only logs.
-            if (receiver.registered) {
-                context.unregisterReceiver((PurchaseReceiver)receiver.holder.secondary);
-                receiver.registered = false;
-            }
-            else {
-                zze.zzl("BillingBroadcastManager", "Receiver is not registered.");
-            }
-        }
     }
 
     @Override
