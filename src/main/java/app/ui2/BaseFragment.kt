@@ -11,13 +11,15 @@ import analytics.Analytics
 import tracking.CrashlyticsWrapper
 import androidx.viewbinding.ViewBinding as BindingRef
 import android.os.Build
-import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity as l_2
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.NavController
-import androidx.navigation.NavDestination
+import androidx.navigation.NavController as A_2
+import androidx.navigation.NavDestination as J_2
 import androidx.navigation.NavDirections
+import androidx.navigation.NavDirections as K_2
 import androidx.navigation.fragment.findNavController
 import app.data.DelayedTaskScheduler
+import app.viewmodel.ViewModelScopes
 import app.ui.tasks.CloseResultCallback
 import app.renvovex.R
 import utils.CommonUtils
@@ -136,8 +138,8 @@ abstract class BaseFragment<T : BindingRef> : Fragment() {
    * Navigates only if the current entry is this destination; otherwise the block is never invoked
    * and nothing is queued.
    */
-  protected fun launchIfActive(block: () -> NavDirections) {
-    val nav: NavController = findNavController()
+  protected fun launchIfActive(block: () -> K_2) {
+    val nav: A_2 = ViewModelScopes.navController(this)
     var result = nav.currentDestination
     var if1: Boolean
     run {
@@ -160,7 +162,7 @@ abstract class BaseFragment<T : BindingRef> : Fragment() {
     super.onResume()
     if (shouldAdjustSystemBars()) {
       val isDarkTheme = isDarkTheme()
-      (activity as? AppCompatActivity)?.window?.let { window ->
+      (activity as? l_2)?.window?.let { window ->
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)) {
           // The mask limits the change to the light status bar flag; a dark theme passes 0 to
           // clear it.
@@ -181,7 +183,7 @@ abstract class BaseFragment<T : BindingRef> : Fragment() {
         // The navigation bar follows the context's night mode, not an isDarkTheme override.
         val isDarkMode =
           (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-        (activity as? AppCompatActivity)?.window?.let { window ->
+        (activity as? l_2)?.window?.let { window ->
           if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)) {
             window.insetsController?.setSystemBarsAppearance(
                 if (isDarkMode) 0 else WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS,
@@ -232,7 +234,9 @@ abstract class BaseFragment<T : BindingRef> : Fragment() {
    * checkPendingDestination sees it.
    */
   fun runWhenActive(child: () -> Unit) {
-    val nav: NavController = findNavController()
+    val nav: A_2 = ViewModelScopes.navController(
+        this
+    )
     var a = nav.currentDestination
     var if1: Boolean
     run {
@@ -255,7 +259,7 @@ abstract class BaseFragment<T : BindingRef> : Fragment() {
   }
 
   // Runs the deferred action once navigation reaches this fragment's destination.
-  private fun checkPendingDestination(entry: NavDestination?) {
+  private fun checkPendingDestination(entry: J_2?) {
     // A null entry, or one for another destination, leaves the pending action in place.
     val destination = entry?.id ?: return
     if (destination != destinationId) return

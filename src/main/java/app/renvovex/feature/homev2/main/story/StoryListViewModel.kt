@@ -20,14 +20,19 @@ import app.renvovex.core.data.repository.StoryRepository
 import app.renvovex.core.data.repository.StringResourceRepository
 import app.renvovex.core.data.repository.documentsFlow
 import app.renvovex.core.data.repository.toStateFlow
+import com.google.firebase.firestore.FieldPath
 import com.google.firebase.firestore.Query
+import com.google.firebase.firestore.snapshots
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onStart
 import app.ui2.BaseViewModel
 import usecase.StoryListSource
@@ -63,7 +68,7 @@ class StoryListViewModel @Inject constructor(
             val query = storyRepository.firestore
                 .collection("Story")
                 .whereEqualTo(Story.Field.IsActive(), true)
-                .orderBy(Story.Field.Timestamp(), Query.Direction.DESCENDING)
+                .orderBy(FieldPath.of(Story.Field.Timestamp()), Query.Direction.DESCENDING)
             activeStories = (ResultMapper(ResultMapper(query.documentsFlow(), 23), 22) as Flow<Any?>)
                 .catch { cause ->
                     // The failed flow is dropped, so the next load queries again.
