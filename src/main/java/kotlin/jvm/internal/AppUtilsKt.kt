@@ -2,16 +2,10 @@ package kotlin.jvm.internal
 
 import android.content.Context
 import android.content.res.Resources
-import android.net.Uri
-import android.os.Bundle
-import android.os.IBinder
-import android.os.Parcelable
 import android.os.Process
 import android.os.StrictMode
 import android.os.Trace
 import android.util.Log
-import android.util.Size
-import android.util.SizeF
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
@@ -20,17 +14,11 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.renvovex.core.data.model.Checkpoint
 import app.renvovex.core.data.model.Place
-import app.renvovex.core.data.repository.ThrottledFlowCollector
 import app.renvovex.feature.homev2.main.MainFragment
-import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.firestore.DocumentSnapshot
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.flow.onCompletion
-import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.onStart
 import launcher.openActivity
 import app.flow2.ErrorState
 import app.flow2.IdleState
@@ -38,28 +26,15 @@ import app.flow2.MapState as LoadState
 import app.flow2.ErrorState2 as LoadedState
 import app.flow2.LoadingState
 import navigation.AdventureArgs
-import app.flow.DelayedStateReset
-import app.flow.FlowEmitter
-import app.flow.StateErrorLambda
 import app.flow.StateWrapper
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.withIndex
-import kotlin.coroutines.cancellation.CancellationException
-import app.ui.state.InputUiState
 import java.io.Closeable
 import java.io.File
-import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
-import java.io.Serializable
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
-import java.nio.MappedByteBuffer
-import java.nio.channels.FileChannel
 import kotlin.reflect.KClass
 
 /**
@@ -76,118 +51,6 @@ var isTagEnabledMethod: Method? = null
  * Shared empty array returned for empty collections.
  */
 val EMPTY_OBJECT_ARRAY: Array<Any?> = arrayOfNulls(0)
-
-/**
- * Wrap the flow with [delayMillis] and return it as a [ThrottledFlowCollector].
- */
-fun retryWithDelay(
-    collector: Flow<*>,
-    delayMillis: Long
-): ThrottledFlowCollector {
-    // Each value is numbered, waits delayMillis, and ThrottledFlowCollector kind 10 unwraps it.
-    val mapped = collector.withIndex()
-    val delayed = mapped.onEach { delay(delayMillis) }
-    return ThrottledFlowCollector(delayed, 10)
-}
-
-/**
- * Attach updates of [mutableStateFlow] to the values of [source].
- */
-fun observeStateFlow(
-    source: Flow<*>,
-    mutableStateFlow: MutableStateFlow<StateWrapper>,
-    timeout: Long
-): Flow<*> {
-    val emitting = source.onEach { FlowEmitter(mutableStateFlow, it) }
-    val started = emitting.onStart { DelayedStateReset(mutableStateFlow, timeout) }
-    // A failure that ends the source is published as an ErrorState.
-    return started.onCompletion { cause ->
-        if (cause != null && cause !is CancellationException) mutableStateFlow.value = StateWrapper(ErrorState(cause))
-    }
-}
-
-/**
- * Bind a TextInputEditText to its UI state.
- */
-fun TextInputEditText.bindUiState(uiState: InputUiState) {
-    isEnabled = uiState.isEnabled
-    // The text is set only when it differs, so the cursor is not moved while the user types.
-    if (text.toString() != uiState.text.toString()) setText(uiState.text)
-}
-
-/**
- * Collect a Flow and push results into a MutableStateFlow.
- */
-suspend fun <T> Flow<T>.collectInto(target: MutableStateFlow<T>) {
-    collectLatest { target.value = it }
-}
-
-/**
- * Factory for creating a Bundle from key-value pairs.
- */
-fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle {
-    val bundle = Bundle(pairs.size)
-    // Branch order matters because later types overlap earlier ones. Bundle is Parcelable, String
-    // is both CharSequence and Serializable, and every array is Serializable. Moving a general
-    // type up would change how a value is stored.
-    pairs.forEach { (key, value) ->
-        when (value) {
-            // A null value is stored as a null String under the key.
-            null -> bundle.putString(key, null)
-            is Boolean -> bundle.putBoolean(key, value)
-            is Byte -> bundle.putByte(key, value)
-            is Char -> bundle.putChar(key, value)
-            is Double -> bundle.putDouble(key, value)
-            is Float -> bundle.putFloat(key, value)
-            is Int -> bundle.putInt(key, value)
-            is Long -> bundle.putLong(key, value)
-            is Short -> bundle.putShort(key, value)
-            is Bundle -> bundle.putBundle(key, value)
-            is CharSequence -> bundle.putCharSequence(key, value)
-            is Parcelable -> bundle.putParcelable(key, value)
-            is BooleanArray -> bundle.putBooleanArray(key, value)
-            is ByteArray -> bundle.putByteArray(key, value)
-            is CharArray -> bundle.putCharArray(key, value)
-            is DoubleArray -> bundle.putDoubleArray(key, value)
-            is FloatArray -> bundle.putFloatArray(key, value)
-            is IntArray -> bundle.putIntArray(key, value)
-            is LongArray -> bundle.putLongArray(key, value)
-            is ShortArray -> bundle.putShortArray(key, value)
-            is Array<*> -> {
-                // Object arrays are routed by their runtime component type, not by the type of
-                // their elements. An Array<Any?> holding only Strings reaches the Serializable
-                // branch.
-                val componentType = value.javaClass.componentType!!
-                when {
-                    Parcelable::class.java.isAssignableFrom(componentType) -> {
-                        @Suppress("UNCHECKED_CAST")
-                        bundle.putParcelableArray(key, value as Array<Parcelable>)
-                    }
-                    String::class.java.isAssignableFrom(componentType) -> {
-                        @Suppress("UNCHECKED_CAST")
-                        bundle.putStringArray(key, value as Array<String>)
-                    }
-                    CharSequence::class.java.isAssignableFrom(componentType) -> {
-                        @Suppress("UNCHECKED_CAST")
-                        bundle.putCharSequenceArray(key, value as Array<CharSequence>)
-                    }
-                    // Java arrays are Serializable, so this is the fallback for any other
-                    // reference component type.
-                    Serializable::class.java.isAssignableFrom(componentType) -> {
-                        bundle.putSerializable(key, value as Serializable)
-                    }
-                    else -> throw IllegalArgumentException("Illegal value array type ${componentType.canonicalName} for key \"$key\"")
-                }
-            }
-            is Serializable -> bundle.putSerializable(key, value)
-            is IBinder -> bundle.putBinder(key, value)
-            is Size -> bundle.putSize(key, value)
-            is SizeF -> bundle.putSizeF(key, value)
-            else -> throw IllegalArgumentException("Illegal value type ${value.javaClass.canonicalName} for key \"$key\"")
-        }
-    }
-    return bundle
-}
 
 /**
  * Safely closes an [Closeable].
@@ -260,15 +123,6 @@ fun <VM : ViewModel> Fragment.createViewModel(
 ) = ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer)
 
 /**
- * Copy of this checkpoint with an empty id, a zero [Checkpoint.restDuration] and a new [Checkpoint.createdTimestamp].
- */
-fun Checkpoint.emptyCheckpoint() = copy(
-    id = "",
-    restDuration = 0L,
-    createdTimestamp = com.google.firebase.Timestamp.now()
-)
-
-/**
  * Update the state flow based on loading state.
  * Idle, loading and error states are only set when the flow is not already in that state.
  */
@@ -292,26 +146,6 @@ fun MutableStateFlow<StateWrapper>.updateLoadState(state: LoadState) {
             update { StateWrapper(state) }
         }
     }
-}
-
-/**
- * Map the state flow values.
- */
-fun StateFlow<StateWrapper>.mapToStateFlow(): Flow<*> {
-    // The state of each wrapper, then the data of a loaded state (null otherwise), without repeats.
-    val mapped = map { it.state }
-    return mapped.map { (it as? LoadedState)?.data }.distinctUntilChanged()
-}
-
-/**
- * Transform the state flow emissions.
- */
-fun StateFlow<StateWrapper>.throttleState(): Flow<*> {
-    // An error state ends the flow with its error (StateErrorLambda); otherwise as mapToStateFlow.
-    @Suppress("UNCHECKED_CAST")
-    val each = onEach(StateErrorLambda(2, null) as suspend (StateWrapper) -> Unit)
-    val mapped = each.map { it.state }
-    return mapped.map { (it as? LoadedState)?.data }.distinctUntilChanged()
 }
 
 /**
@@ -414,29 +248,6 @@ fun isTraceEnabled(): Boolean {
         }
         Log.v("Trace", "Unable to call isTagEnabled via reflection", e)
         false
-    }
-}
-
-/**
- * [Uri]から[MappedByteBuffer]を取得する。
- */
-fun mapUriToBuffer(context: Context, uri: Uri): MappedByteBuffer? {
-    val contentResolver = context.contentResolver
-    try {
-        // A null descriptor from the resolver is reported as null, the same as an IOException.
-        val descriptor = contentResolver.openFileDescriptor(uri, "r", null) ?: return null
-        descriptor.use { parcelFileDescriptor ->
-            FileInputStream(parcelFileDescriptor.fileDescriptor).use { fileInputStream ->
-                val fileChannel = fileInputStream.channel
-                val startOffset = 0L
-                val declaredLength = fileChannel.size()
-                // Maps the whole file, from offset 0 to the channel size. A mapping stays valid
-                // after its channel and descriptor are closed by use.
-                return fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength)
-            }
-        }
-    } catch (e: IOException) {
-        return null
     }
 }
 
