@@ -2,18 +2,12 @@
 
 package collectors
 
-import androidx.datastore.core.Final as S_2
-import androidx.datastore.core.ReadException as U_2
-import androidx.datastore.core.Data as d_2
-import androidx.datastore.core.State as e0_2
-import androidx.datastore.core.UnInitialized as h0_2
 import app.renvovex.core.data.model.Adventure
 import sorting.Comparator2
 import config.ConfigResult
 import configentry.ConfigEntry
 import flow.FlowUtils
 import app.flow.StateWrapper
-import app.flow2.ErrorState
 import app.flow2.ErrorState2
 import app.flow2.IdleState
 import app.flow2.LoadingState
@@ -28,84 +22,24 @@ import app.renvovex.util.toAdventures
  */
 class SuspendStateMachine(@JvmField val delegate: FlowCollector<Any?>, @JvmField val caseIndex: Int) : FlowCollector<Any?> {
 
+    /** The state machine re-entered by its resumed continuations (app.flow.ResumeFirst..Fifth). */
+    // emit under the names the Java resume frames call it by.
+    suspend fun e(value: Any?) = emit(value)
+
+    suspend fun invokeSuspend(value: Any?) = emit(value)
+
     /**
      * The value's runtime type must match what the chosen caseIndex expects, or the cast throws
      * ClassCastException. Cases that filter drop non-matching values without emitting anything.
      */
-    /** The state machine re-entered by its resumed continuations (app.flow.ResumeFirst..Fifth). */
-    // emit under the names the Java resume frames call it by.
-    suspend fun e(value: Any?) = emit(value)
-    
-    suspend fun invokeSuspend(value: Any?) = emit(value)
-
     override suspend fun emit(value: Any?) {
         when (caseIndex) {
-            0 -> {
-                // U_2 rethrows its wrapped throwable and d_2 forwards its payload. S_2 and h0_2
-                // are treated as states that must never reach this collector.
-                when (val state = value as e0_2<*>) {
-                    is U_2<*> -> throw state.readException
-                    is d_2<*> -> delegate.emit(state.value)
-                    is S_2<*>, is h0_2 -> throw IllegalStateException(
-                        "This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542"
-                    )
-
-                    else -> throw NoWhenBranchMatchedException()
-                }
-            }
-
             1 -> delegate.emit(StateWrapper(value as MapState))
             2 -> delegate.emit(StateWrapper(value as MapState))
-            3 -> {
-                if ((value as StateWrapper).value is ErrorState2) {
-                    delegate.emit(value)
-                }
-            }
-
-            4 -> {
-                // A wrapper holding anything but ErrorState2 throws here. Cases 3 and 5 filter
-                // instead.
-                delegate.emit((value as StateWrapper).value as ErrorState2)
-            }
-
-            5 -> {
-                if ((value as StateWrapper).value is ErrorState2) {
-                    delegate.emit(value)
-                }
-            }
-
-            6 -> {
-                delegate.emit((value as StateWrapper).value as ErrorState2)
-            }
-
             7 -> delegate.emit(StateWrapper(ErrorState2(value)))
-            8 -> {
-                val mapState = value as MapState
-                // Any MapState other than ErrorState2 throws ClassCastException here rather than
-                // being skipped.
-                delegate.emit((mapState as ErrorState2).data)
-            }
-
-            9 -> {
-                val mapState = value as MapState
-                delegate.emit((mapState as ErrorState2).data)
-            }
-
             10 -> {
                 if (value as MapState is ErrorState2) {
                     delegate.emit(value)
-                }
-            }
-
-            11 -> {
-                // ErrorState2 becomes a successful Result and ErrorState becomes a failed one. Any
-                // other state emits nothing.
-                when (val mapState = value as MapState) {
-                    is ErrorState2 -> Result.success<Any?>(mapState.data)
-                    is ErrorState -> Result.failure<Any?>(mapState.error)
-                    else -> null
-                }?.let { result ->
-                    delegate.emit(result)
                 }
             }
 
@@ -119,11 +53,6 @@ class SuspendStateMachine(@JvmField val delegate: FlowCollector<Any?>, @JvmField
                 if (value as MapState !is LoadingState) {
                     delegate.emit(value)
                 }
-            }
-
-            14 -> {
-                val item = value as IdentifiedItem?
-                delegate.emit(if (item != null) item.toAdventure() else null)
             }
 
             15 -> delegate.emit(ErrorState2(value as Adventure))
@@ -186,10 +115,6 @@ class SuspendStateMachine(@JvmField val delegate: FlowCollector<Any?>, @JvmField
             }
 
             20 -> delegate.emit(ErrorState2(value as Adventure?))
-            21 -> {
-                delegate.emit((value as List<*>).firstOrNull())
-            }
-
             22 -> {
                 val item = value as IdentifiedItem?
                 delegate.emit(if (item != null) item.toAdventure() else null)

@@ -29,7 +29,7 @@ class SelectRouteFragment : HiltFragmentBase<SelectRouteBinding>(12) {
     override val screenId: Int = 2131362362
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SelectRouteBinding {
-        return SelectRouteBinding.inflate(inflater, container, false)
+        return SelectRouteBinding.bind(inflater.inflate(R.layout.fragment_select_route, container, false))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
