@@ -20,6 +20,7 @@ import app.renvovex.core.data.repository.StoryRepository
 import app.renvovex.core.data.repository.StringResourceRepository
 import app.renvovex.core.data.repository.documentsFlow
 import app.renvovex.core.data.repository.toStateFlow
+import com.google.firebase.firestore.FieldPath
 import com.google.firebase.firestore.Query
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -63,7 +64,7 @@ class StoryListViewModel @Inject constructor(
             val query = storyRepository.firestore
                 .collection("Story")
                 .whereEqualTo(Story.Field.IsActive(), true)
-                .orderBy(Story.Field.Timestamp(), Query.Direction.DESCENDING)
+                .orderBy(FieldPath.of(Story.Field.Timestamp()), Query.Direction.DESCENDING)
             activeStories = (ResultMapper(ResultMapper(query.documentsFlow(), 23), 22) as Flow<Any?>)
                 .catch { cause ->
                     // The failed flow is dropped, so the next load queries again.
