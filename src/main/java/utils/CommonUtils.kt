@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package utils
 
@@ -27,15 +27,12 @@ import androidx.lifecycle.Lifecycle
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.common.api.Status
-import com.android.billingclient.api.BillingResult
-import com.google.android.gms.internal.play_billing.zze
-import com.google.android.gms.internal.play_billing.zzjz
-import com.google.android.gms.internal.play_billing.zzkd
-import com.google.android.gms.internal.play_billing.zzki
+import com.google.android.gms.internal.play_billing.zzb
+import com.google.android.gms.internal.play_billing.zzhy
+import com.google.android.gms.internal.play_billing.zzic
+import com.google.android.gms.internal.play_billing.zzii
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import io.github.zenroria.lottie_dialog.LottieLoadingDialogBuilder as OptionsBuilder
-import io.github.zenroria.lottie_dialog.TextConfig as ConfigOptions
 import extensions.FragmentLazyInitializer
 import extensions.LifecycleCollectBlock
 import app.home.event.FabResource as FabUiState
@@ -43,25 +40,10 @@ import polling.ViewPollingBlock
 import app.ui.state2.TextUiState
 import app.ui.state.ButtonUiState
 import viewext.ViewExtensions
-import com.google.android.exoplayer2.ParserException
-import com.google.android.exoplayer2.extractor.VorbisUtil
-import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.metadata.flac.PictureFrame
-import com.google.android.exoplayer2.metadata.vorbis.VorbisComment
-import com.google.android.exoplayer2.upstream.DataSpec
-import com.google.android.exoplayer2.util.ParsableByteArray
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.updateUndispatchedCompletion
-import androidx.lifecycle.lifecycleScope
 import app.flow.PlaceCoroutine
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -73,20 +55,10 @@ import java.util.Arrays
 import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.Callable
-import com.google.common.util.concurrent.AbstractFuture
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
-import com.google.android.gms.internal.play_billing.zzb
-import com.google.android.gms.internal.play_billing.zzhy
-import com.google.android.gms.internal.play_billing.zzic
-import com.google.android.gms.internal.play_billing.zzii
 
-// Several members mirror library internals (Guava AtomicHelper, ExoPlayer TtmlStyle,
-// kotlinx.coroutines dispatch), so their non-public types are referenced here.
-@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 abstract class CommonUtils {
-
-    abstract fun create(request: io.grpc.LoadBalancer.PickSubchannelArgs): io.grpc.LoadBalancer.PickResult
 
     open fun outboundMessage(seqNo: Int) {}
 
@@ -95,16 +67,6 @@ abstract class CommonUtils {
     open fun outboundWireSize(bytes: Long) {}
 
     open fun outboundUncompressedSize(bytes: Long) {}
-
-    abstract fun putNext(waiter: AbstractFuture.Waiter, newValue: AbstractFuture.Waiter?)
-
-    abstract fun putThread(waiter: AbstractFuture.Waiter, newValue: Thread?)
-
-    open fun streamClosed(status: io.grpc.Status) {}
-
-    abstract fun gasListeners(future: AbstractFuture<*>, update: AbstractFuture.Listener): AbstractFuture.Listener
-
-    abstract fun gasWaiters(future: AbstractFuture<*>, update: AbstractFuture.Waiter): AbstractFuture.Waiter
 
     abstract fun withValue(value: Any?): CommonUtils
 
@@ -115,12 +77,6 @@ abstract class CommonUtils {
     open fun inboundWireSize(bytes: Long) {}
 
     open fun inboundUncompressedSize(bytes: Long) {}
-
-    abstract fun casListeners(future: AbstractFuture<*>, expect: AbstractFuture.Listener?, update: AbstractFuture.Listener?): Boolean
-
-    abstract fun casValue(future: AbstractFuture<*>, expect: Any?, update: Any?): Boolean
-
-    abstract fun casWaiters(future: AbstractFuture<*>, expect: AbstractFuture.Waiter?, update: AbstractFuture.Waiter?): Boolean
 
     companion object {
 
@@ -179,13 +135,6 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun switchToStateFlow(flow: Flow<*>, stateFlow: MutableStateFlow<*>): Flow<*> {
-            // Each value is written to the state flow as it passes.
-            @Suppress("UNCHECKED_CAST")
-            return flow.onEach { (stateFlow as MutableStateFlow<Any?>).value = it }
-        }
-
-        @JvmStatic
         fun checkNotNullFromProvides(value: Any?) {
             if (value == null) {
                 throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
@@ -224,110 +173,11 @@ abstract class CommonUtils {
             }
         }
 
-        /**
-         * Every failed check returns null instead of throwing, so malformed input looks the same
-         * as a missing atom to callers.
-         */
-        @JvmStatic
-        fun parsePsshAtom(atom: ByteArray): Triple<UUID, Int, ByteArray>? {
-            val atomData = ParsableByteArray(atom)
-            if (atomData.limit() < 32) {
-                return null
-            }
-            atomData.setPosition(0)
-            if (atomData.readInt() != atomData.bytesLeft() + 4) {
-                return null
-            }
-            // Box type 'pssh'
-            if (atomData.readInt() != 1886614376) {
-                return null
-            }
-            // Only versions 0 and 1 are accepted. Version 1 carries a key id list, skipped at 16
-            // bytes per id before the data size is read.
-            // Atom.parseFullAtomVersion: the top byte of the full atom header
-            val version = (atomData.readInt() shr 24) and 0xFF
-            if (version > 1) {
-                com.google.android.exoplayer2.util.Log.w("PsshAtomUtil", "Unsupported pssh version: $version")
-                return null
-            }
-            val uuid = UUID(atomData.readLong(), atomData.readLong())
-            if (version == 1) {
-                // Skip the key ids
-                atomData.skipBytes(atomData.readUnsignedIntToInt() * 16)
-            }
-            val dataSize = atomData.readUnsignedIntToInt()
-            if (dataSize != atomData.bytesLeft()) {
-                return null
-            }
-            val data = ByteArray(dataSize)
-            atomData.readBytes(data, 0, dataSize)
-            // (system id, version, scheme data)
-            return Triple(uuid, version, data)
-        }
-
         @JvmStatic
         fun checkStateNotNullWithMessage(reference: Any?, errorMessage: String?) {
             if (reference == null) {
                 throw IllegalStateException(errorMessage.toString())
             }
-        }
-
-        @JvmStatic
-        fun parseSchemeSpecificData(uuid: UUID, atom: ByteArray): ByteArray? {
-            // Null when the atom fails to parse or its UUID differs from uuid. Only the mismatch
-            // is logged here.
-            val parsedAtom = parsePsshAtom(atom) ?: return null
-            if (uuid != parsedAtom.first) {
-                com.google.android.exoplayer2.util.Log.w("PsshAtomUtil", "UUID mismatch. Expected: " + uuid + ", got: " + parsedAtom.first + ".")
-                return null
-            }
-            return parsedAtom.third
-        }
-
-        /**
-         * viewLifecycleOwner throws while the fragment has no view, so call this only while the
-         * view exists. Collection is tied to the view lifecycle being at least STARTED.
-         */
-        @JvmStatic
-        fun launchFlowCollection(
-            flow: Flow<*>,
-            fragment: Fragment,
-            collectLatest: Boolean,
-            action: suspend (Any?) -> Unit
-        ) {
-            val minActiveState = Lifecycle.State.STARTED
-            fragment.viewLifecycleOwner.lifecycleScope.launch(
-                block = LifecycleCollectBlock(collectLatest, fragment, minActiveState, flow, action)
-            )
-        }
-
-        /**
-         * Each comment is split at the first '=' only, so "ARTIST=a=b" gives key ARTIST and value
-         * "a=b". Entries without '=' and pictures that fail to decode or parse are logged and
-         * skipped. Returns null, not an empty result, when nothing was parsed.
-         */
-        @JvmStatic
-        fun parseVorbisComments(vorbisComments: List<String>): Metadata? {
-            val metadataEntries = ArrayList<Metadata.Entry>()
-            for (i in vorbisComments.indices) {
-                val vorbisComment = vorbisComments[i]
-                val keyAndValue = vorbisComment.split("=", limit = 2)
-                if (keyAndValue.size != 2) {
-                    com.google.android.exoplayer2.util.Log.w("VorbisUtil", "Failed to parse Vorbis comment: $vorbisComment")
-                } else if (keyAndValue[0] == "METADATA_BLOCK_PICTURE") {
-                    // Base64.decode throws IllegalArgumentException on bad input. The
-                    // RuntimeException catch covers that as well as picture parse failures.
-                    try {
-                        val decoded = Base64.decode(keyAndValue[1], Base64.DEFAULT)
-                        metadataEntries.add(PictureFrame.fromPictureBlock(ParsableByteArray(decoded)))
-                    } catch (e: RuntimeException) {
-                        com.google.android.exoplayer2.util.Log.w("VorbisUtil", "Failed to parse vorbis picture", e)
-                    }
-                } else {
-                    metadataEntries.add(VorbisComment(keyAndValue[0], keyAndValue[1]))
-                }
-            }
-            return if (metadataEntries.isEmpty()) null else Metadata(metadataEntries)
         }
 
         /**
@@ -378,40 +228,6 @@ abstract class CommonUtils {
         }
 
         /**
-         * The length counts the vendor length plus 15, then 4 plus the text length per comment,
-         * then 1. Example: vendor "abc" with comments "A=1" and "BB=2" gives 3 + 15 + 7 + 8 + 1 =
-         * 34. Text lengths are String character counts.
-         */
-        @JvmStatic
-        @Throws(ParserException::class)
-        fun readVorbisCommentHeader(headerData: ParsableByteArray, hasMetadataHeader: Boolean, hasFramingBit: Boolean): VorbisUtil.CommentHeader {
-            if (hasMetadataHeader) {
-                verifyVorbisHeaderCapturePattern(3, headerData, false)
-            }
-            val vendor = headerData.readString(headerData.readLittleEndianUnsignedInt().toInt(), Charsets.UTF_8)
-            var length = vendor.length + 15
-            val commentListLength = headerData.readLittleEndianUnsignedInt()
-            val comments = arrayOfNulls<String>(commentListLength.toInt())
-            var i = 0
-            while (i < commentListLength) {
-                val commentLength = headerData.readLittleEndianUnsignedInt().toInt()
-                length += 4
-                val comment = headerData.readString(commentLength, Charsets.UTF_8)
-                comments[i] = comment
-                length += comment.length
-                i++
-            }
-            // The framing bit is checked only when hasFramingBit is true. An unset low bit then
-            // throws.
-            if (hasFramingBit && (headerData.readUnsignedByte() and 1) == 0) {
-                throw ParserException.createForMalformedContainer("framing bit expected to be set", null)
-            }
-            length++
-            @Suppress("UNCHECKED_CAST")
-            return VorbisUtil.CommentHeader(vendor, comments as Array<String>, length)
-        }
-
-        /**
          * Compares directly rather than subtracting, which would overflow for values far apart.
          */
         @JvmStatic
@@ -422,19 +238,6 @@ abstract class CommonUtils {
         @JvmStatic
         fun throwUndefinedForReified() {
             throw UnsupportedOperationException("This function has a reified type parameter and thus can only be inlined at compilation time, not called directly.")
-        }
-
-        /**
-         * Fields set to null here fall back to the defaults below (lazy memory and disk caches,
-         * call factory, empty component lists). Only the application context is kept, never the
-         * passed one.
-         */
-        @JvmStatic
-        fun createImageLoader(context: Context): coil.ImageLoader {
-            // ImageLoader.Builder.build: the application context, default request options, lazy
-            // memory and disk caches, the default call factory, no event listener, empty
-            // component registry and default loader options.
-            return coil.ImageLoader.Builder(context.applicationContext).build()
         }
 
         /**
@@ -492,23 +295,6 @@ abstract class CommonUtils {
                 segmentEnd = segmentStart
             }
             return uri.toString()
-        }
-
-        /**
-         * elapsedRealtime is monotonic, so wall-clock changes don't affect the check. A track
-         * counts as excluded when a(i, nowMs) is true.
-         */
-        @JvmStatic
-        fun createFallbackOptions(trackSelection: com.google.android.exoplayer2.trackselection.ExoTrackSelection): com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.FallbackOptions {
-            val nowMs = SystemClock.elapsedRealtime()
-            val numberOfTracks = trackSelection.length()
-            var numberOfExcludedTracks = 0
-            for (i in 0 until numberOfTracks) {
-                if (trackSelection.isTrackExcluded(i, nowMs)) {
-                    numberOfExcludedTracks++
-                }
-            }
-            return com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.FallbackOptions(1, 0, numberOfTracks, numberOfExcludedTracks)
         }
 
         /**
@@ -584,12 +370,6 @@ abstract class CommonUtils {
                 caller.methodName + ", parameter " + paramName
         }
 
-        @JvmStatic
-        fun getThemeColor(context: Context, attr: Int): Int {
-            val value = TypedValue()
-            return if (context.theme.resolveAttribute(attr, value, true)) value.data else androidx.core.content.ContextCompat.getColor(context, attr)
-        }
-
         /**
          * String.format runs only when the tag is loggable. The prefixed tag must stay within the
          * 23-character limit that Log.isLoggable enforces on some platform versions, which leaves
@@ -601,36 +381,6 @@ abstract class CommonUtils {
             if (Log.isLoggable(loggerTag, Log.DEBUG)) {
                 Log.d(loggerTag, String.format(message, arg))
             }
-        }
-
-        @JvmStatic
-        fun resolveStyle(style: com.google.android.exoplayer2.text.ttml.TtmlStyle?, styleIds: Array<String>?, globalStyles: Map<String, com.google.android.exoplayer2.text.ttml.TtmlStyle?>): com.google.android.exoplayer2.text.ttml.TtmlStyle? {
-            if (style == null) {
-                if (styleIds == null) {
-                    return null
-                }
-                if (styleIds.size == 1) {
-                    return globalStyles[styleIds[0]]
-                }
-                if (styleIds.size > 1) {
-                    val chainedStyle = com.google.android.exoplayer2.text.ttml.TtmlStyle()
-                    for (styleId in styleIds) {
-                        chainedStyle.chain(globalStyles[styleId])
-                    }
-                    return chainedStyle
-                }
-            } else {
-                if (styleIds != null && styleIds.size == 1) {
-                    style.chain(globalStyles[styleIds[0]])
-                    return style
-                }
-                if (styleIds != null && styleIds.size > 1) {
-                    for (styleId in styleIds) {
-                        style.chain(globalStyles[styleId])
-                    }
-                }
-            }
-            return style
         }
 
         @JvmStatic
@@ -646,43 +396,6 @@ abstract class CommonUtils {
         @JvmStatic
         fun lazyColor(resId: Int, fragment: Fragment): Lazy<Any?> {
             return lazy(LazyThreadSafetyMode.NONE, FragmentLazyInitializer(fragment, resId, 2))
-        }
-
-        /**
-         * The result is a failure when task.e(state) yields an exception, otherwise the value from
-         * task.g(state). When undispatched, delegate must be an mb.h_2 or the cast throws. Its
-         * inner continuation is resumed on this thread, and the finally restores oldValue even if
-         * resumeWith throws, unless undispatchedCompletion exists and j0() is false.
-         */
-        @JvmStatic
-        fun resume(task: kotlinx.coroutines.DispatchedTask<Any?>, delegate: Continuation<Any?>, undispatched: Boolean) {
-            val state = task.takeState()
-            val exception = task.getExceptionalResult(state)
-            val result: Result<Any?> = if (exception != null) {
-                Result.failure(exception)
-            } else {
-                Result.success(task.getSuccessfulResult<Any?>(state))
-            }
-            if (undispatched) {
-                val dispatchedContinuation = delegate as kotlinx.coroutines.internal.DispatchedContinuation<Any?>
-                val continuation = dispatchedContinuation.continuation
-                val context = continuation.context
-                val oldValue = kotlinx.coroutines.internal.updateThreadContext(context, dispatchedContinuation.countOrElement)
-                val undispatchedCompletion: kotlinx.coroutines.UndispatchedCoroutine<*>? = if (oldValue !== kotlinx.coroutines.internal.NO_THREAD_ELEMENTS) {
-                    continuation.updateUndispatchedCompletion(context, oldValue)
-                } else {
-                    null
-                }
-                try {
-                    continuation.resumeWith(result)
-                } finally {
-                    if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
-                        kotlinx.coroutines.internal.restoreThreadContext(context, oldValue)
-                    }
-                }
-            } else {
-                delegate.resumeWith(result)
-            }
         }
 
         @JvmStatic
@@ -741,23 +454,13 @@ abstract class CommonUtils {
         }
 
         /**
-         * Same view lifecycle rule as launchFlowCollection.
-         */
-        @JvmStatic
-        fun launchViewPolling(fragment: Fragment, id: Int, immediate: Boolean, action: suspend (Any?) -> Unit) {
-            fragment.viewLifecycleOwner.lifecycleScope.launch(
-                block = ViewPollingBlock(3000L, fragment, id, action, immediate, 50L)
-            )
-        }
-
-        /**
          * Format: an int count, then per trigger a modified-UTF string from trigger.a and a
          * boolean from trigger.b. byteArrayToSetOfTriggers reads in the same order. An empty set
          * encodes as zero bytes with no stream header. writeUTF throws UTFDataFormatException for
          * a string over 65535 encoded bytes.
          */
         @JvmStatic
-        fun setOfTriggersToByteArray(triggers: Set<androidx.work.Constraints.ContentUriTrigger>): ByteArray {
+        fun setOfTriggersToByteArray(triggers: Set<O0.e_2>): ByteArray {
             if (triggers.isEmpty()) {
                 return ByteArray(0)
             }
@@ -766,8 +469,8 @@ abstract class CommonUtils {
                 ObjectOutputStream(outputStream).use { objectOutputStream ->
                     objectOutputStream.writeInt(triggers.size)
                     for (trigger in triggers) {
-                        objectOutputStream.writeUTF(trigger.uri.toString())
-                        objectOutputStream.writeBoolean(trigger.isTriggeredForDescendants)
+                        objectOutputStream.writeUTF(trigger.a.toString())
+                        objectOutputStream.writeBoolean(trigger.b)
                     }
                 }
             }
@@ -793,21 +496,6 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun stateToInt(state: Int): Int {
-            // state is an unboxed enum: 0 stands for null, ordinal + 1 otherwise.
-            require(state != 0) { "state" }
-            return when (state - 1) {
-                0 -> 0
-                1 -> 1
-                2 -> 2
-                3 -> 3
-                4 -> 4
-                5 -> 5
-                else -> throw NoWhenBranchMatchedException()
-            }
-        }
-
-        @JvmStatic
         fun fromStatus(status: Status): ApiException {
             if (status.hasResolution()) {
                 return ResolvableApiException(status)
@@ -821,24 +509,8 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun createJob(): kotlinx.coroutines.CompletableJob {
-            // A new active job with no parent.
-            val job = Job(null)
-            return job
-        }
-
-        @JvmStatic
         fun lazyDrawable(resId: Int, fragment: Fragment): Lazy<Any?> {
             return lazy(LazyThreadSafetyMode.NONE, FragmentLazyInitializer(fragment, resId, 7))
-        }
-
-        /**
-         * Always throws once the emit returns; the thrown lb.a_2 carries the collector.
-         */
-        @JvmStatic
-        suspend fun emitAbort(collector: FlowCollector<Any?>, value: Any?) {
-            collector.emit(value)
-            throw kotlinx.coroutines.flow.internal.AbortFlowException(collector)
         }
 
         /**
@@ -878,65 +550,11 @@ abstract class CommonUtils {
             throw exception
         }
 
-        /**
-         * The drawable needs a positive intrinsic size, since createBitmap throws for zero or
-         * negative dimensions.
-         */
-        @JvmStatic
-        fun createBadgeBitmap(resources: Resources, number: Int, selected: Boolean): Bitmap {
-            val drawableRes = if (selected) 2131230908 else 2131230906
-            val drawable = requireNotNull(androidx.core.content.res.ResourcesCompat.getDrawable(resources, drawableRes, null))
-            val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
-            val canvas = Canvas(bitmap)
-            val width = canvas.width
-            val height = canvas.height
-            drawable.setBounds(0, 0, width, height)
-            drawable.draw(canvas)
-            val text = number.toString()
-            // Color -1 is opaque white. The baseline y works out to height / 2 plus a quarter of
-            // descent minus ascent: height 40 with text height 20 gives 25.
-            val paint = Paint()
-            paint.color = -1
-            paint.textSize = resources.getDimension(2131166055)
-            // Draw the number centered on the drawable
-            canvas.drawText(
-                text,
-                (width - paint.measureText(text, 0, text.length)) / 2.0f,
-                ((paint.descent() - paint.ascent()) / 2.0f + height) / 2.0f,
-                paint
-            )
-            return bitmap
-        }
-
         @JvmStatic
         fun throwUninitializedPropertyAccessException(propertyName: String) {
             val exception = UninitializedPropertyAccessException("lateinit property $propertyName has not been initialized")
             sanitizeStackTrace(CommonUtils::class.java.name, exception)
             throw exception
-        }
-
-        /**
-         * Self-suppression is skipped because Throwable.addSuppressed rejects it with
-         * IllegalArgumentException. Below SDK 19 the call goes through Qa.a_2.a and does nothing
-         * when that is null. An unknown SDK version uses addSuppressed.
-         */
-        @JvmStatic
-        fun addSuppressedCompat(throwable: Throwable, exception: Throwable) {
-            if (throwable !== exception) {
-                val sdkVersion: Int? = kotlin.internal.jdk7.JDK7PlatformImplementations.ReflectSdkVersion.sdkVersion
-                if (sdkVersion != null && sdkVersion < 19) {
-                    val addSuppressedMethod = kotlin.internal.PlatformImplementations.ReflectThrowable.addSuppressed
-                    addSuppressedMethod?.invoke(throwable, exception)
-                } else {
-                    throwable.addSuppressed(exception)
-                }
-            }
-        }
-
-        @JvmStatic
-        fun createRtpDataSpec(port: Int): DataSpec {
-            val uri = Uri.parse("rtp://0.0.0.0:$port")
-            return DataSpec(uri)
         }
 
         /**
@@ -958,60 +576,6 @@ abstract class CommonUtils {
         fun getMarginLayoutParams(view: View): ViewGroup.MarginLayoutParams? {
             val layoutParams = view.layoutParams
             return if (layoutParams is ViewGroup.MarginLayoutParams) layoutParams else null
-        }
-
-        /**
-         * Returns false only when source is not Callable, leaving the caller to subscribe
-         * normally. Otherwise the subscriber is always dealt with here: a throwing call or mapper
-         * goes through X0.f_2.a0 and Aa.d_2.b, a null value through Aa.d_2.a, and a Callable
-         * publisher's scalar is handed over without subscribing to it.
-         */
-        @JvmStatic
-        fun tryScalarXMapSubscribe(source: org.reactivestreams.Publisher<*>, subscriber: org.reactivestreams.Subscriber<Any?>, mapper: io.reactivex.functions.Function<Any?, Any?>): Boolean {
-            if (source is Callable<*>) {
-                val value: Any?
-                try {
-                    value = source.call()
-                } catch (e: Throwable) {
-                    io.reactivex.exceptions.Exceptions.throwIfFatal(e)
-                    io.reactivex.internal.subscriptions.EmptySubscription.error(e, subscriber)
-                    return true
-                }
-                if (value == null) {
-                    io.reactivex.internal.subscriptions.EmptySubscription.complete(subscriber)
-                    return true
-                }
-                val publisher: org.reactivestreams.Publisher<Any?>
-                try {
-                    val mapped = mapper.apply(value)
-                    io.reactivex.internal.functions.ObjectHelper.requireNonNull(mapped, "The mapper returned a null Publisher")
-                    @Suppress("UNCHECKED_CAST")
-                    publisher = mapped as org.reactivestreams.Publisher<Any?>
-                } catch (e: Throwable) {
-                    io.reactivex.exceptions.Exceptions.throwIfFatal(e)
-                    io.reactivex.internal.subscriptions.EmptySubscription.error(e, subscriber)
-                    return true
-                }
-                if (publisher is Callable<*>) {
-                    val scalar: Any?
-                    try {
-                        scalar = publisher.call()
-                    } catch (e: Throwable) {
-                        io.reactivex.exceptions.Exceptions.throwIfFatal(e)
-                        io.reactivex.internal.subscriptions.EmptySubscription.error(e, subscriber)
-                        return true
-                    }
-                    if (scalar == null) {
-                        io.reactivex.internal.subscriptions.EmptySubscription.complete(subscriber)
-                        return true
-                    }
-                    subscriber.onSubscribe(io.reactivex.internal.subscriptions.ScalarSubscription(subscriber, scalar))
-                } else {
-                    publisher.subscribe(subscriber)
-                }
-                return true
-            }
-            return false
         }
 
         @JvmStatic
@@ -1052,33 +616,6 @@ abstract class CommonUtils {
                 }
             }
             return last
-        }
-
-        @JvmStatic
-        @Throws(ParserException::class)
-        fun verifyVorbisHeaderCapturePattern(headerType: Int, header: ParsableByteArray, quiet: Boolean): Boolean {
-            if (header.bytesLeft() < 7) {
-                if (!quiet) {
-                    throw ParserException.createForMalformedContainer("too short header: " + header.bytesLeft(), null)
-                }
-                return false
-            }
-            if (header.readUnsignedByte() != headerType) {
-                if (!quiet) {
-                    throw ParserException.createForMalformedContainer("expected header type " + Integer.toHexString(headerType), null)
-                }
-                return false
-            }
-            // Capture pattern "vorbis"
-            if (header.readUnsignedByte() == 118 && header.readUnsignedByte() == 111 && header.readUnsignedByte() == 114 && header.readUnsignedByte() == 98 &&
-                header.readUnsignedByte() == 105 && header.readUnsignedByte() == 115
-            ) {
-                return true
-            }
-            if (!quiet) {
-                throw ParserException.createForMalformedContainer("expected characters 'vorbis'", null)
-            }
-            return false
         }
 
         @JvmStatic
@@ -1129,12 +666,6 @@ abstract class CommonUtils {
                 22 -> "RECONNECTION_TIMED_OUT"
                 else -> "unknown status code: $statusCode"
             }
-        }
-
-        @JvmStatic
-        fun combineWithState(flow: Flow<*>, stateFlow: StateFlow<*>): Flow<Any?> {
-            // A pair of the latest flow value and the current state.
-            return combine(flow, stateFlow) { a, b -> PlaceCoroutine(12).invoke(a, b) }
         }
 
         /**
@@ -1199,18 +730,6 @@ abstract class CommonUtils {
         }
 
         /**
-         * The message (options) is created on first use only; later calls pass the same instance to
-         * block, so changes accumulate.
-         */
-        @JvmStatic
-        fun configureOptions(builder: OptionsBuilder, block: (ConfigOptions) -> Unit) {
-            if (builder.message == null) {
-                builder.message = ConfigOptions()
-            }
-            block(builder.message!!)
-        }
-
-        /**
          * text wins over textRes. A textRes or iconRes of 0 leaves the current text or icon
          * unchanged, unlike bindButtonState. Visibility is not touched.
          */
@@ -1258,22 +777,6 @@ abstract class CommonUtils {
             } while (!stateFlow.compareAndSet(current, uiState))
         }
 
-        @JvmStatic
-        fun undeliveredElementHandler(
-            onUndeliveredElement: (Any?) -> Unit,
-            element: Any?,
-            context: CoroutineContext
-        ): (Throwable) -> Unit {
-            // On cancellation the element is handed to the handler; its failure goes to the
-            // context's exception handler.
-            return { _: Throwable ->
-                val exception: Throwable? = Companion.callUndeliveredElementCatchingException(onUndeliveredElement, element, null)
-                if (exception != null) {
-                    kotlinx.coroutines.handleCoroutineException(context, exception)
-                }
-            }
-        }
-
         /**
          * Writes a flat object of string values in HashMap iteration order. Only backslash and
          * double quote are escaped. A null value is written as bare null; a null key is written as
@@ -1301,39 +804,6 @@ abstract class CommonUtils {
                 first = false
             }
             builder.append("}")
-        }
-
-        @JvmStatic
-        fun buildDataSpec(representation: com.google.android.exoplayer2.source.dash.manifest.Representation, baseUrl: String?, rangedUri: com.google.android.exoplayer2.source.dash.manifest.RangedUri, flags: Int): DataSpec {
-            val builder = DataSpec.Builder()
-            builder.setUri(rangedUri.resolveUri(baseUrl.orEmpty()))
-            builder.setPosition(rangedUri.start)
-            builder.setLength(rangedUri.length)
-            val cacheKey = representation.cacheKey
-            builder.setKey(cacheKey ?: rangedUri.resolveUri(representation.baseUrls.get(0).url).toString())
-            builder.setFlags(flags)
-            return builder.build()
-        }
-
-        /**
-         * Returns null instead of throwing when the payload can't be built, so callers must accept
-         * null. createBillingEventLog does the same.
-         */
-        @JvmStatic
-        fun createBillingResultLog(failureReason: Int, eventType: Int, billingResult: BillingResult): zzjz? {
-            return try {
-                val logBuilder = zzjz.zzc()
-                val resultBuilder = zzki.zzc()
-                resultBuilder.zzn(billingResult.responseCode)
-                resultBuilder.zzm(billingResult.debugMessage)
-                resultBuilder.zzo(failureReason)
-                logBuilder.zza(resultBuilder)
-                logBuilder.zzn(eventType)
-                logBuilder.zzf() as zzjz
-            } catch (e: Exception) {
-                zze.zzm("BillingLogger", "Unable to create logging payload", e)
-                null
-            }
         }
 
         /**
@@ -1400,8 +870,8 @@ abstract class CommonUtils {
          * read before the failure are returned. The set keeps them in the order they were written.
          */
         @JvmStatic
-        fun byteArrayToSetOfTriggers(bytes: ByteArray): LinkedHashSet<androidx.work.Constraints.ContentUriTrigger> {
-            val triggers = LinkedHashSet<androidx.work.Constraints.ContentUriTrigger>()
+        fun byteArrayToSetOfTriggers(bytes: ByteArray): LinkedHashSet<O0.e_2> {
+            val triggers = LinkedHashSet<O0.e_2>()
             if (bytes.isEmpty()) {
                 return triggers
             }
@@ -1413,7 +883,7 @@ abstract class CommonUtils {
                         for (i in 0 until count) {
                             val uri = Uri.parse(objectInputStream.readUTF())
                             val isTriggeredForDescendants = objectInputStream.readBoolean()
-                            triggers.add(androidx.work.Constraints.ContentUriTrigger(uri, isTriggeredForDescendants))
+                            triggers.add(O0.e_2(isTriggeredForDescendants, uri))
                         }
                     }
                 } catch (e: IOException) {
@@ -1421,41 +891,6 @@ abstract class CommonUtils {
                 }
             }
             return triggers
-        }
-
-        @JvmStatic
-        fun createBillingEventLog(eventType: Int): zzkd? {
-            return try {
-                val logBuilder = zzkd.zzc()
-                logBuilder.zzn(eventType)
-                logBuilder.zzf() as zzkd
-            } catch (e: Exception) {
-                zze.zzm("BillingLogger", "Unable to create logging payload", e)
-                null
-            }
-        }
-
-        /**
-         * Returns the given exception unchanged when the handler succeeds. The first failure is
-         * wrapped in a new exception, and later failures are added as suppressed. When the
-         * existing exception already has that throwable as its cause, a new one is created
-         * instead.
-         */
-        @JvmStatic
-        fun callUndeliveredElementCatchingException(
-            onUndeliveredElement: (Any?) -> Unit,
-            element: Any?,
-            undeliveredElementException: kotlinx.coroutines.internal.UndeliveredElementException?
-        ): kotlinx.coroutines.internal.UndeliveredElementException? {
-            try {
-                onUndeliveredElement(element)
-            } catch (e: Throwable) {
-                if (undeliveredElementException == null || undeliveredElementException.cause === e) {
-                    return kotlinx.coroutines.internal.UndeliveredElementException("Exception in undelivered element handler for $element", e)
-                }
-                addSuppressedCompat(undeliveredElementException, e)
-            }
-            return undeliveredElementException
         }
 
         @JvmStatic
@@ -1555,14 +990,6 @@ abstract class CommonUtils {
         @JvmStatic
         fun isOneOrTwo(value: Int): Boolean {
             return value == 1 || value == 2
-        }
-
-        @JvmStatic
-        @Throws(ParserException::class)
-        fun checkContainerInput(message: String?, expression: Boolean) {
-            if (!expression) {
-                throw ParserException.createForMalformedContainer(message, null)
-            }
         }
 
         /**
@@ -1687,27 +1114,6 @@ abstract class CommonUtils {
         fun requireNonNullWithMessage(value: Any?, message: String?) {
             if (value == null) {
                 throw NullPointerException(message)
-            }
-        }
-
-        /**
-         * 6 maps back to 5 only from API 30, mirroring intToNetworkType.
-         */
-        @JvmStatic
-        fun networkTypeToInt(networkType: Int): Int {
-            require(networkType != 0) { "networkType" }
-            return when (networkType - 1) {
-                0 -> 0
-                1 -> 1
-                2 -> 2
-                3 -> 3
-                4 -> 4
-                else -> {
-                    if (Build.VERSION.SDK_INT < 30 || networkType != 6) {
-                        throw IllegalArgumentException("Could not convert " + androidx.work.NetworkType.values()[networkType - 1] + " to int")
-                    }
-                    5
-                }
             }
         }
     }

@@ -11,20 +11,10 @@ import android.util.Base64;
 import android.util.Log;
 import android.util.TypedValue;
 
-import androidx.collection.ArraySet;
-import androidx.collection.internal.ContainerHelpersKt;
-import androidx.core.content.ContextCompat;
-import androidx.core.content.res.ComplexColorCompat;
-import androidx.core.content.res.TypedArrayUtils;
-import androidx.core.util.ObjectsCompat;
-import androidx.core.app.AppOpsManagerCompat;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
-import androidx.lifecycle.LifecycleKt;
-import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.io.ByteArrayOutputStream;
@@ -48,50 +38,13 @@ import java.util.zip.Inflater;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import kotlin.ExceptionsKt;
-import kotlin.Result;
-import kotlin.ResultKt;
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.tasks.TasksKt;
 import utils.CommonUtils;
+import flow.FlowUtils;
+import navigation.BindingLambda;
 import state.EntryState;
 import strings.StringUtils;
 
 public abstract class AppUtils {
-
-    /**
-     * Hashes all files as one stream, in list order, so reordering the list changes the result. An
-     * empty list gives the digest of empty input.
-     */
-    public static String sha256OfFiles(List files) throws IOException, NoSuchAlgorithmException {
-        MessageDigest digest = MessageDigest.getInstance("SHA256");
-        byte[] buffer = new byte[8192];
-
-        for (File file : (List<File>) files) {
-            InputStream inputStream = new FileInputStream(file);
-            try {
-                int count;
-                do {
-                    count = inputStream.read(buffer);
-                    if (count > 0) {
-                        digest.update(buffer, 0, count);
-                    }
-                } while (count != -1);
-            } catch (Throwable error) {
-                try {
-                    inputStream.close();
-                } catch (Throwable closeError) {
-                    ExceptionsKt.addSuppressed(error, closeError);
-                }
-                throw error;
-            }
-            inputStream.close();
-        }
-        // Flags 11 combine URL_SAFE, NO_WRAP and NO_PADDING, giving a single-line URL-safe string
-        // with no trailing '='.
-        return Base64.encodeToString(digest.digest(), 11);
-    }
 
     /**
      * Returns true when moving from state to newState is not allowed. From 5 only 5 is allowed,
@@ -115,12 +68,6 @@ public abstract class AppUtils {
             return true;
         }
         return state == 2 && (newState == 1 || newState == 8);
-    }
-
-    public static final void allocateArrays(ArraySet set, int capacity) {
-        CommonUtils.checkParameterNotNull(set, "<this>");
-        set.setHashes$collection(new int[capacity]);
-        set.setArray$collection(new Object[capacity]);
     }
 
     /**
@@ -153,50 +100,6 @@ public abstract class AppUtils {
         }
     }
 
-    /**
-     * Returns 0 when granted, -1 when the permission itself is denied or no package can be found
-     * for this uid, and -2 when the permission is granted but its app op is not allowed.
-     */
-    public static int checkAppPermission(Context context, String permission) {
-        int myPid = android.os.Process.myPid();
-        int myUid = android.os.Process.myUid();
-        String packageName = context.getPackageName();
-        int checkPermission = context.checkPermission(permission, myPid, myUid);
-        if (checkPermission == -1) {
-            return -1;
-        }
-        String op = AppOpsManagerCompat.permissionToOp(permission);
-        // Permissions with no app op are decided by the permission check alone.
-        if (op == null) {
-            return 0;
-        }
-        if (packageName == null) {
-            String[] packagesForUid = context.getPackageManager().getPackagesForUid(myUid);
-            if (packagesForUid == null || packagesForUid.length <= 0) {
-                return -1;
-            }
-            packageName = packagesForUid[0];
-        }
-        int mode;
-        if (android.os.Process.myUid() == myUid && ObjectsCompat.equals(context.getPackageName(), packageName)) {
-            if (Build.VERSION.SDK_INT >= 29) {
-                AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
-                mode = appOpsManager.checkOpNoThrow(op, Binder.getCallingUid(), packageName);
-                // On API 29+ both the calling uid and this app's op package must pass; the second
-                // check runs only if the first allowed it.
-                if (mode == 0) {
-                    mode = appOpsManager.checkOpNoThrow(op, myUid, context.getOpPackageName());
-                }
-            } else {
-                mode = ContextCompat.getSystemService(context, AppOpsManager.class).noteProxyOpNoThrow(op, packageName);
-            }
-        } else {
-            mode = ContextCompat.getSystemService(context, AppOpsManager.class).noteProxyOpNoThrow(op, packageName);
-        }
-        // Any app-op mode other than MODE_ALLOWED (0) counts as denied.
-        return mode != 0 ? -2 : 0;
-    }
-
     public static byte[] deflate(byte[] data) throws IOException {
         // Level 1 favours speed over compression ratio.
         Deflater deflater = new Deflater(1);
@@ -213,115 +116,11 @@ public abstract class AppUtils {
         return byteArrayOutputStream.toByteArray();
     }
 
-    public static final LifecycleCoroutineScopeImpl lifecycleScopeOf(LifecycleOwner lifecycleOwner) {
-        // getLifecycle() initializes a fragment view's lifecycle before its scope is taken.
-        return (LifecycleCoroutineScopeImpl) LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle());
-    }
-
-    /**
-     * A missing attribute, or a resource that fails to inflate, yields a ComplexColor with color
-     * 0.
-     */
-    public static ComplexColorCompat getComplexColor(TypedArray typedArray, XmlPullParser parser, Resources.Theme theme, String attributeName, int index) {
-        // An inline color int becomes a plain color and a reference is inflated (a failure is
-        // logged as ComplexColorCompat's); both are the library's own (its ComplexColorCompat
-        // constructors are private), with 0 as the color when nothing resolves.
-        return TypedArrayUtils.getNamedComplexColor(typedArray, parser, theme, attributeName, index, 0);
-    }
-
-    /**
-     * Returns "" when the key is absent, maps to a non-String value, or map.get throws.
-     */
-    public static final String findStringResource(Map map, Resources resources) {
-        Object result;
-        CommonUtils.checkParameterNotNull(map, "<this>");
-        CommonUtils.checkParameterNotNull(resources, "resources");
-        String string = resources.getString(2132017337);
-        CommonUtils.checkNotNullWithMessage(string, "getString(...)");
-        try {
-            Object value = map.get(string);
-            if (value instanceof String) {
-                result = (String) value;
-            } else {
-                result = null;
-            }
-        } catch (Throwable error) {
-            result = ResultKt.createFailure(error);
-        }
-        String str = (String) (!(result instanceof Result.Failure) ? result : null);
-        return str == null ? "" : str;
-    }
-
     /**
      * Only attributes in the android namespace are seen.
      */
     public static boolean hasAttribute(XmlPullParser parser, String attributeName) {
         return parser.getAttributeValue("http://schemas.android.com/apk/res/android", attributeName) != null;
-    }
-
-    /**
-     * Looks up key in the hash-sorted arrays of set. Returns its index, or a negative value whose
-     * complement is the insertion point.
-     */
-    public static final int indexOfValue(ArraySet set, Object key, int hash) {
-        int index;
-        CommonUtils.checkParameterNotNull(set, "<this>");
-        int size = set.get_size$collection();
-        if (size == 0) {
-            return -1;
-        }
-        // An index out of range here means the arrays changed size during the search, so it is
-        // reported as concurrent modification.
-        try {
-            index = ContainerHelpersKt.binarySearch(set.getHashes$collection(), set.get_size$collection(), hash);
-        } catch (IndexOutOfBoundsException e) {
-            throw new ConcurrentModificationException();
-        }
-        if (index < 0) {
-            return index;
-        }
-        if (CommonUtils.equalsNullSafe(key, set.getArray$collection()[index])) {
-            return index;
-        }
-        // Equal hashes sit next to each other, so collisions are scanned forward and then backward
-        // from the hit.
-        int end = index + 1;
-        while (end < size && set.getHashes$collection()[end] == hash) {
-            if (CommonUtils.equalsNullSafe(key, set.getArray$collection()[end])) {
-                return end;
-            }
-            end++;
-        }
-        for (int start = index - 1; start >= 0 && set.getHashes$collection()[start] == hash; start--) {
-            if (CommonUtils.equalsNullSafe(key, set.getArray$collection()[start])) {
-                return start;
-            }
-        }
-        // Inserting after the last entry with this hash keeps equal hashes grouped together.
-        return ~end;
-    }
-
-    /**
-     * Keeps keys whose EntryState is present, not blocked and not removed, and for which predicate
-     * returns true. Keys are returned in the map's iteration order and must be Strings.
-     */
-    public static final ArrayList filterKeys(LinkedHashMap map, Function1 predicate) {
-        CommonUtils.checkParameterNotNull(map, "<this>");
-        LinkedHashMap filtered = new LinkedHashMap();
-        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            EntryState entryState = (EntryState) entry.getValue();
-            if (entryState != null && !entryState.blocked && !entryState.removed) {
-                filtered.put(entry.getKey(), entry.getValue());
-            }
-        }
-        Set<String> keySet = filtered.keySet();
-        ArrayList result = new ArrayList();
-        for (Object key : keySet) {
-            if (((Boolean) predicate.invoke((String) key)).booleanValue()) {
-                result.add(key);
-            }
-        }
-        return result;
     }
 
     /**
@@ -419,24 +218,6 @@ public abstract class AppUtils {
     public static final String toBearerHeader(String token) {
         CommonUtils.checkParameterNotNull(token, "<this>");
         return "Bearer ".concat(token);
-    }
-
-    /**
-     * Runs the transaction on the client's work-queue executor and bridges the resulting Task into
-     * the calling coroutine. Success resumes through the binding lambda and failure through the
-     * failure listener.
-     */
-    public static final Object awaitFirestoreTask(FirebaseFirestore firestore, DocumentReference request, Map map, Continuation continuation) {
-        // FirebaseFirestore.runTransaction (inlined in the first commit): the update runs on the
-        // client's transaction executor, and the caller suspends until the Task completes.
-        Task task = firestore.runTransaction(transaction -> {
-            transaction.update(request, (Map<String, Object>) map);
-            return null;
-        });
-        // Either the finished result or the coroutine-suspended marker, which the caller must pass
-        // through unchanged.
-        Object outcome = TasksKt.await(task, continuation);
-        return outcome;
     }
 
     /**
