@@ -67,7 +67,7 @@ import marker.MapMarker
 @HiltViewModel
 class MapViewModel @Inject constructor(
     state: SavedStateHandle,
-    val destinationRepository: DestinationRepository,
+    destinationRepository: DestinationRepository,
     val authRepository: AuthRepository,
     val placeRepository: PlaceRepository,
     val routeRepository: RouteRepository,
@@ -85,10 +85,12 @@ class MapViewModel @Inject constructor(
      */
     private val destinationIdArg: Lazy<Any?>
     private val adventureIdArg: Lazy<Any?>
+    private val checkpointIdArg: Lazy<Any?>
+    private val locationArg: Lazy<Any?>
     /** Id of the peak chosen when the adventure was planned; blank when there is none. */
-    val placeId: Lazy<String>
+    val placeId: Lazy<String> = lazy(LazyThreadSafetyMode.NONE) { checkpointIdArg.value as String? ?: "" }
     /** Id of the route the adventure starts on; blank when there is none. */
-    val routeId: Lazy<String>
+    val routeId: Lazy<String> = lazy(LazyThreadSafetyMode.NONE) { locationArg.value as String? ?: "" }
     val mapStyleKey: TokenCache<String>
     val confirmDescentModeKey: TokenCache<String>
     val mapStyle: StateFlow<*>
@@ -108,19 +110,19 @@ class MapViewModel @Inject constructor(
     private val _selectedPlace: MutableStateFlow<Any?>
     val selectedPlace: StateFlow<*>
     val isSelectedPlaceCheckedIn: StateFlow<*>
-    private val _descentConfirmation: MutableStateFlow<Any?>
-    val descentConfirmation: MutableStateFlow<Any?>
-    private val _checkInEvent: MutableStateFlow<Any?>
-    val checkInEvent: MutableStateFlow<Any?>
-    private val _errorEvent: MutableStateFlow<Any?>
-    val errorEvent: MutableStateFlow<Any?>
-    private val _cameraEvent: MutableStateFlow<Any?>
-    val cameraEvent: MutableStateFlow<Any?>
-    private val _routeEvent: MutableStateFlow<Any?>
-    val routeEvent: MutableStateFlow<Any?>
-    private val _checkInState: MutableStateFlow<Any?>
-    val checkInState: MutableStateFlow<Any?>
-    private val configState: MutableStateFlow<Any?>
+    private val _descentConfirmation: MutableStateFlow<*>
+    val descentConfirmation: MutableStateFlow<*>
+    private val _checkInEvent: MutableStateFlow<*>
+    val checkInEvent: MutableStateFlow<*>
+    private val _errorEvent: MutableStateFlow<*>
+    val errorEvent: MutableStateFlow<*>
+    private val _cameraEvent: MutableStateFlow<*>
+    val cameraEvent: MutableStateFlow<*>
+    private val _routeEvent: MutableStateFlow<*>
+    val routeEvent: MutableStateFlow<*>
+    private val _checkInState: MutableStateFlow<*>
+    val checkInState: MutableStateFlow<*>
+    private val configState: MutableStateFlow<*>
 
     // Events of the start and check-in jobs (one-shot, null when consumed).
     val noLocationEvent: MutableStateFlow<Unit?> = FlowUtils.eventFlowOf(null)
@@ -136,8 +138,8 @@ class MapViewModel @Inject constructor(
     init {
         destinationIdArg = lazy(LazyThreadSafetyMode.NONE, SavedStateArg(state, 1))
         adventureIdArg = lazy(LazyThreadSafetyMode.NONE, SavedStateArg(state, 0))
-        placeId = lazy(LazyThreadSafetyMode.NONE) { SavedStateArg(state, 2).invoke() as String? ?: "" }
-        routeId = lazy(LazyThreadSafetyMode.NONE) { SavedStateArg(state, 3).invoke() as String? ?: "" }
+        checkpointIdArg = lazy(LazyThreadSafetyMode.NONE, SavedStateArg(state, 2))
+        locationArg = lazy(LazyThreadSafetyMode.NONE, SavedStateArg(state, 3))
         mapStyleKey = stringPreferencesKey("map_style")
         confirmDescentModeKey = stringPreferencesKey("confirm_descent_mode")
         // The streets style URL is the value mapStyle holds before the data flow emits.
@@ -244,7 +246,7 @@ class MapViewModel @Inject constructor(
         checkInState = _checkInState
         // configState must exist before the launch below, which assigns config values into it.
         configState = stateHolder()
-        val config = configRepository.observeConfig() as Flow<Any?>
+        val config = configRepository.observeConfig()
         BaseViewModel.launchKeyed(this, Flows.onEachWith({ value: Any? -> StateAssigner(value as app.flow2.MapState, configState) }, config), "load config")
         // Nested inputs: destination and adventure, then places, then the selected place, then
         // session.
@@ -287,10 +289,10 @@ class MapViewModel @Inject constructor(
                 val id = place.id
                 val data = model.dispatchers.data
                 val combined = FlowCombiner(data, model, id, 1)
-                // Every prompt uses the same "on_confirm_descent_mode" key. The prompt is posted
-                // only while the stored confirmed place differs from this place.
+                // Every prompt uses the same "on_confirm_descent_mode" key.
+                // The prompt is posted only while the stored confirmed place differs from this place.
                 model.collectKeyed(combined.G_2(), "on_confirm_descent_mode", AdventureReadyAction { differs ->
-                    if (differs == true) FlowUtils.post(model._descentConfirmation, Pair(checkpoint, place))
+                    if (differs == true) FlowUtils.post(model._descentConfirmation as MutableStateFlow<Any?>, Pair(checkpoint, place))
                 })
             }
         }
