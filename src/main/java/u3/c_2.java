@@ -4,46 +4,38 @@ import android.graphics.Bitmap;
 
 import androidx.lifecycle.Lifecycle;
 
-import coil.request.CachePolicy;
-import coil.size.Precision;
-import coil.size.Scale;
-import coil.size.SizeResolver;
-import coil.transition.Transition;
-
-import kotlin.jvm.internal.Intrinsics;
-
-import kotlinx.coroutines.CoroutineDispatcher;
+import hb.w_2;
 
 /**
  * Option set in which every field may be null; equals and hashCode accept nulls in every field.
  */
 public final class c_2 {
     public final Lifecycle a;
-    public final SizeResolver b;
-    public final Scale c;
-    public final CoroutineDispatcher d;
-    public final CoroutineDispatcher e;
-    public final CoroutineDispatcher f;
-    public final CoroutineDispatcher g;
-    public final Transition.Factory h;
-    public final Precision i;
+    public final v3.i_2 b;
+    public final v3.g_2 c;
+    public final w_2 d;
+    public final w_2 e;
+    public final w_2 f;
+    public final w_2 g;
+    public final y3.e_2 h;
+    public final v3.d_2 i;
     public final Bitmap.Config j;
     public final Boolean k;
     public final Boolean l;
-    public final CachePolicy m;
-    public final CachePolicy n;
-    public final CachePolicy o;
+    public final a_2 m;
+    public final a_2 n;
+    public final a_2 o;
 
     /**
      * Stores every argument as given.
      */
-    public c_2(Lifecycle lifecycle, SizeResolver sizeResolver, Scale scale,
-                                  CoroutineDispatcher interceptorDispatcher, CoroutineDispatcher fetcherDispatcher,
-                                  CoroutineDispatcher decoderDispatcher, CoroutineDispatcher transformationDispatcher,
-                                  Transition.Factory transitionFactory, Precision precision,
+    public c_2(Lifecycle lifecycle, v3.i_2 sizeResolver, v3.g_2 scale,
+                                  w_2 interceptorDispatcher, w_2 fetcherDispatcher,
+                                  w_2 decoderDispatcher, w_2 transformationDispatcher,
+                                  y3.e_2 transitionFactory, v3.d_2 precision,
                                   Bitmap.Config bitmapConfig, Boolean allowHardware,
-                                  Boolean allowRgb565, CachePolicy memoryCachePolicy,
-                                  CachePolicy diskCachePolicy, CachePolicy networkCachePolicy) {
+                                  Boolean allowRgb565, a_2 memoryCachePolicy,
+                                  a_2 diskCachePolicy, a_2 networkCachePolicy) {
         this.a = lifecycle;
         this.b = sizeResolver;
         this.c = scale;
@@ -72,7 +64,7 @@ public final class c_2 {
         c_2 options = (c_2) other;
         // c, i, j, m, n and o are compared with ==, which works for enum constants; the rest go
         // through L9.b_2.e.
-        return Intrinsics.areEqual(this.a, options.a) && Intrinsics.areEqual(this.b, options.b) && this.c == options.c && Intrinsics.areEqual(this.d, options.d) && Intrinsics.areEqual(this.e, options.e) && Intrinsics.areEqual(this.f, options.f) && Intrinsics.areEqual(this.g, options.g) && Intrinsics.areEqual(this.h, options.h) && this.i == options.i && this.j == options.j && Intrinsics.areEqual(this.k, options.k) && Intrinsics.areEqual(this.l, options.l) && this.m == options.m && this.n == options.n && this.o == options.o;
+        return L9.b_2.e(this.a, options.a) && L9.b_2.e(this.b, options.b) && this.c == options.c && L9.b_2.e(this.d, options.d) && L9.b_2.e(this.e, options.e) && L9.b_2.e(this.f, options.f) && L9.b_2.e(this.g, options.g) && L9.b_2.e(this.h, options.h) && this.i == options.i && this.j == options.j && L9.b_2.e(this.k, options.k) && L9.b_2.e(this.l, options.l) && this.m == options.m && this.n == options.n && this.o == options.o;
     }
 
     public final int hashCode() {

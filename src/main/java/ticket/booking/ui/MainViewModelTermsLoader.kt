@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.transform
 import terms.TermConditionMapper
 import flow.FlowUtils
 import app.renvovex.core.data.repository.FlowFactoryProvider
+import app.renvovex.core.data.repository.CaseSuspendLambda
 
 /**
  * Feeds messages, destinations and term conditions into the screen state for the given session.

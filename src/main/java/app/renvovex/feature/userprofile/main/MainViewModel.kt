@@ -41,7 +41,8 @@ internal class MainViewModel @Inject constructor(
 
     /**
      * StateFlow drops a value equal to the current one, so the same event sent twice in a row is
-     * delivered once. ProfileActionEvent.CLOSE stands for no event.
+     * delivered once.
+     * ProfileActionEvent.CLOSE stands for no event.
      */
     val mutableEvents = MutableStateFlow<ProfileEvent>(ProfileActionEvent.CLOSE)
     val events: StateFlow<ProfileEvent> = mutableEvents
@@ -62,8 +63,8 @@ internal class MainViewModel @Inject constructor(
     }
 
     /**
-     * Each call starts a new collection of the signed-in user's document, shown with the
-     * account's name and email.
+     * Each call starts a new collection.
+     * It collects the signed-in user's document, shown with the account's name and email.
      */
     fun loadUserProfile() {
         val authRepository = dependencies.authRepository

@@ -9,6 +9,8 @@ import zenbera.AdventureRefresher
 import app.renvovex.core.data.model.Adventure
 import app.renvovex.core.data.repository.MapTokenRepository
 import app.ui2.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -31,7 +33,8 @@ import zenbera.UiStateCombiner
 /**
  * Loads the Mapbox token and the adventures that depend on it.
  */
-class ZenbeRaViewModel(
+@HiltViewModel
+class ZenbeRaViewModel @Inject constructor(
     private val tokenRepository: MapTokenRepository,
     private val adventureRefresher: AdventureRefresher,
     private val pushNotificationRegistrar: PushNotificationRegistrar,

@@ -24,6 +24,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.card.MaterialCardView
 import statebinding.StateLayoutBinding as ToolbarBinding
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import extensions.gone
 import extensions.visible
 import marketplace.ProductListLambda
@@ -62,7 +63,8 @@ class ProductListFragment : HiltFragmentBase<ProductListBinding>(7) {
 
         collectState(productListViewModel.uiState) { state -> onUiStateChanged(state) }
 
-        // Observe MainEvents; each is handled once and set back to null.
+        // Observe MainEvents
+        // Each event is handled once and set back to null.
         collectEvents(mainEventViewModel.resetEvents) {
             if (it != null) {
                 mainEventViewModel.resetEvents.value = null
@@ -93,8 +95,8 @@ class ProductListFragment : HiltFragmentBase<ProductListBinding>(7) {
     }
 
     /**
-     * Handles updating the UI in response to state changes: loading and error are shown after the
-     * page-action delay, the loaded products at once.
+     * Handles updating the UI in response to state changes.
+     * Loading and error are shown after the page-action delay, the loaded products at once.
      *
      * @param state the new state.
      */
