@@ -2,21 +2,17 @@ package app.renvovex.insets;
 
 import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.viewbinding.ViewBinding;
+import androidx.fragment.app.q_2;
 
-import databinding.ShimmerBinding;
+import app.binding.MainBinding;
 import app.renvovex.feature.adventure.review.view.MainFragment;
-import scope.ScopeWrapper;
+import app.scope.ScopeWrapper;
 import app.ui2.BaseFragment;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-public final class MainFragmentSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
+public final class MainFragmentSheetCallback extends G6.c_2 {
 
   public final int kind;
   public final Object target;
@@ -31,10 +27,10 @@ public final class MainFragmentSheetCallback extends BottomSheetBehavior.BottomS
   }
 
   @Override
-  public final void onSlide(View view, float slideOffset) {}
+  public final void b(View view) {}
 
   @Override
-  public final void onStateChanged(View view, int i) {
+  public final void c(View view, int i) {
     int kind = this.kind;
     Object target = this.target;
     switch (kind) {
@@ -42,39 +38,40 @@ public final class MainFragmentSheetCallback extends BottomSheetBehavior.BottomS
         BaseFragment baseFragment = (MainFragment) target;
 
         int defaultFlag = MainFragment.DEFAULT_FLAG;
-        ViewBinding binding = baseFragment.getBinding();
-        kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
-        FloatingActionButton fab = ((ShimmerBinding) binding).fab;
+        L0.a_2 binding = baseFragment.binding;
+        L9.b_2.y(binding);
+        FloatingActionButton fab = ((MainBinding) binding).fab;
 
         // Every state change sets both the FAB and the button, so neither keeps a visibility from
         // an earlier state.
         if (i == 4) {
-          fab.show();
+          fab.h(true);
         } else {
-          fab.hide();
+          fab.e(true);
         }
 
-        ViewBinding currentBinding = baseFragment.getBinding();
-        kotlin.jvm.internal.Intrinsics.checkNotNull(currentBinding);
-        MaterialButton button = ((ShimmerBinding) currentBinding).button;
+        L0.a_2 currentBinding = baseFragment.binding;
+        L9.b_2.y(currentBinding);
+        MaterialButton button = ((MainBinding) currentBinding).button;
 
         if (i == 3) {
-          kotlin.jvm.internal.Intrinsics.checkNotNull(button);
+          L9.b_2.y(button);
           ScopeWrapper.show(button);
         } else {
-          kotlin.jvm.internal.Intrinsics.checkNotNull(button);
+          L9.b_2.y(button);
           ScopeWrapper.hide(button);
         }
 
         return;
       case 1:
         // Cases 1 and default act only on state 5; other states leave the target alone.
-        if (i == 5) ((BottomSheetDialog) target).cancel();
+        if (i == 5) ((G6.g_2) target).cancel();
         return;
       default:
         if (i == 5) {
-          DialogFragment dialogFragment = (BottomSheetDialogFragment) target;
-          dialogFragment.dismiss();
+          q_2 dialogFragment = (G6.h_2) target;
+          int dialogFlag = G6.h_2.C0;
+          dialogFragment.d0(false, false);
         }
         return;
     }

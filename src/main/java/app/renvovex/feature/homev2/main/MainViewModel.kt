@@ -75,7 +75,7 @@ class MainViewModel(
     val extraState = MutableStateFlow<Any?>(null)
     /** The signed-in user's document (User), null until it has loaded. */
     val mutableEvent = MutableStateFlow<Any?>(null)
-    val uiState: StateFlow<Any?> = run {
+    val uiState = run {
         // FAB resource updates pass through a 500 ms DebouncedStream and then a DistinctStream
         // before being combined.
         val debouncedFabResource = fabResourceState.debounce(500L)
@@ -157,11 +157,10 @@ class MainViewModel(
                 val mappedThrice = mappedTwice.through { SuspendStateMachine(it, 20) }
                 val catching = mappedThrice.catch(AdventureErrorHandler(repository, userId, 1))
                 // The flow is shared in the repository's scope, not in this view model's scope.
-                val shared = catching.onStart(EmitUnitLambda(2, null)).toStateFlow(repository.scope)
+                finishedAdventures = catching.onStart(EmitUnitLambda(2, null)).toStateFlow(repository.scope)
                 // Stored under the user id so later lookups for the same user reuse this flow
                 // instead of building another query.
-                cache[userId] = shared
-                finishedAdventures = shared
+                cache[userId] = finishedAdventures
             }
         }
         systemSources[3] = finishedAdventures.asResultFlow()

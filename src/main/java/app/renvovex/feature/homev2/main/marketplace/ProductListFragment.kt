@@ -71,7 +71,7 @@ class ProductListFragment : HiltFragmentBase<ProductListBinding>(7) {
                 resetList()
             }
         }
-        // Selecting the marketplace tab again scrolls the product list back to its first item.
+        // Marketplace events scroll the product list back to its first item.
         collectEvents(mainEventViewModel.marketplaceEvents) {
             if (it != null) {
                 mainEventViewModel.marketplaceEvents.value = null
