@@ -59,7 +59,6 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.flow.PlaceCoroutine
 import app.flow.StateAssigner
-import app.onboarding.StepFlow
 import app.flow2.AdventureStartException as CatchHandler
 import app.flow2.ErrorResult as AuthCatchHandler
 import resultflow.ResultFlows

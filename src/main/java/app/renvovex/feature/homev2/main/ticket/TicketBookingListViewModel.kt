@@ -2,6 +2,8 @@ package app.renvovex.feature.homev2.main.ticket
 
 import app.ticket.handlers.loadTickets
 import app.ui2.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import network.NetworkCacheHolder
@@ -16,7 +18,8 @@ import usecase.DataUnit
  * permission ([ticketSyncHelper]) and the statuses that count as an active booking
  * ([statusFilter]).
  */
-class TicketBookingListViewModel(
+@HiltViewModel
+class TicketBookingListViewModel @Inject constructor(
     @JvmField val bookingRepository: BookingRepository,
     @JvmField val ticketListUnit: DataUnit,
     @JvmField val cacheHolder: NetworkCacheHolder,
