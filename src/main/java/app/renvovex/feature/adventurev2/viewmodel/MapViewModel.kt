@@ -275,29 +275,6 @@ class MapViewModel @Inject constructor(
         collectKeyed(ViewModelFlowMapper(checkInInputs, this, 0), "auto_check_in_place", AutoCheckInAction(this, null))
     }
 
-    companion object {
-        // Skips the prompt when the same checkpoint and place are already awaiting confirmation.
-        @JvmStatic
-        fun confirmDescentMode(model: MapViewModel, checkpoint: Checkpoint, place: Place) {
-            // descentConfirmation holds null or the Checkpoint/Place pair awaiting confirmation.
-            val pending = model.descentConfirmation.value as Pair<*, *>?
-            if (pending == null || checkpoint.id != (pending.first as Checkpoint).id
-                || place.id != (pending.second as Place).id
-            ) {
-                // Only the place id is passed to the combiner. The checkpoint reaches the callback
-                // directly.
-                val id = place.id
-                val data = model.dispatchers.data
-                val combined = FlowCombiner(data, model, id, 1)
-                // Every prompt uses the same "on_confirm_descent_mode" key.
-                // The prompt is posted only while the stored confirmed place differs from this place.
-                model.collectKeyed(combined.G_2(), "on_confirm_descent_mode", AdventureReadyAction { differs ->
-                    if (differs == true) FlowUtils.post(model._descentConfirmation as MutableStateFlow<Any?>, Pair(checkpoint, place))
-                })
-            }
-        }
-    }
-
     /**
      * Fails if the adventure argument is missing or is not a String.
      */
