@@ -1,11 +1,14 @@
 package app.renvovex.feature.homev2.main.ticket
 
 import app.ticket.handlers.loadTickets
+import androidx.lifecycle.viewModelScope
 import app.ui2.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 import network.NetworkCacheHolder
 import shared.BookingRepository
 import ticketlist.TicketStore
@@ -26,9 +29,11 @@ class TicketBookingListViewModel @Inject constructor(
     @JvmField val ticketSyncHelper: TicketSyncHelper,
     @JvmField val statusFilter: TicketStore,
 ) : BaseViewModel() {
+    private var loadJob: Job? = null
 
     /**
-     * Starts from the loading state, so a state is available before the first load finishes.
+     * Starts from the loading state, so a state is available before the first load
+     * finishes.
      */
     @JvmField
     val mutableBookings = MutableStateFlow<Any?>(bookingRepository.initialState())
@@ -40,14 +45,22 @@ class TicketBookingListViewModel @Inject constructor(
         reloadBookings(0L)
     }
 
+    // The new load starts before a still running previous load is cancelled
     /**
      * Loads the bookings again; a new load replaces the one running. [throttleInterval] holds back
      * the loaded state, e.g. for a pull to refresh.
      */
-    @Suppress("UNCHECKED_CAST")
     fun reloadBookings(throttleInterval: Long) {
-        val job = collectorJobs["load tickets"] as kotlinx.coroutines.Job?
-        job?.cancel()
-        launchKeyed("load tickets", (suspend { loadTickets(throttleInterval) }) as Function1<Any?, Any?>)
+        // Only the most recent job is tracked, so each call cancels at most the one started just
+        // before it.
+        val job = viewModelScope.launch {
+            loadTickets(throttleInterval)
+        }
+        loadJob?.let { previousJob ->
+            if (previousJob.isActive) {
+                previousJob.cancel()
+            }
+        }
+        loadJob = job
     }
 }
