@@ -26,14 +26,11 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.a0_2
 import app.renvovex.core.data.model.Checkpoint
 import app.renvovex.core.data.model.Place
-import app.renvovex.feature.adventure.review.view.MainFragment
 import app.renvovex.feature.adventurev2.view.AddCheckpointFragment
 import app.renvovex.feature.homev2.main.story.StoryListFragment
 import app.renvovex.feature.onboardingv2.view.fragment.MapPreviewFragment
-import androidx.fragment.app.Fragment as ScreenFragment
 import kotlinx.coroutines.android.HandlerContext as HandlerDispatcher
 import extensions.CommonExtensions
-import kotlinx.coroutines.flow.StateFlow as ValueStateFlow
 import databinding.MainFragmentBinding as HomeBinding
 import databinding.FragmentStoryListBinding as StoryListBinding
 import app.home.event.FabWithResource as FabSwapCallback
@@ -46,23 +43,9 @@ import java.time.LocalDate
 import java.time.format.FormatStyle
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.airbnb.lottie.LottieCompositionFactory as CompositionLoader
-import app.support.SharedHelpers as ItemMapper
-import app.ui.state.TextState as MessageText
-import androidx.navigation.fragment.NavHostFragment as NavigationExtensions
-import androidx.navigation.AnimBuilder
-import androidx.navigation.NavController
-import androidx.navigation.NavDestination
-import androidx.navigation.NavDirections
-import androidx.navigation.NavGraph
-import androidx.navigation.NavGraph.Companion.findStartDestination
-import androidx.navigation.NavOptionsBuilder
-import androidx.navigation.PopUpToBuilder
-import app.onboarding.ui.SelectDestinationFragment as DestinationOptionsFragment
 import app.onboarding.ui.MapPreviewCallback as OnboardingCallback
 import app.onboarding.ui.FilterSortClickListener as OnboardingNavigationListener
-import databinding.FragmentSelectDestinationBinding as DestinationListBinding
 import databinding.ViewBindingHolder as OnboardingBinding
 import app.calendar.DestinationAction as OnboardingStep
 import state.DestinationUiState as OnboardingViewModel
@@ -79,18 +62,8 @@ import app.fragments.PlaceLinkClickListener as LinkClickListener
 import app.fragments.CheckpointDetailFragment as PlaceCheckpointItemFragment
 import app.fragments.AnnotationDetailFragment as PlaceOverviewFragment
 import androidx.core.content.res.ResourcesCompat as DrawableLoader
-import app.flow2.SuccessState
-import loaders.PremiumStateLoader as ScreenViewModel
-import app.ui.state2.ViewUiState as ActionsState
-import app.ui.state2.RecyclerViewUiState as ItemsState
-import app.ui.state2.FragmentUiState as LoadingState
-import app.ui.state2.TextUiState as MessageState
-import app.ui.state2.ToolbarUiState as ModeState
-import main.MainState as ScreenState
-import kotlin.coroutines.Continuation as AwaitContinuation
 import durationformat.AdventureDependencies as DurationFormatter
 import kotlinx.coroutines.sync.Mutex as LockImpl
-import com.google.android.gms.tasks.Task as TaskHandle
 import viewext.ViewExtensions as TextViewExtensions
 import java.time.format.DateTimeFormatter
 import kotlin.jvm.internal.getTitle
@@ -121,12 +94,12 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                     val firstCheckpoint = checkpoints.first() as CheckpointItem
                     ViewExtensions.visible(divider1)
                     val fragment = second as AdventureOverviewFragment
-                    AdventureOverviewFragment.showCheckpointFragment(fragment, 2131362210, firstCheckpoint.id)
+                    AdventureOverviewFragment.showCheckpoint(fragment, 2131362210, firstCheckpoint.id)
                     // Only the first two checkpoints are ever shown; any later entries are
                     // ignored.
                     if (checkpoints.size > 1) {
                         ViewExtensions.visible(divider2)
-                        AdventureOverviewFragment.showCheckpointFragment(fragment, 2131362211, (checkpoints[1] as CheckpointItem).id)
+                        AdventureOverviewFragment.showCheckpoint(fragment, 2131362211, (checkpoints[1] as CheckpointItem).id)
                     } else {
                         ViewExtensions.gone(divider2)
                         CommonExtensions.removeChildFragment(fragment, 2131362211)
@@ -192,10 +165,6 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
         // Reached from kind 6 and kind 15; kind 6 serves the review screen and every other kind
         // serves the map preview.
         when (kind) {
-            6 -> {
-                error("BindingLambda case 6 is left out of this build: the review screen's dialog config app.renvovex.insets.MainFragmentHandler exists nowhere in the tree (README)")
-            }
-
             else -> {
                 val fragment = first as MapPreviewFragment
                 val requestCode = Instant.now().epochSecond.toInt() + (second as Ref.IntRef).element++
@@ -321,54 +290,6 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
 
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            // navOptions: default animations; pops up to the start destination unless the
-            // current destination's parent lies in this destination's hierarchy
-            0 -> {
-                val builder = p1 as NavOptionsBuilder
-                val animBuilder = AnimBuilder()
-                // -1 means no animation. The defaults block may replace enter and exit, but pop
-                // animations always stay at -1.
-                animBuilder.enter = -1
-                animBuilder.exit = -1
-                NavBlocks.animDefaults.invoke(animBuilder)
-                val options = builder.builder
-                options.setEnterAnim(animBuilder.enter)
-                options.setExitAnim(animBuilder.exit)
-                options.setPopEnterAnim(-1)
-                options.setPopExitAnim(-1)
-                val destination = first as NavDestination
-                if (destination is NavGraph) {
-                    val controller = second as NavController
-                    // The sequence starts at the destination and walks up through its parents
-                    // until parentOf returns null, so its elements are never null. When the
-                    // controller has no current destination, or that destination has no parent,
-                    // nothing matches and the back stack is popped to the start destination.
-                    val inCurrentHierarchy = generateSequence(destination, NavBlocks.parentOf).any {
-                        it == controller.currentDestination?.parent
-                    }
-                    if (!inCurrentHierarchy) {
-                        builder.popUpToId = controller.graph.findStartDestination().id
-                        val popUpToBuilder = PopUpToBuilder()
-                        NavBlocks.popUpToDefaults.invoke(popUpToBuilder)
-                        // Only the inclusive flag is read from the PopUpTo defaults; the pop
-                        // target is always the graph's start destination.
-                        builder.inclusive = popUpToBuilder.inclusive
-                    }
-                }
-                Unit
-            }
-
-            3 -> {
-                NavigationExtensions.findNavController(first as ScreenFragment).navigate(second as NavDirections)
-                Unit
-            }
-
-            4 -> {
-                @Suppress("UNCHECKED_CAST")
-                (first as AwaitContinuation<Any?>).resumeWith(Result.success((second as TaskHandle<*>).result))
-                Unit
-            }
-
             5 -> {
                 val intent = p1 as Intent
                 // Returns the Intent from putExtra instead of Unit. Both ids go into one bundle
@@ -377,11 +298,6 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                     "args",
                     bundleOf("destinationId" to (first as String), "adventureId" to (second as String))
                 )
-            }
-
-            6 -> {
-                launchPermissionRequest(p1 as Unit)
-                Unit
             }
 
             7 -> {
@@ -459,7 +375,7 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                     CommonExtensions.formatPattern(createdAt, "d MMM, HH:mm")
                 }
                 binding.tvDateTime.text = dateText
-                val btnMenu = (fragment.binding as CheckpointItemBinding).btnMenu
+                val btnMenu = (fragment.viewBinding!! as CheckpointItemBinding).btnMenu
                 ViewExtensions.visibleIf(btnMenu, a0_2(item, 9))
                 Unit
             }
@@ -542,58 +458,6 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
             15 -> {
                 // MapPreviewFragment passes the business event (token refused) here; it is not read.
                 launchPermissionRequest(Unit)
-                Unit
-            }
-
-            16 -> {
-                val binding = p1 as DestinationListBinding
-                binding.swipeRefresh.isRefreshing = false
-                binding.shimmer.stopShimmer()
-                ViewExtensions.gone(binding.placeholderLayout)
-                val adapter = (first as DestinationOptionsFragment).destinationOptionAdapter
-                val state = second as SuccessState
-                // state.data must be a List, or both casts throw.
-                @Suppress("UNCHECKED_CAST")
-                adapter.submitList(state.data as List<app.renvovex.feature.onboardingv2.model.DestinationOption>)
-                binding.layoutEmpty.visibility = if ((state.data as List<*>).isEmpty()) View.VISIBLE else View.GONE
-                ViewExtensions.reveal(binding.fab)
-                Unit
-            }
-
-            // Error state: stops loading and shows the error message with an empty list
-            17 -> {
-                // Builds a new ScreenState and returns it; nothing is written back to the flow
-                // here.
-                val stateMapper = (first as ScreenViewModel).source
-                val value = (second as ValueStateFlow<*>).value as ScreenState
-                val loadingState = LoadingState(false)
-                val modeState = ModeState.copy(value.toolbarUiState)
-                // The message string is formatted with an empty argument.
-                val message = (stateMapper.resources as Resources).getString(2132017755, "")
-                val messageState = MessageState(true, true, MessageText(null, message, 1), 8)
-                val items = ItemMapper.toProductItems(emptyList())
-                ScreenState.copy(
-                    value,
-                    null,
-                    loadingState,
-                    modeState,
-                    messageState,
-                    ItemsState(items),
-                    ActionsState(true, true, 4),
-                    null,
-                    133
-                )
-            }
-
-            18 -> {
-                val action = second as Function0<*>
-                try {
-                    // Any Throwable from the action, errors included, is reported and then
-                    // swallowed, so the caller always gets Unit.
-                    action.invoke()
-                } catch (e: Throwable) {
-                    FirebaseCrashlytics.getInstance().recordException(e)
-                }
                 Unit
             }
 

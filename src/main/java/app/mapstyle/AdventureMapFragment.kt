@@ -187,7 +187,7 @@ class AdventureMapFragment : HiltFragmentBase<AdventureMapBinding>(1) {
 
         // Replaces the child fragment in the container unless it already shows this checkpoint
         @JvmStatic
-        fun showCheckpointFragment(fragment: AdventureMapFragment, containerId: Int, checkpointId: String) {
+        fun showCheckpoint(fragment: AdventureMapFragment, containerId: Int, checkpointId: String) {
             // Only a ShowCheckpointFragment showing the same id is kept; any other child, or an
             // empty container, is replaced.
             val currentFragment = fragment.childFragmentManager.findFragmentById(containerId)

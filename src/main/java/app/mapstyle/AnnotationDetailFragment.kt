@@ -35,6 +35,9 @@ class AnnotationDetailFragment : HiltFragmentBase<AnnotationDetailBinding>(2) {
     /** The public form the hub's menu callback (DispatchingCallback 3) navigates with. */
     fun navigate(directions: androidx.navigation.NavDirections) = navigateTo(directions)
 
+    // The binding under the name the checkpoint row binder (BindingLambda 10) reads it by.
+    val viewBinding: AnnotationDetailBinding? get() = if (view != null) binding else null
+
     lateinit var popupMenu: PopupMenu
 
     override fun onDestroyView() {
@@ -48,7 +51,7 @@ class AnnotationDetailFragment : HiltFragmentBase<AnnotationDetailBinding>(2) {
         super.onViewCreated(view, savedInstanceState)
 
         val context = requireContext()
-        val binding = binding
+        val binding = viewBinding!! as AnnotationDetailBinding
         // The popup is anchored to the more button, and the click listener below is what opens it.
         popupMenu = PopupMenu(context, binding.btnMore)
 
@@ -57,7 +60,7 @@ class AnnotationDetailFragment : HiltFragmentBase<AnnotationDetailBinding>(2) {
             setOnMenuItemClickListener { item -> onMenuItem(item.itemId) }
         }
 
-        with(binding) {
+        with(viewBinding!! as AnnotationDetailBinding) {
             btnMore.setOnClickListener(MoreMenuClick(this@AnnotationDetailFragment, 3))
         }
 

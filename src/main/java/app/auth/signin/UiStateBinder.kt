@@ -10,9 +10,6 @@ import app.ui.state.TextState
 import app.ui.state2.ViewUiState
 import main.ProductItemState
 import utils.CommonUtils
-import shared.ConsumableEvent
-import app.renvovex.feature.auth.errordialog.AuthErrorOperation
-import app.renvovex.feature.auth.signin.SignInViewModel
 import app.renvovex.feature.homev2.errordialog.HomeErrorOperation
 import app.renvovex.feature.homev2.main.ticket.TicketBookingListFragment
 import app.renvovex.feature.homev2.main.ticket.model.TicketBookingListUiState
@@ -35,7 +32,6 @@ import app.renvovex.feature.ticket.booking.suggestdestination.SuggestDestination
 import suggeststate.ErrorState as SuggestErrorState
 import suggeststate.LoadStatus
 import suggeststate.SuggestDestinationUiState
-import app.renvovex.subfeature.dialog.ErrorDialogV2
 import ticket.booking.ui.ShowBookingSuccessAction
 import ticket.booking.ui.ShowErrorDialogAction
 import ticket.booking.ui.BookingDialogCancelListener
@@ -55,20 +51,10 @@ import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import app.flow2.AdventureStartException as AppException
 import java.time.ZoneOffset
 import kotlinx.coroutines.flow.update
 import ticketbooking2.ShowErrorDialogAction as SuggestionErrorDialogAction
 import calendar.DateRange
-
-fun SignInViewModel.onError(throwable: Throwable) {
-    // Anything that is not an AppException is shown with the Unknown dialog type.
-    val action = ShowAuthError(
-        AuthErrorOperation.SignIn,
-        if (throwable is AppException) ErrorDialogTypeMapper.toDialogType(throwable) else ErrorDialogV2.Type.Unknown,
-    )
-    flow.FlowUtils.sendEvent(mutableEvent, action)
-}
 
 fun TicketBookingListFragment.bindUiState(state: TicketBookingListUiState) {
     val binding = viewBinding!!
@@ -99,14 +85,6 @@ fun TicketBookingListFragment.bindUiState(state: TicketBookingListUiState) {
     // The permission request is launched on every bind while this flag stays true.
     if (state.requestNotificationPermission) {
         notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
-    }
-}
-
-fun TicketBookingListFragment.onFabClicked(event: ConsumableEvent) {
-    // Only handled while no one has handled the event yet
-    if (!event.isHandled) {
-        event.isHandled = true
-        showTicketBookingDialog()
     }
 }
 

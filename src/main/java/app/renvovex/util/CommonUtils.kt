@@ -2,11 +2,6 @@ package app.renvovex.util
 
 import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import android.content.Context
-import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageManager
-import android.content.pm.ProviderInfo
-import android.content.res.Resources
 import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.RoundRectShape
 import android.os.Build
@@ -21,10 +16,6 @@ import android.view.inputmethod.InputConnection
 import androidx.annotation.ChecksSdkIntAtLeast
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
-import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper as SignatureHelper
-import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API19 as c_2
-import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28 as d_2
-import androidx.emoji2.text.FontRequestEmojiCompatConfig as w_2
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -48,29 +39,14 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import app.map.model.CheckpointDetail as CheckpointInfo
-import androidx.core.util.Preconditions as Checks
 import com.google.android.gms.common.api.Status
-import com.google.android.material.appbar.MaterialToolbar
 import com.google.firebase.firestore.DocumentSnapshot as IdentifiedItem
-import androidx.emoji2.text.flatbuffer.MetadataList as EmojiMetadata
 import time.toLocalDateTime
-import androidx.core.provider.FontRequest as FontQuery
-import com.google.firebase.crashlytics.internal.common.ExecutorUtils
 import io.github.zenroria.lottie_dialog.DialogColors
-import java.io.IOException
 import java.math.RoundingMode
-import java.nio.ByteOrder
-import java.nio.MappedByteBuffer
 import java.time.Duration
 import java.util.Collections
-import java.util.concurrent.ExecutorService
-import java.util.concurrent.Executors
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.ThreadPoolExecutor
-import java.util.concurrent.TimeUnit
-import java.util.concurrent.atomic.AtomicLong
 import kotlin.coroutines.resume
-import kotlin.jvm.Volatile
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlinx.coroutines.CompletableDeferred
@@ -81,27 +57,10 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import android.os.Handler as SharedHandler
-import androidx.navigation.NavOptions as RouteOptions
-import androidx.navigation.NavOptionsBuilder as RouteOptionsBuilder
 import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import io.github.zenroria.lottie_dialog.DialogTheme
-import app.ui.state.ColorState
-import androidx.lifecycle.LifecycleOwner as ViewTreeOwner
 import com.google.android.gms.internal.play_billing.zzaf
 import com.google.android.gms.internal.play_billing.zzb
-
-@JvmField
-@Volatile
-var primaryHandler: SharedHandler? = null
-
-@JvmField
-@Volatile
-var secondaryHandler: SharedHandler? = null
-
-@JvmField
-@Volatile
-var tertiaryHandler: SharedHandler? = null
 
 fun scrambleHash(hashInt: Int): Int {
     // The constant exceeds Int.MAX_VALUE, so it is written as a Long and toInt keeps its low 32
@@ -115,71 +74,6 @@ fun scrambleHash(hashInt: Int): Int {
     k = Integer.rotateLeft(k, 15)
     k *= secondMultiplier
     return k
-}
-
-@Throws(IOException::class)
-fun readEmojiMetadata(buffer: MappedByteBuffer): EmojiMetadata {
-    // duplicate() gives its own position and byte order over the same content, so the caller's
-    // buffer is not moved.
-    val imageRef = buffer.duplicate()
-    imageRef.order(ByteOrder.BIG_ENDIAN)
-    // Skips the first 4 header bytes. The record count follows as an unsigned 16-bit value, and a
-    // count above 100 is rejected before any loop runs.
-    imageRef.position(imageRef.position() + 4)
-    val recordCount = imageRef.short.toInt() and 0xffff
-    if (recordCount > 100) {
-        throw IOException("Cannot read metadata.")
-    }
-    // Skips the remaining 6 header bytes, so the record table starts 12 bytes in.
-    imageRef.position(imageRef.position() + 6)
-
-    // -1 marks that no record matched. Unsigned offsets read into a Long are never negative, so a
-    // real offset cannot be mistaken for it.
-    var position: Long = -1
-    // Each record is 16 bytes: tag, 4 skipped bytes, unsigned offset, 4 skipped bytes. The first
-    // record whose tag matches wins.
-    for (i in 0 until recordCount) {
-        val mapTag = imageRef.int
-        imageRef.position(imageRef.position() + 4)
-        val mapOffset = imageRef.int.toLong() and 0xffffffffL
-        imageRef.position(imageRef.position() + 4)
-        if (0x6D657461 == mapTag) {
-            position = mapOffset
-            break
-        }
-    }
-    if (position != -1L) {
-        // Moves to the matched table's offset, counted from index 0 of the buffer.
-        imageRef.position(imageRef.position() + (position - imageRef.position()).toInt())
-        // Skips 12 bytes of that table's header; the unsigned entry count follows.
-        imageRef.position(imageRef.position() + 12)
-        val listSize = imageRef.int.toLong() and 0xffffffffL
-        for (l in 0 until listSize) {
-            val emojiTag = imageRef.int
-            val subRecordOffset = imageRef.int.toLong() and 0xffffffffL
-            // The third int of each 12-byte entry is read only to advance to the next entry.
-            imageRef.int
-            if (0x456D6A69 == emojiTag || 0x656D6A69 == emojiTag) {
-                // Entry offsets are relative to the table start. For example, a table at 1000 with
-                // offset 24 gives position 1024.
-                imageRef.position((position + subRecordOffset).toInt())
-                val metadata = EmojiMetadata()
-                // The payload is little-endian, while the headers above are big-endian.
-                imageRef.order(ByteOrder.LITTLE_ENDIAN)
-                // getInt with an index does not move the position. The value read is an offset
-                // from the current position.
-                val offset = imageRef.getInt(imageRef.position())
-                val position1 = imageRef.position() + offset
-                // The vtable sits at the table position minus the signed int stored there. For
-                // example, a table at 200 holding 8 puts the vtable at 192. (Table.__init sets the
-                // buffer, the position and the vtable's start and size; those fields are private.)
-                metadata.__init(position1, imageRef)
-                return metadata
-            }
-        }
-    }
-    // Reached when no record has the tag, or when its table has no entry with either accepted tag.
-    throw IOException("Cannot read metadata.")
 }
 
 suspend fun Lifecycle.repeatOnLifecycle(
@@ -237,12 +131,6 @@ suspend fun Lifecycle.repeatOnLifecycle(
             }
         }
     }
-}
-
-fun View.setViewTag(owner: ViewTreeOwner) {
-    // setTag with a key needs a resource id as the key; other int keys make it throw
-    // IllegalArgumentException.
-    setTag(2131362816, owner)
 }
 
 fun Array<ProductFilterOption>.withOptionSelected(
@@ -482,39 +370,6 @@ fun String.joinAllWith(second: String?, third: String?): String {
 val isAndroidROrLater: Boolean
     get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
 
-/**
- * One worker with an unbounded queue runs tasks in submission order, and DiscardPolicy only drops
- * tasks offered after shutdown. The wrapper hides the pool so callers cannot resize it.
- */
-fun String.newShutdownExecutor(): ExecutorService = Executors.unconfigurableExecutorService(
-    ThreadPoolExecutor(
-        1,
-        1,
-        0,
-        TimeUnit.MILLISECONDS,
-        LinkedBlockingQueue(),
-        ExecutorUtils.getNamedThreadFactory(this),
-        ThreadPoolExecutor.DiscardPolicy()
-    )
-).also {
-    // Each call registers another shutdown hook. The receiver names both the worker threads and
-    // the hook thread.
-    Runtime.getRuntime().addShutdownHook(
-        Thread(
-            {
-                // Up to 2 seconds for the queued work, then an immediate stop.
-                it.shutdown()
-                try {
-                    if (!it.awaitTermination(2, TimeUnit.SECONDS)) it.shutdownNow()
-                } catch (e: InterruptedException) {
-                    it.shutdownNow()
-                }
-            },
-            "Crashlytics Shutdown Hook for $this"
-        )
-    )
-}
-
 fun View.resetViewTransforms() {
     alpha = 1f
     scaleY = 1f
@@ -532,63 +387,6 @@ fun View.resetViewTransforms() {
     animate()
         .setInterpolator(null)
         .startDelay = 0
-}
-
-fun Context.createEmojiConfig(): w_2? {
-    var request: FontQuery? = null
-    // Signatures are read through a different helper from API 28 on.
-    val processor: SignatureHelper = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-        d_2()
-    } else {
-        c_2()
-    }
-
-    // Check whether there is a provider installed.
-    val pm = packageManager
-    Checks.checkNotNull(pm, "Package manager required to locate emoji font provider")
-
-    val intent = Intent("androidx.content.action.LOAD_EMOJI_FONT")
-    val resolveInfos = pm.queryIntentContentProviders(intent, 0 /* flags */)
-    var providerInfo: ProviderInfo? = null
-    // Only the first provider that belongs to a system app is used.
-    for (resolveInfo in resolveInfos) {
-        // Only providers that belong to a system app are used.
-        val info = resolveInfo.providerInfo ?: continue
-        val applicationInfo = info.applicationInfo ?: continue
-        if ((applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM) {
-            // Found a system provider.
-            providerInfo = info
-            break
-        }
-    }
-    if (providerInfo != null) {
-        try {
-            val authority = providerInfo.authority
-            val packageName = providerInfo.packageName
-            val signatureList = buildList {
-                processor.getSigningSignatures(pm, packageName).forEach {
-                    add(it.toByteArray())
-                }
-            }
-
-            // certificates holds one list containing every signature of the provider package.
-            request = FontQuery(
-                /* providerAuthority = */ authority,
-                /* providerPackage = */ packageName,
-                /* query = */ "emojicompat-emoji-font",
-                /* certificates = */ listOf( signatureList )
-            )
-        } catch ( ignore: PackageManager.NameNotFoundException ) {
-            // If the package vanishes between lookup and signature read, request stays null and no
-            // config is returned.
-            Log.wtf("emoji2.text.DefaultEmojiConfig", ignore)
-            request = null
-        }
-    }
-    // Null also when no system provider was found.
-    return if (request != null) {
-        w_2(this, request)
-    } else null
 }
 
 /** Returns true when the two arrays differ in their options or in the selection of any option. */
@@ -750,17 +548,6 @@ fun RecyclerView.getPositionIfBefore(view: View, index: Int): Int? {
     return if (pos != -1 && pos < index) pos else null
 }
 
-fun MaterialToolbar.resolveToolbarColor(
-    state: ColorState,
-    theme: Resources.Theme
-): Int? {
-
-    // A resource id wins over the inflated colour; the result is null when neither is set.
-    return (state.colorRes?.let {
-        resources.getColor(it.toInt(), theme)
-    }) ?: state.color
-}
-
 fun getEmojiConsistencySet(): Set<*> {
 
     // Any failure, such as the class missing on older platforms or a result of another type, gives
@@ -825,7 +612,7 @@ suspend fun fetchInAppProductDetails(context: Context?, inAppSkuList: List<Strin
         .build()
 
     // Suspends until the setup listener resumes, so the client is connected before the query is
-    // built; a failed setup resumes with CannotConnectToPlayBillingException.
+    // built.
     suspendCancellableCoroutine<BillingResult> { continuation ->
         inAppPurchasesBillingClient.startConnection(BillingClientStateListenerImpl(continuation))
     }
@@ -1028,7 +815,7 @@ suspend fun showAndAwaitInAppMessage(
     activity: FragmentActivity,
     id: String,
     displayUriProvider: BillingProduct
-): Boolean = suspendCancellableCoroutine { continuation ->
+) = suspendCancellableCoroutine { continuation ->
 
     // Shared with the listeners, which need the client once it exists
     val clientRef = Ref.ObjectRef<PlayBillingClient>()
@@ -1061,14 +848,6 @@ fun logHeadlessWarning(message: String) {
     // Warnings skip the isLoggable check and are always written.
     Log.w("FIAM.Headless", message)
 }
-
-/**
- * Navigation's navOptions { }: the copy read the builder's private fields (launchSingleTop,
- * restoreState, popUpTo, saveState, anim), so it calls the library's own build.
- */
-fun buildSettings(
-    block: RouteOptionsBuilder.() -> Unit
-): RouteOptions = androidx.navigation.navOptions(block)
 
 fun normalizePath(path: String?): String {
     if (path.isNullOrEmpty()) {
