@@ -1,6 +1,7 @@
 package app.fragments
 
 import app.renvovex.marker.MapMarkersKt
+import app.fragments.MapActionFunction as MapFragmentAction
 import android.graphics.BitmapFactory
 import androidx.core.os.bundleOf
 import app.flow2.ErrorState
@@ -108,7 +109,7 @@ class MapStateLambda(private val fragment: MapFragment2, private val caseIndex: 
                     )
                 } else if (state is ErrorState)
                     // Errors are logged under "load_destination" along with this action.
-                    fragment.logError(state.error, "load_destination", MapActionFunction(fragment, 1))
+                    fragment.logError(state.error, "load_destination", MapFragmentAction(fragment, 1))
             }
 
             4 -> {
@@ -119,14 +120,15 @@ class MapStateLambda(private val fragment: MapFragment2, private val caseIndex: 
                         fragment.taskScheduler?.schedule(
                             "load_map",
                             1000L,
-                            fragment.secondaryView.value.toLong()
-                        ) { MapActionFunction(fragment, 2).invoke() }
+                            fragment.secondaryView.value.toLong(),
+                            { MapFragmentAction(fragment, 2).invoke() }
+                        )
                     }
                 } else if (state is ErrorState) {
-                    fragment.trackResult("load_map") { fragment.logError(state.error, "load_map", MapActionFunction(fragment, 5)) }
+                    fragment.trackResult("load_map") { fragment.logError(state.error, "load_map", MapFragmentAction(fragment, 5)) }
                 } else if (state is SuccessState) {
                     // The result is tracked before the style starts loading.
-                    fragment.trackResult("load_map") { MapActionFunction(fragment, 3).invoke() }
+                    fragment.trackResult("load_map", MapFragmentAction(fragment, 3))
                     // Expects a style URI with a list of logos. The cast does not verify the
                     // list's element type.
                     val (styleUri, mapLogos) = state.value as Pair<String, List<*>>
@@ -134,7 +136,7 @@ class MapStateLambda(private val fragment: MapFragment2, private val caseIndex: 
                     // The builder receives the same URI as the style along with the logos.
                     view.mapboxMap.loadStyle(
                         style(styleUri, TrackStyleBuilder(mapLogos as List<app.map.model.RouteTrack>, styleUri, fragment)),
-                        StyleLoadedListener(fragment, view, MapActionFunction(fragment, 4), 1)
+                        StyleLoadedListener(fragment, view, MapFragmentAction(fragment, 4), 1)
                     )
                 }
             }
@@ -346,7 +348,7 @@ class MapStateLambda(private val fragment: MapFragment2, private val caseIndex: 
                                 MapAnnotation(
                                     annotationId = annotation.id,
                                     placeId = point.placeId,
-                                    checkpointIds = point.checkpointIds as List<String>,
+                                    checkpointIds = point.checkpointIds,
                                     businessPlaceId = point.businessPlaceId,
                                     latitude = point.latitude,
                                     longitude = point.longitude,
@@ -359,7 +361,7 @@ class MapStateLambda(private val fragment: MapFragment2, private val caseIndex: 
                     }
                 } else if (state is ErrorState) {
                     // Errors are logged under "load_places_and_checkpoints".
-                    fragment.logError(state.error, "load_places_and_checkpoints", MapActionFunction(fragment, 6))
+                    fragment.logError(state.error, "load_places_and_checkpoints", MapFragmentAction(fragment, 6))
                 }
             }
 
@@ -380,7 +382,7 @@ class MapStateLambda(private val fragment: MapFragment2, private val caseIndex: 
                     )
                 } else if (state is ErrorState) {
                     // Errors are logged under "load_peak".
-                    fragment.logError(state.error, "load_peak", MapActionFunction(fragment, 7))
+                    fragment.logError(state.error, "load_peak", MapFragmentAction(fragment, 7))
                 }
 
             }
@@ -397,7 +399,7 @@ class MapStateLambda(private val fragment: MapFragment2, private val caseIndex: 
 internal fun MapAnnotation(
     annotationId: Long = 0L,
     placeId: String = "",
-    checkpointIds: List<String> = emptyList(),
+    checkpointIds: List<*> = emptyList<String>(),
     businessPlaceId: String = "",
     latitude: Double,
     longitude: Double,

@@ -34,11 +34,6 @@ public abstract class BaseViewModel extends ViewModel {
      */
     public final HashMap collectorJobs = new HashMap();
 
-    public static void launchCoroutine(BaseViewModel viewModel, String key) {
-        Function1 block = continuation -> kotlin.Unit.INSTANCE;
-        viewModel.launchWithProgress(key, block);
-    }
-
     /**
      * Runs block under key like launchKeyed: after the previous job under the same key.
      */
@@ -66,17 +61,6 @@ public abstract class BaseViewModel extends ViewModel {
         }
         Intrinsics.checkNotNullParameter(restartPolicy, "restartInterval");
         return FlowKt.stateIn(flow, ViewModelKt.getViewModelScope(viewModel), SharingStarted.Companion.WhileSubscribed(restartPolicy.intervalMillis, Long.MAX_VALUE), obj);
-    }
-
-    public static StateFlow stateInStep(BaseViewModel viewModel, Flow source) {
-        RestartPolicy restartPolicy = RestartPolicy.Standard;
-        return FlowKt.stateIn(ViewModelFlowsKt.uiStates(source), ViewModelKt.getViewModelScope(viewModel), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), LoadingState.INSTANCE);
-    }
-
-    public static StateFlow stateInState(BaseViewModel viewModel, StateFlow state) {
-        RestartPolicy restartPolicy = RestartPolicy.Standard;
-        Intrinsics.checkNotNullParameter(state, "<this>");
-        return FlowKt.stateIn(ViewModelFlowsKt.uiStates(state), ViewModelKt.getViewModelScope(viewModel), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), LoadingState.INSTANCE);
     }
 
     /**

@@ -34,6 +34,7 @@ import app.onboarding.ui.collectWithLifecycle
 import app.onboarding.ui.onDestinationsLoaded
 import app.ui2.BaseFragment
 import dispatch.DispatchingCallback
+import common.combineFlowPair
 import dagger.hilt.android.AndroidEntryPoint
 import navigation.BindingLambda
 import databinding.ViewBindingHolder
@@ -107,7 +108,7 @@ class MainFragment : BaseFragment<ViewBindingHolder>() {
         binding.applyConstraintLayoutInsets()
 
         binding.toolbar.setNavigationOnClickListener(ClickHandler2(this, 20))
-        binding.toolbar.setOnMenuItemClickListener { DispatchingCallback(this, 7).onMenuItemClick(it) }
+        binding.toolbar.setOnMenuItemClickListener(DispatchingCallback(this, 7))
 
         pagerAdapter = TabPagerAdapter(this).also { adapter ->
             binding.pager.adapter = adapter
@@ -127,12 +128,14 @@ class MainFragment : BaseFragment<ViewBindingHolder>() {
         // Each step collector pairs whether its step is the current one with one view model's
         // state. Its handler therefore runs again when either of them changes.
         collectWithLifecycle(
-            CommonUtils.combineFlowPair(ThrottledFlowCollector(mainViewModel.currentStepFlow, 26), selectDestinationVmV2.destinations),
+            ThrottledFlowCollector(mainViewModel.currentStepFlow, 26)
+                .combineFlowPair(selectDestinationVmV2.destinations),
             true,
         ) { onDestinationsLoaded(it as Pair<Boolean, StateWrapper>) }
 
         collectWithLifecycle(
-            CommonUtils.combineFlowPair(ThrottledFlowCollector(mainViewModel.currentStepFlow, 25), selectDateViewModel.dateStateFlow),
+            ThrottledFlowCollector(mainViewModel.currentStepFlow, 25)
+                .combineFlowPair(selectDateViewModel.dateStateFlow),
             true,
             DateSelectionHandler(this, null),
         )
@@ -143,7 +146,8 @@ class MainFragment : BaseFragment<ViewBindingHolder>() {
         // chosen route.
         collectWithLifecycle(
             CommonUtils.combineFlowWithSecond(
-                CommonUtils.combineFlowPair(ThrottledFlowCollector(mainViewModel.currentStepFlow, 28), placeStateFlow),
+                ThrottledFlowCollector(mainViewModel.currentStepFlow, 28)
+                    .combineFlowPair(placeStateFlow),
                 routeStateFlow,
             ),
             true,
@@ -152,14 +156,14 @@ class MainFragment : BaseFragment<ViewBindingHolder>() {
 
         val uiStateFlow = downloadResourceViewModel.uiStateFlow
         collectWithLifecycle(
-            CommonUtils.combineFlowPair(ThrottledFlowCollector(mainViewModel.currentStepFlow, 27), uiStateFlow),
+            ThrottledFlowCollector(mainViewModel.currentStepFlow, 27).combineFlowPair(uiStateFlow),
             true,
             ReviewStateHandler(this, null),
         )
 
         val reviewEventFlow = reviewVm.eventFlowShared
         collectWithLifecycle(
-            CommonUtils.combineFlowPair(ThrottledFlowCollector(mainViewModel.currentStepFlow, 29), reviewEventFlow),
+            ThrottledFlowCollector(mainViewModel.currentStepFlow, 29).combineFlowPair(reviewEventFlow),
             true,
             StatusUpdateHandler(this, null),
         )
@@ -170,7 +174,7 @@ class MainFragment : BaseFragment<ViewBindingHolder>() {
         collectWithLifecycle(
             CommonUtils.combineWithFourth(
                 CommonUtils.combineFlowWithSecond(
-                    CommonUtils.combineFlowPair(step3, selectDestinationVmV2.loadingStateFlow),
+                    step3.combineFlowPair(selectDestinationVmV2.loadingStateFlow),
                     selectDateViewModel.loadingStateFlow,
                 ),
                 selectRouteViewModel.loadingStateFlow,
@@ -184,9 +188,9 @@ class MainFragment : BaseFragment<ViewBindingHolder>() {
 
     override fun createBinding(
         inflater: LayoutInflater,
-        container: ViewGroup?,
+        parent: ViewGroup?,
     ): ViewBindingHolder {
-        return ViewBindingHolder.inflate(inflater, container, false)
+        return ViewBindingHolder.inflate(inflater, parent, false)
     }
 
     fun setToolbarSubtitle(subtitle: String) {
