@@ -91,7 +91,7 @@ fun TicketBookingListFragment.bindUiState(state: TicketBookingListUiState) {
 fun TicketBookingDialog.bindUiState(state: TicketBookingDialogUiState) {
     isCancelable = state.isCancelable
 
-    val binding = viewBinding!!
+    val binding = binding!!
     binding.animationView.visibility = View.VISIBLE
     binding.animationView.setAnimation(state.animation.animationRes)
     binding.titleText.text = state.title.text

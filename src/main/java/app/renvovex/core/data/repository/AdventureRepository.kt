@@ -38,8 +38,8 @@ import java.time.LocalDate
  */
 class AdventureRepository(
     val context: Context,
-    @JvmField val externalScope: CoroutineScope,
-    @JvmField val firestore: FirebaseFirestore,
+    val externalScope: CoroutineScope,
+    val firestore: FirebaseFirestore,
     val storage: FirebaseStorage,
     val dispatcher: Analytics,
     val errorFactory: ErrorReporter,
@@ -48,7 +48,7 @@ class AdventureRepository(
     val adventureService: AdventureService,
 ) {
     val version = "2.9.0"
-    @JvmField val pendingCache = HashMap<String, StateFlow<Any?>>()
+    val pendingCache = HashMap<String, StateFlow<Any?>>()
     val adventureFlowCache = HashMap<String, StateFlow<Any?>>()
     val runningCache = HashMap<String, StateFlow<Any?>>()
     val latestFinishedCache = HashMap<String, StateFlow<Any?>>()

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 
 class CheckpointRepository(
-    val externalScope: CoroutineScope,
+    private val externalScope: CoroutineScope,
     val firestore: FirebaseFirestore,
     val errorReporter: ErrorReporter,
     val crashlytics: CrashlyticsWrapper

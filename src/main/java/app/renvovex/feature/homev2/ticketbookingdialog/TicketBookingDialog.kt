@@ -31,7 +31,7 @@ class TicketBookingDialog : HiltFragmentBase(0) {
     val bottomMargin: Lazy<Int> = lazyDimensionPixelSize(2131165388, this)
 
     /** Set in onCreateView and cleared in onDestroyView. */
-    var viewBinding: TicketBookingDialogBinding? = null
+    var binding: TicketBookingDialogBinding? = null
 
     @JvmField
     val viewModelLazy: Lazy<TicketBookingViewModel> = viewModels()
@@ -69,7 +69,7 @@ class TicketBookingDialog : HiltFragmentBase(0) {
                                 if (titleText != null) {
                                     // The root view must be a ConstraintLayout, or this cast
                                     // throws.
-                                    viewBinding = TicketBookingDialogBinding(
+                                    binding = TicketBookingDialogBinding(
                                         view as ConstraintLayout,
                                         animationView,
                                         primaryButton,
@@ -80,7 +80,7 @@ class TicketBookingDialog : HiltFragmentBase(0) {
                                     )
                                     // Skipped when there is no dialog or window yet.
                                     dialog?.window?.navigationBarColor = SurfaceColors.SURFACE_2.getColor(requireContext())
-                                    return viewBinding!!.root
+                                    return binding!!.root
                                 }
                             }
                         }
@@ -96,13 +96,13 @@ class TicketBookingDialog : HiltFragmentBase(0) {
     override fun onDestroyView() {
         // Cleared before super so no views are kept after the view is destroyed. render() then
         // returns early.
-        viewBinding = null
+        binding = null
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Set in onCreateView and non-null until onDestroyView.
-        val binding = viewBinding!!
+        val binding = binding!!
 
         // Bottom margin is the system inset plus bottomMargin, reapplied whenever the insets
         // change.
@@ -123,7 +123,7 @@ class TicketBookingDialog : HiltFragmentBase(0) {
 
     private fun render(state: TicketBookingUiState) {
         // A state can arrive after the view is gone; it is dropped then.
-        viewBinding ?: return
+        binding ?: return
         bindUiState(state)
     }
 
