@@ -38,7 +38,7 @@ import shared.AwaitContinuation
 import tasks.TaskHandle
 import ui.ViewExtensions
 
-abstract class BindingLambdaAside(val kind: Int, val first: Any?, val second: Any?) {
+abstract class BindingLambdaAside(val kind: Int, val first: Any?, val second: Any?) : (Any?) -> Any? {
     @Suppress("UNUSED_PARAMETER")
     fun launchPermissionRequest(unit: Unit) {
         // Reached from kind 6 and kind 15; kind 6 serves the review screen and every other kind
@@ -53,7 +53,7 @@ abstract class BindingLambdaAside(val kind: Int, val first: Any?, val second: An
         }
     }
 
-    fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?): Any? {
         return when (kind) {
             // navOptions: default animations; pops up to the start destination unless the
             // current destination's parent lies in this destination's hierarchy

@@ -32,8 +32,8 @@ import onboarding.FirstStepFragment
 import onboarding.ThirdStepFragment
 import playback.PlayerHolder
 
-abstract class a0_2Aside(val `$switch_receiver`: Any?, val `$switch_field`: Int) {
-    fun invoke(): Any? {
+abstract class a0_2Aside(val `$switch_receiver`: Any?, val `$switch_field`: Int) : () -> Any? {
+    override fun invoke(): Any? {
         when (`$switch_field`) {
             0 -> return Z.e(`$switch_receiver` as o0_2)
             1 -> {

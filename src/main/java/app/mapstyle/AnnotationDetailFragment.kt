@@ -65,10 +65,16 @@ class AnnotationDetailFragment : HiltFragmentBase<AnnotationDetailBinding>(2) {
         }
 
         // filterNotNull means the collector only receives an annotation once one is present.
-        collectFlow(viewModel.annotation.filterNotNull(), true) { checkpoint -> bindCheckpoint(checkpoint) }
+        collectFlow(
+            viewModel.annotation.filterNotNull(),
+            true,
+        ) { checkpoint -> bindCheckpoint(checkpoint) }
 
         // Only ErrorState reacts in mode 0. Idle, loading and success leave the screen unchanged.
-        collectFlow(viewModel.uiState, true) { state -> AnnotationDetailLambda(this@AnnotationDetailFragment, 0).invoke(state) }
+        collectFlow(
+            viewModel.uiState,
+            true,
+        ) { state -> AnnotationDetailLambda(this@AnnotationDetailFragment, 0).invoke(state) }
     }
 
     /** Shows the checkpoint's number, name and check-in time. */

@@ -46,15 +46,13 @@ import app.ui.state.bindInputLayout
 import app.ui.state.bindVisibility
 import ticket.booking.ui.ShowFindPartnerAction
 import com.google.android.material.datepicker.CalendarConstraints
-import com.google.android.material.datepicker.CompositeDateValidator
-import com.google.android.material.datepicker.DateValidatorPointBackward
-import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.time.ZoneOffset
 import kotlinx.coroutines.flow.update
 import ticketbooking2.ShowErrorDialogAction as SuggestionErrorDialogAction
 import calendar.DateRange
+import home.ErrorDialogArgs as HomeErrorDialogAction
 
 fun TicketBookingListFragment.bindUiState(state: TicketBookingListUiState) {
     val binding = viewBinding!!
@@ -119,7 +117,7 @@ fun TicketBookingDialog.bindUiState(state: TicketBookingDialogUiState) {
                 val operation = HomeErrorOperation.DeleteAccount
                 val throwable = event.throwable
                 val type = app.renvovex.subfeature.dialog.ErrorDialogTypeMapper.toDialogType(throwable)
-                navController.navigate(home.ErrorDialogArgs(operation, type))
+                navController.navigate(HomeErrorDialogAction(operation, type))
             }
         }
 
@@ -172,7 +170,7 @@ fun MainFragment.bind(state: MainState) {
         @Suppress("UNCHECKED_CAST")
         productAdapter.submitList(state.productRecyclerViewUiState.itemStates as List<ProductItemState>)
 
-        // 6. 카드 (layoutBanner): the product list's error card
+        // 6. 카드 (layoutBanner)
         card.root.bindCard(state.productListErrorViewUiState)
     }
 
@@ -263,13 +261,12 @@ fun TicketBookingMainFragment.bindUiState(state: MainUiState) {
 
             // Start and end bound the months the calendar can show. The validator built from
             // validDateRange decides which days inside them can be picked.
-            val validStart = navigation.validDateRange.first.atStartOfDay().toInstant(offset).toEpochMilli()
-            val validEnd = navigation.validDateRange.second.atStartOfDay().toInstant(offset).toEpochMilli()
             val constraints = CalendarConstraints.Builder()
                 .setValidator(
-                    // Both ends of validDateRange can be picked.
-                    CompositeDateValidator.allOf(
-                        listOf(DateValidatorPointForward.from(validStart), DateValidatorPointBackward.before(validEnd)),
+                    DateRange(
+                        navigation.validDateRange.first,
+                        navigation.validDateRange.second,
+                        offset,
                     )
                 )
                 .setStart(start)

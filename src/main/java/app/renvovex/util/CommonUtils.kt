@@ -625,19 +625,24 @@ suspend fun fetchInAppProductDetails(context: Context?, inAppSkuList: List<Strin
     }
     val queryParams = QueryProductDetailsParams.newBuilder().setProductList(products).build()
 
-    val detailsDeferred = CompletableDeferred<Pair<BillingResult, List<ProductDetails>>>()
+    val detailsDeferred = CompletableDeferred<ProductDetailsResponse>()
     inAppPurchasesBillingClient.queryProductDetailsAsync(queryParams) { result, details ->
-        detailsDeferred.complete(result to details)
+        detailsDeferred.complete(ProductDetailsResponse(result, details))
     }
 
-    val (billingResult, productDetailsList) = detailsDeferred.await()
+    val detailsResponse = detailsDeferred.await()
+    val billingResult = detailsResponse.billingResult
     // Closed before the response code is checked, so a failed query also releases the connection.
     inAppPurchasesBillingClient.endConnection()
     if (billingResult.responseCode != 0) {
         throw ProductDetailsException(billingResult.responseCode)
     }
-    return productDetailsList
+    // A null list on success becomes an empty list.
+    return detailsResponse.productDetailsList ?: emptyList<Any>()
 }
+
+/** A product details query's billing result and details list (null when none came). */
+private class ProductDetailsResponse(val billingResult: BillingResult, val productDetailsList: List<ProductDetails>?)
 
 suspend fun fetchInAppPurchases(context: Context?): List<*> {
     val purchasesListener = PurchasesUpdatedListener { _, _ -> }
@@ -655,8 +660,8 @@ suspend fun fetchInAppPurchases(context: Context?): List<*> {
 
     val purchasesResult = runCatching {
         val params = QueryPurchasesParams.newBuilder().setProductType("inapp").build()
-        val deferred = CompletableDeferred<Pair<BillingResult, List<Purchase>>>()
-        inAppPurchasesBillingClient.queryPurchasesAsync(params) { result, purchases -> deferred.complete(result to purchases) }
+        val deferred = CompletableDeferred<PurchasesResult>()
+        inAppPurchasesBillingClient.queryPurchasesAsync(params) { result, purchases -> deferred.complete(PurchasesResult(result, purchases)) }
         deferred.await()
     }
     // Any exception from the query is replaced by PurchasesException(0); the original cause is not
@@ -664,13 +669,16 @@ suspend fun fetchInAppPurchases(context: Context?): List<*> {
     if (purchasesResult.exceptionOrNull() != null) {
         throw PurchasesException(0)
     }
-    val (billingResult, purchases) = purchasesResult.getOrThrow()
+    val purchases = purchasesResult.getOrThrow()
     inAppPurchasesBillingClient.endConnection()
-    if (billingResult.responseCode != 0) {
-        throw PurchasesException(billingResult.responseCode)
+    if (purchases.billingResult.responseCode != 0) {
+        throw PurchasesException(purchases.billingResult.responseCode)
     }
-    return purchases
+    return purchases.purchasesList ?: emptyList<Any>()
 }
+
+/** A purchases query's billing result and purchases list (null when none came). */
+private class PurchasesResult(val billingResult: BillingResult, val purchasesList: List<Purchase>?)
 
 fun createDialog(
     context: Context,

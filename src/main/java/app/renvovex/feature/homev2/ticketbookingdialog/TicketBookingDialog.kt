@@ -8,13 +8,14 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBindings
 import app.auth.signin.bindUiState
 import app.renvovex.feature.homev2.ticketbookingdialog.model.TicketBookingDialogUiState as TicketBookingUiState
 import home.HiltFragmentBase
 import home.TicketBookingClickListener
-import home.collectTicketBookingState
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -117,7 +118,9 @@ class TicketBookingDialog : HiltFragmentBase(0) {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collects only while STARTED. It stops in the background and starts again on return,
             // and ends with the view lifecycle.
-            collectTicketBookingState(uiState, this@TicketBookingDialog) { onState(it) }
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                uiState.collect { onState(it) }
+            }
         }
     }
 

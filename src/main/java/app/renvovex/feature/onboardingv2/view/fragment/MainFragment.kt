@@ -125,8 +125,8 @@ class MainFragment : BaseFragment<ViewBindingHolder>() {
         }
 
         collectWithLifecycle(selectDestinationVmV2.uiStateFlow, true, FilterButtonUpdater(this, null))
-        // Each step collector pairs whether its step is the current one with one view model's
-        // state. Its handler therefore runs again when either of them changes.
+        // Each step collector pairs the current step with one view model's state. Its handler
+        // therefore runs again when either of them changes.
         collectWithLifecycle(
             ThrottledFlowCollector(mainViewModel.currentStepFlow, 26)
                 .combineFlowPair(selectDestinationVmV2.destinations),
@@ -142,8 +142,8 @@ class MainFragment : BaseFragment<ViewBindingHolder>() {
 
         val placeStateFlow = selectRouteViewModel.placeStateFlow
         val routeStateFlow = selectRouteViewModel.routeStateFlow
-        // The route handler gets three values: whether the step is shown, the chosen peak and the
-        // chosen route.
+        // The route handler gets three values: the current step, the place state and the route
+        // state.
         collectWithLifecycle(
             CommonUtils.combineFlowWithSecond(
                 ThrottledFlowCollector(mainViewModel.currentStepFlow, 28)
