@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.withTimeout
 import analytics.Analytics
-import tracking.CrashlyticsWrapper
+import tracking.CrashlyticsWrapper as ErrorLogger
 import app.flow2.ErrorReporter
 import app.flow2.ErrorResult
 import app.flow2.TimeoutRunner
@@ -43,7 +43,7 @@ class AdventureRepository(
     val storage: FirebaseStorage,
     val dispatcher: Analytics,
     val errorFactory: ErrorReporter,
-    val errorReporter: CrashlyticsWrapper,
+    val errorReporter: ErrorLogger,
     val authRepository: AuthRepository,
     val adventureService: AdventureService,
 ) {
