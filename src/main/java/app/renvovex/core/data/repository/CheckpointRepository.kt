@@ -12,9 +12,7 @@ import tracking.CrashlyticsWrapper
 import app.flow2.ErrorReporter
 import app.flow2.ErrorResult
 import com.google.firebase.firestore.SetOptions
-import com.google.firebase.firestore.snapshots
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 
 class CheckpointRepository(
@@ -81,10 +79,10 @@ class CheckpointRepository(
             ?: this.cachedCheckpointFlows[adventureId]
             ?: run {
                 // Checkpoints arrive ordered by their creation timestamp.
-                val snapshots = checkpointCollection(userId, adventureId)
-                    .orderBy(Checkpoint.Field.CreatedTimestamp())
-                    .snapshots()
-                    .map { it.documents }
+                val snapshots =
+                    checkpointCollection(userId, adventureId)
+                        .orderBy(Checkpoint.Field.CreatedTimestamp())
+                        .documentsFlow()
                 val checkpoints = snapshots.through { MappingCollector<Any?>(it, 5) }.through { MappingCollector<Any?>(it, 6) }
                 val handled = checkpoints.catch(
                     RepositoryErrorHandlerLambda(this, adventureId, userId, null, 2)
