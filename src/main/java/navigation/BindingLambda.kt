@@ -62,7 +62,7 @@ import app.fragments.PlaceLinkClickListener as LinkClickListener
 import app.fragments.CheckpointDetailFragment as PlaceCheckpointItemFragment
 import app.fragments.AnnotationDetailFragment as PlaceOverviewFragment
 import androidx.core.content.res.ResourcesCompat as DrawableLoader
-import durationformat.AdventureDependencies as DurationFormatter
+import durationformat.AdventureDependencies
 import kotlinx.coroutines.sync.Mutex as LockImpl
 import viewext.ViewExtensions as TextViewExtensions
 import java.time.format.DateTimeFormatter
@@ -135,7 +135,7 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                     // plain.
                     val span = StyleSpan(Typeface.BOLD)
                     val start = builder.length
-                    builder.append(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT).format(sunTime as java.time.temporal.TemporalAccessor))
+                    builder.append(TimeFormatting.formatLocalized(sunTime, FormatStyle.SHORT))
                     builder.setSpan(span, start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     builder.append(" \u2600\ufe0f")
                     // SpannedString copies the builder into a text that can no longer be changed.
@@ -220,7 +220,7 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                     builder.append(" ")
                     val span = StyleSpan(Typeface.BOLD)
                     val start = builder.length
-                    builder.append(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT).format(sunTime as java.time.temporal.TemporalAccessor))
+                    builder.append(TimeFormatting.formatLocalized(sunTime, FormatStyle.SHORT))
                     builder.setSpan(span, start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     builder.append(" \u2600\ufe0f")
                     tvSunTime.text = SpannedString(builder)
@@ -335,7 +335,7 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                 val duration = item.duration
                 // A missing duration is shown as "-" inside the formatted string.
                 val durationText = if (duration != null) {
-                    DurationFormatter.formatDuration((second as CheckpointItemFragment).resources, duration)
+                    DurationFormatter.format((second as CheckpointItemFragment).resources, duration)
                 } else {
                     "-"
                 }
@@ -351,13 +351,13 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                 if (elapsedFromPrevious != null) {
                     TextViewExtensions.setTextRes(tvLabelElapsedTimeStart, 2132017189)
                     ivElapsedTimeStart.setImageResource(2131230919)
-                    elapsedText = DurationFormatter.formatDuration(fragment.resources, elapsedFromPrevious)
+                    elapsedText = DurationFormatter.format(fragment.resources, elapsedFromPrevious)
                 } else {
                     val elapsedFromStart = item.elapsedFromStart
                     if (elapsedFromStart != null) {
                         TextViewExtensions.setTextRes(tvLabelElapsedTimeStart, 2132017191)
                         ivElapsedTimeStart.setImageResource(2131230909)
-                        elapsedText = DurationFormatter.formatDuration(fragment.resources, elapsedFromStart)
+                        elapsedText = DurationFormatter.format(fragment.resources, elapsedFromStart)
                     }
                 }
                 binding.tvElapsedTimeStart.text = elapsedText
@@ -526,7 +526,7 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                 }
                 val duration = item.duration
                 val durationText = if (duration != null) {
-                    DurationFormatter.formatDuration((second as PlaceCheckpointItemFragment).resources, duration)
+                    DurationFormatter.format((second as PlaceCheckpointItemFragment).resources, duration)
                 } else {
                     "-"
                 }
@@ -539,13 +539,13 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
                 if (elapsedFromPrevious != null) {
                     TextViewExtensions.setTextRes(tvLabelElapsedTimeStart, 2132017563)
                     ivElapsedTimeStart.setImageResource(2131230919)
-                    elapsedText = DurationFormatter.formatDuration(fragment.resources, elapsedFromPrevious)
+                    elapsedText = DurationFormatter.format(fragment.resources, elapsedFromPrevious)
                 } else {
                     val elapsedFromStart = item.elapsedFromStart
                     if (elapsedFromStart != null) {
                         TextViewExtensions.setTextRes(tvLabelElapsedTimeStart, 2132017565)
                         ivElapsedTimeStart.setImageResource(2131230909)
-                        elapsedText = DurationFormatter.formatDuration(fragment.resources, elapsedFromStart)
+                        elapsedText = DurationFormatter.format(fragment.resources, elapsedFromStart)
                     }
                 }
                 binding.tvElapsedTimeStart.text = elapsedText
@@ -586,4 +586,16 @@ class BindingLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<A
             }
         }
     }
+}
+
+/** Checkpoint durations as short text (durationformat.AdventureDependencies). */
+private object DurationFormatter {
+    fun format(resources: Resources, duration: java.time.Duration): String =
+        AdventureDependencies.formatDuration(resources, duration)
+}
+
+/** A time of day in the locale's form of the given style, e.g. "6:05 AM" for SHORT. */
+private object TimeFormatting {
+    fun formatLocalized(time: Any, style: FormatStyle): String =
+        DateTimeFormatter.ofLocalizedTime(style).format(time as java.time.temporal.TemporalAccessor)
 }

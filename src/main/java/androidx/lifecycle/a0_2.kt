@@ -73,7 +73,8 @@ class a0_2(@JvmField val `$switch_receiver`: Any, @JvmField val `$switch_field`:
     /** Field 25 reads the adventure id from the PurchaseSuccessDialog view model. */
     fun getAdventureId(): String {
         val purchaseSuccessDialog: PurchaseSuccessDialog = `$switch_receiver` as PurchaseSuccessDialog;
-        val adventureId = purchaseSuccessDialog.viewModel.value.adventureId
+        val adventureId =
+            purchaseSuccessDialog.viewModel.value.adventureId
         return adventureId
     }
 
