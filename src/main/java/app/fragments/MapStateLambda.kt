@@ -199,7 +199,7 @@ class MapStateLambda(private val fragment: MapFragment2, private val caseIndex: 
                                         longitude = checkpoint.value.location.longitude,
                                         iconNormal = if (!checkpoint.value.isStart && !checkpoint.value.isEnd)
                                             MapMarkersKt.createNumberedBitmap(resources, checkpoint.key, false)
-                                        else BitmapFactory.decodeResource(
+                                        else decodeBitmap(
                                             resources,
                                             if (checkpoint.value.isStart) 2131230909
                                             else if (checkpoint.value.isEnd) 2131230907
@@ -207,7 +207,7 @@ class MapStateLambda(private val fragment: MapFragment2, private val caseIndex: 
                                         ),
                                         iconSelected = if (!checkpoint.value.isStart && !checkpoint.value.isEnd)
                                             MapMarkersKt.createNumberedBitmap(resources, checkpoint.key, true)
-                                        else BitmapFactory.decodeResource(
+                                        else decodeBitmap(
                                             resources,
                                             if (checkpoint.value.isStart) 2131230909
                                             else if (checkpoint.value.isEnd) 2131230907
@@ -390,6 +390,10 @@ class MapStateLambda(private val fragment: MapFragment2, private val caseIndex: 
         }
     }
 }
+
+/** A marker icon decoded from a drawable resource. */
+private fun decodeBitmap(resources: android.content.res.Resources, resId: Int): android.graphics.Bitmap? =
+    BitmapFactory.decodeResource(resources, resId)
 
 /**
  * A map marker of the destination map (app.map.model.MapAnnotation), with the defaults of the

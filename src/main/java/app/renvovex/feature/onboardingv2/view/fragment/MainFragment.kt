@@ -40,6 +40,7 @@ import navigation.BindingLambda
 import databinding.ViewBindingHolder
 import app.viewmodel.ViewModelScopes
 import utils.CommonUtils
+import kotlinx.coroutines.flow.Flow
 import app.onboarding.ui.DestinationSelectionHandler
 import app.onboarding.ui.DownloadStateHandler
 import app.onboarding.ui.PeakAndRouteLoader
@@ -145,11 +146,9 @@ class MainFragment : BaseFragment<ViewBindingHolder>() {
         // The route handler gets three values: the current step, the place state and the route
         // state.
         collectWithLifecycle(
-            CommonUtils.combineFlowWithSecond(
-                ThrottledFlowCollector(mainViewModel.currentStepFlow, 28)
-                    .combineFlowPair(placeStateFlow),
-                routeStateFlow,
-            ),
+            ThrottledFlowCollector(mainViewModel.currentStepFlow, 28)
+                .combineFlowPair(placeStateFlow)
+                .combineFlowWithSecond(routeStateFlow),
             true,
             RouteStateHandler(this, null),
         )
@@ -172,13 +171,9 @@ class MainFragment : BaseFragment<ViewBindingHolder>() {
         // review loading does not reach LoadingStateHandler.
         val step3 = mainViewModel.currentStepFlow
         collectWithLifecycle(
-            CommonUtils.combineWithFourth(
-                CommonUtils.combineFlowWithSecond(
-                    step3.combineFlowPair(selectDestinationVmV2.loadingStateFlow),
-                    selectDateViewModel.loadingStateFlow,
-                ),
-                selectRouteViewModel.loadingStateFlow,
-            ),
+            step3.combineFlowPair(selectDestinationVmV2.loadingStateFlow)
+                .combineFlowWithSecond(selectDateViewModel.loadingStateFlow)
+                .combineFlowWithOther(selectRouteViewModel.loadingStateFlow),
             true,
             LoadingStateHandler(this, null),
         )
@@ -209,3 +204,11 @@ class MainFragment : BaseFragment<ViewBindingHolder>() {
 
     override val destinationId: Int get() = containerId
 }
+
+/** The latest pair with the latest value of other, as a Triple (CommonUtils.combineFlowWithSecond). */
+private fun Flow<*>.combineFlowWithSecond(other: Flow<*>): Flow<Any?> =
+    CommonUtils.combineFlowWithSecond(this, other)
+
+/** The latest triple with the latest value of other (CommonUtils.combineWithFourth). */
+private fun Flow<*>.combineFlowWithOther(other: Flow<*>): Flow<Any?> =
+    CommonUtils.combineWithFourth(this, other)
