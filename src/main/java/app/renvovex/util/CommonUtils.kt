@@ -600,16 +600,20 @@ fun buildPath(
     return sb.toString()
 }
 
+/** A billing client for one-time products whose purchase updates go to listener. */
+private fun PlayBillingClient(context: Context, listener: PurchasesUpdatedListener): PlayBillingClient =
+    PlayBillingClient.newBuilder(context)
+        .setListener(listener)
+        .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+        .build()
+
 suspend fun fetchInAppProductDetails(context: Context?, inAppSkuList: List<String>): List<*> {
     // Purchases are not made through this client, so their updates are ignored.
     val purchasesListener = PurchasesUpdatedListener { _, _ -> }
     if (context == null) {
         throw IllegalArgumentException("Please provide a valid Context.")
     }
-    val inAppPurchasesBillingClient = PlayBillingClient.newBuilder(context)
-        .setListener(purchasesListener)
-        .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
-        .build()
+    val inAppPurchasesBillingClient = PlayBillingClient(context, purchasesListener)
 
     // Suspends until the setup listener resumes, so the client is connected before the query is
     // built.
@@ -649,10 +653,7 @@ suspend fun fetchInAppPurchases(context: Context?): List<*> {
     if (context == null) {
         throw IllegalArgumentException("Please provide a valid Context.")
     }
-    val inAppPurchasesBillingClient = PlayBillingClient.newBuilder(context)
-        .setListener(purchasesListener)
-        .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
-        .build()
+    val inAppPurchasesBillingClient = PlayBillingClient(context, purchasesListener)
 
     suspendCancellableCoroutine<BillingResult> { continuation ->
         inAppPurchasesBillingClient.startConnection(BillingClientStateListenerImpl(continuation))
@@ -828,10 +829,7 @@ suspend fun showAndAwaitInAppMessage(
     // Shared with the listeners, which need the client once it exists
     val clientRef = Ref.ObjectRef<PlayBillingClient>()
     val purchasesListener = PurchaseResultListener(clientRef, continuation)
-    val billingClient = PlayBillingClient.newBuilder(activity)
-        .setListener(purchasesListener)
-        .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
-        .build()
+    val billingClient = PlayBillingClient(activity, purchasesListener)
     // The reference is filled before startConnection, so listener callbacks already see the
     // client. This block never resumes the continuation itself.
     clientRef.element = billingClient
