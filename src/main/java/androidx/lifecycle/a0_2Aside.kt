@@ -1,6 +1,6 @@
 // First-commit members of a0_2 that can't compile, left out of the build (excluded-sources.local,
-// README). Nothing in the build constructs a0_2 with these fields (the live callers use 5, 8, 9, 11,
-// 12, 15, 16, 19, 21-23, 25, 27-29):
+// README). Nothing in the build constructs a0_2 with these fields (callers build it with 5, 8, 9,
+// 12, 19, 21-23, 25 and 27-29; fields 11, 15 and 16 compile and stay in a0_2):
 // - 0-4 are R8-merged copies of library code (savedStateHandlesVM, NavController's NavInflater,
 //   NavHostFragment's controller set-up, SharedSQLiteStatement, FrameworkSQLiteOpenHelper's helper)
 //   written on minified names (Z, o0_2, navigation.A_2/O_2/P_2/B_2, s0.*, X0.u_2, Ja.i_2, q0.p_2,
