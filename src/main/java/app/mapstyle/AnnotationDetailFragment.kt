@@ -35,6 +35,9 @@ class AnnotationDetailFragment : HiltFragmentBase<AnnotationDetailBinding>(2) {
     /** The public form the hub's menu callback (DispatchingCallback 3) navigates with. */
     fun navigate(directions: androidx.navigation.NavDirections) = navigateTo(directions)
 
+    // The binding under the name the checkpoint row binder (BindingLambda 10) reads it by.
+    val viewBinding: AnnotationDetailBinding? get() = if (view != null) binding else null
+
     lateinit var popupMenu: PopupMenu
 
     override fun onDestroyView() {
@@ -48,7 +51,7 @@ class AnnotationDetailFragment : HiltFragmentBase<AnnotationDetailBinding>(2) {
         super.onViewCreated(view, savedInstanceState)
 
         val context = requireContext()
-        val binding = binding
+        val binding = viewBinding!! as AnnotationDetailBinding
         // The popup is anchored to the more button, and the click listener below is what opens it.
         popupMenu = PopupMenu(context, binding.btnMore)
 
@@ -57,15 +60,21 @@ class AnnotationDetailFragment : HiltFragmentBase<AnnotationDetailBinding>(2) {
             setOnMenuItemClickListener { item -> onMenuItem(item.itemId) }
         }
 
-        with(binding) {
+        with(viewBinding!! as AnnotationDetailBinding) {
             btnMore.setOnClickListener(MoreMenuClick(this@AnnotationDetailFragment, 3))
         }
 
         // filterNotNull means the collector only receives an annotation once one is present.
-        collectFlow(viewModel.annotation.filterNotNull(), true) { checkpoint -> bindCheckpoint(checkpoint) }
+        collectFlow(
+            viewModel.annotation.filterNotNull(),
+            true,
+        ) { checkpoint -> bindCheckpoint(checkpoint) }
 
         // Only ErrorState reacts in mode 0. Idle, loading and success leave the screen unchanged.
-        collectFlow(viewModel.uiState, true) { state -> AnnotationDetailLambda(this@AnnotationDetailFragment, 0).invoke(state) }
+        collectFlow(
+            viewModel.uiState,
+            true,
+        ) { state -> AnnotationDetailLambda(this@AnnotationDetailFragment, 0).invoke(state) }
     }
 
     /** Shows the checkpoint's number, name and check-in time. */

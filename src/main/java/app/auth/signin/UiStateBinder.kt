@@ -10,9 +10,6 @@ import app.ui.state.TextState
 import app.ui.state2.ViewUiState
 import main.ProductItemState
 import utils.CommonUtils
-import shared.ConsumableEvent
-import app.renvovex.feature.auth.errordialog.AuthErrorOperation
-import app.renvovex.feature.auth.signin.SignInViewModel
 import app.renvovex.feature.homev2.errordialog.HomeErrorOperation
 import app.renvovex.feature.homev2.main.ticket.TicketBookingListFragment
 import app.renvovex.feature.homev2.main.ticket.model.TicketBookingListUiState
@@ -35,7 +32,6 @@ import app.renvovex.feature.ticket.booking.suggestdestination.SuggestDestination
 import suggeststate.ErrorState as SuggestErrorState
 import suggeststate.LoadStatus
 import suggeststate.SuggestDestinationUiState
-import app.renvovex.subfeature.dialog.ErrorDialogV2
 import ticket.booking.ui.ShowBookingSuccessAction
 import ticket.booking.ui.ShowErrorDialogAction
 import ticket.booking.ui.BookingDialogCancelListener
@@ -50,25 +46,13 @@ import app.ui.state.bindInputLayout
 import app.ui.state.bindVisibility
 import ticket.booking.ui.ShowFindPartnerAction
 import com.google.android.material.datepicker.CalendarConstraints
-import com.google.android.material.datepicker.CompositeDateValidator
-import com.google.android.material.datepicker.DateValidatorPointBackward
-import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import app.flow2.AdventureStartException as AppException
 import java.time.ZoneOffset
 import kotlinx.coroutines.flow.update
 import ticketbooking2.ShowErrorDialogAction as SuggestionErrorDialogAction
 import calendar.DateRange
-
-fun SignInViewModel.onError(throwable: Throwable) {
-    // Anything that is not an AppException is shown with the Unknown dialog type.
-    val action = ShowAuthError(
-        AuthErrorOperation.SignIn,
-        if (throwable is AppException) ErrorDialogTypeMapper.toDialogType(throwable) else ErrorDialogV2.Type.Unknown,
-    )
-    flow.FlowUtils.sendEvent(mutableEvent, action)
-}
+import home.ErrorDialogArgs as HomeErrorDialogAction
 
 fun TicketBookingListFragment.bindUiState(state: TicketBookingListUiState) {
     val binding = viewBinding!!
@@ -102,18 +86,10 @@ fun TicketBookingListFragment.bindUiState(state: TicketBookingListUiState) {
     }
 }
 
-fun TicketBookingListFragment.onFabClicked(event: ConsumableEvent) {
-    // Only handled while no one has handled the event yet
-    if (!event.isHandled) {
-        event.isHandled = true
-        showTicketBookingDialog()
-    }
-}
-
 fun TicketBookingDialog.bindUiState(state: TicketBookingDialogUiState) {
     isCancelable = state.isCancelable
 
-    val binding = viewBinding!!
+    val binding = binding!!
     binding.animationView.visibility = View.VISIBLE
     binding.animationView.setAnimation(state.animation.animationRes)
     binding.titleText.text = state.title.text
@@ -141,7 +117,7 @@ fun TicketBookingDialog.bindUiState(state: TicketBookingDialogUiState) {
                 val operation = HomeErrorOperation.DeleteAccount
                 val throwable = event.throwable
                 val type = app.renvovex.subfeature.dialog.ErrorDialogTypeMapper.toDialogType(throwable)
-                navController.navigate(home.ErrorDialogArgs(operation, type))
+                navController.navigate(HomeErrorDialogAction(operation, type))
             }
         }
 
@@ -194,7 +170,7 @@ fun MainFragment.bind(state: MainState) {
         @Suppress("UNCHECKED_CAST")
         productAdapter.submitList(state.productRecyclerViewUiState.itemStates as List<ProductItemState>)
 
-        // 6. 카드 (layoutBanner): the product list's error card
+        // 6. 카드 (layoutBanner)
         card.root.bindCard(state.productListErrorViewUiState)
     }
 
@@ -285,13 +261,12 @@ fun TicketBookingMainFragment.bindUiState(state: MainUiState) {
 
             // Start and end bound the months the calendar can show. The validator built from
             // validDateRange decides which days inside them can be picked.
-            val validStart = navigation.validDateRange.first.atStartOfDay().toInstant(offset).toEpochMilli()
-            val validEnd = navigation.validDateRange.second.atStartOfDay().toInstant(offset).toEpochMilli()
             val constraints = CalendarConstraints.Builder()
                 .setValidator(
-                    // Both ends of validDateRange can be picked.
-                    CompositeDateValidator.allOf(
-                        listOf(DateValidatorPointForward.from(validStart), DateValidatorPointBackward.before(validEnd)),
+                    DateRange(
+                        navigation.validDateRange.first,
+                        navigation.validDateRange.second,
+                        offset,
                     )
                 )
                 .setStart(start)

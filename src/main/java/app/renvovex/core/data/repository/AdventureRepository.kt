@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.withTimeout
 import analytics.Analytics
-import tracking.CrashlyticsWrapper
+import tracking.CrashlyticsWrapper as ErrorLogger
 import app.flow2.ErrorReporter
 import app.flow2.ErrorResult
 import app.flow2.TimeoutRunner
@@ -38,17 +38,17 @@ import java.time.LocalDate
  */
 class AdventureRepository(
     val context: Context,
-    @JvmField val externalScope: CoroutineScope,
-    @JvmField val firestore: FirebaseFirestore,
+    val externalScope: CoroutineScope,
+    val firestore: FirebaseFirestore,
     val storage: FirebaseStorage,
     val dispatcher: Analytics,
     val errorFactory: ErrorReporter,
-    val errorReporter: CrashlyticsWrapper,
+    val errorReporter: ErrorLogger,
     val authRepository: AuthRepository,
     val adventureService: AdventureService,
 ) {
     val version = "2.9.0"
-    @JvmField val pendingCache = HashMap<String, StateFlow<Any?>>()
+    val pendingCache = HashMap<String, StateFlow<Any?>>()
     val adventureFlowCache = HashMap<String, StateFlow<Any?>>()
     val runningCache = HashMap<String, StateFlow<Any?>>()
     val latestFinishedCache = HashMap<String, StateFlow<Any?>>()

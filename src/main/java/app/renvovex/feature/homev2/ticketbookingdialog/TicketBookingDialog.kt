@@ -8,13 +8,14 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBindings
 import app.auth.signin.bindUiState
 import app.renvovex.feature.homev2.ticketbookingdialog.model.TicketBookingDialogUiState as TicketBookingUiState
 import home.HiltFragmentBase
 import home.TicketBookingClickListener
-import home.collectTicketBookingState
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -31,7 +32,7 @@ class TicketBookingDialog : HiltFragmentBase(0) {
     val bottomMargin: Lazy<Int> = lazyDimensionPixelSize(2131165388, this)
 
     /** Set in onCreateView and cleared in onDestroyView. */
-    var viewBinding: TicketBookingDialogBinding? = null
+    var binding: TicketBookingDialogBinding? = null
 
     @JvmField
     val viewModelLazy: Lazy<TicketBookingViewModel> = viewModels()
@@ -69,7 +70,7 @@ class TicketBookingDialog : HiltFragmentBase(0) {
                                 if (titleText != null) {
                                     // The root view must be a ConstraintLayout, or this cast
                                     // throws.
-                                    viewBinding = TicketBookingDialogBinding(
+                                    binding = TicketBookingDialogBinding(
                                         view as ConstraintLayout,
                                         animationView,
                                         primaryButton,
@@ -80,7 +81,7 @@ class TicketBookingDialog : HiltFragmentBase(0) {
                                     )
                                     // Skipped when there is no dialog or window yet.
                                     dialog?.window?.navigationBarColor = SurfaceColors.SURFACE_2.getColor(requireContext())
-                                    return viewBinding!!.root
+                                    return binding!!.root
                                 }
                             }
                         }
@@ -96,13 +97,13 @@ class TicketBookingDialog : HiltFragmentBase(0) {
     override fun onDestroyView() {
         // Cleared before super so no views are kept after the view is destroyed. render() then
         // returns early.
-        viewBinding = null
+        binding = null
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Set in onCreateView and non-null until onDestroyView.
-        val binding = viewBinding!!
+        val binding = binding!!
 
         // Bottom margin is the system inset plus bottomMargin, reapplied whenever the insets
         // change.
@@ -117,13 +118,15 @@ class TicketBookingDialog : HiltFragmentBase(0) {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collects only while STARTED. It stops in the background and starts again on return,
             // and ends with the view lifecycle.
-            collectTicketBookingState(uiState, this@TicketBookingDialog) { onState(it) }
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                uiState.collect { onState(it) }
+            }
         }
     }
 
     private fun render(state: TicketBookingUiState) {
         // A state can arrive after the view is gone; it is dropped then.
-        viewBinding ?: return
+        binding ?: return
         bindUiState(state)
     }
 

@@ -34,11 +34,13 @@ import app.onboarding.ui.collectWithLifecycle
 import app.onboarding.ui.onDestinationsLoaded
 import app.ui2.BaseFragment
 import dispatch.DispatchingCallback
+import common.combineFlowPair
 import dagger.hilt.android.AndroidEntryPoint
 import navigation.BindingLambda
 import databinding.ViewBindingHolder
 import app.viewmodel.ViewModelScopes
 import utils.CommonUtils
+import kotlinx.coroutines.flow.Flow
 import app.onboarding.ui.DestinationSelectionHandler
 import app.onboarding.ui.DownloadStateHandler
 import app.onboarding.ui.PeakAndRouteLoader
@@ -107,7 +109,7 @@ class MainFragment : BaseFragment<ViewBindingHolder>() {
         binding.applyConstraintLayoutInsets()
 
         binding.toolbar.setNavigationOnClickListener(ClickHandler2(this, 20))
-        binding.toolbar.setOnMenuItemClickListener { DispatchingCallback(this, 7).onMenuItemClick(it) }
+        binding.toolbar.setOnMenuItemClickListener(DispatchingCallback(this, 7))
 
         pagerAdapter = TabPagerAdapter(this).also { adapter ->
             binding.pager.adapter = adapter
@@ -124,42 +126,43 @@ class MainFragment : BaseFragment<ViewBindingHolder>() {
         }
 
         collectWithLifecycle(selectDestinationVmV2.uiStateFlow, true, FilterButtonUpdater(this, null))
-        // Each step collector pairs whether its step is the current one with one view model's
-        // state. Its handler therefore runs again when either of them changes.
+        // Each step collector pairs the current step with one view model's state. Its handler
+        // therefore runs again when either of them changes.
         collectWithLifecycle(
-            CommonUtils.combineFlowPair(ThrottledFlowCollector(mainViewModel.currentStepFlow, 26), selectDestinationVmV2.destinations),
+            ThrottledFlowCollector(mainViewModel.currentStepFlow, 26)
+                .combineFlowPair(selectDestinationVmV2.destinations),
             true,
         ) { onDestinationsLoaded(it as Pair<Boolean, StateWrapper>) }
 
         collectWithLifecycle(
-            CommonUtils.combineFlowPair(ThrottledFlowCollector(mainViewModel.currentStepFlow, 25), selectDateViewModel.dateStateFlow),
+            ThrottledFlowCollector(mainViewModel.currentStepFlow, 25)
+                .combineFlowPair(selectDateViewModel.dateStateFlow),
             true,
             DateSelectionHandler(this, null),
         )
 
         val placeStateFlow = selectRouteViewModel.placeStateFlow
         val routeStateFlow = selectRouteViewModel.routeStateFlow
-        // The route handler gets three values: whether the step is shown, the chosen peak and the
-        // chosen route.
+        // The route handler gets three values: the current step, the place state and the route
+        // state.
         collectWithLifecycle(
-            CommonUtils.combineFlowWithSecond(
-                CommonUtils.combineFlowPair(ThrottledFlowCollector(mainViewModel.currentStepFlow, 28), placeStateFlow),
-                routeStateFlow,
-            ),
+            ThrottledFlowCollector(mainViewModel.currentStepFlow, 28)
+                .combineFlowPair(placeStateFlow)
+                .combineFlowWithSecond(routeStateFlow),
             true,
             RouteStateHandler(this, null),
         )
 
         val uiStateFlow = downloadResourceViewModel.uiStateFlow
         collectWithLifecycle(
-            CommonUtils.combineFlowPair(ThrottledFlowCollector(mainViewModel.currentStepFlow, 27), uiStateFlow),
+            ThrottledFlowCollector(mainViewModel.currentStepFlow, 27).combineFlowPair(uiStateFlow),
             true,
             ReviewStateHandler(this, null),
         )
 
         val reviewEventFlow = reviewVm.eventFlowShared
         collectWithLifecycle(
-            CommonUtils.combineFlowPair(ThrottledFlowCollector(mainViewModel.currentStepFlow, 29), reviewEventFlow),
+            ThrottledFlowCollector(mainViewModel.currentStepFlow, 29).combineFlowPair(reviewEventFlow),
             true,
             StatusUpdateHandler(this, null),
         )
@@ -168,13 +171,9 @@ class MainFragment : BaseFragment<ViewBindingHolder>() {
         // review loading does not reach LoadingStateHandler.
         val step3 = mainViewModel.currentStepFlow
         collectWithLifecycle(
-            CommonUtils.combineWithFourth(
-                CommonUtils.combineFlowWithSecond(
-                    CommonUtils.combineFlowPair(step3, selectDestinationVmV2.loadingStateFlow),
-                    selectDateViewModel.loadingStateFlow,
-                ),
-                selectRouteViewModel.loadingStateFlow,
-            ),
+            step3.combineFlowPair(selectDestinationVmV2.loadingStateFlow)
+                .combineFlowWithSecond(selectDateViewModel.loadingStateFlow)
+                .combineFlowWithOther(selectRouteViewModel.loadingStateFlow),
             true,
             LoadingStateHandler(this, null),
         )
@@ -184,9 +183,9 @@ class MainFragment : BaseFragment<ViewBindingHolder>() {
 
     override fun createBinding(
         inflater: LayoutInflater,
-        container: ViewGroup?,
+        parent: ViewGroup?,
     ): ViewBindingHolder {
-        return ViewBindingHolder.inflate(inflater, container, false)
+        return ViewBindingHolder.inflate(inflater, parent, false)
     }
 
     fun setToolbarSubtitle(subtitle: String) {
@@ -205,3 +204,11 @@ class MainFragment : BaseFragment<ViewBindingHolder>() {
 
     override val destinationId: Int get() = containerId
 }
+
+/** The latest pair with the latest value of other, as a Triple (CommonUtils.combineFlowWithSecond). */
+private fun Flow<*>.combineFlowWithSecond(other: Flow<*>): Flow<Any?> =
+    CommonUtils.combineFlowWithSecond(this, other)
+
+/** The latest triple with the latest value of other (CommonUtils.combineWithFourth). */
+private fun Flow<*>.combineFlowWithOther(other: Flow<*>): Flow<Any?> =
+    CommonUtils.combineWithFourth(this, other)
