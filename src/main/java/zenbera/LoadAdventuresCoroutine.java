@@ -14,7 +14,7 @@ import kotlin.Unit;
 
 import kotlin.ResultKt;
 
-import kotlin.jvm.internal.Intrinsics;
+import utils.CommonUtils;
 import app.renvovex.core.data.repository.AdventureErrorHandler;
 import app.renvovex.core.data.repository.EmitLoadingState;
 import app.renvovex.core.data.repository.ViewModelFactoryDispatcher;
@@ -58,7 +58,7 @@ public final class LoadAdventuresCoroutine extends SuspendLambda implements Func
         final ZenbeRaViewModel model = this.model;
         final AdventureRefresher config = model.config;
         config.getClass();
-        Intrinsics.checkNotNullParameter(s, "mapBoxToken");
+        CommonUtils.checkParameterNotNull(s, "mapBoxToken");
         // The user's shared adventure query (AdventureRepository.adventures: planned, running and
         // finished, one cached flow per user), the summaries mapped with the token, and the two
         // combinations into statusState and mutableUiState are the view model's loadAdventureList,

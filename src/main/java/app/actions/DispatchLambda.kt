@@ -19,7 +19,6 @@ import app.belmetra.StoryListLoadedState as StoryListLoaded
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseDialogFragment
 import app.ui2.BaseFragment
 import navigation.BindingLambda
-import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.firebase.auth.FirebaseAuth
 import extensions.enable
 import extensions.gone
@@ -27,16 +26,10 @@ import extensions.visible
 import io.github.zenroria.lottie_dialog.InputSpec as InputField
 import app.home.event.HighlightResource as HighlightItem
 import app.home.event.FabResource as ToolbarState
-import app.data.FlagStore
 import androidx.datastore.preferences.PreferenceDataStoreSingletonDelegate as PreferenceStoreDelegate
 import java.io.File
-import io.github.zenroria.lottie_dialog.DialogRegistry
-import app.flow2.ErrorState as MapLoaded
 import marketplace.ProductListUiState.Loaded as ProductListLoaded
 import marketplace.ProductListDefaults
-import app.fragments.MapFragment2 as Screen
-import app.fragments.MapActionFunction as ScreenAction
-import app.flow2.ErrorState2 as StateHolder
 
 /**
  * Function object that runs one of several actions, chosen by [kind],
@@ -61,27 +54,6 @@ class DispatchLambda(
                 // Example: a delegate named "settings" gives
                 // filesDir/datastore/settings.preferences_pb.
                 File(context.applicationContext.filesDir, "datastore/${recipe.name}.preferences_pb")
-            }
-
-            4 -> {
-                // first highlight whose tag passes the rules and whose id is flagged true
-                @Suppress("UNCHECKED_CAST")
-                val steps = (receiver as StateHolder).data as List<HighlightItem>
-                // Items whose tag matches the rules are dropped. A missing or null flag counts as
-                // not flagged, and the result is null when no item qualifies.
-                steps
-                    .filter { !FlagStore.hasFlag(it.tag) }
-                    .firstOrNull { step ->
-                        @Suppress("UNCHECKED_CAST")
-                        (argument as Map<Int, Boolean?>)[step.itemId] == true
-                    }
-            }
-
-            9 -> {
-                // error dialog: log the dismissal, then run the retry callback
-                @Suppress("UNCHECKED_CAST")
-                val onRetry = argument as () -> Any?
-                dismissErrorDialog(receiver as BaseFragment<*>, onRetry)
             }
 
             // Same as kind 9, for dialog fragments.
@@ -116,11 +88,6 @@ class DispatchLambda(
                 // auth: unregister the auth state listener
                 val auth = receiver as FirebaseAuth
                 auth.removeAuthStateListener(argument as FirebaseAuth.AuthStateListener)
-            }
-
-            2 -> {
-                // loc: stop location updates for the callback
-                (receiver as FusedLocationProviderClient).removeLocationUpdates(argument as com.google.android.gms.location.LocationCallback)
             }
 
             3 -> {
@@ -214,13 +181,6 @@ class DispatchLambda(
                 @Suppress("UNCHECKED_CAST")
                 val callback = receiver as (Any?) -> Any?
                 callback(argument)
-            }
-
-            else -> {
-                // map screen: dismiss its dialogs (tag "" = all), then report the "load_map" error
-                val screen = receiver as Screen
-                DialogRegistry.dismissDialog(screen, "")
-                screen.logError((argument as MapLoaded).error, "load_map", ScreenAction(screen, 5))
             }
         }
     }
