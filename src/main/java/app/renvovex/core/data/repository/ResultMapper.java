@@ -30,47 +30,8 @@ public final class ResultMapper implements Flow {
       // Each case passes its own index, so for indices 0 to 28 the switch behaves the same as
       // passing caseIndex directly.
       switch(this.caseIndex) {
-      case 0:
-         outcome = this.source.collect(new MappingCollector(collector, 0), continuation);
-         break;
-      case 1:
-         outcome = this.source.collect(new MappingCollector(collector, 1), continuation);
-         break;
-      case 2:
-         outcome = this.source.collect(new MappingCollector(collector, 2), continuation);
-         break;
-      case 3:
-         outcome = this.source.collect(new MappingCollector(collector, 3), continuation);
-         break;
-      case 4:
-         outcome = this.source.collect(new MappingCollector(collector, 4), continuation);
-         break;
-      case 5:
-         outcome = this.source.collect(new MappingCollector(collector, 5), continuation);
-         break;
-      case 6:
-         outcome = this.source.collect(new MappingCollector(collector, 6), continuation);
-         break;
       case 7:
          outcome = this.source.collect(new MappingCollector(collector, 7), continuation);
-         break;
-      case 8:
-         outcome = this.source.collect(new MappingCollector(collector, 8), continuation);
-         break;
-      case 9:
-         outcome = this.source.collect(new MappingCollector(collector, 9), continuation);
-         break;
-      case 10:
-         outcome = this.source.collect(new MappingCollector(collector, 10), continuation);
-         break;
-      case 11:
-         outcome = this.source.collect(new MappingCollector(collector, 11), continuation);
-         break;
-      case 12:
-         outcome = this.source.collect(new MappingCollector(collector, 12), continuation);
-         break;
-      case 13:
-         outcome = this.source.collect(new MappingCollector(collector, 13), continuation);
          break;
       case 14:
          outcome = this.source.collect(new MappingCollector(collector, 14), continuation);
@@ -93,9 +54,6 @@ public final class ResultMapper implements Flow {
       case 20:
          outcome = this.source.collect(new MappingCollector(collector, 20), continuation);
          break;
-      case 21:
-         outcome = this.source.collect(new MappingCollector(collector, 21), continuation);
-         break;
       case 22:
          outcome = this.source.collect(new MappingCollector(collector, 22), continuation);
          break;
@@ -107,9 +65,6 @@ public final class ResultMapper implements Flow {
          break;
       case 25:
          outcome = this.source.collect(new MappingCollector(collector, 25), continuation);
-         break;
-      case 26:
-         outcome = this.source.collect(new MappingCollector(collector, 26), continuation);
          break;
       case 27:
          outcome = this.source.collect(new MappingCollector(collector, 27), continuation);
