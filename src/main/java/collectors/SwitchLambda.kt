@@ -129,7 +129,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
             // The flag is set before the button switches to its progress state, and it is reset on
             // failure so the button can be used again.
             replyButtonLoadingIndicator.loadingFlag.set(true)
-            val button = (replyButtonLoadingIndicator.binding as ReviewBinding).btnSubmit
+            val button = (replyButtonLoadingIndicator.binding!! as ReviewBinding).btnSubmit
             button.icon = null
             button.showProgress()
           }
@@ -140,7 +140,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
 
           is Failure -> {
             replyButtonLoadingIndicator.loadingFlag.set(false)
-            val button = (replyButtonLoadingIndicator.binding as ReviewBinding).btnSubmit
+            val button = (replyButtonLoadingIndicator.binding!! as ReviewBinding).btnSubmit
             button.setText(2132017715)
             button.setIconResource(2131231072)
             button.hideProgress()
@@ -164,40 +164,6 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
         }
       }
 
-      21 -> {
-        val geofencePermissionAccessIndicator = captured as OverviewFragment
-        when (state) {
-          Idle, Loading -> {  }
-
-          is Success<*> -> {
-            val bindLambda = BindLambda(21, state.data as OverviewData, geofencePermissionAccessIndicator)
-            bindLambda.invoke(geofencePermissionAccessIndicator.binding)
-          }
-
-          is Failure -> {
-            val manageGeofencesErrorTitle = a0_2(geofencePermissionAccessIndicator, 27)
-            FragmentExt.showErrorFor(geofencePermissionAccessIndicator, state.error, null, 0, { manageGeofencesErrorTitle.invoke() }, 30)
-          }
-        }
-      }
-
-      22 -> {
-        val negativeTriggerSection = captured as DetailsFragment
-        when (state) {
-          Idle, Loading -> {  }
-
-          is Success<*> -> {
-            val bindLambda = BindLambda(22, state.data as DetailsData, negativeTriggerSection)
-            bindLambda.invoke(negativeTriggerSection.binding)
-          }
-
-          is Failure -> {
-            val itemTriggerGeofenceErrorTitle = a0_2(negativeTriggerSection, 29)
-            FragmentExt.showErrorFor(negativeTriggerSection, state.error, null, 0, { itemTriggerGeofenceErrorTitle.invoke() }, 30)
-          }
-        }
-      }
-
       else -> {
         // Id 23 from invoke arrives here.
         val itemRenameLocationErrorTitle = captured as SummaryFragment
@@ -206,40 +172,12 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
 
           is Success<*> -> {
             val bindLambda = BindLambda(23, state.data as SummaryData, itemRenameLocationErrorTitle)
-            bindLambda.invoke(itemRenameLocationErrorTitle.binding)
+            bindLambda.invoke(itemRenameLocationErrorTitle.binding!!)
           }
 
           is Failure -> {
             FragmentExt.showErrorFor(itemRenameLocationErrorTitle, state.error, null, 0, SummaryErrorAction(itemRenameLocationErrorTitle, 0), 30)
           }
-        }
-      }
-    }
-  }
-
-  /**
-   * Ids 0 and 4 both land here. Id 0 takes the first branch and tears down a DataStoreActor; every
-   * other id treats captured as a FutureCompletion.
-   */
-  fun onCompletion(cause: Throwable?) {
-    when (lambdaId) {
-      0 -> {
-        error("SwitchLambda case 0 is left out of this build: it is DataStore 1.1's write-actor completion and only datastore 1.0.0 is served (README)")
-      }
-
-      else -> {
-        val completion = captured as FutureCompletion<*>
-        if (cause == null) {
-          // Normal completion means the future must already hold its result; otherwise require
-          // throws IllegalArgumentException.
-          require(completion.underlying.isDone)
-        } else if (cause is CancellationException) {
-          // Cancellation is passed on as cancellation rather than as a failure.
-          completion.underlying.cancel(true)
-        } else {
-          // The wrapper exception is unwrapped where possible, so the future fails with the
-          // underlying cause; a cause with no nested cause is used as is.
-          completion.underlying.setException(cause.cause ?: cause)
         }
       }
     }
@@ -252,59 +190,6 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
    */
   override fun invoke(p1: Any?): Any? {
     return when (lambdaId) {
-      0 -> {
-        onCompletion(p1 as Throwable?)
-
-        Unit
-      }
-
-      1 -> {
-        // This is a predicate over map entries: an entry is kept only when its view's name is
-        // among the captured ids.
-        val entry = p1 as Map.Entry<*, *>
-        val aliveIds = captured as Collection<*>
-        val annotation = entry.value as View
-        val triggerId = ViewNames.getTransitionName(annotation)
-
-        aliveIds.contains(triggerId)
-      }
-
-      // This returns true only when the string matches none of the pattern's query argument names,
-      // path arguments or fragment arguments.
-      2 -> {
-        val serverCommandToStop = p1 as String
-        val userFilterState = captured as RoutePattern
-
-        val filteredServerIds = userFilterState.pathArgs
-        val allUserServerIds = userFilterState.queryArgsMap as Map<*, *>
-        val allGeofenceServerIds = ArrayList<Any?>()
-        for (argument in allUserServerIds.values) {
-          allGeofenceServerIds.addAll((argument as QueryArgument).arguments)
-        }
-        val combinedServerIds = allGeofenceServerIds + filteredServerIds
-
-        val inactiveServerIds = userFilterState.fragArgs as List<*>
-
-        val allServerIds = inactiveServerIds + combinedServerIds
-        val isServerActive = allServerIds.contains(serverCommandToStop)
-
-        !isServerActive
-      }
-
-      3 -> {
-        val stateSelectedFilter = p1 as RouteEntry
-        val customFilterName = captured as EntryStateHolder
-
-        // FragmentNavigator's own view-lifecycle observer of the entry (its fragmentViewObserver).
-        customFilterName.fragmentViewObserver.invoke(stateSelectedFilter)
-      }
-
-      4 -> {
-        onCompletion(p1 as Throwable?)
-
-        Unit
-      }
-
       5 -> {
         val context = captured as MapView
         val settings = p1 as LocationComponentSettings
@@ -421,94 +306,6 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
         Unit
       }
 
-      12 -> {
-        val plannedVelveLor = captured as PlannedVelveLor
-        when (p1) {
-          PlannedEvent.Success -> {
-            plannedVelveLor.dismiss()
-          }
-
-          is PlannedAdventureNavigateTo -> {
-            plannedVelveLor.dismissAndRun(PlannedAdventureNavigationRoutes(p1))
-          }
-        }
-
-        Unit
-      }
-
-      13 -> {
-        val velveLor = captured as WelbeTraDialog
-        when (p1) {
-          WelbeTraClose.Success -> {
-            velveLor.dismiss()
-          }
-
-          WelbeTraClose.Navigate -> {
-            velveLor.dismiss()
-          }
-
-          is WelbeTraNavigateTo -> {
-            velveLor.dismissAndRun(WelbeTraNavigationRoutes(p1))
-          }
-        }
-
-        Unit
-      }
-
-      14 -> {
-        val appReviewDialog = captured as AppReviewDialog
-        val viewBinding = p1 as AppReviewBinding
-        val appReviewRoot = viewBinding.root
-
-        ViewExt.setInsetsListener(appReviewRoot, DialogBindingLambda(2, appReviewDialog, viewBinding))
-
-        Unit
-      }
-
-      15 -> {
-        val comingSoonDialog = captured as ComingSoonDialog
-        val viewBinding = p1 as ComingSoonBinding
-        val comingSoonRoot = viewBinding.root
-
-        ViewExt.setInsetsListener(comingSoonRoot, DialogBindingLambda(3, comingSoonDialog, viewBinding))
-
-        Unit
-      }
-
-      16 -> {
-        val dialog = captured as HomeErrorDialog
-        val viewBinding = p1 as HomeErrorBinding
-
-        val operation = dialog.getPayload()
-        val errorTitle = viewBinding.errorTitle
-        val errorMessage = viewBinding.errorMessage
-        val errorAnimation = viewBinding.errorAnimation
-        // Animation and texts are chosen by the operation's enum ordinal
-        when (operation.ordinal) {
-          9 -> {
-            errorAnimation.setAnimation(2131951649)
-            errorMessage.text = dialog.getString(2132017484)
-            errorTitle.text = dialog.getString(2132017483)
-          }
-
-          6 -> {
-            errorAnimation.setAnimation(2131951649)
-            errorMessage.text = dialog.getString(2132017482)
-            errorTitle.text = dialog.getString(2132017481)
-          }
-
-          1 -> {
-            errorAnimation.setAnimation(2131951635)
-            errorMessage.text = dialog.getString(2132017480)
-            errorTitle.text = dialog.getString(2132017479)
-          }
-
-          else -> {}
-        }
-
-        Unit
-      }
-
       17 -> {
         // A null click argument is ignored.
         if (p1 == null) {
@@ -601,13 +398,6 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
         Unit
       }
 
-      25 -> {
-        val locationAccessErrorIndicator = captured as CacheWriter
-        locationAccessErrorIndicator.hasJournalErrors = true
-
-        Unit
-      }
-
       26 -> {
         val customMonthDayRep = captured as MonthPager
         val monthIndex = (p1 as Number).toInt()
@@ -648,19 +438,6 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
         // The trailing count combines the row fill and any padding rows; with EndOfRow it is the
         // row fill alone.
         MonthGrid(currentMonth, firstDayOfWeekIndex, remainingDays + dayCount).calendarMonth
-      }
-
-      27 -> {
-        val negativeButtonClick = captured as DialogController
-        val dialog = p1 as DialogInterface
-
-        // Pending jobs are cancelled and the list is cleared before the caller's onDismiss runs,
-        // so that callback never runs alongside them. Cancelled jobs are also not kept.
-        negativeButtonClick.jobs.forEach { coroutine -> coroutine.cancel(null) }
-        negativeButtonClick.jobs.clear()
-        negativeButtonClick.dismissOptions.onDismiss?.invoke(dialog)
-
-        Unit
       }
 
       28 -> {
