@@ -18,7 +18,7 @@ import app.renvovex.feature.homev2.main.story.StoryListFragment
 import app.belmetra.StoryListLoadedState as StoryListLoaded
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseDialogFragment
 import app.ui2.BaseFragment
-import navigation.BindingLambda
+import navigation.BindingLambda as BindingAction
 import com.google.firebase.auth.FirebaseAuth
 import extensions.enable
 import extensions.gone
@@ -105,9 +105,9 @@ class DispatchLambda(
                 val fragment = receiver as ZenbeRaFragment
                 val binding = fragment._binding!!
                 // Stops the refresh spinner and lets the user pull to refresh again.
-                binding.swipeRefresh.apply { isRefreshing = false }.enable()
+                fragment.binding!!.swipeRefresh.apply { isRefreshing = false }.enable()
                 binding.errorState.root.gone()
-                binding.shimmer.apply { stopShimmer() }.gone()
+                fragment.binding!!.shimmer.apply { stopShimmer() }.gone()
                 val recipe = argument as AdventureListLoaded
                 val items = recipe.uiData.summaries
                 // The renderer gets 1 for a list with content and 0 for an empty list.
@@ -166,7 +166,7 @@ class DispatchLambda(
                 // story list loaded
                 val fragment = receiver as StoryListFragment
                 val result = argument as StoryListLoaded
-                BindingLambda(12, result.stories, fragment).invoke(fragment.binding)
+                BindingAction(12, result.stories, fragment).invoke(fragment.binding!!)
                 // The banner shows while the share-my-story button is offered.
                 if (result.isFabVisible) {
                     fragment.mainViewModel

@@ -207,7 +207,7 @@ public final class AppComponent implements ServiceLocator, FragmentGetContextFix
   }
 
   public static ErrorReporter provideResponseParser(AppComponent component) {
-    // Builds a new parser on every call, over the Moshi read from moshi.
+    // Builds a new parser on every call, over the JsonConverter read from provider5.
     return new ErrorReporter((Moshi) component.moshi.get());
   }
 

@@ -85,7 +85,7 @@ class MainFragment : BindingFragment<MainFragmentBinding>(5) {
         for ((itemId, visible) in visibility) {
             // The binding is dereferenced with !!, so calling this while viewBinding is null
             // throws NullPointerException.
-            val binding = viewBinding!!
+            val binding = viewBinding!! as MainFragmentBinding
             val item = binding.bottomNavView.menu.findItem(itemId)
             if (item != null) {
                 item.isVisible = visible
@@ -153,7 +153,7 @@ class MainFragment : BindingFragment<MainFragmentBinding>(5) {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
 
-        val binding = viewBinding!!
+        val binding = viewBinding!! as MainFragmentBinding
         // The app bar takes the status bar's height, the bottom navigation the navigation bar's.
         ViewCompat.setOnApplyWindowInsetsListener(binding.rootView) { _, insets ->
             val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())

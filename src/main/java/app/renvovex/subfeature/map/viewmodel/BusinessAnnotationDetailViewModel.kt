@@ -8,7 +8,6 @@ import app.ui2.BaseViewModel
 import com.google.firebase.firestore.snapshots
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
@@ -24,12 +23,12 @@ class BusinessAnnotationDetailViewModel(
      * The business place's detail (BusinessAnnotationDetail) as a load state (loading, the
      * detail, or the failure).
      */
-    val businessPlaceState: StateFlow<*> = run {
+    val businessPlaceState = run {
         // Both ids are read once at construction. Later changes to the saved state are not seen.
         val destinationId = state.get<String>("destinationId") ?: ""
         val businessPlaceId = state.get<String>("businessPlaceId") ?: ""
 
-        // Blank ids get their own flow (no place), the rest is shared through the repository cache.
+        // Blank ids get their own flow, the rest is shared through the repository cache.
         @Suppress("UNCHECKED_CAST")
         val businessPlace = if (destinationId.isBlank() || businessPlaceId.isBlank()) {
             flowOf<BusinessPlace?>(null)
@@ -42,11 +41,13 @@ class BusinessAnnotationDetailViewModel(
                     .collection("BusinessPlace").document(businessPlaceId)
                 // Shared in repository.scope, not the ViewModel's scope. The cached entry can
                 // therefore still be used after this ViewModel is gone.
+                // A callback flow over this one document's snapshots.
                 document.snapshots().map { it.toObject(BusinessPlace::class.java) }
                     .shareIn(repository.scope, SharingStarted.WhileSubscribed(5000L), 1)
             } as kotlinx.coroutines.flow.Flow<BusinessPlace?>
         }
 
+        // Both the blank-id flow and the cached flow go through the same mapping into one state.
         // StepFlow 3 turns the place into its detail (with the map link).
         BaseViewModel.stateFlowOf(this, StepFlow(businessPlace.filterNotNull(), 3))
     }

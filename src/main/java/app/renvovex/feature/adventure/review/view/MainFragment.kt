@@ -79,7 +79,7 @@ class MainFragment : HiltFragmentBase<ViewBinding>(0) {
     }
 
     /**
-     * Throws if read while the binding is null, so use it only while the view exists.
+     * Throws if read while _binding is null, so use it only while the view exists.
      */
     private val screen: ShimmerBinding
         get() = binding as ShimmerBinding
@@ -159,8 +159,8 @@ class MainFragment : HiltFragmentBase<ViewBinding>(0) {
             }
         }
 
-        // Each event from MainViewModel dismisses the sheet; a deleted adventure also closes the
-        // screen.
+        // Each event from MainViewModel dismisses the sheet.
+        // A deleted adventure also closes the screen.
         collectInLifecycle(mainViewModel.events, true) { event ->
             if (event != null) {
                 dismissSheet()
