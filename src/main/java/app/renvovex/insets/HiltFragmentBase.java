@@ -48,6 +48,7 @@ import app.ui2.BaseFragment;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
 import app.archive.ArchiveStore;
 
@@ -659,7 +660,7 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     x_mainFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                     // A fixed string literal. It is not read from the package at runtime, so it
                     // changes only when this line is edited.
-                    x_mainFragmentUncasted.versionName = "2.9.0";
+                    x_mainFragmentUncasted.appVersionName = "2.9.0";
                     final Context x_appContext = ApplicationContextModule_ProvideContextFactory.provideContext(x_appComponent.container);
                     // A null container context fails here, before getPackageManager or
                     // getPackageName is called on it.

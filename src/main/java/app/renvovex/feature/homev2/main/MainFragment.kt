@@ -52,7 +52,7 @@ class MainFragment : BindingFragment<MainFragmentBinding>(5) {
             fragment.viewBinding?.toolbar?.subtitle = header
         }
     }
-    lateinit var versionName: String
+    lateinit var appVersionName: String
     lateinit var reviewManager: ReviewManager
     lateinit var useCaseHolder: HomeFeatureFlagsLoader
 
@@ -174,7 +174,7 @@ class MainFragment : BindingFragment<MainFragmentBinding>(5) {
 
         // If the menu has no version item, the title step is skipped.
         menu.findItem(R.id.preferenceVersion)?.let {
-            it.title = getString(R.string.preference_title_version, versionName)
+            it.title = getString(R.string.preference_title_version, appVersionName)
         }
 
         toolbar.setOnMenuItemClickListener(MainMenuListener(this))

@@ -19,6 +19,7 @@ import app.offline.setAccessToken
 import app.renvovex.insets.InsetsApplier
 import app.renvovex.subfeature.map.viewmodel.MapEventViewModel
 import androidx.navigation.fragment.findNavController
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import dagger.hilt.android.AndroidEntryPoint

@@ -8,7 +8,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import androidx.viewbinding.ViewBinding
 import app.renvovex.feature.adventure.review.viewmodel.MainViewModel
 import app.renvovex.subfeature.map.viewmodel.MapEventViewModel
 import app.renvovex.insets.HiltFragmentBase
@@ -21,7 +20,7 @@ import app.renvovex.insets.MainFragmentArgs
 import app.renvovex.insets.TimelineFragment
 
 @AndroidEntryPoint
-class MainFragment : HiltFragmentBase<ViewBinding>(0) {
+class MainFragment : HiltFragmentBase<ShimmerBinding>(0) {
 
     private val navArgsDelegate: MainFragmentArgs by navArgs()
     private val mainViewModel: MainViewModel by viewModels()
@@ -63,7 +62,7 @@ class MainFragment : HiltFragmentBase<ViewBinding>(0) {
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
             bottomSheetBehavior.isHideable = false
 
-            screen.fab.show()
+            binding.fab.show()
         }
     }
 
@@ -74,26 +73,20 @@ class MainFragment : HiltFragmentBase<ViewBinding>(0) {
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ShimmerBinding {
         return ShimmerBinding.inflate(inflater, container, false)
     }
-
-    /**
-     * Throws if read while _binding is null, so use it only while the view exists.
-     */
-    private val screen: ShimmerBinding
-        get() = binding as ShimmerBinding
 
     /**
      * Looked up again on every access and needs the binding, so the same view lifetime applies.
      */
     val bottomSheetBehavior: BottomSheetBehavior<View>
-        get() = BottomSheetBehavior.from(screen.bottomSheetContainer)
+        get() = BottomSheetBehavior.from(binding.bottomSheetContainer)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(screen) {
+        with(binding) {
             // Deletes the reviewed adventure; MainViewModel reports the result through events.
             button.setOnClickListener { mainViewModel.deleteAdventure() }
         }
@@ -110,7 +103,7 @@ class MainFragment : HiltFragmentBase<ViewBinding>(0) {
             }
         )
 
-        with(screen) {
+        with(binding) {
             // Routes through the dispatcher, so it runs dismissSheet while the callback is enabled
             // and normal back handling otherwise.
             fab.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
@@ -138,7 +131,7 @@ class MainFragment : HiltFragmentBase<ViewBinding>(0) {
 
         // The button stays disabled while mainViewModel.busy is true.
         collectState(mainViewModel.busy, true) { busy ->
-            screen.button.isEnabled = !busy
+            binding.button.isEnabled = !busy
         }
 
         collectFlow(mapEventViewModel.routeEventFlow) {
