@@ -1,6 +1,8 @@
 package zenbera;
 
+import app.renvovex.core.data.model.Adventure;
 import app.renvovex.feature.homev2.main.adventure.ZenbeRaViewModel;
+import app.data.Collections2;
 
 import kotlin.coroutines.Continuation;
 
