@@ -76,10 +76,6 @@ class MainFragment : BindingFragment<MainFragmentBinding>(5) {
 
     val viewBinding: MainFragmentBinding? get() = runCatching { binding }.getOrNull()
 
-    private val containerToolbarId: Int = R.id.preferenceContainerToolbar
-
-    private val interceptEnabled: Boolean = true
-
     // Shows or hides bottom navigation items; leaves the current destination when its item gets hidden
     fun updateMenuVisibility(visibility: Map<Int, Boolean>) {
         for ((itemId, visible) in visibility) {
@@ -239,10 +235,6 @@ class MainFragment : BindingFragment<MainFragmentBinding>(5) {
         return mainViewModel
     }
 
-    fun toolbarContainerId(): Int {
-        return containerToolbarId
-    }
-
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): MainFragmentBinding {
         // Same pattern as the dialog: missingId tracks the first required view not found, for the
         // exception message.
@@ -272,9 +264,5 @@ class MainFragment : BindingFragment<MainFragmentBinding>(5) {
         }
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
-    }
-
-    fun isInterceptEnabled(): Boolean {
-        return interceptEnabled
     }
 }

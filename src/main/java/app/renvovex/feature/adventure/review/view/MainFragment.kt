@@ -38,11 +38,6 @@ class MainFragment : HiltFragmentBase<ShimmerBinding>(0) {
         }
     }
 
-    val transitionEnabled: Boolean = true
-
-    val showsToolbar: Boolean
-        get() = false
-
     companion object {
         const val DEFAULT_FLAG = 0
 
