@@ -19,7 +19,9 @@ import compat.CompatHolder
  * The booking form's rules: which destination is chosen, what may be booked, when the form is
  * complete and the states it moves to when the confirmation dialog or the booking ends.
  */
-class AdventureDependencies(val resources: Resources) {
+class AdventureDependencies(
+    val resources: Resources
+) {
 
     /** The option whose name is the destination input's text; throws when none matches. */
     fun findSelected(state: MainUiState): DestinationOption = NavigationHelper.findSelectedOption(state)

@@ -149,8 +149,8 @@ class MainFragment : HiltFragmentBase<ShimmerBinding>(0) {
 
         // Each event from MainViewModel dismisses the sheet.
         // A deleted adventure also closes the screen.
-        collectInLifecycle(mainViewModel.events, true) { event ->
-            if (event != null) {
+        collectInLifecycle(mainViewModel.events, true) {
+            if (it != null) {
                 dismissSheet()
                 requireActivity().finish()
             }
