@@ -28,6 +28,7 @@ import app.renvovex.di.MapFragmentInjector;
 import app.renvovex.di.MapPreviewFragmentInjector;
 import app.renvovex.di.ProductFilterOptionFragmentInjector;
 import app.renvovex.di.ProductListFragmentInjector;
+import app.renvovex.di.SelectDestinationFragmentInjector;
 import app.renvovex.di.SelectRouteFragmentInjector;
 import app.renvovex.di.StoryListFragmentInjector;
 import app.renvovex.di.ZenbeRaFragmentInjector;
@@ -52,6 +53,7 @@ import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
 import app.archive.ArchiveStore;
 
+import app.onboarding.ui.SelectDestinationFragment;
 import app.onboarding.ui.SelectRouteFragment;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -244,6 +246,14 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                 initContextMapPreviewFragment();
                 injectIfNecessary();
                 break;
+            case 11:
+                super.onAttach(activity);
+                Preconditions.checkState(
+                        x_componentManager == null || FragmentComponentManager.findActivity(x_componentManager) == activity,
+                        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                initContextSelectDestinationFragment();
+                injectIfNecessary();
+                break;
             default:
                 super.onAttach(activity);
                 Preconditions.checkState(
@@ -313,6 +323,11 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                 initContextMapPreviewFragment();
                 injectIfNecessary();
                 break;
+            case 11:
+                super.onAttach(context);
+                initContextSelectDestinationFragment();
+                injectIfNecessary();
+                break;
             default:
                 super.onAttach(context);
                 initContextSelectRouteFragment();
@@ -365,6 +380,10 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                 return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 10: {
+                final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+            }
+            case 11: {
                 final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
                 return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
@@ -445,6 +464,12 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     x_context = x_componentManager;
                 }
                 return x_context;
+            case 11:
+                if (super.getContext() != null || x_disableGetContextFix) {
+                    initContextSelectDestinationFragment();
+                    x_context = x_componentManager;
+                }
+                return x_context;
             default:
                 if (super.getContext() != null || x_disableGetContextFix) {
                     initContextSelectRouteFragment();
@@ -478,6 +503,8 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
             case 9:
                 return Navigator.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 10:
+                return Navigator.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 11:
                 return Navigator.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
             default:
                 return Navigator.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
@@ -573,6 +600,14 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
     }
 
     public final void initContextMapPreviewFragment() {
+        if (x_componentManager == null) {
+            Context context = super.getContext();
+            x_componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            x_disableGetContextFix = CommonUtils.isFragmentContextFixDisabled(super.getContext());
+        }
+    }
+
+    public final void initContextSelectDestinationFragment() {
         if (x_componentManager == null) {
             Context context = super.getContext();
             x_componentManager = FragmentComponentManager.createContextWrapper(context, this);
@@ -760,6 +795,16 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     x_mapPreviewFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
                 break;
+            case 11:
+                if (!x_injected_bool) {
+                    x_injected_bool = true;
+                    final SelectDestinationFragmentInjector x_generatedHiltComponent = (SelectDestinationFragmentInjector) generatedComponent();
+                    final SelectDestinationFragment x_selectDestinationFragmentUncasted = (SelectDestinationFragment) this;
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
+                    x_selectDestinationFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
+                    x_selectDestinationFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
+                }
+                break;
             default:
                 if (!x_injected_bool) {
                     x_injected_bool = true;
@@ -797,6 +842,8 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
             case 9:
                 return componentManager().generatedComponent();
             case 10:
+                return componentManager().generatedComponent();
+            case 11:
                 return componentManager().generatedComponent();
             default:
                 return componentManager().generatedComponent();
@@ -900,6 +947,8 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
             case 9:
                 return new FragmentComponentManager(this);
             case 10:
+                return new FragmentComponentManager(this);
+            case 11:
                 return new FragmentComponentManager(this);
 
             default:
