@@ -18,8 +18,7 @@ import app.renvovex.feature.homev2.main.story.StoryListFragment
 import app.belmetra.StoryListLoadedState as StoryListLoaded
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseDialogFragment
 import app.ui2.BaseFragment
-import navigation.BindingLambda
-import com.google.android.gms.location.FusedLocationProviderClient
+import navigation.BindingLambda as BindingAction
 import com.google.firebase.auth.FirebaseAuth
 import extensions.enable
 import extensions.gone
@@ -27,16 +26,10 @@ import extensions.visible
 import io.github.zenroria.lottie_dialog.InputSpec as InputField
 import app.home.event.HighlightResource as HighlightItem
 import app.home.event.FabResource as ToolbarState
-import app.data.FlagStore
 import androidx.datastore.preferences.PreferenceDataStoreSingletonDelegate as PreferenceStoreDelegate
 import java.io.File
-import io.github.zenroria.lottie_dialog.DialogRegistry
-import app.flow2.ErrorState as MapLoaded
 import marketplace.ProductListUiState.Loaded as ProductListLoaded
 import marketplace.ProductListDefaults
-import app.fragments.MapFragment2 as Screen
-import app.fragments.MapActionFunction as ScreenAction
-import app.flow2.ErrorState2 as StateHolder
 
 /**
  * Function object that runs one of several actions, chosen by [kind],
@@ -61,27 +54,6 @@ class DispatchLambda(
                 // Example: a delegate named "settings" gives
                 // filesDir/datastore/settings.preferences_pb.
                 File(context.applicationContext.filesDir, "datastore/${recipe.name}.preferences_pb")
-            }
-
-            4 -> {
-                // first highlight whose tag passes the rules and whose id is flagged true
-                @Suppress("UNCHECKED_CAST")
-                val steps = (receiver as StateHolder).data as List<HighlightItem>
-                // Items whose tag matches the rules are dropped. A missing or null flag counts as
-                // not flagged, and the result is null when no item qualifies.
-                steps
-                    .filter { !FlagStore.hasFlag(it.tag) }
-                    .firstOrNull { step ->
-                        @Suppress("UNCHECKED_CAST")
-                        (argument as Map<Int, Boolean?>)[step.itemId] == true
-                    }
-            }
-
-            9 -> {
-                // error dialog: log the dismissal, then run the retry callback
-                @Suppress("UNCHECKED_CAST")
-                val onRetry = argument as () -> Any?
-                dismissErrorDialog(receiver as BaseFragment<*>, onRetry)
             }
 
             // Same as kind 9, for dialog fragments.
@@ -118,11 +90,6 @@ class DispatchLambda(
                 auth.removeAuthStateListener(argument as FirebaseAuth.AuthStateListener)
             }
 
-            2 -> {
-                // loc: stop location updates for the callback
-                (receiver as FusedLocationProviderClient).removeLocationUpdates(argument as com.google.android.gms.location.LocationCallback)
-            }
-
             3 -> {
                 // track "click view highlight", then select the highlighted tab
                 val fragment = receiver as MainFragment
@@ -138,9 +105,9 @@ class DispatchLambda(
                 val fragment = receiver as ZenbeRaFragment
                 val binding = fragment._binding!!
                 // Stops the refresh spinner and lets the user pull to refresh again.
-                binding.swipeRefresh.apply { isRefreshing = false }.enable()
+                fragment.binding!!.swipeRefresh.apply { isRefreshing = false }.enable()
                 binding.errorState.root.gone()
-                binding.shimmer.apply { stopShimmer() }.gone()
+                fragment.binding!!.shimmer.apply { stopShimmer() }.gone()
                 val recipe = argument as AdventureListLoaded
                 val items = recipe.uiData.summaries
                 // The renderer gets 1 for a list with content and 0 for an empty list.
@@ -199,7 +166,7 @@ class DispatchLambda(
                 // story list loaded
                 val fragment = receiver as StoryListFragment
                 val result = argument as StoryListLoaded
-                BindingLambda(12, result.stories, fragment).invoke(fragment.binding)
+                BindingAction(12, result.stories, fragment).invoke(fragment.binding!!)
                 // The banner shows while the share-my-story button is offered.
                 if (result.isFabVisible) {
                     fragment.mainViewModel
@@ -214,13 +181,6 @@ class DispatchLambda(
                 @Suppress("UNCHECKED_CAST")
                 val callback = receiver as (Any?) -> Any?
                 callback(argument)
-            }
-
-            else -> {
-                // map screen: dismiss its dialogs (tag "" = all), then report the "load_map" error
-                val screen = receiver as Screen
-                DialogRegistry.dismissDialog(screen, "")
-                screen.logError((argument as MapLoaded).error, "load_map", ScreenAction(screen, 5))
             }
         }
     }

@@ -52,7 +52,7 @@ class MainFragment : BindingFragment<MainFragmentBinding>(5) {
             fragment.viewBinding?.toolbar?.subtitle = header
         }
     }
-    lateinit var versionName: String
+    lateinit var appVersionName: String
     lateinit var reviewManager: ReviewManager
     lateinit var useCaseHolder: HomeFeatureFlagsLoader
 
@@ -76,16 +76,12 @@ class MainFragment : BindingFragment<MainFragmentBinding>(5) {
 
     val viewBinding: MainFragmentBinding? get() = runCatching { binding }.getOrNull()
 
-    private val containerToolbarId: Int = R.id.preferenceContainerToolbar
-
-    private val interceptEnabled: Boolean = true
-
     // Shows or hides bottom navigation items; leaves the current destination when its item gets hidden
     fun updateMenuVisibility(visibility: Map<Int, Boolean>) {
         for ((itemId, visible) in visibility) {
             // The binding is dereferenced with !!, so calling this while viewBinding is null
             // throws NullPointerException.
-            val binding = viewBinding!!
+            val binding = viewBinding!! as MainFragmentBinding
             val item = binding.bottomNavView.menu.findItem(itemId)
             if (item != null) {
                 item.isVisible = visible
@@ -153,7 +149,7 @@ class MainFragment : BindingFragment<MainFragmentBinding>(5) {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
 
-        val binding = viewBinding!!
+        val binding = viewBinding!! as MainFragmentBinding
         // The app bar takes the status bar's height, the bottom navigation the navigation bar's.
         ViewCompat.setOnApplyWindowInsetsListener(binding.rootView) { _, insets ->
             val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
@@ -174,7 +170,7 @@ class MainFragment : BindingFragment<MainFragmentBinding>(5) {
 
         // If the menu has no version item, the title step is skipped.
         menu.findItem(R.id.preferenceVersion)?.let {
-            it.title = getString(R.string.preference_title_version, versionName)
+            it.title = getString(R.string.preference_title_version, appVersionName)
         }
 
         toolbar.setOnMenuItemClickListener(MainMenuListener(this))
@@ -239,10 +235,6 @@ class MainFragment : BindingFragment<MainFragmentBinding>(5) {
         return mainViewModel
     }
 
-    fun toolbarContainerId(): Int {
-        return containerToolbarId
-    }
-
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): MainFragmentBinding {
         // Same pattern as the dialog: missingId tracks the first required view not found, for the
         // exception message.
@@ -272,9 +264,5 @@ class MainFragment : BindingFragment<MainFragmentBinding>(5) {
         }
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
-    }
-
-    fun isInterceptEnabled(): Boolean {
-        return interceptEnabled
     }
 }
