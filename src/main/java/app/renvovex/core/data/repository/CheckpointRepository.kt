@@ -83,7 +83,7 @@ class CheckpointRepository(
                     checkpointCollection(userId, adventureId)
                         .orderBy(Checkpoint.Field.CreatedTimestamp())
                         .documentsFlow()
-                val checkpoints = snapshots.through { MappingCollector<Any?>(it, 5) }.through { MappingCollector<Any?>(it, 6) }
+                val checkpoints = snapshots.through { PlaceFlowCollector<Any?>(it, 5) }.through { PlaceFlowCollector<Any?>(it, 6) }
                 val handled = checkpoints.catch(
                     RepositoryErrorHandlerLambda(this, adventureId, userId, null, 2)
                 )

@@ -41,8 +41,8 @@ class DestinationRepository(
         return destinationFlow ?: firestore.collection("Destination")
             .whereEqualTo(Destination.Field.IsActive.invoke(), true)
             .documentsFlow()
-            .through { MappingCollector<Any?>(it, 12) }
-            .through { MappingCollector<Any?>(it, 13) }
+            .through { PlaceFlowCollector<Any?>(it, 12) }
+            .through { PlaceFlowCollector<Any?>(it, 13) }
             .catch {
                 destinationFlow = null
                 emit(ErrorState(errorLogger.log(exceptionFactory.create("Error fetching destinations", it))))

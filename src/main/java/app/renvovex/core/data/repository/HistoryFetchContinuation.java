@@ -6,15 +6,15 @@ import app.coroutines.context.Continuation2;
 import coroutines.internal.ResumableContinuation;
 
 /**
- * Resume frame for MappingCollector.emit, which is called again with this same frame.
+ * Resume frame for PlaceFlowCollector.emit, which is called again with this same frame.
  */
 public final class HistoryFetchContinuation extends ContinuationImpl {
-    public final MappingCollector repository;
+    public final PlaceFlowCollector repository;
     public Object result;
 
     public int label;
 
-    public HistoryFetchContinuation(MappingCollector repository, Continuation completion) {
+    public HistoryFetchContinuation(PlaceFlowCollector repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

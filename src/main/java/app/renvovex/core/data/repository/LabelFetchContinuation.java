@@ -5,15 +5,15 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.coroutines.context.Continuation2;
 
 /**
- * Resume frame for MappingCollector.emit, which is called again with this same frame.
+ * Resume frame for PlaceFlowCollector.emit, which is called again with this same frame.
  */
 public final class LabelFetchContinuation extends ContinuationImpl {
-    public final MappingCollector repository;
+    public final PlaceFlowCollector repository;
     public Object result;
 
     public int label;
 
-    public LabelFetchContinuation(MappingCollector repository, Continuation completion) {
+    public LabelFetchContinuation(PlaceFlowCollector repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

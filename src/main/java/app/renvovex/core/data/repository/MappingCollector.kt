@@ -26,7 +26,7 @@ import app.flow2.ErrorState2
  * Maps each upstream value and forwards the result to [action];
  * [destination] selects which mapping is applied.
  */
-public class MappingCollector<T>(
+public class PlaceFlowCollector<T>(
     val action: FlowCollector<Any?>,
     val destination: Int
 ) : FlowCollector<T> {

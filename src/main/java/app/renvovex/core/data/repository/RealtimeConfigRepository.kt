@@ -62,7 +62,7 @@ class RealtimeConfigRepository(
                 }
                 .snapshots()
                 .map { snapshot -> snapshot.documents.mapNotNull(::parseConfig) }
-                .through { MappingCollector<Any?>(it, 6) }
+                .through { PlaceFlowCollector<Any?>(it, 6) }
                 .catch {
                     // Dropping the entry makes the next observeConfig call for this user build a
                     // fresh flow.

@@ -54,7 +54,7 @@ fun Flow<*>.asResultFlow(): Flow<Result<Any?>> = mapNotNull { state ->
 
 /**
  * Passes every value of this flow through the collector that [collector] wraps around the
- * downstream one, e.g. a mapping case of MappingCollector.
+ * downstream one, e.g. a mapping case of PlaceFlowCollector.
  */
 @Suppress("UNCHECKED_CAST")
 fun Flow<*>.through(collector: (FlowCollector<Any?>) -> FlowCollector<*>): Flow<Any?> =

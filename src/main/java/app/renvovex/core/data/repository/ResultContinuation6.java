@@ -4,16 +4,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation for MappingCollector.emit. On resume it stores the result and calls emit again
+ * Continuation for PlaceFlowCollector.emit. On resume it stores the result and calls emit again
  * with a null value.
  */
 public final class ResultContinuation6 extends ContinuationImpl {
     
     public int state;
     public Object result;
-    public final MappingCollector owner;
+    public final PlaceFlowCollector owner;
     
-    public ResultContinuation6(MappingCollector owner, Continuation continuation) {
+    public ResultContinuation6(PlaceFlowCollector owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -31,51 +31,51 @@ public final class ResultMapper implements Flow {
       // passing caseIndex directly.
       switch(this.caseIndex) {
       case 7:
-         outcome = this.source.collect(new MappingCollector(collector, 7), continuation);
+         outcome = this.source.collect(new PlaceFlowCollector(collector, 7), continuation);
          break;
       case 14:
-         outcome = this.source.collect(new MappingCollector(collector, 14), continuation);
+         outcome = this.source.collect(new PlaceFlowCollector(collector, 14), continuation);
          break;
       case 15:
-         outcome = this.source.collect(new MappingCollector(collector, 15), continuation);
+         outcome = this.source.collect(new PlaceFlowCollector(collector, 15), continuation);
          break;
       case 16:
-         outcome = this.source.collect(new MappingCollector(collector, 16), continuation);
+         outcome = this.source.collect(new PlaceFlowCollector(collector, 16), continuation);
          break;
       case 17:
-         outcome = this.source.collect(new MappingCollector(collector, 17), continuation);
+         outcome = this.source.collect(new PlaceFlowCollector(collector, 17), continuation);
          break;
       case 18:
-         outcome = this.source.collect(new MappingCollector(collector, 18), continuation);
+         outcome = this.source.collect(new PlaceFlowCollector(collector, 18), continuation);
          break;
       case 19:
-         outcome = this.source.collect(new MappingCollector(collector, 19), continuation);
+         outcome = this.source.collect(new PlaceFlowCollector(collector, 19), continuation);
          break;
       case 20:
-         outcome = this.source.collect(new MappingCollector(collector, 20), continuation);
+         outcome = this.source.collect(new PlaceFlowCollector(collector, 20), continuation);
          break;
       case 22:
-         outcome = this.source.collect(new MappingCollector(collector, 22), continuation);
+         outcome = this.source.collect(new PlaceFlowCollector(collector, 22), continuation);
          break;
       case 23:
-         outcome = this.source.collect(new MappingCollector(collector, 23), continuation);
+         outcome = this.source.collect(new PlaceFlowCollector(collector, 23), continuation);
          break;
       case 24:
-         outcome = this.source.collect(new MappingCollector(collector, 24), continuation);
+         outcome = this.source.collect(new PlaceFlowCollector(collector, 24), continuation);
          break;
       case 25:
-         outcome = this.source.collect(new MappingCollector(collector, 25), continuation);
+         outcome = this.source.collect(new PlaceFlowCollector(collector, 25), continuation);
          break;
       case 27:
-         outcome = this.source.collect(new MappingCollector(collector, 27), continuation);
+         outcome = this.source.collect(new PlaceFlowCollector(collector, 27), continuation);
          break;
       case 28:
-         outcome = this.source.collect(new MappingCollector(collector, 28), continuation);
+         outcome = this.source.collect(new PlaceFlowCollector(collector, 28), continuation);
          break;
       // Any index outside 0..28, including a negative one, is collected as case 29. For example,
       // 35 and -1 both run case 29.
       default:
-         outcome = this.source.collect(new MappingCollector(collector, 29), continuation);
+         outcome = this.source.collect(new PlaceFlowCollector(collector, 29), continuation);
       }
 
       // The suspension marker must be returned unchanged so the caller suspends. Any other

@@ -1,6 +1,6 @@
 // First-commit cases of ResultMapper.collect that can't compile, left out of the build
 // (excluded-sources.txt, README): they call the minified androidx.fragment.app.p0_2.k, which exists
-// in no served library (the compiled cases collect the source through MappingCollector). Nothing
+// in no served library (the compiled cases collect the source through PlaceFlowCollector). Nothing
 // builds ResultMapper with these indices; the callers use 7, 14-20, 22-25 and 27-29.
 package app.renvovex.core.data.repository;
 

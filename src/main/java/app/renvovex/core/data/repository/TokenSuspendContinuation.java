@@ -3,9 +3,9 @@ package app.renvovex.core.data.repository;
 public final class TokenSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
-   public final MappingCollector owner;
+   public final PlaceFlowCollector owner;
 
-   public TokenSuspendContinuation(MappingCollector this$0, kotlin.coroutines.Continuation $completion) {
+   public TokenSuspendContinuation(PlaceFlowCollector this$0, kotlin.coroutines.Continuation $completion) {
       super($completion);
       this.owner = this$0;
    }

@@ -3,9 +3,9 @@ package app.renvovex.core.data.repository;
 public final class TokenSuspendContinuationD extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
-   public final MappingCollector owner;
+   public final PlaceFlowCollector owner;
 
-   public TokenSuspendContinuationD(MappingCollector this$0, kotlin.coroutines.Continuation $completion) {
+   public TokenSuspendContinuationD(PlaceFlowCollector this$0, kotlin.coroutines.Continuation $completion) {
       super($completion);
       this.owner = this$0;
    }
@@ -15,7 +15,7 @@ public final class TokenSuspendContinuationD extends kotlin.coroutines.jvm.inter
       this.result = $result;
       // sign bit marks a resumed call
       this.label |= Integer.MIN_VALUE;
-      // On resume MappingCollector.e sees null, so result and label here must carry the whole
+      // On resume PlaceFlowCollector.e sees null, so result and label here must carry the whole
       // state.
       return this.owner.e(null, this);
    }

@@ -3,9 +3,9 @@ package app.renvovex.core.data.repository;
 public final class TokenSuspendContinuationE extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
-   public final MappingCollector owner;
+   public final PlaceFlowCollector owner;
 
-   public TokenSuspendContinuationE(MappingCollector this$0, kotlin.coroutines.Continuation $completion) {
+   public TokenSuspendContinuationE(PlaceFlowCollector this$0, kotlin.coroutines.Continuation $completion) {
       super($completion);
       this.owner = this$0;
    }
@@ -15,7 +15,7 @@ public final class TokenSuspendContinuationE extends kotlin.coroutines.jvm.inter
       this.result = $result;
       // sign bit marks a resumed call
       this.label |= Integer.MIN_VALUE;
-      // MappingCollector.e is re-entered with null, so the resumed step depends only on this
+      // PlaceFlowCollector.e is re-entered with null, so the resumed step depends only on this
       // object's fields.
       return this.owner.e(null, this);
    }

@@ -3,9 +3,9 @@ package app.renvovex.core.data.repository;
 public final class TokenSuspendContinuationF extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
-   public final MappingCollector owner;
+   public final PlaceFlowCollector owner;
 
-   public TokenSuspendContinuationF(MappingCollector this$0, kotlin.coroutines.Continuation $completion) {
+   public TokenSuspendContinuationF(PlaceFlowCollector this$0, kotlin.coroutines.Continuation $completion) {
       super($completion);
       this.owner = this$0;
    }
