@@ -5,8 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import android.content.ContextWrapper;
-
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
@@ -40,7 +38,7 @@ public abstract class InjectedFragmentBase<T extends ViewBinding> extends Naviga
      */
     public volatile FragmentComponentManager componentHolder;
 
-    public ContextWrapper componentManager;
+    public ViewComponentManager.FragmentContextWrapper componentManager;
 
     /**
      * Set before injecting, so the two onAttach overloads, which both call injectIfNeeded, inject
@@ -63,7 +61,7 @@ public abstract class InjectedFragmentBase<T extends ViewBinding> extends Naviga
         switch (this.kind) {
             case 0: {
                 super.onAttach(activity);
-                ContextWrapper contextWrapper = this.componentManager;
+                ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentManager;
                 // A wrapper kept from an earlier attach must belong to the same activity; a
                 // fragment retained across activities fails this check.
                 ScopeWrapper.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -73,7 +71,7 @@ public abstract class InjectedFragmentBase<T extends ViewBinding> extends Naviga
             }
             default: {
                 super.onAttach(activity);
-                ContextWrapper contextWrapper = this.componentManager;
+                ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentManager;
                 ScopeWrapper.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 createComponentContext();
                 injectIfNeeded();
@@ -146,7 +144,7 @@ public abstract class InjectedFragmentBase<T extends ViewBinding> extends Naviga
      */
     @Override
     public final Context getContext() {
-        ContextWrapper contextWrapper = null;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = null;
         switch (this.kind) {
             case 0:
                 if (super.getContext() != null || this.disableGetContextFix) {
@@ -210,14 +208,14 @@ public abstract class InjectedFragmentBase<T extends ViewBinding> extends Naviga
      */
     public final void createComponentContext() {
         if (this.componentManager == null) {
-            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.componentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public final void createComponentContextFromActivity() {
         if (this.componentManager == null) {
-            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.componentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
