@@ -5,18 +5,20 @@ import android.view.ViewGroup;
 
 import app.renvovex.feature.homev2.productfilterdialog.ProductFilterOption;
 
-import kotlin.collections.CollectionsKt;
+import collections.CollectionsKt;
 import com.google.android.material.chip.Chip;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import comparators.SwitchComparator;
+import core.Unit;
+import coroutines.Continuation;
+import coroutines.internal.SuspendLambda;
+import coroutines.intrinsics.CoroutineSingletons;
 import databinding.ProductFilterOptionsBinding;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.ResultKt;
-import androidx.core.view.ViewGroupKt;
-import androidx.viewbinding.ViewBinding;
+import functions.Function2;
+import inflation.ViewInflation;
+import intrinsics.Intrinsics;
+import results.ResultKt;
+import viewbinding.BindingRef;
+import viewiterators.ViewChildIterator;
 
 import java.util.Iterator;
 import java.util.List;
@@ -26,7 +28,7 @@ import java.util.List;
  * updates chips rather than duplicating them. Chips whose id is no longer in the list stay in the
  * group.
  */
-public final class ProductFilterOptionsRenderer extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ProductFilterOptionsRenderer extends SuspendLambda implements Function2 {
     public Object options;
     public final ProductFilterOptionFragment fragment;
 
@@ -57,15 +59,15 @@ public final class ProductFilterOptionsRenderer extends SuspendLambda implements
         List list = (List) this.options;
         int flag = ProductFilterOptionFragment.DEFAULT_FLAG;
         ProductFilterOptionFragment productFilterOptionFragment = this.fragment;
-        ViewBinding binding = productFilterOptionFragment.getBinding();
+        BindingRef binding = productFilterOptionFragment.binding;
         // The binding must still exist when a list arrives; otherwise this throws.
         Intrinsics.checkNotNull(binding);
         ViewGroup viewGroup = ((ProductFilterOptionsBinding) binding).cgOption;
         Intrinsics.checkNotNullExpressionValue(viewGroup, "cgOption");
         // Reuse the chip whose tag matches the option id, otherwise inflate a new one
-        for (final ProductFilterOption productFilterOption : (List<ProductFilterOption>) CollectionsKt.sortedWith((Iterable<ProductFilterOption>) list, (a, b) -> a.getTitle().compareTo(b.getTitle()))) {
+        for (final ProductFilterOption productFilterOption : (List<ProductFilterOption>) CollectionsKt.sortedWith((Iterable) list, new SwitchComparator(14))) {
             // Each option rescans all children, so work grows with options times chips.
-            Iterator viewChildIterator = ViewGroupKt.getChildren(viewGroup).iterator();
+            Iterator viewChildIterator = new ViewChildIterator(viewGroup, 1);
             Object child;
             while (true) {
                 if (!viewChildIterator.hasNext()) {
@@ -86,7 +88,7 @@ public final class ProductFilterOptionsRenderer extends SuspendLambda implements
                 chip = (Chip) child;
             }
             if (chip == null) {
-                chip = (Chip) productFilterOptionFragment.getLayoutInflater().inflate(2131558512, viewGroup, false);
+                chip = (Chip) ViewInflation.inflateLayout(productFilterOptionFragment, 2131558512);
                 // If inflation yields null, this option gets no chip.
                 if (chip != null) {
                     chip.setTag(productFilterOption.getId());

@@ -2,9 +2,6 @@ package app.image;
 
 import android.widget.ImageView;
 
-import coil.decode.DataSource;
-import coil.size.Scale;
-
 /**
  * Maps enum ordinals to switch case numbers starting at 1; a slot left at 0 means the constant has
  * no case.
@@ -13,22 +10,22 @@ public abstract class ScaleTypeMapping {
     public static final int[] scaleTypeMapping;
 
     static {
-        int[] dataSourceMapping = new int[DataSource.values().length];
+        int[] dataSourceMapping = new int[l3.f_2.values().length];
         // Each store sits in its own try so that a constant absent at run time leaves its slot at
         // 0 instead of failing class initialization.
         try {
             dataSourceMapping[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            DataSource dataSource = DataSource.MEMORY_CACHE;
+            l3.f_2 dataSource = l3.f_2.MEMORY_CACHE;
             dataSourceMapping[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            DataSource dataSource = DataSource.MEMORY_CACHE;
+            l3.f_2 dataSource = l3.f_2.MEMORY_CACHE;
             dataSourceMapping[2] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            DataSource dataSource = DataSource.MEMORY_CACHE;
+            l3.f_2 dataSource = l3.f_2.MEMORY_CACHE;
             dataSourceMapping[3] = 4;
         } catch (NoSuchFieldError e) {}
         int[] scaleTypes = new int[ImageView.ScaleType.values().length];
@@ -45,12 +42,12 @@ public abstract class ScaleTypeMapping {
             scaleTypes[ImageView.ScaleType.CENTER_INSIDE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         scaleTypeMapping = scaleTypes;
-        int[] scaleMapping = new int[Scale.values().length];
+        int[] scaleMapping = new int[v3.g_2.values().length];
         try {
             scaleMapping[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            Scale scale = Scale.FILL;
+            v3.g_2 scale = v3.g_2.FILL;
             scaleMapping[1] = 2;
         } catch (NoSuchFieldError e) {}
     }

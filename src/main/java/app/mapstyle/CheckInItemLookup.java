@@ -1,35 +1,26 @@
 package app.mapstyle;
 
-import app.map.model.CheckpointDetail;
+import app.selection.SelectionItem;
 import app.selection.SelectionState;
 
-import androidx.viewbinding.ViewBinding;
 import java.util.Iterator;
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
-import navigation.BindingLambda;
 
 /**
  * For each emitted SelectionState, this finds the item the fragment has selected and binds it to
  * the fragment's view.
  */
-public final class CheckInItemLookup extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class CheckInItemLookup extends Oa.i_2 implements Ua.p_2 {
     public Object state;
 
     public final AnnotationDetailFragment owner;
 
-    public CheckInItemLookup(AnnotationDetailFragment annotationDetailFragment, Continuation continuation) {
+    public CheckInItemLookup(AnnotationDetailFragment annotationDetailFragment, Ma.e_2 continuation) {
         super(2, continuation);
         this.owner = annotationDetailFragment;
     }
 
     @Override
-    public final Continuation create(Object value, Continuation continuation) {
+    public final Ma.e_2 create(Object value, Ma.e_2 continuation) {
         CheckInItemLookup checkInItemLookup = new CheckInItemLookup(this.owner, continuation);
         // The incoming value is kept in state, and invokeSuspend reads it back as a
         // SelectionState.
@@ -39,8 +30,8 @@ public final class CheckInItemLookup extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        CheckInItemLookup checkInItemLookup = (CheckInItemLookup) create((SelectionState) value, (Continuation) continuation);
-        Unit unit = Unit.INSTANCE;
+        CheckInItemLookup checkInItemLookup = (CheckInItemLookup) create((SelectionState) value, (Ma.e_2) continuation);
+        Ia.q_2 unit = Ia.q_2.a;
         // The body never suspends, so its return value is dropped and unit is returned.
         checkInItemLookup.invokeSuspend(unit);
         return unit;
@@ -48,10 +39,10 @@ public final class CheckInItemLookup extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(result);
+        Na.a_2 coroutineSingletons = Na.a_2.COROUTINE_SUSPENDED;
+        n6.f_2.J(result);
         Object match = null;
-        Iterator it = ((Iterable) ((SelectionState) this.state).getCheckpointItems()).iterator();
+        Iterator it = ((Iterable) ((SelectionState) this.state).items).iterator();
         AnnotationDetailFragment annotationDetailFragment;
         // Find the item whose id matches the fragment's selected id
         while (true) {
@@ -61,7 +52,7 @@ public final class CheckInItemLookup extends SuspendLambda implements Function2<
                 Object next = it.next();
                 // The first item whose id equals the fragment's selected id wins, and later
                 // duplicates are ignored.
-                if (Intrinsics.areEqual(((CheckpointDetail) next).checkpointId, (String) annotationDetailFragment.getViewModel().checkpointId.getValue())) {
+                if (L9.b_2.e(((SelectionItem) next).id, (String) annotationDetailFragment.lazyBinding.getValue())) {
                     match = next;
                     break;
                 }
@@ -69,15 +60,16 @@ public final class CheckInItemLookup extends SuspendLambda implements Function2<
                 break;
             }
         }
-        CheckpointDetail selectedItem = (CheckpointDetail) match;
+        SelectionItem selectedItem = (SelectionItem) match;
         // When the list is empty or no id matches, nothing is bound.
         if (selectedItem != null) {
+            int i = AnnotationDetailFragment.defaultValue;
             annotationDetailFragment.getClass();
-            BindingLambda bindingAction = new BindingLambda(10, selectedItem, annotationDetailFragment);
-            ViewBinding binding = annotationDetailFragment.getBinding();
-            Intrinsics.checkNotNull(binding);
+            q0.x_2 bindingAction = new q0.x_2(10, selectedItem, annotationDetailFragment);
+            L0.a_2 binding = annotationDetailFragment.binding;
+            L9.b_2.y(binding);
             bindingAction.invoke(binding);
         }
-        return Unit.INSTANCE;
+        return Ia.q_2.a;
     }
 }

@@ -4,19 +4,19 @@ package app.ui2;
  * Passes each Boolean straight to action. Each call gets a fresh instance from create, so no value
  * carries over.
  */
-public final class BooleanCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class BooleanCollector extends Oa.i_2 implements Ua.p_2 {
 
-    public final kotlin.jvm.functions.Function1 action;
+    public final Ua.l_2 action;
 
     public boolean Z$0;
 
-    public BooleanCollector(kotlin.jvm.functions.Function1 action, kotlin.coroutines.Continuation
+    public BooleanCollector(Ua.l_2 action, Ma.e_2
             continuation) {
         super(2, continuation);
         this.action = action;
     }
 
-    public final kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation continuation) {
+    public final Ma.e_2 create(Object object, Ma.e_2 continuation) {
         BooleanCollector collector = new BooleanCollector(
                 this.action, continuation);
         // Unboxing here means a null or non-Boolean argument fails in create, not in
@@ -27,15 +27,15 @@ public final class BooleanCollector extends kotlin.coroutines.jvm.internal.Suspe
 
     public final Object invoke(Object object, Object object2) {
         return ((BooleanCollector) create(Boolean.valueOf
-                (((Boolean) object).booleanValue()), (kotlin.coroutines.Continuation) object2)).invokeSuspend(kotlin.Unit.INSTANCE);
+                (((Boolean) object).booleanValue()), (Ma.e_2) object2)).invokeSuspend(Ia.q_2.a);
     }
 
     public final Object invokeSuspend(Object object) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
+        Na.a_2 coroutineSingletons = Na.a_2.COROUTINE_SUSPENDED
                 ;
-        kotlin.ResultKt.throwOnFailure(object);
+        n6.f_2.J(object);
         boolean flag = this.Z$0;
         this.action.invoke(Boolean.valueOf(flag));
-        return kotlin.Unit.INSTANCE;
+        return Ia.q_2.a;
     }
 }

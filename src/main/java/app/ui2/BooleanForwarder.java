@@ -4,19 +4,19 @@ package app.ui2;
  * Passes each Boolean straight to action. A fresh instance per call means nothing is kept between
  * values.
  */
-public final class BooleanForwarder extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class BooleanForwarder extends Oa.i_2 implements Ua.p_2 {
 
-    public final kotlin.jvm.functions.Function1 action;
+    public final Ua.l_2 action;
 
     public boolean Z$0;
 
-    public BooleanForwarder(kotlin.jvm.functions.Function1 action, kotlin.coroutines.Continuation
+    public BooleanForwarder(Ua.l_2 action, Ma.e_2
             continuation) {
         super(2, continuation);
         this.action = action;
     }
 
-    public final kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation continuation) {
+    public final Ma.e_2 create(Object object, Ma.e_2 continuation) {
         BooleanForwarder forwarder = new BooleanForwarder(
                 this.action, continuation);
         // Unboxing here means a null or non-Boolean argument fails in create.
@@ -26,15 +26,15 @@ public final class BooleanForwarder extends kotlin.coroutines.jvm.internal.Suspe
 
     public final Object invoke(Object object, Object object2) {
         return ((BooleanForwarder) create(Boolean.valueOf
-                (((Boolean) object).booleanValue()), (kotlin.coroutines.Continuation) object2)).invokeSuspend(kotlin.Unit.INSTANCE);
+                (((Boolean) object).booleanValue()), (Ma.e_2) object2)).invokeSuspend(Ia.q_2.a);
     }
 
     public final Object invokeSuspend(Object object) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
+        Na.a_2 coroutineSingletons = Na.a_2.COROUTINE_SUSPENDED
                 ;
-        kotlin.ResultKt.throwOnFailure(object);
+        n6.f_2.J(object);
         boolean flag = this.Z$0;
         this.action.invoke(Boolean.valueOf(flag));
-        return kotlin.Unit.INSTANCE;
+        return Ia.q_2.a;
     }
 }

@@ -6,14 +6,14 @@ import app.flow.ConsumerRegistry;
  * Coroutine block that receives a ConsumerRegistry and leaves it to runIfNotRegistered whether
  * owner and action are applied.
  */
-public final class ValueCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class ValueCollector extends Oa.i_2 implements Ua.p_2 {
 
     public final NavigationFragment owner;
-    public final kotlin.jvm.functions.Function1 action;
+    public final Ua.l_2 action;
     public Object L$0;
 
-    public ValueCollector(NavigationFragment owner, kotlin.jvm.functions.Function1 action,
-            kotlin.coroutines.Continuation continuation) {
+    public ValueCollector(NavigationFragment owner, Ua.l_2 action,
+            Ma.e_2 continuation) {
         super(2, continuation);
         this.owner = owner;
         this.action = action;
@@ -23,22 +23,22 @@ public final class ValueCollector extends kotlin.coroutines.jvm.internal.Suspend
      * Every call builds a fresh instance and keeps the registry in L$0, where invokeSuspend reads
      * it.
      */
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Ma.e_2 create(Object obj, Ma.e_2 continuation) {
         ValueCollector collector = new ValueCollector(this.owner, this.action, continuation);
         collector.L$0 = obj;
         return collector;
     }
 
     public final Object invoke(Object object, Object object2) {
-        return ((ValueCollector) create((ConsumerRegistry) object, (kotlin.coroutines.Continuation) object2))
-                .invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((ValueCollector) create((ConsumerRegistry) object, (Ma.e_2) object2))
+                .invokeSuspend(Ia.q_2.a);
     }
 
     public final Object invokeSuspend(Object object) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(object);
+        Na.a_2 coroutineSingletons = Na.a_2.COROUTINE_SUSPENDED;
+        n6.f_2.J(object);
         ConsumerRegistry registry = (ConsumerRegistry) this.L$0;
         registry.runIfNotRegistered(this.owner, this.action);
-        return kotlin.Unit.INSTANCE;
+        return Ia.q_2.a;
     }
 }

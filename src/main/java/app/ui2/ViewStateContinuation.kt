@@ -1,8 +1,9 @@
 package app.ui2
 
-import scope.ScopeWrapper
-import flow.FlowUtils
+import app.scroll.ScopeWrapper
+import app.widget.FlowUtils
 import com.google.android.material.button.MaterialButton
+import kb.u0_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
@@ -13,13 +14,13 @@ fun MaterialButton.onButtonError(
 ) {
   // Acts only when no error is given; a non-null reason leaves the button unchanged.
   if (reason != null) return
-  FlowUtils.setButtonText(this, command)
+  FlowUtils.setStartDelay(this, command)
   ScopeWrapper.attach(this)
 }
 
 // Starts while there are subscribers; otherwise stops after a delay and later resets the replay cache.
 suspend fun FlowCollector<SharingCommand>.sharingCommands(
-  c: Pair<Long, Long>,
+  c: u0_2,
   startDelay: Int
 ) {
 
@@ -28,10 +29,10 @@ suspend fun FlowCollector<SharingCommand>.sharingCommands(
     return
   }
   // Times are milliseconds; with a = 500 and b = 1000, STOP comes at 500 and the reset at 1500.
-  delay(c.first)
-  if (c.second > 0) {
+  delay(c.a.toLong())
+  if (c.b > 0) {
     emit(SharingCommand.STOP)
-    delay(c.second)
+    delay(c.b.toLong())
   }
   emit(SharingCommand.STOP_AND_RESET_REPLAY_CACHE)
 }

@@ -1,29 +1,29 @@
 package app.renvovex.insets;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import Ia.q_2;
+import Ma.e_2;
+import Na.a_2;
+import Oa.i_2;
+import Ua.p_2;
 
 import app.renvovex.feature.adventure.review.view.MainFragment;
 
 /**
  * Runs for each emitted Boolean and copies it onto the bottom sheet behavior's K field.
  */
-public final class MainFragmentFlagCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class MainFragmentFlagCollector extends i_2 implements p_2 {
 
   public boolean value;
 
   public final MainFragment fragment;
 
-  public MainFragmentFlagCollector(MainFragment fragment, Continuation completion) {
+  public MainFragmentFlagCollector(MainFragment fragment, e_2 completion) {
     super(2, completion);
     this.fragment = fragment;
   }
 
   @Override
-  public final Continuation create(Object obj, Continuation continuation) {
+  public final e_2 create(Object obj, e_2 continuation) {
     MainFragmentFlagCollector collector = new MainFragmentFlagCollector(fragment, continuation);
     // Each emission gets a fresh instance that holds its own value for invokeSuspend.
     collector.value = (Boolean) obj;
@@ -33,18 +33,18 @@ public final class MainFragmentFlagCollector extends SuspendLambda implements Fu
   @Override
   public final Object invoke(Object bool, Object completion) {
     ((Boolean) bool).booleanValue();
-    return ((MainFragmentFlagCollector) create(bool, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    return ((MainFragmentFlagCollector) create(bool, (e_2) completion)).invokeSuspend(q_2.a);
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
-    CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    kotlin.ResultKt.throwOnFailure(result);
+    a_2 coroutine_suspended = a_2.COROUTINE_SUSPENDED;
+    n6.f_2.J(result);
     boolean bool = this.value;
 
     int i = MainFragment.DEFAULT_FLAG;
-    fragment.getBottomSheetBehavior().setDraggable(bool);
+    fragment.getBottomSheetBehavior().K = bool;
 
-    return Unit.INSTANCE;
+    return q_2.a;
   }
 }
