@@ -93,12 +93,12 @@ internal class UserRepository(
             .hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
 
-    suspend fun registerMessagingToken(userId: String, token: String) {
+    suspend fun registerMessagingToken(token: String, userId: String) {
         // Offline fails fast with TokenException before any timed work starts.
         if (!runCatching { isOnline() }.getOrElse { false })
             throw TokenException()
 
-        TimeoutRunner.runTimed(FcmTokenUpdater(token, this, userId))
+        TimeoutRunner.runTimed(FcmTokenUpdater(userId, this, token))
             .onFailure {
                 val error = exceptionFactory.createFailure("Can not register messaging token", it)
                 // Every failure is rethrown wrapped, but TokenException is not recorded to the

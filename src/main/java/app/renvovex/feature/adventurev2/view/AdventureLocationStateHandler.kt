@@ -63,8 +63,7 @@ class AdventureLocationStateHandler(
                         }
                         "planned" -> fragment.dismissDialog("check_gps")
                     }
-                    // The current location is stored whether or not the fix was valid, so a planned
-                    // adventure can be started from it.
+                    // The current location is stored whether or not the fix was valid.
                     fragment.mapViewModel.updateLocation(state.data as Location)
                 }
             }

@@ -38,8 +38,7 @@ class AnnotationDetailViewModel(
     }
 
     /**
-     * The place and its checkpoints are turned into one detail state (a load state of
-     * AnnotationDetail).
+     * The place and the checkpoints are paired into one detail state.
      */
     val detailState = run {
         // The destination id is read once here, when the ViewModel is constructed.

@@ -11,6 +11,7 @@ import app.renvovex.R
 import app.renvovex.databinding.FragmentPlannedVelveLorBinding
 import app.ui2.NavigationFragment
 import com.github.razir.progressbutton.bindProgressButton
+import dagger.hilt.android.AndroidEntryPoint
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import homeerror.ConfirmPlannedAdventure
@@ -19,6 +20,7 @@ import homeerror.PlannedErrorProvider
 import homeerror.PlannedEvent
 import kotlinx.coroutines.launch
 
+@AndroidEntryPoint
 class PlannedVelveLor : NavigationFragment<FragmentPlannedVelveLorBinding>() {
 
     val viewModel : PlannedAdventureViewModel by viewModels()

@@ -17,7 +17,9 @@ import welbetra.ReadyFailure
 import welbetra.setOnTrueStateSwitchedListener
 import androidx.navigation.fragment.findNavController
 import com.github.razir.progressbutton.bindProgressButton
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 class WelbeTraDialog : NavigationFragment<FragmentWelbeTraDialogBinding>() {
 
     /**
