@@ -17,7 +17,6 @@ import app.renvovex.feature.onboardingv2.viewmodel.ReviewViewModel
 import app.ui2.BaseFragment
 import androidx.fragment.app.createViewModelLazy
 import com.github.razir.progressbutton.bindProgressButton
-import android.content.ContextWrapper
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import component.ComponentProvider as ComponentOwner
@@ -200,11 +199,11 @@ class ReviewFragment : BaseFragment<ReviewBinding>(), ComponentOwner {
         // The wrapper is created on the first call only. Later calls reuse it, and
         // componentInjected keeps the value it was first given.
         if (this.componentManager == null) {
-            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext()!!, this)
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext()!!, this) as ViewComponentManager.FragmentContextWrapper
             this.componentInjected = CommonUtils.isFragmentContextFixDisabled(super.getContext()!!)
         }
     }
 
     var componentInjected = false
-    var componentManager: ContextWrapper? = null
+    var componentManager: ViewComponentManager.FragmentContextWrapper? = null
 }

@@ -20,8 +20,8 @@ class AuthErrorDialog : ErrorDialogV2<AuthErrorOperation>() {
     override fun getPayload(): AuthErrorOperation = args.operation
 
     override fun setupViews() {
-        // LoadStartupArg's retry button posts "retry_error", which MainFragment listens for to
-        // reload; SignIn's button only closes the dialog.
+        // LoadStartupArg posts "retry_error", which MainFragment listens for to reload; SignIn
+        // only closes the dialog.
         when (args.operation) {
             AuthErrorOperation.LoadStartupArg -> {
                 val setup: (ErrorDialogBinding) -> Unit = ErrorDialogButtonBinder(this, 3)
