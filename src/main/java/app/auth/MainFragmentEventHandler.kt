@@ -58,7 +58,7 @@ internal class MainFragmentEventHandler(
         when (error) {
           // Only LoadStartupArg gets a response; other operations are ignored.
           AuthErrorOperation.LoadStartupArg -> fragment.runWhenActive {
-            fragment.viewModel.load()
+            fragment.retry()
           }
           else -> Unit
         }

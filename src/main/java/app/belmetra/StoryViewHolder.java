@@ -88,6 +88,10 @@ public final class StoryViewHolder extends RecyclerView.ViewHolder {
         if (player != null) {
             if (player.isPlaying()) {
                 // Play-when-ready is set to false; the player stays prepared.
+                // The thread check runs before the state change, so a call from the wrong thread
+                // is rejected before playback is touched.
+                // The audio focus result for the new not-playing state is passed along with
+                // play-when-ready set to false.
                 player.pause();
                 // The loading animation and container are updated only when playback was actually
                 // running.

@@ -154,8 +154,9 @@ public final class ClickHandler implements View.OnClickListener {
 
               ExoPlayer exoPlayerImpl2 = (ExoPlayer) basePlayer;
 
-              // Audio focus is requested with play-when-ready set to true and the focus state is
-              // forwarded to updatePlayWhenReady: the inlined ExoPlayer.play().
+              // Audio focus is requested with play-when-ready set to true. The returned focus
+              // state is forwarded so that updatePlayWhenReady can act on it.
+              // That is what ExoPlayer.play() does.
               exoPlayerImpl2.play();
 
               // The animation is hidden and the container becomes clickable only on the path where

@@ -24,8 +24,8 @@ public final class LocationCallbackAdapter extends LocationCallback {
          Intrinsics.checkNotNullParameter(locationResult, "locationResult");
          Location lastLocation = locationResult.getLastLocation();
          // Only the last location of each result is sent; earlier ones in the batch are dropped.
-         // A closed channel rethrows its cause, or reports a normal close
-         // (ClosedSendChannelException).
+         // A closed channel rethrows its cause, or reports a normal close.
+         // (offer throws ClosedSendChannelException for a normal close.)
          this.channel.offer(lastLocation);
       } catch (Throwable thrown) {
          // The exception leaves the callback unwrapped.

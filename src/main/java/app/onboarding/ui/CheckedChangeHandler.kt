@@ -57,8 +57,9 @@ class CheckedChangeHandler(
                 @Suppress("UNCHECKED_CAST")
                 val internalListener = chipField(chip, "onCheckedChangeListenerInternal") as MaterialCheckable.OnCheckedChangeListener<Chip>?
                 if (internalListener != null) {
-                    // The chip group's listener selects or deselects the chip in the group and
-                    // notifies the group only when that changed anything.
+                    // The chip group's listener selects or deselects the chip in the group.
+                    // select and deselect report whether anything changed. The group is notified
+                    // only then, which avoids redundant notifications.
                     internalListener.onCheckedChanged(chip, isChecked)
                 }
                 // This runs whether or not the group branch above was taken.

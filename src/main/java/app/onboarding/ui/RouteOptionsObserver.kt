@@ -83,6 +83,6 @@ class RouteOptionsObserver(
                 ScopeWrapper.applyWindowInsets(binding.root, ScrollInsetsHandler(11, fragment, binding))
             }
         }
-        // Returns Unit so the class can serve as a one-argument listener.
+        // Always returns Unit so the class can serve as a one-argument listener.
     }
 }

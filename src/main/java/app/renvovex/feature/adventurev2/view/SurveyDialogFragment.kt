@@ -48,8 +48,8 @@ class SurveyDialogFragment : InjectedFragmentBase<FragmentSurveyDialogBinding>(1
             }
         }
 
-        // A new adapter is made for each view and assigned before the collector below uses it;
-        // tapping an option submits it.
+        // A new adapter is made for each view and assigned before the collector below uses it.
+        // Tapping an option submits it.
         SurveyDialogCallback(this, 2).invoke(binding)
         // Every loaded question replaces the shown text and options.
         collectFlow(viewModel.questions) { state ->

@@ -38,7 +38,7 @@ class MainFragment : BaseFragment<ProgressBinding>(), ComponentProvider {
     var componentManager: FragmentComponentManager? = null
     val componentManagerLock = Any()
     var injected = false
-    val viewModel: MainViewModel by viewModels()
+    private val viewModel: MainViewModel by viewModels()
     override val screenId: Int = 2131362362
 
     /**

@@ -11,8 +11,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Exposes the sign-in UI state and navigation events; signInUseCase (DataHolder kind 6: the config
- * and auth repositories) is public so the sign-in result can be handed to it.
+ * Exposes the sign-in UI state and navigation events; signInUseCase is public so the fragment can
+ * pass it the picker result.
+ * signInUseCase is DataHolder kind 6: the config and auth repositories.
  */
 class SignInViewModel @Inject constructor(val signInUseCase: DataHolder) : BaseViewModel() {
     private val _uiState = MutableStateFlow(SignInState.IDLE)
@@ -30,7 +31,8 @@ class SignInViewModel @Inject constructor(val signInUseCase: DataHolder) : BaseV
     fun load() {
         val source = (signInUseCase.primary as SharedTrackSource).observe()
         // onStart resets to IdleState on every load, so a reload after a cancelled picker enables
-        // the button before the repository emits; the button waits while the config loads.
+        // the button before the repository emits.
+        // The button waits while the config loads.
         val states = FlowOps.onStart(
             FlowOps.mapLatest<Any?, SignInState>({ if (it == LoadingState) SignInState.LOADING else SignInState.IDLE }, source),
             { _uiState.value = SignInState.IDLE },

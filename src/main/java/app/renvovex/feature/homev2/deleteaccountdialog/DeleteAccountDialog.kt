@@ -59,7 +59,8 @@ class DeleteAccountDialog : NavigationFragment<DeleteAccountDialogBinding>() {
         lifecycleOwner.bindProgressButton(buttonCTA)
 
         // Disabled at once on tap so a second tap cannot land before the state flow reports a
-        // non-Idle state; the tap deletes the account.
+        // non-Idle state.
+        // The tap deletes the account.
         val deleteAccount = ClickHandler2(this, 11)
         buttonCTA.setOnClickListener {
             it.isEnabled = false
@@ -71,9 +72,9 @@ class DeleteAccountDialog : NavigationFragment<DeleteAccountDialogBinding>() {
             binding.buttonCTA.isEnabled = state == DeleteAccountState.Idle
         }
 
-        // The deletion's outcome: finished closes the dialog, a failure opens the error dialog
-        // and re-enables the button so the user can try again; null leaves whatever the state flow
-        // last set.
+        // A non-null error re-enables the button so the user can try again; null leaves whatever
+        // the state flow last set.
+        // The deletion's outcome: finished closes the dialog, a failure opens the error dialog.
         collectFlow(viewModelLazy.error) { navigation ->
             if (navigation != null) {
                 viewModelLazy.error.value = null

@@ -24,8 +24,9 @@ class MainViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     /**
-     * The reviewed adventure's id from the arguments; read on first access only, then reused for
-     * this ViewModel's lifetime. A missing "adventureId" throws IllegalArgumentException.
+     * The reviewed adventure's id from the arguments. A missing "adventureId" throws
+     * IllegalArgumentException.
+     * Fetched on first access only, then reused for this ViewModel's lifetime.
      */
     val lazyAuthToken = lazy {
         state.get<String>("adventureId") ?: throw IllegalArgumentException("Required value was null.")

@@ -56,8 +56,8 @@ class PlannedVelveLor : NavigationFragment<FragmentPlannedVelveLorBinding>() {
             }
         }
 
-        // error starts as null, so null emissions are skipped. Success closes the dialog; a failure
-        // shows the home error dialog for the cancellation.
+        // error starts as null, so null emissions are skipped.
+        // Success closes the dialog; a failure shows the home error dialog for the cancellation.
         collectFlow(viewModel.error) {
             when (it) {
                 PlannedEvent.Success -> dismiss()

@@ -58,9 +58,9 @@ class WelbeTraDialog : NavigationFragment<FragmentWelbeTraDialogBinding>() {
             btnOk.setOnClickListener(ReadyDialogClickListener(this@WelbeTraDialog, 0))
         }
 
-        // error starts as null, so null emissions are skipped. Navigate (the start was handed to
-        // the home screen as the "start_adventure" result) and Success close the dialog; a failure
-        // shows the home error dialog.
+        // error starts as null, so null emissions are skipped.
+        // Navigate (the start was handed to the home screen as the "start_adventure" result) and
+        // Success close the dialog; a failure shows the home error dialog.
         collectFlow(viewModel.error) {
             when (it) {
                 ReadyEvent.Navigate -> dismiss()
