@@ -8,8 +8,6 @@ import app.offline.Complete
 import app.offline.Measure
 import app.offline.Numeric
 import app.offline.Unknown
-import uistate.Failure as PeakError
-import app.destination.PeakOption
 import app.flow2.ErrorState
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -30,7 +28,6 @@ internal class PlaceCoroutine private constructor(
 
     override suspend fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
-            0 -> { (p1 as FlowCollector<Any?>).emit(StateWrapper(ErrorState(p2 as Throwable))) }
             1, 12 -> { Pair(p1, p2) }
             2 -> { (p1 as FlowCollector<Any?>).emit(ErrorState(p2 as Throwable)) }
             3 -> {
@@ -66,19 +63,7 @@ internal class PlaceCoroutine private constructor(
             6 -> { Pair(p1, p2) }
             // Flattens a paired value and p2 into one Triple; 14 does the same.
             7, 11 -> { val pair = p1 as Pair<*, *>; Triple(pair.first, pair.second, p2) }
-            8 -> { (p1 as FlowCollector<Any?>).emit(PeakError(p2 as Throwable)) }
-            9 -> {
-                val places = p1 as List<Place>
-                val selected = p2 as PeakOption?
-                val selectedId = selected?.id ?: ""
-                // Sorting by elevation fixes the insertion order of each option's id-to-routes
-                // map.
-                val groups = places.groupBy { it.groupId }.mapValues { (_, ps) -> ps.sortedBy { it.elevation } }
-                groups.map { (groupId, ps) ->
-                    val highest = ps.maxByOrNull { it.elevation }
-                    PeakOption(id = groupId, label = highest?.groupName ?: "", routeIdsByKey = ps.map { p -> p.id to p.routeIds }.toMap(), count = highest?.elevation ?: 0, selected = groupId == selectedId)
-                }
-            }
+            // Kinds 0, 8 and 9 (never built) are in PlaceCoroutineAside, outside the build.
             10 -> { Pair(p1, p2) }
             13 -> { val triple = p1 as Triple<*, *, *>; Pair(Pair(triple.first, triple.second), Pair(triple.third, p2)) }
             14 -> { val pair = p1 as Pair<*, *>; Triple(pair.first, pair.second, p2) }

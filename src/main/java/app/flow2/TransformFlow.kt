@@ -2,7 +2,6 @@ package app.flow2
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.takeWhile
 
 class TransformFlow (
     private val upstream: Flow<Any?>,
@@ -26,25 +25,7 @@ class TransformFlow (
             3 ->{
                 upstream.collect(TransformCollector(collector, transform,mode))
             }
-            4 ->{
-                // key of the last value sent on, shared across emissions: a value whose key equals
-                // the previous one is dropped (distinctUntilChangedBy)
-                var previousKey: Any? = collector
-                upstream.collect { value ->
-                    val key = transform(value)
-                    if (previousKey === collector || previousKey != key) {
-                        previousKey = key
-                        collector.emit(value)
-                    }
-                }
-            }
-            5 ->{
-                // Keeping this instance lets the catch below tell its own abort apart from one
-                // raised by another collector.
-                // takeWhile: values pass while the transform answers true; the first false ends
-                // the collection quietly
-                upstream.takeWhile { transform(it) as Boolean }.collect(collector)
-            }
+            // Modes 4 and 5 (never built) are in TransformFlowAside, outside the build.
 
             6->{
 

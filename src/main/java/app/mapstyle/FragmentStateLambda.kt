@@ -14,15 +14,10 @@ import app.ui3.CommonUi
 
 /**
  * Variant 0 closes the fragment, and every other variant reacts to MapState values.
+ * Variant 0 is in FragmentStateLambdaAside, outside the build: nothing builds it.
  */
 class FragmentStateLambda(val fragment: MainFragment, val variant: Int) : Function1<Any?, Any> {
     override operator fun invoke(p1: Any?): Any = when (variant) {
-        0 -> {
-            // The Boolean value is only cast, and the fragment closes whatever it holds.
-            p1 as Boolean
-            fragment.requireActivity().finish()
-            Unit
-        }
         else -> {
             when (val state = p1 as MapState) {
                 // Idle, loading and unlisted states leave the screen as it is.

@@ -31,11 +31,7 @@ class MapPreviewCallback(val fragment: MapPreviewFragment, val caseIndex: Int) :
      */
     override fun invoke(instant: Any?) {
         when (caseIndex) {
-            0 -> {
-                val bool = instant as Boolean
-                // The preview closes when its map reports it should.
-                if (bool) fragment.closeMapPreview()
-            }
+            // Case 0 (never built) is in MapPreviewCallbackAside, outside the build.
             1 -> {
                 val edgeToEdgeCallback = instant as MapState
                 // Idle and loading states change nothing. Only the two error-state types are
