@@ -6,8 +6,6 @@ import app.renvovex.feature.ticket.booking.main.MainFragment
 import app.booking.ui.copy
 import app.ui.state.copy
 import dorvabex.AdventureDependencies
-import com.google.android.material.chip.Chip
-import com.google.android.material.internal.MaterialCheckable
 import kotlinx.coroutines.flow.update
 
 // One listener class shared by several screens; [type] selects the behaviour.
@@ -49,30 +47,10 @@ class CheckedChangeHandler(
                 }
             }
 
-            else -> {
-                // Material Chip's own checked listener: both listeners it calls are private fields
-                // of the library class.
-                val chip = (handler as Chip)
-
-                @Suppress("UNCHECKED_CAST")
-                val internalListener = chipField(chip, "onCheckedChangeListenerInternal") as MaterialCheckable.OnCheckedChangeListener<Chip>?
-                if (internalListener != null) {
-                    // The chip group's listener selects or deselects the chip in the group.
-                    // select and deselect report whether anything changed. The group is notified
-                    // only then, which avoids redundant notifications.
-                    internalListener.onCheckedChanged(chip, isChecked)
-                }
-                // This runs whether or not the group branch above was taken.
-                (chipField(chip, "onCheckedChangeListener") as CompoundButton.OnCheckedChangeListener?)?.onCheckedChanged(
-                    button,
-                    isChecked
-                )
-            }
-
+            // Any other type (a Chip's own checked listener) is in CheckedChangeHandlerAside,
+            // outside the build: nothing builds this handler with a type other than 0 or 1.
         }
     }
 
-    // A private field of the library's Chip.
-    private fun chipField(chip: Chip, name: String): Any? =
-        Chip::class.java.getDeclaredField(name).apply { isAccessible = true }.get(chip)
+
 }

@@ -8,7 +8,6 @@ import app.ui.state.copy
 import dorvabex.AdventureDependencies
 import app.renvovex.feature.ticket.booking.suggestdestination.SuggestDestinationDialog
 import app.renvovex.feature.ticket.booking.suggestdestination.SuggestionDestinationViewModel
-import com.google.android.material.textfield.TextInputLayout
 
 /**
  * Kind picks the target type: 0 is a MainFragment, 1 is a SuggestDestinationDialog, and anything
@@ -76,12 +75,8 @@ class MultiTextWatcher(
                     }
                 }
             }
-            else -> {
-                // A text field layout: the layout's own watcher on its EditText already updates its
-                // label, counter and placeholder (the methods doing so are private to it), so this
-                // kind, which the app never attaches, only checks the target.
-                target as TextInputLayout
-            }
+            // Any other kind (a TextInputLayout target) is in MultiTextWatcherAside, outside the
+            // build: the app never attaches one.
         }
     }
 
