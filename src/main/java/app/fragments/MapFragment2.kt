@@ -62,9 +62,9 @@ class MapFragment2 :
         }
         // This key must match the one MapStyleClickListener sends. The listener is tied to this
         // fragment's lifecycle.
-        parentFragmentManager.setFragmentResultListener("select_map_style", this) { _, bundle ->
-            bundle.getString("map_style")?.let { MapStateLambda(this, 10).invoke(it) }
-        }
+        parentFragmentManager.setFragmentResultListener("select_map_style", this, MapStyleCallback(
+            MapStateLambda(this, 10)
+        ))
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MapBinding {

@@ -22,11 +22,12 @@ class CheckpointSync(
     val mode: Int,
 ) : FlowCollector<Any?> {
 
+    @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         when (mode) {
             0 -> {
                 val (userLocation, adventurePlaces) =
-                    @Suppress("UNCHECKED_CAST") (value as Pair<Pair<String, Location>, Pair<Adventure, List<Place>>>)
+                    value as Pair<Pair<String, Location>, Pair<Adventure, List<Place>>>
                 val (userId, location) = userLocation
                 val (adventure, places) = adventurePlaces
                 // Updates for an adventure that is not running emit nothing.
@@ -67,7 +68,7 @@ class CheckpointSync(
 
             1 -> {
                 val (userLocation, adventureCheckpoints) =
-                    @Suppress("UNCHECKED_CAST") (value as Pair<Pair<String, Location>, Pair<Adventure, List<Checkpoint>>>)
+                    value as Pair<Pair<String, Location>, Pair<Adventure, List<Checkpoint>>>
                 val (userId, location) = userLocation
                 val (adventure, checkpoints) = adventureCheckpoints
                 // Unlike mode 0, a skipped update throws IgnoredUpdateException instead of

@@ -48,7 +48,12 @@ class AnnotationDetailViewModel(
         // Checkpoints are queried only when both the user id and the adventure id are non-blank.
         // Otherwise a single empty list is emitted instead, and no repository query runs.
         val checkpoints = if (!(userId ?: "").isBlank() && !adventureId.isBlank()) {
-            loadedData(checkpointRepository.checkpointsFlow(authRepository.getCurrentUserId().orEmpty(), adventureId))
+            loadedData(
+                checkpointRepository.checkpointsFlow(
+                    authRepository.getCurrentUserId().orEmpty(),
+                    adventureId
+                )
+            )
         } else {
             flowOf(emptyList<Checkpoint>())
         }
