@@ -23,7 +23,7 @@ import tracking.CrashlyticsWrapper as ErrorLogger
 
 class DestinationRepository(
     val context: Context,
-    val externalScope: CoroutineScope,
+    private val externalScope: CoroutineScope,
     val firestore: FirebaseFirestore,
     val exceptionFactory: ExceptionFactory,
     val errorLogger: ErrorLogger,
