@@ -20,7 +20,8 @@ class TicketBookingLoader(
     override suspend fun invoke(scope: CoroutineScope) = loadTicketBooking(ticket)
 }
 
-suspend fun loadTicketBooking(ticket: TicketBookingViewModel) {
+@Suppress("NOTHING_TO_INLINE")
+suspend inline fun loadTicketBooking(ticket: TicketBookingViewModel) {
     // The button is disabled and any old event is cleared before the update starts.
     ticket.uiState.update {
         val text = ticket.ticketFactory.resources.getText(2132017511)
