@@ -275,24 +275,7 @@ class FlowMappingCollector(
                 downstream.emit(adventureExpanded || styleViewExpanded || offlineViewExpanded)
             }
 
-            21 -> {
-                @Suppress("UNCHECKED_CAST")
-                val options = value as Array<ProductFilterOption>
-                // Emits true when at least one option is selected. An empty array gives false.
-                downstream.emit(options.any { it.isSelected })
-            }
-
-            22 -> {
-                @Suppress("UNCHECKED_CAST")
-                val options = value as Array<ProductFilterOption>
-                downstream.emit(options.any { it.isSelected })
-            }
-
-            23 -> {
-                @Suppress("UNCHECKED_CAST")
-                val options = value as Array<ProductFilterOption>
-                downstream.emit(options.any { it.isSelected })
-            }
+            // Cases 21 to 23 (never built) are in FlowMappingCollectorAside, outside the build.
 
             24 -> {
                 val (routesLoaded, eventsLoaded, userPlacesLoaded) = value as Triple<Boolean, Boolean, Boolean>

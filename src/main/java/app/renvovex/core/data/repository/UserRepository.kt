@@ -39,7 +39,7 @@ internal class UserRepository(
     val storage: FirebaseStorage,
     val messaging: FirebaseMessaging,
     val authRepository: AuthRepository,
-    val playBillingRepository: PurchaseHistoryRepository,
+    val playBillingRepository: PlayBillingRepository,
     val purchaseService: AppPurchaseService,
     val exceptionFactory: ErrorReporter,
     val errorReporter: Analytics,
