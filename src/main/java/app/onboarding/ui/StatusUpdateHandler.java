@@ -12,8 +12,8 @@ import uistate.Loading;
 import kotlin.ResultKt;
 
 /**
- * For a (shown flag, review submit state) pair: hides the filter item and blocks back press while
- * loading.
+ * For a (shown flag, loading status) pair: hides the filter item and blocks back press while
+ * loading. The loading status is the review's submit state.
  */
 public final class StatusUpdateHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object argument;
