@@ -16,7 +16,7 @@ import component.ComponentProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.renvovex.di.DeleteCheckpointFragmentInjector;
 import app.renvovex.di.SurveyDialogFragmentInjector;
-import dagger.hilt.android.flags.FragmentGetContextFix;
+import utils.CommonUtils;
 import navigation.Navigator;
 import scope.ScopeWrapper;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -209,14 +209,14 @@ public abstract class InjectedFragmentBase<T extends ViewBinding> extends Naviga
     public final void createComponentContext() {
         if (this.componentManager == null) {
             this.componentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = CommonUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }
 
     public final void createComponentContextFromActivity() {
         if (this.componentManager == null) {
             this.componentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = CommonUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }
 
