@@ -17,7 +17,9 @@ import welbetra.ReadyFailure
 import welbetra.setOnTrueStateSwitchedListener
 import androidx.navigation.fragment.findNavController
 import com.github.razir.progressbutton.bindProgressButton
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 class WelbeTraDialog : NavigationFragment<FragmentWelbeTraDialogBinding>() {
 
     /**
@@ -56,9 +58,9 @@ class WelbeTraDialog : NavigationFragment<FragmentWelbeTraDialogBinding>() {
             btnOk.setOnClickListener(ReadyDialogClickListener(this@WelbeTraDialog, 0))
         }
 
-        // error starts as null, so null emissions are skipped. Navigate (the start was handed to
-        // the home screen as the "start_adventure" result) and Success close the dialog; a failure
-        // shows the home error dialog.
+        // error starts as null, so null emissions are skipped.
+        // Navigate (the start was handed to the home screen as the "start_adventure" result) and
+        // Success close the dialog; a failure shows the home error dialog.
         collectFlow(viewModel.error) {
             when (it) {
                 ReadyEvent.Navigate -> dismiss()
