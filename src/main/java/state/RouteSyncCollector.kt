@@ -1,15 +1,12 @@
 package state
 
 import kotlinx.coroutines.flow.FlowCollector
-import kotlin.coroutines.Continuation
-import loaders.PremiumStateLoader as MapStateSource
+import mapstate.MapState
 
-class RouteSyncCollector(private val viewModel: MapStateSource) : suspend (FlowCollector<Any?>) -> Unit {
+class RouteSyncCollector(private val viewModel: MapStateSource) : suspend (FlowCollector<MapState>) -> Unit {
 
-    constructor(viewModel: MapStateSource, completion: Continuation<*>?) : this(viewModel)
-
-    override suspend fun invoke(collector: FlowCollector<Any?>) {
+    override suspend fun invoke(collector: FlowCollector<MapState>) {
         // Emits one snapshot of the store's current state, then completes.
-        collector.emit(viewModel.source.currentState())
+        collector.emit(viewModel.store.currentState())
     }
 }

@@ -3,45 +3,38 @@ package u3;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import coil.request.CachePolicy;
-import coil.request.DefaultRequestOptions;
-import coil.size.Precision;
-import coil.transition.Transition;
-
-import kotlin.jvm.internal.Intrinsics;
-
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Dispatchers;
+import hb.I_2;
+import hb.w_2;
 
 /**
  * Set of default values; the no-arg constructor fills every field, and equals and hashCode cover
  * all fifteen fields.
  */
 public final class b_2 {
-    public final CoroutineDispatcher a;
-    public final CoroutineDispatcher b;
-    public final CoroutineDispatcher c;
-    public final CoroutineDispatcher d;
-    public final Transition.Factory e;
-    public final Precision f;
+    public final w_2 a;
+    public final w_2 b;
+    public final w_2 c;
+    public final w_2 d;
+    public final y3.e_2 e;
+    public final v3.d_2 f;
     public final Bitmap.Config g;
     public final boolean h;
     public final boolean i;
     public final Drawable j;
     public final Drawable k;
     public final Drawable l;
-    public final CachePolicy m;
-    public final CachePolicy n;
-    public final CachePolicy o;
+    public final a_2 m;
+    public final a_2 n;
+    public final a_2 o;
 
     public b_2() {
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        CoroutineDispatcher interceptorDispatcher = Dispatchers.getMain().getImmediate();
-        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
-        Transition.Factory transitionFactory = Transition.Factory.NONE;
-        Precision precision = Precision.AUTOMATIC;
-        Bitmap.Config bitmapConfig = new DefaultRequestOptions().getBitmapConfig();
-        CachePolicy cachePolicy = CachePolicy.ENABLED;
+        nb.d_2 defaultDispatcher = I_2.a;
+        ib.d_2 interceptorDispatcher = ((ib.d_2) mb.p_2.a).u;
+        nb.c_2 ioDispatcher = I_2.b;
+        y3.c_2 transitionFactory = y3.e_2.a;
+        v3.d_2 precision = v3.d_2.AUTOMATIC;
+        Bitmap.Config bitmapConfig = z3.e_2.b;
+        a_2 cachePolicy = a_2.ENABLED;
         // Field a takes the interceptor dispatcher; b, c and d all take the IO dispatcher.
         this.a = interceptorDispatcher;
         this.b = ioDispatcher;
@@ -75,7 +68,7 @@ public final class b_2 {
         b_2 options = (b_2) other;
         // f, g, m, n and o are compared with ==, which works for enum constants; the others go
         // through L9.b_2.e.
-        return Intrinsics.areEqual(this.a, options.a) && Intrinsics.areEqual(this.b, options.b) && Intrinsics.areEqual(this.c, options.c) && Intrinsics.areEqual(this.d, options.d) && Intrinsics.areEqual(this.e, options.e) && this.f == options.f && this.g == options.g && this.h == options.h && this.i == options.i && Intrinsics.areEqual(this.j, options.j) && Intrinsics.areEqual(this.k, options.k) && Intrinsics.areEqual(this.l, options.l) && this.m == options.m && this.n == options.n && this.o == options.o;
+        return L9.b_2.e(this.a, options.a) && L9.b_2.e(this.b, options.b) && L9.b_2.e(this.c, options.c) && L9.b_2.e(this.d, options.d) && L9.b_2.e(this.e, options.e) && this.f == options.f && this.g == options.g && this.h == options.h && this.i == options.i && L9.b_2.e(this.j, options.j) && L9.b_2.e(this.k, options.k) && L9.b_2.e(this.l, options.l) && this.m == options.m && this.n == options.n && this.o == options.o;
     }
 
     public final int hashCode() {
@@ -88,8 +81,8 @@ public final class b_2 {
         result = (result + this.e.hashCode()) * 31;
         result = (result + this.f.hashCode()) * 31;
         result = (result + this.g.hashCode()) * 31;
-        result = (result + Boolean.hashCode(this.h)) * 31;
-        result = (result + Boolean.hashCode(this.i)) * 31;
+        result = e9.h_2.h(this.h, result, 31);
+        result = e9.h_2.h(this.i, result, 31);
         // Only j, k and l may be null; a null one adds 0.
         result = (result + (this.j != null ? this.j.hashCode() : 0)) * 31;
         result = (result + (this.k != null ? this.k.hashCode() : 0)) * 31;

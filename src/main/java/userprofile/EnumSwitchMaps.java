@@ -5,23 +5,23 @@ package userprofile;
  * entry left at 0 matches no case.
  */
 public abstract class EnumSwitchMaps {
-    public static final int[] $SwitchMap$userprofile$ProfileFieldKind;
+    public static final int[] $SwitchMap$userprofile$ProfileMode;
 
     static {
-        int[] modeMap = new int[ProfileFieldKind.values().length];
+        int[] modeMap = new int[ProfileMode.values().length];
         try {
             modeMap[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
             modeMap[1] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$userprofile$ProfileFieldKind = modeMap;
-        int[] actionMap = new int[RetryAction.values().length];
+        $SwitchMap$userprofile$ProfileMode = modeMap;
+        int[] actionMap = new int[ErrorAction.values().length];
         try {
             actionMap[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            RetryAction action = RetryAction.Reload;
+            ErrorAction action = ErrorAction.Reload;
             actionMap[1] = 2;
         } catch (NoSuchFieldError e) {}
     }

@@ -22,7 +22,6 @@ import app.renvovex.core.data.repository.EmitLoadingState;
 import app.renvovex.core.data.repository.ViewModelFactoryDispatcher;
 import app.coroutines.context.Continuation2;
 import app.ui2.BaseViewModel;
-import app.home.event.TransformStringSuspend;
 
 /**
  * Called with the map token. It wires the adventure, survey and preference flows into statusState,

@@ -1,28 +1,27 @@
 package app.auth;
 
-import kotlin.coroutines.Continuation;
+import app.coroutines.context.Continuation2;
 import app.renvovex.core.data.model.Adventure;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutines.internal.SuspendLambda;
 
-import kotlin.Unit;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.jvm.functions.Function2;
+import lang.Unit;
+import intrinsics.CoroutineSingletons;
+import functions.Function2;
 import support.CoroutineHelpers;
-import app.coroutines.context.Continuation2;
 
 /**
  * Suspend predicate that returns true when the emitted Adventure is non-null.
  */
-public final class AdventureExistsPredicate extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class AdventureExistsPredicate extends SuspendLambda implements Function2 {
     public Object adventure;
 
-    public AdventureExistsPredicate(int arity, Continuation continuation) {
+    public AdventureExistsPredicate(int arity, Continuation2 continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final Continuation create(Object value, Continuation continuation) {
+    public final Continuation2 create(Object value, Continuation2 continuation) {
         AdventureExistsPredicate adventureExistsPredicate = new AdventureExistsPredicate(2, continuation);
         adventureExistsPredicate.adventure = value;
         return adventureExistsPredicate;
@@ -31,7 +30,7 @@ public final class AdventureExistsPredicate extends SuspendLambda implements Fun
     @Override
     public final Object invoke(Object value, Object continuation) {
         // Returns the body's Boolean result rather than Unit.
-        return ((AdventureExistsPredicate) create((Adventure) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((AdventureExistsPredicate) create((Adventure) value, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

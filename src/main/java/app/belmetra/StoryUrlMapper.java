@@ -1,18 +1,17 @@
 package app.belmetra;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import android.net.Uri;
-import kotlin.ResultKt;
+import base.Unit;
 import app.coroutines.context.Continuation2;
+import coroutines.internal.SuspendLambda;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import navigation.Navigator;
+import outcome.ResultKt;
 
 /**
  * Maps a URL string through the navigator.
  */
-public final class StoryUrlMapper extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class StoryUrlMapper extends SuspendLambda implements Function2 {
 
     public Object url;
 
@@ -22,15 +21,15 @@ public final class StoryUrlMapper extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invoke(Object o, Object continuation) {
         return ((StoryUrlMapper) this.create((String) o,
-                (Continuation) continuation)).invokeSuspend(Unit.INSTANCE); // invokes the suspending lambda
+                (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE); // invokes the suspending lambda
     }
 
-    public StoryUrlMapper(int arguments, Continuation continuation) {
+    public StoryUrlMapper(int arguments, Continuation2 continuation) {
         super(arguments, continuation);
     }
 
     @Override
-    public final Continuation create(Object url, Continuation continuation) {
+    public final Continuation2 create(Object url, Continuation2 continuation) {
         StoryUrlMapper mapper = new StoryUrlMapper(2, continuation); // creates continuation
         mapper.url = url;
         return mapper;
@@ -43,6 +42,6 @@ public final class StoryUrlMapper extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object object) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(object);
-        return Uri.parse((String) this.url);
+        return Navigator.parse((String) this.url);
     }
 }

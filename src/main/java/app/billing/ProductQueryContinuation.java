@@ -1,15 +1,14 @@
 package app.billing;
 
-import app.renvovex.util.CommonUtilsKt;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import com.android.billingclient.api.BillingClient;
+import billingext.BillingQueries;
+import continuation.Continuation;
 import coroutines.internal.ResumableContinuation;
+import playbilling.BillingClient;
 
 /**
  * Holds the suspended state of fetchInAppPurchases between resumptions.
  */
-public final class ProductQueryContinuation extends ContinuationImpl {
+public final class ProductQueryContinuation extends ResumableContinuation {
     public BillingClient billingClient;
     public Object result;
     public int state;
@@ -24,6 +23,6 @@ public final class ProductQueryContinuation extends ContinuationImpl {
         // Sets the top bit of state, then re-enters fetchInAppPurchases with this object as its
         // continuation.
         this.state |= 0x80000000;
-        return CommonUtilsKt.fetchInAppPurchases(null, this);
+        return BillingQueries.fetchInAppPurchases(null, this);
     }
 }

@@ -1,15 +1,14 @@
 package app.billing;
 
-import app.renvovex.util.CommonUtilsKt;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import com.android.billingclient.api.BillingClient;
+import billingext.BillingQueries;
+import continuation.Continuation;
 import coroutines.internal.ResumableContinuation;
+import playbilling.BillingClient;
 
 /**
  * Holds the suspended state of fetchInAppProductDetails between resumptions.
  */
-public final class PurchaseContinuation extends ContinuationImpl {
+public final class PurchaseContinuation extends ResumableContinuation {
     public Object purchase;
     public BillingClient billingClient;
     public Object result;
@@ -25,6 +24,6 @@ public final class PurchaseContinuation extends ContinuationImpl {
         // Sets the top bit of state, then re-enters fetchInAppProductDetails with this object as
         // its continuation.
         this.state |= 0x80000000;
-        return CommonUtilsKt.fetchInAppProductDetails(null, null, this);
+        return BillingQueries.fetchInAppProductDetails(null, null, this);
     }
 }

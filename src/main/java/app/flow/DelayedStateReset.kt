@@ -1,24 +1,24 @@
 package app.flow
 
-import kotlinx.coroutines.delay
+import X0.f_2
 import app.flow2.LoadingState
 import app.flow2.MapState
-import kotlinx.coroutines.flow.MutableStateFlow
+import kb.f0_2
+import kotlin.jvm.internal.k_2
 
 /**
  * DelayedStateReset - Sets the loading state, then waits
  */
-@Suppress("UNCHECKED_CAST")
-internal suspend fun <T> DelayedStateReset(
-    target: MutableStateFlow<T>,
+internal suspend fun DelayedStateReset(
+    target: f0_2<MapState>,
     delay: Long
 ) {
     // First emit loading state
-    target.value = LoadingState as T
+    k_2.j(target, LoadingState)
 
     // Then delay if needed
     if (delay > 0) {
         // A zero or negative delay skips the wait, so only the loading state is set.
-        kotlinx.coroutines.delay(delay)
+        f_2.q(delay)
     }
 }

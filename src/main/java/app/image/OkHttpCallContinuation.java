@@ -2,17 +2,12 @@ package app.image;
 
 import java.io.IOException;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
-import okhttp3.internal.connection.RealCall;
-
-import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Bridges an OkHttp callback to a continuation: a response resumes it with that response, and a
@@ -20,9 +15,9 @@ import kotlinx.coroutines.CancellableContinuationImpl;
  */
 public final class OkHttpCallContinuation implements Callback, Function1 {
     public final Call call;
-    public final CancellableContinuation continuation;
+    public final hb.h_2 continuation;
 
-    public OkHttpCallContinuation(RealCall realCall, CancellableContinuationImpl cancellableContinuation) {
+    public OkHttpCallContinuation(vb.h_2 realCall, hb.i_2 cancellableContinuation) {
         this.call = realCall;
         this.continuation = cancellableContinuation;
     }
@@ -41,10 +36,10 @@ public final class OkHttpCallContinuation implements Callback, Function1 {
 
     @Override
     public final void onFailure(Call call, IOException iOException) {
-        if (((RealCall) call).isCanceled()) {
+        if (((vb.h_2) call).E) {
             return;
         }
-        this.continuation.resumeWith(ResultKt.createFailure(iOException));
+        this.continuation.resumeWith(n6.f_2.o(iOException));
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.imageloader
 
-import okhttp3.OkHttpClient
+import http.HttpClient
 
-object DefaultFactory : Function0<OkHttpClient> {
+object DefaultFactory : Function0<HttpClient> {
     /**
      * Each call creates a new HttpClient, and nothing is cached here.
      */
-    override fun invoke(): OkHttpClient {
-        return OkHttpClient()
+    override fun invoke(): HttpClient {
+        return HttpClient()
     }
 }

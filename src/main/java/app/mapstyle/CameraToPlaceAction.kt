@@ -5,7 +5,6 @@ import app.renvovex.feature.adventurev2.view.MapFragment
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.plugin.animation.camera
-import com.mapbox.maps.plugin.animation.CameraAnimationsUtils
 
 /**
  * Handles the action to move the camera, in [fragment] to a specific [Place].

@@ -1,29 +1,28 @@
 package app.mapstyle;
 
-import kotlin.Unit;
+import core.Unit;
 import utils.CommonUtils;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.jvm.functions.Function2;
+import intrinsics.CoroutineSingletons;
+import functions.Function2;
 import collectors.SwitchLambda;
 import android.location.Location;
-import kotlin.coroutines.Continuation;
+import app.coroutines.context.Continuation2;
 import app.renvovex.feature.adventurev2.view.MapFragment;
 import com.mapbox.maps.MapView;
 import com.mapbox.maps.plugin.locationcomponent.LocationComponentUtils;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.ResultKt;
-import app.coroutines.context.Continuation2;
+import coroutines.internal.SuspendLambda;
+import support.ResultKt;
 
 /**
  * Runs for every emitted Location. A null value means there is no fix yet.
  */
-public final class MapLocationCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class MapLocationCollector extends SuspendLambda implements Function2 {
 
   public Object location;
 
   public final MapFragment fragment;
 
-  public MapLocationCollector(MapFragment mapFragment, Continuation continuation) {
+  public MapLocationCollector(MapFragment mapFragment, Continuation2 continuation) {
 
     super(2, continuation);
 
@@ -31,7 +30,7 @@ public final class MapLocationCollector extends SuspendLambda implements Functio
   }
 
   @Override
-  public final Continuation create(Object obj, Continuation continuation) {
+  public final Continuation2 create(Object obj, Continuation2 continuation) {
 
     MapLocationCollector mapLocationCollector = new MapLocationCollector(fragment, continuation);
 
@@ -45,7 +44,7 @@ public final class MapLocationCollector extends SuspendLambda implements Functio
 
     Location location = (Location) obj;
 
-    MapLocationCollector mapLocationCollector = (MapLocationCollector) create(location, (Continuation) obj2);
+    MapLocationCollector mapLocationCollector = (MapLocationCollector) create(location, (Continuation2) obj2);
 
     Unit unit = Unit.INSTANCE;
 
@@ -75,7 +74,7 @@ public final class MapLocationCollector extends SuspendLambda implements Functio
 
       if (!LocationComponentUtils.getLocationComponent(mapView).getEnabled()) {
 
-        LocationComponentUtils.getLocationComponent(mapView).updateSettings((kotlin.jvm.functions.Function1) new SwitchLambda(mapView, 5));
+        LocationComponentUtils.getLocationComponent(mapView).updateSettings(new SwitchLambda(mapView, 5));
       }
     }
 

@@ -1,24 +1,23 @@
 package app.mapstyle;
 
-import kotlin.Unit;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.Continuation;
-import app.renvovex.feature.adventurev2.view.MapFragment;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.ResultKt;
+import core.Unit;
+import intrinsics.CoroutineSingletons;
+import functions.Function2;
 import app.coroutines.context.Continuation2;
+import app.renvovex.feature.adventurev2.view.MapFragment;
+import coroutines.internal.SuspendLambda;
+import support.ResultKt;
 
 /**
  * Reacts only to true. A false emission does nothing, so nothing applied on an earlier true is
  * undone here.
  */
-public final class MapNavigateOnEnabled extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class MapNavigateOnEnabled extends SuspendLambda implements Function2 {
   public boolean enabled;
 
   public final MapFragment fragment;
 
-  public MapNavigateOnEnabled(MapFragment mapFragment, Continuation continuation) {
+  public MapNavigateOnEnabled(MapFragment mapFragment, Continuation2 continuation) {
 
     super(2, continuation);
 
@@ -26,7 +25,7 @@ public final class MapNavigateOnEnabled extends SuspendLambda implements Functio
   }
 
   @Override
-  public final Continuation create(Object obj, Continuation continuation) {
+  public final Continuation2 create(Object obj, Continuation2 continuation) {
 
     MapNavigateOnEnabled mapNavigateOnEnabled = new MapNavigateOnEnabled(fragment, continuation);
 
@@ -43,7 +42,7 @@ public final class MapNavigateOnEnabled extends SuspendLambda implements Functio
 
     value.booleanValue();
 
-    MapNavigateOnEnabled mapNavigateOnEnabled = (MapNavigateOnEnabled) create(value, (Continuation) obj2);
+    MapNavigateOnEnabled mapNavigateOnEnabled = (MapNavigateOnEnabled) create(value, (Continuation2) obj2);
 
     Unit unit = Unit.INSTANCE;
 

@@ -1,25 +1,25 @@
 package app.mapstyle;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.Continuation;
-import app.renvovex.feature.adventurev2.view.SelectMapStyleFragment;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.Unit;
-import kotlin.ResultKt;
+import intrinsics.CoroutineSingletons;
+import functions.Function2;
 import app.coroutines.context.Continuation2;
+import app.renvovex.feature.adventurev2.view.SelectMapStyleFragment;
+import coroutines.internal.SuspendLambda;
+import core.Unit;
+import navigation.ValueLambda;
+import support.ResultKt;
 
 /**
  * For each emitted style string, queues a ValueLambda on the fragment through runWhenActive, so
  * the work waits until the fragment is active.
  */
-public final class SelectMapStyleCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SelectMapStyleCollector extends SuspendLambda implements Function2 {
 
   public Object style;
 
   public final SelectMapStyleFragment fragment;
 
-  public SelectMapStyleCollector(SelectMapStyleFragment selectMapStyleFragment, Continuation continuation) {
+  public SelectMapStyleCollector(SelectMapStyleFragment selectMapStyleFragment, Continuation2 continuation) {
 
     super(2, continuation);
 
@@ -27,7 +27,7 @@ public final class SelectMapStyleCollector extends SuspendLambda implements Func
   }
 
   @Override
-  public final Continuation create(Object obj, Continuation continuation) {
+  public final Continuation2 create(Object obj, Continuation2 continuation) {
 
     SelectMapStyleCollector selectMapStyleCollector = new SelectMapStyleCollector(fragment, continuation);
 
@@ -41,7 +41,7 @@ public final class SelectMapStyleCollector extends SuspendLambda implements Func
 
     String str = (String) obj;
 
-    SelectMapStyleCollector selectMapStyleCollector = (SelectMapStyleCollector) create(str, (Continuation) obj2);
+    SelectMapStyleCollector selectMapStyleCollector = (SelectMapStyleCollector) create(str, (Continuation2) obj2);
 
     Unit unit = Unit.INSTANCE;
 
@@ -60,15 +60,11 @@ public final class SelectMapStyleCollector extends SuspendLambda implements Func
     // This value may be null if the flow emits null. It is passed on to the lambda unchecked.
     String str = (String) this.style;
 
-    SelectMapStyleFragment fragment = this.fragment;
+    ValueLambda valueLambda = new ValueLambda(str, 3);
 
     int i = SelectMapStyleFragment.INITIAL_VALUE;
 
-    // The cards show the style once the sheet is the current destination.
-    fragment.runWhenActive(() -> {
-      fragment.showSelected(str);
-      return Unit.INSTANCE;
-    });
+    this.fragment.runWhenActive(valueLambda);
 
     return Unit.INSTANCE;
   }

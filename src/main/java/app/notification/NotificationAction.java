@@ -3,7 +3,6 @@ package app.notification;
 import android.app.PendingIntent;
 import android.os.Bundle;
 
-import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import app.renvovex.R;
@@ -21,18 +20,17 @@ public final class NotificationAction {
     public final boolean allowed;
 
     public NotificationAction(String title, PendingIntent actionIntent) {
-        IconCompat iconCompat = IconCompat.createWithResource(null, "", R.drawable.abc_ic_cab_done_material);
+        IconCompat iconCompat = IconCompat.a(R.drawable.abc_ic_cab_done_material);
         Bundle bundle = new Bundle();
         this.enabled = true;
         this.icon = iconCompat;
         // Type 2 is a resource icon; keep its resource id as well
-        if (iconCompat.getType() == 2) {
-            this.iconResId = iconCompat.getResId();
+        if (iconCompat.c() == 2) {
+            this.iconResId = iconCompat.b();
         }
         // The title is stored after TextFormatter.limitCharSequenceLength; iconResId stays 0
         // unless the icon type is 2.
-        // Titles longer than 5120 characters are cut, as NotificationCompat.Builder does.
-        this.title = title != null && title.length() > 5120 ? title.subSequence(0, 5120) : title;
+        this.title = TextFormatter.limitCharSequenceLength(title);
         this.actionIntent = actionIntent;
         this.extras = bundle;
         this.allowed = true;

@@ -1,23 +1,17 @@
 package app.parcel;
 
-import android.os.Bundle;
-import android.os.IBinder;
-import android.os.IInterface;
 import android.os.Parcel;
-import android.os.Parcelable;
-import android.text.TextUtils;
 import android.util.SparseIntArray;
 
-import androidx.collection.ArrayMap;
-import androidx.versionedparcelable.VersionedParcel;
+import strings.StringBuilderUtils;
 
-import text.StringBuilderUtils;
+import collection.KeyValueMap;
 
 /**
  * Reads and writes keyed entries in a Parcel between start and end. Each entry is a size int, then
  * a key int, then its payload.
  */
-public final class ParcelCursor extends VersionedParcel {
+public final class ParcelCursor extends FlagsFetchContinuation {
     public final int end;
     public int nextKey;
     public final SparseIntArray positions = new SparseIntArray();
@@ -29,7 +23,7 @@ public final class ParcelCursor extends VersionedParcel {
 
     public ParcelCursor(
             Parcel parcel, int start, int end, String prefix,
-            ArrayMap keys, ArrayMap values, ArrayMap types) {
+            KeyValueMap keys, KeyValueMap values, KeyValueMap types) {
         super(keys, values, types);
         this.nextKey = -1;
         this.parcel = parcel;
@@ -40,11 +34,11 @@ public final class ParcelCursor extends VersionedParcel {
     }
 
     public ParcelCursor(Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap(), new ArrayMap(), new ArrayMap());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new KeyValueMap(), new KeyValueMap(), new KeyValueMap());
     }
 
     @Override
-    public ParcelCursor createSubParcel() {
+    public ParcelCursor fork() {
         Parcel parcel = this.parcel;
         int dataPosition = parcel.dataPosition();
         int forkEnd = this.position;
@@ -54,12 +48,12 @@ public final class ParcelCursor extends VersionedParcel {
         }
         // The child starts at the parcel's current position and ends at this cursor's position, or
         // at end if this cursor has not moved. Its prefix grows by two spaces per level.
-        ParcelCursor parcelCursor = new ParcelCursor(parcel, dataPosition, forkEnd, StringBuilderUtils.concat(new StringBuilder(), this.prefix, "  "), this.mReadCache, this.mWriteCache, this.mParcelizerCache);
+        ParcelCursor parcelCursor = new ParcelCursor(parcel, dataPosition, forkEnd, StringBuilderUtils.concat(new StringBuilder(), this.prefix, "  "), this.keys, this.values, this.types);
         return parcelCursor;
     }
 
     @Override
-    public boolean readField(int key) {
+    public boolean seekKey(int key) {
         while (true) {
             int position = this.position;
             int end = this.end;
@@ -92,7 +86,7 @@ public final class ParcelCursor extends VersionedParcel {
     }
 
     @Override
-    public void setOutputField(int key) {
+    public void beginEntry(int key) {
         int previousKey = this.headerStart;
         SparseIntArray positions = this.positions;
         Parcel parcel = this.parcel;
@@ -111,157 +105,5 @@ public final class ParcelCursor extends VersionedParcel {
         // Placeholder size, patched when the next entry begins.
         parcel.writeInt(0);
         parcel.writeInt(key);
-    }
-
-    // The remaining reads and writes go straight to the parcel, in the layout VersionedParcel
-    // expects: arrays and byte arrays carry their length first (-1 for null), booleans are ints.
-
-    @Override
-    public void closeField() {
-        int key = this.headerStart;
-        if (key >= 0) {
-            int headerPosition = this.positions.get(key);
-            int dataPosition = this.parcel.dataPosition();
-            this.parcel.setDataPosition(headerPosition);
-            this.parcel.writeInt(dataPosition - headerPosition);
-            this.parcel.setDataPosition(dataPosition);
-        }
-    }
-
-    @Override
-    public void writeByteArray(byte[] bytes) {
-        if (bytes != null) {
-            this.parcel.writeInt(bytes.length);
-            this.parcel.writeByteArray(bytes);
-        } else {
-            this.parcel.writeInt(-1);
-        }
-    }
-
-    @Override
-    public void writeByteArray(byte[] bytes, int offset, int length) {
-        if (bytes != null) {
-            this.parcel.writeInt(bytes.length);
-            this.parcel.writeByteArray(bytes, offset, length);
-        } else {
-            this.parcel.writeInt(-1);
-        }
-    }
-
-    @Override
-    public void writeCharSequence(CharSequence text) {
-        TextUtils.writeToParcel(text, this.parcel, 0);
-    }
-
-    @Override
-    public void writeInt(int value) {
-        this.parcel.writeInt(value);
-    }
-
-    @Override
-    public void writeLong(long value) {
-        this.parcel.writeLong(value);
-    }
-
-    @Override
-    public void writeFloat(float value) {
-        this.parcel.writeFloat(value);
-    }
-
-    @Override
-    public void writeDouble(double value) {
-        this.parcel.writeDouble(value);
-    }
-
-    @Override
-    public void writeString(String value) {
-        this.parcel.writeString(value);
-    }
-
-    @Override
-    public void writeStrongBinder(IBinder binder) {
-        this.parcel.writeStrongBinder(binder);
-    }
-
-    @Override
-    public void writeParcelable(Parcelable parcelable) {
-        this.parcel.writeParcelable(parcelable, 0);
-    }
-
-    @Override
-    public void writeBoolean(boolean value) {
-        this.parcel.writeInt(value ? 1 : 0);
-    }
-
-    @Override
-    public void writeStrongInterface(IInterface value) {
-        this.parcel.writeStrongInterface(value);
-    }
-
-    @Override
-    public void writeBundle(Bundle bundle) {
-        this.parcel.writeBundle(bundle);
-    }
-
-    @Override
-    public int readInt() {
-        return this.parcel.readInt();
-    }
-
-    @Override
-    public long readLong() {
-        return this.parcel.readLong();
-    }
-
-    @Override
-    public float readFloat() {
-        return this.parcel.readFloat();
-    }
-
-    @Override
-    public double readDouble() {
-        return this.parcel.readDouble();
-    }
-
-    @Override
-    public String readString() {
-        return this.parcel.readString();
-    }
-
-    @Override
-    public IBinder readStrongBinder() {
-        return this.parcel.readStrongBinder();
-    }
-
-    @Override
-    public byte[] readByteArray() {
-        int length = this.parcel.readInt();
-        if (length < 0) {
-            return null;
-        }
-        byte[] bytes = new byte[length];
-        this.parcel.readByteArray(bytes);
-        return bytes;
-    }
-
-    @Override
-    public CharSequence readCharSequence() {
-        return TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(this.parcel);
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public <T extends Parcelable> T readParcelable() {
-        return (T) this.parcel.readParcelable(getClass().getClassLoader());
-    }
-
-    @Override
-    public Bundle readBundle() {
-        return this.parcel.readBundle(getClass().getClassLoader());
-    }
-
-    @Override
-    public boolean readBoolean() {
-        return this.parcel.readInt() != 0;
     }
 }

@@ -3,10 +3,13 @@ package app.scheduling2;
 import android.content.Context;
 
 import utils.CommonUtils;
-import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+import dbhelper.OpenHelper;
+import dbhelper.OpenHelperCallback;
+import dbhelper.OpenHelperConfig;
+import dbhelper.OpenHelperFactory;
+import home.callbacks.DatabaseOpenHelper;
 
-public final class NoBackupDatabaseFactory implements SupportSQLiteOpenHelper.Factory {
+public final class NoBackupDatabaseFactory implements OpenHelperFactory {
     public final Context context;
 
     public NoBackupDatabaseFactory(Context context) {
@@ -18,10 +21,10 @@ public final class NoBackupDatabaseFactory implements SupportSQLiteOpenHelper.Fa
      * uses the no-backup directory and allows data loss.
      */
     @Override
-    public final SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
+    public final OpenHelper createOpenHelper(OpenHelperConfig configuration) {
         Context context = this.context;
         CommonUtils.checkParameterNotNull(context, "$context");
-        SupportSQLiteOpenHelper.Callback callback = configuration.callback;
+        OpenHelperCallback callback = configuration.callback;
         CommonUtils.checkParameterNotNull(callback, "callback");
         String databaseName = configuration.name;
         // A null or empty name is rejected here, before any helper is built.
@@ -30,9 +33,9 @@ public final class NoBackupDatabaseFactory implements SupportSQLiteOpenHelper.Fa
                     "Must set a non-null database name to a configuration that uses the no backup directory.".toString();
             throw new IllegalArgumentException(message);
         }
-        SupportSQLiteOpenHelper.Configuration noBackupConfiguration = new SupportSQLiteOpenHelper.Configuration(context, databaseName, callback, true, true);
-        return new FrameworkSQLiteOpenHelper(noBackupConfiguration.context, noBackupConfiguration.name,
+        OpenHelperConfig noBackupConfiguration = new OpenHelperConfig(context, databaseName, callback, true, true);
+        return new DatabaseOpenHelper(noBackupConfiguration.context, noBackupConfiguration.name,
                 noBackupConfiguration.callback, noBackupConfiguration.useNoBackupDirectory,
-                noBackupConfiguration.allowDataLossOnRecovery);
+                noBackupConfiguration.allowDataLoss);
     }
 }

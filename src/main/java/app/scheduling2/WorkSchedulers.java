@@ -2,11 +2,10 @@ package app.scheduling2;
 
 import androidx.work.impl.WorkDatabase;
 
-import androidx.work.Configuration;
-import androidx.work.Logger;
-import androidx.work.impl.Scheduler;
-import androidx.work.impl.model.WorkSpec;
-import androidx.work.impl.model.WorkSpecDao;
+import app.data.WorkRecord;
+import app.data.WorkRecordDao;
+import result.HomeRepository;
+import result.Logger;
 
 import java.util.List;
 
@@ -22,23 +21,23 @@ public abstract class WorkSchedulers {
 	 * Returns at once for a null or empty scheduler list, before any transaction is opened or any
 	 * spec is marked.
 	 */
-	public static void scheduleWorkSpecs(Configuration config, WorkDatabase workDatabase, List schedulers) {
+	public static void scheduleWorkSpecs(HomeRepository config, WorkDatabase workDatabase, List schedulers) {
 
 		if (schedulers == null || schedulers.size() == 0) {
 			return;
 		}
 
-		WorkSpecDao workRecordDao = workDatabase.workSpecDao();
+		WorkRecordDao workRecordDao = workDatabase.workSpecDao();
 		// Both queries and the marking share one transaction. If any step throws, endTransaction
 		// rolls everything back and no scheduler is called.
 		workDatabase.beginTransaction();
 
-		List<WorkSpec> eligibleWorkSpecsForScheduling;
-		List<WorkSpec> allEligibleWorkSpecsForScheduling;
+		List<WorkRecord> eligibleWorkSpecsForScheduling;
+		List<WorkRecord> allEligibleWorkSpecsForScheduling;
 		try {
 
-			eligibleWorkSpecsForScheduling = workRecordDao.getEligibleWorkForScheduling(config.getMaxSchedulerLimit());
-			allEligibleWorkSpecsForScheduling = workRecordDao.getAllEligibleWorkSpecsForScheduling(Scheduler.MAX_GREEDY_SCHEDULER_LIMIT);
+			eligibleWorkSpecsForScheduling = workRecordDao.getEligibleForScheduling(config.maxSchedulerLimit);
+			allEligibleWorkSpecsForScheduling = workRecordDao.getAllEligibleForScheduling();
 
 			if (eligibleWorkSpecsForScheduling.size() > 0) {
 
@@ -47,8 +46,8 @@ public abstract class WorkSchedulers {
 				long now = System.currentTimeMillis();
 
 				// Mark the eligible work specs as scheduled.
-				for (WorkSpec workRecord : eligibleWorkSpecsForScheduling) {
-					workRecordDao.markWorkSpecScheduled(workRecord.id, now);
+				for (WorkRecord workRecord : eligibleWorkSpecsForScheduling) {
+					workRecordDao.markScheduled(workRecord.id, now);
 				}
 			}
 
@@ -60,13 +59,13 @@ public abstract class WorkSchedulers {
 
 
 		if (eligibleWorkSpecsForScheduling.size() > 0) {
-			WorkSpec[] eligibleWorkSpecsArray = eligibleWorkSpecsForScheduling.toArray(
-					new WorkSpec[eligibleWorkSpecsForScheduling.size()]);
+			WorkRecord[] eligibleWorkSpecsArray = eligibleWorkSpecsForScheduling.toArray(
+					new WorkRecord[eligibleWorkSpecsForScheduling.size()]);
 			// Delegate to the underlying schedulers.
-			for (Scheduler scheduler : (List<Scheduler>) schedulers) {
+			for (WorkScheduler scheduler : (List<WorkScheduler>) schedulers) {
 
 				// schedule jobs
-				if (scheduler.hasLimitedSchedulingSlots()) {
+				if (scheduler.hasLimitedSlots()) {
 					scheduler.schedule(eligibleWorkSpecsArray);
 				}
 			}
@@ -74,12 +73,12 @@ public abstract class WorkSchedulers {
 
 
 		if (allEligibleWorkSpecsForScheduling.size() > 0) {
-			WorkSpec[] allEligibleSpecsArray = allEligibleWorkSpecsForScheduling.toArray(
-					new WorkSpec[allEligibleWorkSpecsForScheduling.size()]);
+			WorkRecord[] allEligibleSpecsArray = allEligibleWorkSpecsForScheduling.toArray(
+					new WorkRecord[allEligibleWorkSpecsForScheduling.size()]);
 			// Schedulers without limited slots get every eligible spec.
-			for (Scheduler scheduler : (List<Scheduler>) schedulers) {
+			for (WorkScheduler scheduler : (List<WorkScheduler>) schedulers) {
 
-				if (!scheduler.hasLimitedSchedulingSlots()) {
+				if (!scheduler.hasLimitedSlots()) {
 					scheduler.schedule(allEligibleSpecsArray);
 				}
 			}

@@ -1,6 +1,6 @@
 package app.ui2
 
-import kotlinx.coroutines.Job
+import app.data.awaitResult
 
 suspend fun BaseViewModel.cacheLoad(
   id: String,
@@ -8,8 +8,8 @@ suspend fun BaseViewModel.cacheLoad(
 ) {
 
   // Waits for the job for id only when a() is true; with no job, block runs at once.
-  (collectorJobs.get(id) as Job?)
-      ?.takeIf { it.isActive }
-      ?.join()
+  collectorJobs.get(id)
+      ?.takeIf { it.a() }
+      ?.awaitResult()
   block()
 }

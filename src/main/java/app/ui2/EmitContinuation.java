@@ -1,14 +1,14 @@
 package app.ui2;
 
-import kotlinx.coroutines.flow.FlowCollector;
+import flow.TransformingCollector;
 
-public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class EmitContinuation extends Oa.c_2 {
 
-    public final FlowCollector this$0;
+    public final TransformingCollector this$0;
 
     public Object result;
     public int label;
-    public EmitContinuation(FlowCollector collector, kotlin.coroutines.Continuation continuation) {
+    public EmitContinuation(TransformingCollector collector, Ma.e_2 continuation) {
         super(continuation);
         this$0 = collector;
     }
@@ -18,6 +18,6 @@ public final class EmitContinuation extends kotlin.coroutines.jvm.internal.Conti
         result = outcome;
         // Stores the outcome and flags label's top bit, then re-enters e.
         label |= Integer.MIN_VALUE;
-        return this$0.emit(null, this);
+        return this$0.e(null, this);
     }
 }

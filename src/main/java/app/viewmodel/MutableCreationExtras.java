@@ -1,8 +1,6 @@
 package app.viewmodel;
 
-import androidx.lifecycle.viewmodel.CreationExtras;
-
-import utils.CommonUtils;
+import util.CommonUtils;
 
 public final class MutableCreationExtras extends CreationExtras {
     /**
@@ -11,19 +9,13 @@ public final class MutableCreationExtras extends CreationExtras {
     public MutableCreationExtras(CreationExtras initialExtras) {
         super();
         CommonUtils.checkParameterNotNull(initialExtras, "initialExtras");
-        getMap$lifecycle_viewmodel_release().putAll(initialExtras.getMap$lifecycle_viewmodel_release());
+        map.putAll(initialExtras.map);
     }
 
     /**
-     * The int argument is never read; starts from CreationExtras.Empty.INSTANCE.
+     * The int argument is never read; starts from EmptyCreationExtras.INSTANCE.
      */
     public MutableCreationExtras(int ignored) {
-        this(CreationExtras.Empty.INSTANCE);
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public <T> T get(CreationExtras.Key<T> key) {
-        return (T) getMap$lifecycle_viewmodel_release().get(key);
+        this(EmptyCreationExtras.INSTANCE);
     }
 }

@@ -1,15 +1,14 @@
 package app.viewmodel;
 
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.g0_2;
+import androidx.lifecycle.k0_2;
 
-import utils.CommonUtils;
+import util.CommonUtils;
 
 /**
  * Builds view models from a fixed set of class-to-initializer pairs given at construction.
  */
-public final class ViewModelInitializerFactory implements ViewModelProvider.Factory {
+public final class ViewModelInitializerFactory implements k0_2 {
     public final ViewModelInitializer[] initializers;
 
     public ViewModelInitializerFactory(ViewModelInitializer... initializers) {
@@ -21,17 +20,17 @@ public final class ViewModelInitializerFactory implements ViewModelProvider.Fact
     }
 
     /**
-     * If the last matching initializer returns something other than a ViewModel, this throws even when
+     * If the last matching initializer returns something other than a g0_2, this throws even when
      * an earlier match succeeded.
      */
     @Override
-    public final <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
-        ViewModel viewModel = null;
+    public final g0_2 b(Class modelClass, MutableCreationExtras extras) {
+        g0_2 viewModel = null;
         // The last initializer registered for the class wins.
         for (ViewModelInitializer initializer : this.initializers) {
             if (CommonUtils.equalsNullSafe(initializer.viewModelClass, modelClass)) {
                 Object created = initializer.initializer.invoke(extras);
-                viewModel = created instanceof ViewModel ? (ViewModel) created : null;
+                viewModel = created instanceof g0_2 ? (g0_2) created : null;
             }
         }
         if (viewModel == null) {
@@ -40,7 +39,7 @@ public final class ViewModelInitializerFactory implements ViewModelProvider.Fact
             sb.append(modelClass.getName());
             throw new IllegalArgumentException(sb.toString());
         } else {
-            return (T) viewModel;
+            return viewModel;
         }
     }
 }

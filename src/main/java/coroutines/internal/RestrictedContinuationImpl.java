@@ -1,25 +1,23 @@
 package coroutines.internal;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import app.coroutines.context.Continuation2;
+import app.coroutines.context.CoroutineContextBase;
+import app.coroutines.context.EmptyContext;
 
-public abstract class RestrictedContinuationImpl extends BaseContinuationImpl {
+public abstract class RestrictedContinuationImpl extends FlagsFetchContinuation {
     /**
      * A null completion is accepted. Otherwise the completion's context must be exactly
-     * EmptyCoroutineContext.INSTANCE, or an IllegalArgumentException is thrown.
+     * EmptyContext.INSTANCE, or an IllegalArgumentException is thrown.
      */
-    public RestrictedContinuationImpl(Continuation completion) {
+    public RestrictedContinuationImpl(Continuation2 completion) {
         super(completion);
-        if (completion != null && completion.getContext() != EmptyCoroutineContext.INSTANCE) {
+        if (completion != null && completion.getContext() != EmptyContext.INSTANCE) {
             throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext".toString());
         }
     }
 
     @Override
-    public final CoroutineContext getContext() {
-        return EmptyCoroutineContext.INSTANCE;
+    public final CoroutineContextBase getContext() {
+        return EmptyContext.INSTANCE;
     }
 }

@@ -1,20 +1,21 @@
 package image.decode;
 
-import com.bumptech.glide.load.engine.Initializable;
-import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.util.Preconditions;
-import com.bumptech.glide.util.Util;
+import engine.DecodedResource;
+import engine.InitializableResource;
+import pools.BitmapPool;
+import util.BitmapSizes;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
+import results.ResultKt;
+
 /**
  * Kind 0: value is a Bitmap and pool is its BitmapPool. Kind 1: value is Resources and pool is the
  * wrapped resource whose bitmap is shown as a drawable.
  */
-public final class BitmapResource implements Resource, Initializable {
+public final class BitmapResource implements DecodedResource, InitializableResource {
     // 0: plain bitmap held with its pool, 1: BitmapDrawable built from a wrapped resource
     public final int kind;
     public final Object value;
@@ -22,17 +23,17 @@ public final class BitmapResource implements Resource, Initializable {
 
     public BitmapResource(Bitmap bitmap, BitmapPool bitmapPool) {
         this.kind = 0;
-        Preconditions.checkNotNull(bitmap, "Bitmap must not be null");
+        ResultKt.checkNotNull(bitmap, "Bitmap must not be null");
         this.value = bitmap;
-        Preconditions.checkNotNull(bitmapPool, "BitmapPool must not be null");
+        ResultKt.checkNotNull(bitmapPool, "BitmapPool must not be null");
         this.pool = bitmapPool;
     }
 
-    public BitmapResource(Resources resources, Resource resource) {
+    public BitmapResource(Resources resources, DecodedResource resource) {
         this.kind = 1;
-        Preconditions.checkNotNull(resources, "Argument must not be null");
+        ResultKt.checkNotNull(resources, "Argument must not be null");
         this.value = resources;
-        Preconditions.checkNotNull(resource, "Argument must not be null");
+        ResultKt.checkNotNull(resource, "Argument must not be null");
         this.pool = resource;
     }
 
@@ -45,7 +46,7 @@ public final class BitmapResource implements Resource, Initializable {
                 ((BitmapPool) obj).put((Bitmap) this.value);
                 break;
             default:
-                ((Resource) obj).recycle();
+                ((DecodedResource) obj).recycle();
                 break;
         }
     }
@@ -71,7 +72,7 @@ public final class BitmapResource implements Resource, Initializable {
             default:
                 // Each call builds a new BitmapDrawable. All of them share the wrapped resource's
                 // bitmap.
-                return new BitmapDrawable((Resources) obj, (Bitmap) ((Resource) this.pool).get());
+                return new BitmapDrawable((Resources) obj, (Bitmap) ((DecodedResource) this.pool).get());
         }
     }
 
@@ -81,10 +82,10 @@ public final class BitmapResource implements Resource, Initializable {
         Object obj = this.value;
         switch (kind) {
             case 0:
-                return Util.getBitmapByteSize((Bitmap) obj);
+                return BitmapSizes.byteSize((Bitmap) obj);
             default:
                 // The drawable adds nothing to the size. Only the wrapped resource is counted.
-                return ((Resource) this.pool).getSize();
+                return ((DecodedResource) this.pool).getSize();
         }
     }
 
@@ -97,11 +98,11 @@ public final class BitmapResource implements Resource, Initializable {
                 ((Bitmap) this.value).prepareToDraw();
                 break;
             default:
-                Resource resource = (Resource) obj;
+                DecodedResource resource = (DecodedResource) obj;
                 // Only wrapped resources that support initialization are initialized; others are
                 // left as they are.
-                if (resource instanceof Initializable) {
-                    ((Initializable) resource).initialize();
+                if (resource instanceof InitializableResource) {
+                    ((InitializableResource) resource).initialize();
                 }
                 break;
         }

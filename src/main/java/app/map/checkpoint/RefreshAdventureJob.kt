@@ -1,9 +1,11 @@
 package app.map.checkpoint
 
 import app.renvovex.feature.adventurev2.viewmodel.MapViewModel
+import events.runJob
 
 suspend fun MapViewModel.refreshAdventureJob(aid: String) {
-    // The refresh for aid runs like the observation after a start: the adventure's flows start
-    // over, so its current state is read again.
-    if (aid == adventureId) observeAdventureJob()
+    // The refresh for aid runs through jobRunner instead of being called directly.
+    runJob(jobRunner) {
+        refreshMapEvents(aid)
+    }
 }

@@ -3,19 +3,19 @@ package app.map.checkpoint;
 import app.renvovex.core.data.model.Checkpoint;
 import app.renvovex.core.data.model.Place;
 import app.renvovex.feature.adventurev2.viewmodel.MapViewModel;
-import kotlin.coroutines.Continuation;
+import coroutines.Continuation;
 import app.renvovex.config.CheckpointFactory;
-import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.Unit;
-import kotlin.ResultKt;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import coroutines.internal.SuspendLambda;
+import lang.Unit;
+import results.ResultKt;
 
 /**
  * A two-argument suspend block. Its first argument is a String that decides where the selected
  * place is added as a checkpoint.
  */
-public final class SelectPlaceAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SelectPlaceAction extends SuspendLambda implements Function2 {
    public Object name;
    public final MapViewModel model;
    public final Place place;
@@ -40,8 +40,8 @@ public final class SelectPlaceAction extends SuspendLambda implements Function2<
       ResultKt.throwOnFailure(result);
       String name = (String) this.name;
       MapViewModel model = this.model;
-      String authorId = model.adventureId();
-      String authorName = model.destinationId();
+      String authorId = model.authorId();
+      String authorName = model.authorName();
       // Stores the selected place as a checkpoint.
       Checkpoint checkpoint = CheckpointFactory.createCheckpoint(authorId, authorName, this.place, false);
       // The String argument is the repository's first parameter; the place only shapes the

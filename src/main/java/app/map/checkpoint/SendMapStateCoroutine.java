@@ -7,12 +7,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import androidx.datastore.preferences.core.MutablePreferences;
+import store.MapCollector;
 
 /**
  * Sends the state for the view model's state key.
  */
-public final class SendMapStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SendMapStateCoroutine extends SuspendLambda implements Function2 {
     public final MapViewModel viewModel;
     /**
      * Set only by create; invoking the constructed instance directly would dereference a null
@@ -30,7 +30,7 @@ public final class SendMapStateCoroutine extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume rethrows here, so no state is sent.
         ResultKt.throwOnFailure($result);
-        ((MutablePreferences) this.value).remove(this.viewModel.stateKey);
+        ((MapCollector) this.value).sendState(this.viewModel.stateKey);
         return Unit.INSTANCE;
     }
 
@@ -45,6 +45,6 @@ public final class SendMapStateCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object t, Object t2) {
-        return ((SendMapStateCoroutine) create((MutablePreferences) t, (Continuation) t2)).invokeSuspend(Unit.INSTANCE);
+        return ((SendMapStateCoroutine) create((MapCollector) t, (Continuation) t2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,22 +1,22 @@
 package app.ui.state;
 
 import utils.CommonUtils;
-import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.StateFlow;
+import observe.ObservableValue;
+import values.ObservableValueImpl;
 
 /**
  * Holds the observable holders themselves rather than snapshots of their values. Equality and
  * hashing delegate to those holder objects.
  */
 public final class SwipeRefreshUiState {
-    public final StateFlow isRefreshing;
-    public final StateFlow isEnabled;
+    public final ObservableValue isRefreshing;
+    public final ObservableValue isEnabled;
 
     /**
      * No null check: equals accepts null fields, but hashCode dereferences both, so both must be
      * non-null.
      */
-    public SwipeRefreshUiState(MutableStateFlow isRefreshing, MutableStateFlow isEnabled) {
+    public SwipeRefreshUiState(ObservableValueImpl isRefreshing, ObservableValueImpl isEnabled) {
         this.isRefreshing = isRefreshing;
         this.isEnabled = isEnabled;
     }

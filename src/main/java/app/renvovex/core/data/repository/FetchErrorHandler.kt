@@ -1,13 +1,14 @@
 package app.renvovex.core.data.repository
 
-import app.flow2.ErrorState
+import androidx.fragment.app.p0_2
+import app.renvovex.core.data.model.User
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Each critical value clears one cached flow field, and any value other than 0, 1 or 2 clears
  * authStateFlow.
  */
-private suspend fun AuthRepository.FetchErrorHandler(critical: Int, collector: FlowCollector<Any?>, e: Throwable) {
+private suspend fun AuthRepository.FetchErrorHandler(critical: Int, collector: FlowCollector<Resource<User>>, e: Throwable) {
     val message = when(critical) {
         0 -> {
             cachedFlow = null
@@ -26,7 +27,7 @@ private suspend fun AuthRepository.FetchErrorHandler(critical: Int, collector: F
             "Error fetching auth state"
         }
     }
-    // The error is recorded and emitted to the caller as an ErrorState.
+    // The same error is passed twice to p0_2.h and the result is emitted to the caller.
     val error = logger.newError(message, e)
-    collector.emit(ErrorState(crashReporter.log(error)))
+    collector.emit(p0_2.h(errorLogger, error, error))
 }

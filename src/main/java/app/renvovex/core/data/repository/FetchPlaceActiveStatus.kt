@@ -3,7 +3,6 @@ package app.renvovex.core.data.repository
 import app.renvovex.core.data.model.Place
 import app.renvovex.core.data.model.toPlaces
 import kotlinx.coroutines.tasks.await
-import app.renvovex.core.data.model.PlaceConverter
 
 suspend fun fetchPlaceActiveStatus(
     state: PlaceRepository,

@@ -1,5 +1,6 @@
 package app.renvovex.core.data.repository;
 
+import app.support.CoroutineSupport;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -9,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Receives a user id string and forwards it to the analytics client and the crash reporter.
  */
-public final class PlaceCacheClearAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class PlaceCacheClearAction extends SuspendLambda implements Function2 {
     public Object value;
     public final AuthRepository repository;
 
@@ -37,11 +38,11 @@ public final class PlaceCacheClearAction extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        CoroutineSupport.throwOnFailure(obj);
         String str = (String) this.value;
         // The analytics client receives the string first. The crash reporter's user id is set to
         // the same string afterwards.
-        this.repository.errorFactory.getFirebaseAnalytics().setUserId(str);
+        this.repository.errorFactory.analytics.client.zzN(str);
         this.repository.crashReporter.setUserId(str);
         return Unit.INSTANCE;
     }
