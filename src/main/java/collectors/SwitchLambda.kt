@@ -363,8 +363,8 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
         val state = captured as ProductFilterButtons
         val viewBinding = p1 as ProductFilterBinding
 
-        viewBinding.btnApply.isEnabled = state.saveButtonEnabled
-        viewBinding.btnReset.isEnabled = state.clearButtonEnabled
+        viewBinding.btnApply.isEnabled = state.applyEnabled
+        viewBinding.btnReset.isEnabled = state.resetEnabled
 
         Unit
       }

@@ -103,7 +103,7 @@ public abstract class HiltBaseFragment<T extends ViewBinding> extends BaseFragme
             MapPreviewFragmentInjector injector = (MapPreviewFragmentInjector) this.generatedComponent();
             BaseFragment fragment = (MapPreviewFragment) this;
             AppComponent appComponent = ((FragmentComponentImpl) injector).appComponent;
-            fragment.analyticTracker = AppComponent.createAnalytics(appComponent);
+            fragment.analyticsProvider = AppComponent.createAnalytics(appComponent);
             fragment.eventLogger = AppComponent.createCrashlytics(appComponent);
         }
     }

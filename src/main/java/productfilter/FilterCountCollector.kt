@@ -2,7 +2,7 @@ package productfilter
 
 import app.renvovex.feature.homev2.productfilterdialog.ProductFilterOption
 import app.renvovex.feature.homev2.productfilterdialog.ProductFilterViewModel
-import app.renvovex.util.differsInSelectionFrom
+import app.renvovex.util.hasSameSelection
 
 class FilterCountCollector(
     private val collector: kotlinx.coroutines.flow.FlowCollector<Boolean>,
@@ -11,14 +11,14 @@ class FilterCountCollector(
 ) : kotlinx.coroutines.flow.FlowCollector<Array<ProductFilterOption>> {
 
     /**
-     * Emits whether the selection differs from the options the dialog was opened with, chosen by
-     * kind: 0 gender, 1 category, any other value brand.
+     * Emits hasSameSelection against the options chosen by kind: 0 gender, 1 category, any other
+     * value brand.
      */
     override suspend fun emit(value: Array<ProductFilterOption>) {
         val hasSame = when (kind) {
-            0 -> value differsInSelectionFrom viewModel.genderOptions
-            1 -> value differsInSelectionFrom viewModel.categoryOptions
-            else -> value differsInSelectionFrom viewModel.brandOptions
+            0 -> value.hasSameSelection(viewModel.genderOptions)
+            1 -> value.hasSameSelection(viewModel.categoryOptions)
+            else -> value.hasSameSelection(viewModel.brandOptions)
         }
         collector.emit(hasSame)
     }

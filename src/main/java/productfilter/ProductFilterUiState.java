@@ -14,6 +14,15 @@ public final class ProductFilterUiState {
         this.clearButtonEnabled = clearButtonEnabled;
     }
 
+    /** The two flags under the names the dialog's binding code reads (applyEnabled, resetEnabled). */
+    public final boolean getApplyEnabled() {
+        return this.saveButtonEnabled;
+    }
+
+    public final boolean getResetEnabled() {
+        return this.clearButtonEnabled;
+    }
+
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;

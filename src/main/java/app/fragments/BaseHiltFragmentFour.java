@@ -110,7 +110,7 @@ public abstract class BaseHiltFragmentFour<T extends ViewBinding> extends BaseFr
             FragmentComponentFour component = (FragmentComponentFour) this.generatedComponent();
             BaseFragment fragment = (MapFragment2) this;
             AppComponent appComponent = ((FragmentComponentImpl) component).appComponent;
-            fragment.analyticTracker = AppComponent.createAnalytics(appComponent);
+            fragment.analyticsProvider = AppComponent.createAnalytics(appComponent);
             fragment.eventLogger = AppComponent.createCrashlytics(appComponent);
         }
     }

@@ -110,7 +110,7 @@ public abstract class BaseHiltFragmentOne<T extends ViewBinding> extends BaseFra
             FragmentComponentOne component = (FragmentComponentOne) this.generatedComponent();
             BaseFragment fragment = (AnnotationDetailFragment) this;
             AppComponent appComponent = ((FragmentComponentImpl) component).appComponent;
-            fragment.analyticTracker = AppComponent.createAnalytics(appComponent);
+            fragment.analyticsProvider = AppComponent.createAnalytics(appComponent);
             fragment.eventLogger = AppComponent.createCrashlytics(appComponent);
         }
     }

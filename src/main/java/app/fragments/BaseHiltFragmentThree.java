@@ -110,7 +110,7 @@ public abstract class BaseHiltFragmentThree<T extends ViewBinding> extends BaseF
             FragmentComponentThree component = (FragmentComponentThree) this.generatedComponent();
             BaseFragment fragment = (CheckpointDetailFragment) this;
             AppComponent appComponent = ((FragmentComponentImpl) component).appComponent;
-            fragment.analyticTracker = AppComponent.createAnalytics(appComponent);
+            fragment.analyticsProvider = AppComponent.createAnalytics(appComponent);
             fragment.eventLogger = AppComponent.createCrashlytics(appComponent);
         }
     }

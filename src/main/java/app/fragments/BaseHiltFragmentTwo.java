@@ -110,7 +110,7 @@ public abstract class BaseHiltFragmentTwo<T extends ViewBinding> extends BaseFra
             FragmentComponentTwo component = (FragmentComponentTwo) this.generatedComponent();
             BaseFragment fragment = (BusinessAnnotationDetailFragment) this;
             AppComponent appComponent = ((FragmentComponentImpl) component).appComponent;
-            fragment.analyticTracker = AppComponent.createAnalytics(appComponent);
+            fragment.analyticsProvider = AppComponent.createAnalytics(appComponent);
             fragment.eventLogger = AppComponent.createCrashlytics(appComponent);
         }
     }

@@ -2,7 +2,7 @@ package app.mapstyle
 
 import android.app.Dialog
 import scope.ScopeWrapper
-import app.ui3.showErrorFor
+import errors.showErrorFor
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as LottieDialogBuilder

@@ -27,7 +27,10 @@ class AnnotationDetailLambda(private val fragment: AnnotationDetailFragment, pri
                     is SuccessState -> Unit
 
                     is ErrorState -> {
-                        CommonUi.showErrorFor(fragment, mapState.error, null, 0, null, 0x26)
+                        CommonUi.showErrorFor(
+                            fragment = fragment,
+                            error = mapState.error
+                        )
                     }
                 }
             }

@@ -44,12 +44,9 @@ class DeleteCheckpointLambda(private val fragment: DeleteCheckpointFragment, pri
                         // Closing the error dialog also dismisses the sheet, so a failure closes
                         // it as well.
                         CommonUi.showErrorFor(
-                            fragment,
-                            state.error,
-                            null,
-                            0,
-                            { fragment.dismiss() },
-                            6
+                            fragment = fragment,
+                            error = state.error,
+                            onDismiss = { fragment.dismiss() }
                         )
                     }
                 }

@@ -50,7 +50,12 @@ abstract class BaseFragment<T : BindingRef> : Fragment() {
   lateinit var eventLogger: CrashlyticsWrapper
 
   @Inject
-  lateinit var analyticTracker: Analytics
+  lateinit var analyticsProvider: Analytics
+
+  /** The same tracker as analyticsProvider, under the name the screens read and set. */
+  var analyticTracker: Analytics
+    get() = analyticsProvider
+    set(value) { analyticsProvider = value }
 
   /**
    * Set only from onViewCreated to onDestroyView; trackAction and trackEvent outside that window

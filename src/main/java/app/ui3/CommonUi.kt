@@ -150,10 +150,3 @@ abstract class CommonUi {
         }
     }
 }
-
-/**
- * The error dialog for error on this fragment: CommonUi.showErrorFor with an empty id, result
- * code 0 and, unless given, a dismiss action that does nothing.
- */
-fun Fragment.showErrorFor(error: Throwable, id: String = "", resultCode: Int = 0, onDismiss: () -> Unit = EmptyAction.secondInstance) =
-    CommonUi.showErrorFor(this, error, id, resultCode, onDismiss, 0)

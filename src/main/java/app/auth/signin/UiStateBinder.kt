@@ -55,7 +55,7 @@ import calendar.DateRange
 import home.ErrorDialogArgs as HomeErrorDialogAction
 
 fun TicketBookingListFragment.bindUiState(state: TicketBookingListUiState) {
-    val binding = viewBinding!!
+    val binding = binding!!
     binding.shimmerLayout.visibility = if (state.loading.isVisible) View.VISIBLE else View.GONE
 
     val swipeRefresh = binding.swipeRefreshLayout

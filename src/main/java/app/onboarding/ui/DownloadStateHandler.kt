@@ -2,7 +2,7 @@ package app.onboarding.ui
 
 import android.widget.Toast
 import app.renvovex.R
-import app.ui3.CommonUi
+import errors.showErrorFor
 import com.github.razir.progressbutton.showProgress
 import extensions.disable
 import extensions.enable
@@ -59,7 +59,7 @@ class DownloadStateHandler(
                 else -> {
                     // The button is re-enabled with its label so the user can start the download
                     // again.
-                    CommonUi.showErrorFor(fragment, it.throwable, null, 0, null, 0x26)
+                    fragment.showErrorFor(it.throwable)
                     fragment.backPressedCallback.isEnabled = false
                     val button = fragment.binding.btnDownload
                     button.text = fragment.getString(2132017705)

@@ -6,7 +6,7 @@ import app.flow2.IdleState
 import app.flow2.LoadingState
 import app.flow2.MapState
 import databinding.SelectRouteBinding as FragmentSelectRouteBinding
-import app.ui3.CommonUi
+import errors.showErrorFor
 import extensions.visibleIf
 import scope.ScopeWrapper
 import java.time.Instant
@@ -49,7 +49,7 @@ class RouteOptionsObserver(
                 is ErrorState -> {
                     // Retry re-checks the same list: 0 for places, 1 for routes.
                     val retry = CheckLoadedAction(if (isPlace) 0 else 1, fragment)
-                    CommonUi.showErrorFor(fragment, it.error, event, Instant.now().epochSecond.toInt(), { retry() }, 0)
+                    fragment.showErrorFor(it.error, event, Instant.now().epochSecond.toInt(), retry)
                 }
                 else -> Unit
             }

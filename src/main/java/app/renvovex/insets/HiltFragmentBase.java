@@ -640,8 +640,8 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     x_injected_bool = true;
                     final InsetsFragmentInjector x_generatedHiltComponent = (InsetsFragmentInjector) generatedComponent();
                     final app.renvovex.feature.adventure.review.view.MainFragment x_insetsFragmentUncasted = (app.renvovex.feature.adventure.review.view.MainFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
-                    x_insetsFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
+                    x_insetsFragmentUncasted.analyticsProvider = AppComponent.createAnalytics(x_appComponent);
                     x_insetsFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
                 break;
@@ -650,8 +650,8 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     x_injected_bool = true;
                     final AdventureMapFragmentInjector x_generatedHiltComponent = (AdventureMapFragmentInjector) generatedComponent();
                     final AdventureMapFragment x_adventureMapFragmentUncasted = (AdventureMapFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
-                    x_adventureMapFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
+                    x_adventureMapFragmentUncasted.analyticsProvider = AppComponent.createAnalytics(x_appComponent);
                     x_adventureMapFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
                 break;
@@ -660,8 +660,8 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     x_injected_bool = true;
                     final AnnotationDetailFragmentInjector x_generatedHiltComponent = (AnnotationDetailFragmentInjector) generatedComponent();
                     final AnnotationDetailFragment x_annotationDetailFragmentUncasted = (AnnotationDetailFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
-                    x_annotationDetailFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
+                    x_annotationDetailFragmentUncasted.analyticsProvider = AppComponent.createAnalytics(x_appComponent);
                     x_annotationDetailFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
                 break;
@@ -670,8 +670,8 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     x_injected_bool = true;
                     final LocationDetectionFragmentInjector x_generatedHiltComponent = (LocationDetectionFragmentInjector) generatedComponent();
                     final LocationDetectionFragment x_locationDetectionFragmentUncasted = (LocationDetectionFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
-                    x_locationDetectionFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
+                    x_locationDetectionFragmentUncasted.analyticsProvider = AppComponent.createAnalytics(x_appComponent);
                     x_locationDetectionFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
                 break;
@@ -680,8 +680,8 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     x_injected_bool = true;
                     final MapFragmentInjector x_generatedHiltComponent = (MapFragmentInjector) generatedComponent();
                     final MapFragment x_mapFragmentUncasted = (MapFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
-                    x_mapFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
+                    x_mapFragmentUncasted.analyticsProvider = AppComponent.createAnalytics(x_appComponent);
                     x_mapFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
                 break;
@@ -690,8 +690,8 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     x_injected_bool = true;
                     final MainFragmentInjector x_generatedHiltComponent = (MainFragmentInjector) generatedComponent();
                     final MainFragment x_mainFragmentUncasted = (MainFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
-                    x_mainFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
+                    x_mainFragmentUncasted.analyticsProvider = AppComponent.createAnalytics(x_appComponent);
                     x_mainFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                     // A fixed string literal. It is not read from the package at runtime, so it
                     // changes only when this line is edited.
@@ -737,8 +737,8 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     x_injected_bool = true;
                     final ZenbeRaFragmentInjector x_generatedHiltComponent = (ZenbeRaFragmentInjector) generatedComponent();
                     final ZenbeRaFragment x_zenbeRaFragmentUncasted = (ZenbeRaFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
-                    x_zenbeRaFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
+                    x_zenbeRaFragmentUncasted.analyticsProvider = AppComponent.createAnalytics(x_appComponent);
                     x_zenbeRaFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
                 break;
@@ -747,8 +747,8 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     x_injected_bool = true;
                     final ProductListFragmentInjector x_generatedHiltComponent = (ProductListFragmentInjector) generatedComponent();
                     final ProductListFragment x_productListFragmentUncasted = (ProductListFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
-                    x_productListFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
+                    x_productListFragmentUncasted.analyticsProvider = AppComponent.createAnalytics(x_appComponent);
                     x_productListFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
                 break;
@@ -757,8 +757,8 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     x_injected_bool = true;
                     final StoryListFragmentInjector x_generatedHiltComponent = (StoryListFragmentInjector) generatedComponent();
                     final StoryListFragment x_storyListFragmentUncasted = (StoryListFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
-                    x_storyListFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
+                    x_storyListFragmentUncasted.analyticsProvider = AppComponent.createAnalytics(x_appComponent);
                     x_storyListFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                     // Both the ArchiveStore and the storyListDependencies container are built from
                     // the app container's context. That context is re-read and re-checked before
@@ -780,8 +780,8 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     final ProductFilterOptionFragmentInjector x_generatedHiltComponent =
                             (ProductFilterOptionFragmentInjector) generatedComponent();
                     final ProductFilterOptionFragment x_productFilterOptionFragmentUncasted = (ProductFilterOptionFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
-                    x_productFilterOptionFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
+                    x_productFilterOptionFragmentUncasted.analyticsProvider = AppComponent.createAnalytics(x_appComponent);
                     x_productFilterOptionFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
                 break;
@@ -790,8 +790,8 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     x_injected_bool = true;
                     final MapPreviewFragmentInjector x_generatedHiltComponent = (MapPreviewFragmentInjector) generatedComponent();
                     final MapPreviewFragment x_mapPreviewFragmentUncasted = (MapPreviewFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
-                    x_mapPreviewFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
+                    x_mapPreviewFragmentUncasted.analyticsProvider = AppComponent.createAnalytics(x_appComponent);
                     x_mapPreviewFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
                 break;
@@ -800,8 +800,8 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     x_injected_bool = true;
                     final SelectDestinationFragmentInjector x_generatedHiltComponent = (SelectDestinationFragmentInjector) generatedComponent();
                     final SelectDestinationFragment x_selectDestinationFragmentUncasted = (SelectDestinationFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
-                    x_selectDestinationFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
+                    x_selectDestinationFragmentUncasted.analyticsProvider = AppComponent.createAnalytics(x_appComponent);
                     x_selectDestinationFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
                 break;
@@ -810,8 +810,8 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     x_injected_bool = true;
                     final SelectRouteFragmentInjector x_generatedHiltComponent = (SelectRouteFragmentInjector) generatedComponent();
                     final SelectRouteFragment x_selectRouteFragmentUncasted = (SelectRouteFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
-                    x_selectRouteFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
+                    x_selectRouteFragmentUncasted.analyticsProvider = AppComponent.createAnalytics(x_appComponent);
                     x_selectRouteFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
                 break;

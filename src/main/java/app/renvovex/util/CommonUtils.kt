@@ -410,6 +410,9 @@ infix fun Array<ProductFilterOption>.differsInSelectionFrom(
     }
 }
 
+/** The same check (true when the selections differ) under the name FilterCountCollector calls. */
+fun Array<ProductFilterOption>.hasSameSelection(other: Array<ProductFilterOption>): Boolean = differsInSelectionFrom(other)
+
 /** Returns the result of dividing this value by `q`, rounding using the specified `RoundingMode`.  */
 fun Int.divideRounded(q: Int, mode: RoundingMode): Int {
     if (q == 0) {

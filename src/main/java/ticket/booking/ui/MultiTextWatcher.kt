@@ -51,7 +51,7 @@ class MultiTextWatcher(
                 // With null treated as empty, the button stays disabled unless the minimum length
                 // is zero or less.
                 val text = editable?.toString() ?: ""
-                SuggestDestinationDialog.ZERO
+                SuggestDestinationDialog.DEFAULT_ZERO
                 val suggestDestinationViewModel: SuggestionDestinationViewModel =
                     suggestDestinationDialog.viewModelDelegate.value
                 while (true) {

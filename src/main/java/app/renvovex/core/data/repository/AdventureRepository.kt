@@ -50,7 +50,7 @@ class AdventureRepository(
     val version = "2.9.0"
     val pendingCache = HashMap<String, StateFlow<Any?>>()
     val adventureFlowCache = HashMap<String, StateFlow<Any?>>()
-    val runningCache = HashMap<String, StateFlow<Any?>>()
+    val runningAdventuresCache = HashMap<String, StateFlow<Any?>>()
     val latestFinishedCache = HashMap<String, StateFlow<Any?>>()
     val destinationCache = HashMap<String, StateFlow<Any?>>()
 
@@ -58,6 +58,7 @@ class AdventureRepository(
     val store: FirebaseFirestore get() = firestore
     val scope: CoroutineScope get() = externalScope
     val cache: HashMap<String, StateFlow<Any?>> get() = latestFinishedCache
+    val runningCache: HashMap<String, StateFlow<Any?>> get() = runningAdventuresCache
     val analyticsDispatcher: Analytics get() = dispatcher
     val logger: Analytics get() = dispatcher
 
@@ -140,7 +141,7 @@ class AdventureRepository(
     fun observeRunningAdventures(userId: String): StateFlow<Any?> {
         // An invalid ID returns its error flow early, and nothing is cached for it.
         userId.invalidIdFlow(ErrorResult(null, null))?.let { value -> return value }
-        return runningCache.getOrPut(userId) {
+        return runningAdventuresCache.getOrPut(userId) {
             val query = firestore.collection("User").document(userId).collection("Adventure")
             // Emits only the count of running adventures, not the documents.
             query.whereEqualTo(Adventure.Field.Status(), "running").snapshots()

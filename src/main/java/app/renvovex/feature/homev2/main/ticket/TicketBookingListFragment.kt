@@ -54,7 +54,7 @@ class TicketBookingListFragment : HiltFragment(0) {
      * Null outside the view lifecycle, so the non-null assertions below hold only while the view
      * exists.
      */
-    var viewBinding: FragmentTicketBookingListBinding? = null
+    var binding: FragmentTicketBookingListBinding? = null
 
     private val itemSpacing: Int by lazyDimensionPixelSize(2131165829, this)
 
@@ -118,7 +118,7 @@ class TicketBookingListFragment : HiltFragment(0) {
                                     if (stateView != null) {
                                         val stateLayout = StateLayoutBinding.bind(stateView)
                                         val root = view as ConstraintLayout
-                                        viewBinding = FragmentTicketBookingListBinding(
+                                        binding = FragmentTicketBookingListBinding(
                                             root,
                                             actionButton,
                                             contentGroup,
@@ -145,7 +145,7 @@ class TicketBookingListFragment : HiltFragment(0) {
 
     override fun onDestroyView() {
         // Cleared so the fragment holds no views after its view is destroyed.
-        viewBinding = null
+        binding = null
         super.onDestroyView()
     }
 
@@ -158,7 +158,7 @@ class TicketBookingListFragment : HiltFragment(0) {
             savedInstanceState,
         )
 
-        viewBinding!!.let { binding ->
+        binding!!.let { binding ->
             // A pull reloads the bookings a second later.
             binding.swipeRefreshLayout.setOnRefreshListener(NotificationPermissionHandler(this))
 

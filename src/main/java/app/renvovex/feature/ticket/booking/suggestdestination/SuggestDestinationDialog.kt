@@ -52,6 +52,8 @@ class SuggestDestinationDialog : HiltFragmentBase(1) {
 
     companion object {
         const val ZERO = 0
+        // The same value under the name MultiTextWatcher reads.
+        const val DEFAULT_ZERO = ZERO
     }
 
     /**
