@@ -1,6 +1,3 @@
-// CoroutineWorker.future is internal to work-runtime; this copy of its startWork block reads it.
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-
 package O0
 
 import androidx.work.CoroutineWorker
@@ -11,10 +8,10 @@ class h_2(
     suspend fun invokeSuspend() {
         // A failure from g() or from j() is passed to k() instead of propagating.
         kotlin.runCatching {
-            val result = b.doWork()
-            b.future.set(result)
+            val result = b.g()
+            b.u.j(result)
         }.onFailure {
-            b.future.setException(it)
+            b.u.k(it)
         }
     }
 }

@@ -2,12 +2,12 @@ package productfilter;
 
 import app.renvovex.feature.homev2.productfilterdialog.ProductFilterViewModel;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.MutableStateFlow;
+import core.Unit;
+import coroutines.Continuation;
+import coroutines.intrinsics.CoroutineSingletons;
+import flow.Flow;
+import flow.FlowCollector;
+import flow.MutableStateFlow;
 
 public final class ProductFilterStateFlow implements Flow {
     public final int kind;
@@ -24,7 +24,7 @@ public final class ProductFilterStateFlow implements Flow {
     }
 
     // Collects the upstream flow through a FilterCountCollector of the same kind
-    @Override // kotlinx.coroutines.flow.Flow
+    @Override // flow.Flow
     public final Object collect(final FlowCollector flowCollector, Continuation continuation) {
         // Each collection wraps the upstream in a FilterCountCollector of the matching kind. Any
         // kind other than 0 or 1 is treated as 2.

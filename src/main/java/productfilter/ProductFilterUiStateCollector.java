@@ -2,19 +2,19 @@ package productfilter;
 
 import app.renvovex.feature.homev2.productfilterdialog.ProductFilterDialog;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.jvm.functions.Function2;
+import core.Unit;
+import coroutines.Continuation;
+import coroutines.internal.SuspendLambda;
+import coroutines.intrinsics.CoroutineSingletons;
+import functions.Function2;
 import collectors.SwitchLambda;
-import kotlin.ResultKt;
+import results.ResultKt;
 
 /**
- * Takes each emitted ProductFilterUiState and hands it to the dialog's binding through viewBinding instead
+ * Takes each emitted ProductFilterUiState and hands it to the dialog through runWhenActive instead
  * of touching views directly.
  */
-public final class ProductFilterUiStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ProductFilterUiStateCollector extends SuspendLambda implements Function2 {
     public Object uiState;
     public final ProductFilterDialog dialog;
 
@@ -51,7 +51,7 @@ public final class ProductFilterUiStateCollector extends SuspendLambda implement
         int requestCode = ProductFilterDialog.DEFAULT_REQUEST_CODE;
         ProductFilterDialog productFilterDialog = this.dialog;
         // The state is only captured here. Applying it is left to the dialog.
-        productFilterDialog.viewBinding((kotlin.jvm.functions.Function1) switchLambda);
+        productFilterDialog.runWhenActive(switchLambda);
         return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package productfilter;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.jvm.functions.Function3;
-import kotlin.ResultKt;
+import core.Unit;
+import coroutines.Continuation;
+import coroutines.internal.SuspendLambda;
+import coroutines.intrinsics.CoroutineSingletons;
+import functions.Function3;
+import results.ResultKt;
 
 /**
  * Merges the save and clear flags into one ProductFilterUiState. It never suspends.
  */
-public final class ProductFilterUiStateCombiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {
+public final class ProductFilterUiStateCombiner extends SuspendLambda implements Function3 {
     public boolean saveEnabled;
     public boolean clearEnabled;
 

@@ -3,10 +3,10 @@ package app.archive;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.google.android.play.core.internal.ag;
+import logging.TaggedLogger;
 
 public final class PackageVersionCache {
-    public static final ag LOG = new ag("PackageStateCache");
+    public static final TaggedLogger LOG = new TaggedLogger("PackageStateCache", 1);
     public final Context context;
     public int cachedVersionCode = -1;
 
@@ -25,7 +25,7 @@ public final class PackageVersionCache {
                 this.cachedVersionCode = context.getPackageManager()
                         .getPackageInfo(pkgName, 0).versionCode;
             } catch (PackageManager.NameNotFoundException e) {
-                LOG.b("The current version of the app could not be retrieved");
+                LOG.report("The current version of the app could not be retrieved");
             }
         }
         return this.cachedVersionCode;

@@ -1,24 +1,21 @@
 package app.calendar;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.view.View;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import app.scope.ScopeWrapper;
 
 /**
  * Holds the title text view of a header.
  */
-public final class HeaderViewHolder extends RecyclerView.ViewHolder {
+public final class HeaderViewHolder extends ScopeWrapper {
     public final MaterialTextView titleView;
 
     public HeaderViewHolder(View view) {
-        super(view);
         // Throws ClassCastException if this id names a view that is not a MaterialTextView.
         View findViewById = view.findViewById(2131362743);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(id)");
+        L9.b_2.B(findViewById, "findViewById(id)");
         this.titleView = (MaterialTextView) findViewById;
     }
 }

@@ -1,18 +1,18 @@
 package app.data;
 
-import androidx.room.RoomDatabase;
+import database.SupportDatabase;
 
-import androidx.room.SharedSQLiteStatement;
+import sql.SqlStatement;
 
 /**
  * Kind 0 deletes one work spec's rows, binding its id to the placeholder. Any other kind clears
  * the whole table.
  */
-public final class DeleteWorkProgressQuery extends SharedSQLiteStatement
+public final class DeleteWorkProgressQuery extends SqlStatement
 {
     public final int kind;
 
-    public DeleteWorkProgressQuery(final RoomDatabase supportDatabase, final int n) {
+    public DeleteWorkProgressQuery(final SupportDatabase supportDatabase, final int n) {
         super(supportDatabase);
         this.kind = n;
     }

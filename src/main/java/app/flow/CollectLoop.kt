@@ -1,14 +1,14 @@
 package app.flow
 
 import app.flow2.LoadingState
-import kotlinx.coroutines.flow.FlowCollector
+import kb.g_2
 
 /**
  * Emits the loading state to the collector
  */
 internal suspend fun CollectLoop(
-    collector: FlowCollector<Any?>
+    collector: g_2<Any?>
 ) {
     // Emits once, with LoadingState wrapped in a StateEvent.
-    collector.emit(StateWrapper(LoadingState))
+    collector.e(StateEvent(LoadingState))
 }

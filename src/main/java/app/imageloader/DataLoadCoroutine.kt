@@ -1,12 +1,11 @@
 package app.imageloader
 
 import kotlinx.coroutines.CoroutineScope
-import coil.ImageLoader
-import coil.request.ImageRequest
+import request.LoadRequest
 
 class DataLoadCoroutine(
-    val loader: ImageLoader,
-    val request: ImageRequest
+    val loader: ImageLoaderCore,
+    val request: LoadRequest
 ) {
     /**
      * scope is unused. The result is whatever loader.execute returns for this request.

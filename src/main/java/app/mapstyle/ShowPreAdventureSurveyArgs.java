@@ -1,11 +1,11 @@
 package app.mapstyle;
 
 import utils.CommonUtils;
-import strings.StringUtils;
+import text.StringUtils;
 import android.os.Bundle;
-import androidx.navigation.NavDirections;
+import navigation.ActionArgs;
 
-public final class ShowPreAdventureSurveyArgs implements NavDirections {
+public final class ShowPreAdventureSurveyArgs implements ActionArgs {
 
   public final String destinationId;
 

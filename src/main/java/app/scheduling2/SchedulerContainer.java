@@ -1,15 +1,15 @@
 package app.scheduling2;
 
-import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import app.data.WorkTask;
 
 /**
  * Holds the task executor given at construction; the reference never changes afterwards.
  */
 public final class SchedulerContainer {
 
-    public final TaskExecutor taskExecutor;
+    public final WorkTask taskExecutor;
 
-    public SchedulerContainer(TaskExecutor taskExecutor) {
+    public SchedulerContainer(WorkTask taskExecutor) {
         this.taskExecutor = taskExecutor;
     }
 }

@@ -3,32 +3,12 @@ package app.state;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.creator.SavedStateCreator;
 
 public abstract class AbsSavedState implements Parcelable {
     // Marker that stands in for a missing super state.
-    public static final AbsSavedState EMPTY_STATE = new AbsSavedState() {
-    };
-    // Only EMPTY_STATE itself is ever written by this class, so reading one back must find no
-    // super state.
-    public static final Parcelable.Creator<AbsSavedState> CREATOR = new Parcelable.ClassLoaderCreator<AbsSavedState>() {
-        @Override
-        public AbsSavedState createFromParcel(Parcel source, ClassLoader loader) {
-            if (source.readParcelable(loader) != null) {
-                throw new IllegalStateException("superState must be null");
-            }
-            return EMPTY_STATE;
-        }
-
-        @Override
-        public AbsSavedState createFromParcel(Parcel source) {
-            return createFromParcel(source, null);
-        }
-
-        @Override
-        public AbsSavedState[] newArray(int size) {
-            return new AbsSavedState[size];
-        }
-    };
+    public static final FlagsFetchContinuation EMPTY_STATE = new FlagsFetchContinuation();
+    public static final Parcelable.Creator<AbsSavedState> CREATOR = new SavedStateCreator(2);
     public final Parcelable superState;
 
     /**

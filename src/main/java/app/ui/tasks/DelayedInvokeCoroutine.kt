@@ -1,7 +1,6 @@
 package app.ui.tasks
 
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.CoroutineScope
+import hb.z_2
 
 /**
  * Suspending block that invokes [callback] after waiting [delayTime]
@@ -9,10 +8,10 @@ import kotlinx.coroutines.CoroutineScope
 class DelayedInvokeCoroutine(
     private val delayTime: Long,
     private val callback: () -> Unit
-) : suspend (CoroutineScope) -> Unit {
+) : suspend (z_2) -> Unit {
     
-    override suspend fun invoke(scope: CoroutineScope) {
-        delay(delayTime)
+    override suspend fun invoke(scope: z_2) {
+        X0.f_2.q(delayTime)
         // The callback runs only after q(delayTime) has returned.
         callback.invoke()
     }

@@ -2,12 +2,12 @@ package app.renvovex.core.data.repository;
 
 import collectors.SuspendStateMachine;
 
-public final class AuthSuspendContinuationA extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class AuthSuspendContinuationA extends Oa.c_2 {
    public Object result;
    public int label;
    public final SuspendStateMachine owner;
 
-   public AuthSuspendContinuationA(SuspendStateMachine this$0, kotlin.coroutines.Continuation $completion) {
+   public AuthSuspendContinuationA(SuspendStateMachine this$0, Ma.e_2 $completion) {
       super($completion);
       this.owner = this$0;
    }

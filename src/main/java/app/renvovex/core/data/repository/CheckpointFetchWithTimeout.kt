@@ -3,17 +3,14 @@ package app.renvovex.core.data.repository
 import app.renvovex.core.data.model.Checkpoint
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
-import kotlinx.coroutines.CoroutineScope
 
 class CheckpointFetchWithTimeout(
     private val repository: CheckpointRepository,
     private val userId: String,
     private val adventureId: String,
     private val checkpointId: String
-) : suspend (CoroutineScope) -> Checkpoint? {
-    override suspend fun invoke(scope: CoroutineScope): Checkpoint? = fetch()
-
-    suspend fun fetch(): Checkpoint? {
+) {
+    suspend fun fetch(): Checkpoint {
         try {
             // The whole read, including await, must finish within 45 seconds, or withTimeout
             // throws and the catch below handles it.
@@ -39,13 +36,10 @@ class CheckpointFetchWithTimeout(
             }
             // Every failure, including the timeout, is wrapped with the three ids, reported, then
             // rethrown, so callers see the wrapped exception.
-            val exception = repository.errorReporter.create(exceptionMessage, e)
-            val reporter = repository.crashlytics
+            val exception = repository.cache.toException(exceptionMessage, e)
+            val reporter = repository.preferences
             reporter.report(exception)
             throw exception
         }
     }
 }
-
-/** The same fetch under the name some callers use. */
-typealias CheckpointFetchTask = CheckpointFetchWithTimeout

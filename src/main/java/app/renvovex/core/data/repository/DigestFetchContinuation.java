@@ -1,20 +1,18 @@
 package app.renvovex.core.data.repository;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.coroutines.context.Continuation2;
 import coroutines.internal.ResumableContinuation;
 
 /**
  * Resume frame for ViewModelSuspendLambda.emitResult, which is called again with this same frame.
  */
-public final class DigestFetchContinuation extends ContinuationImpl {
+public final class DigestFetchContinuation extends ResumableContinuation {
     public final ViewModelSuspendLambda repository;
     public Object result;
 
     public int label;
 
-    public DigestFetchContinuation(ViewModelSuspendLambda repository, Continuation completion) {
+    public DigestFetchContinuation(ViewModelSuspendLambda repository, Continuation2 completion) {
         super(completion);
         this.repository = repository;
     }
@@ -25,6 +23,6 @@ public final class DigestFetchContinuation extends ContinuationImpl {
         // Sets only the sign bit of label; the value argument is null and the resumed value is in
         // result.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.emit(null, this);
+        return this.repository.emitResult(null, this);
     }
 }

@@ -1,12 +1,11 @@
 package app.renvovex.core.data.repository
 
-import app.flow2.LoadingState
+import app.renvovex.core.data.model.User
 import kotlinx.coroutines.flow.FlowCollector
-import kotlin.coroutines.Continuation
 
 /**
- * Sends a single LoadingState to a nullable-user collector.
+ * Sends a single Resource.Empty to a nullable-user collector.
  */
-private suspend fun FlowCollector<Any?>.EmitEmptyFlowAlt() {
-    emit(LoadingState)
+private suspend fun FlowCollector<Resource<User?>>.EmitEmptyFlowAlt() {
+    emit(Resource.Empty)
 }

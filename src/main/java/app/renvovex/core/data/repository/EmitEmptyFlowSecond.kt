@@ -1,12 +1,11 @@
 package app.renvovex.core.data.repository
 
-import app.flow2.LoadingState
+import app.renvovex.core.data.model.Destination
 import kotlinx.coroutines.flow.FlowCollector
-import kotlin.coroutines.Continuation
 
 /**
- * Sends a single LoadingState to a destination collector.
+ * Sends a single Resource.Empty to a destination collector.
  */
-private suspend fun FlowCollector<Any?>.EmitEmptyFlowSecond() {
-    emit(LoadingState)
+private suspend fun FlowCollector<Resource<Destination>>.EmitEmptyFlowSecond() {
+    emit(Resource.Empty)
 }

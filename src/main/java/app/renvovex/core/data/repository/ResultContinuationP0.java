@@ -4,14 +4,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation that resumes FlowMappingCollector.emitValue after a suspension.
+ * Continuation that resumes PlaceMappingCollector.emitValue after a suspension.
  */
 public final class ResultContinuationP0 extends ContinuationImpl {
    public int label;
    public Object result;
-   public final FlowMappingCollector owner;
+   public final PlaceMappingCollector owner;
 
-   public ResultContinuationP0(FlowMappingCollector owner, Continuation completion) {
+   public ResultContinuationP0(PlaceMappingCollector owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

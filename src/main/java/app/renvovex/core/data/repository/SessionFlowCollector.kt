@@ -1,16 +1,14 @@
 package app.renvovex.core.data.repository
 
-import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.withContext
 
 class SessionFlowCollector(
     private val source: SessionStore
 ) {
     suspend fun collect() {
-        // Clears both stored map values, as SaveSessionAction does, and suspends until the edit is
-        // written.
-        source.ioDispatcher.edit {
-            it.remove(source.networkCache)
-            it.remove(source.tokenCache)
+        // Runs the save on the store's IO dispatcher and suspends until it finishes.
+        withContext(source.ioDispatcher) {
+            SaveSessionAction(source).invoke()
         }
     }
 }

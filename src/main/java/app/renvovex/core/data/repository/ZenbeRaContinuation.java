@@ -8,18 +8,18 @@ import java.util.Iterator;
  * The iterator, current adventure and destination collections live here so they survive while
  * AdventureImageResolver.e is suspended.
  */
-public final class ZenbeRaContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ZenbeRaContinuation extends Oa.c_2 {
    public Object result;
    public int label;
    public AdventureImageResolver savedResolver;
-   public kotlinx.coroutines.flow.FlowCollector savedCollector;
+   public kb.g_2 savedCollector;
    public Collection destination;
    public Iterator iterator;
    public Adventure adventure;
    public Collection savedDestination;
    public final AdventureImageResolver resolver;
 
-   public ZenbeRaContinuation(AdventureImageResolver this$0, kotlin.coroutines.Continuation $completion) {
+   public ZenbeRaContinuation(AdventureImageResolver this$0, Ma.e_2 $completion) {
       super($completion);
       this.resolver = this$0;
    }
