@@ -69,6 +69,16 @@ public final class AppStart {
         return controller;
     }
 
+    /** Starts, as Android would, the activity that the given one asked for last. */
+    public static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
     /** Runs what the main looper has queued, giving background work (coroutines, local HTTP) time. */
     public static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {

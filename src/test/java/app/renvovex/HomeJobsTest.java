@@ -1,0 +1,60 @@
+package app.renvovex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.Menu;
+import android.widget.TextView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.auth.FirebaseAuth;
+import localservices.LocalServices;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J6 home shell, J7 adventures tab, J10 new plan: from the start, signed in through the sign-in screen. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    private Activity home;
+
+    @Before
+    public void openHome() throws Exception {
+        FirebaseAuth.getInstance().signOut();
+        home = AppStart.next(AccountJobsTest.signIn("g-4", "dewi@example.com"));
+    }
+
+    @After
+    public void stop() {
+        LocalServices.stop();
+    }
+
+    @Test
+    public void theTabsAreTheOnesTheRealtimeConfigTurnsOn() {
+        assertEquals(AccountJobsTest.HOME, home.getClass().getName());
+        Menu tabs = ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).getMenu();
+        assertTrue(tabs.findItem(R.id.homepage).isVisible());
+        assertTrue(tabs.findItem(R.id.ticket).isVisible());
+        assertTrue(tabs.findItem(R.id.story).isVisible());
+        assertTrue(tabs.findItem(R.id.marketplace).isVisible());
+    }
+
+    @Test
+    public void aNewUserIsAskedToPlanAFirstAdventure() {
+        TextView empty = home.findViewById(R.id.text_empty);
+        assertTrue(empty.isShown());
+        assertTrue(empty.getText().toString().contains("Bima"));
+    }
+
+    @Test
+    public void planOpensTheAdventurePlanner() throws Exception {
+        home.findViewById(R.id.fab).performClick();
+        AppStart.idle();
+        assertEquals("app.renvovex.feature.onboardingv2.OnBoardingActivityV2",
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}
