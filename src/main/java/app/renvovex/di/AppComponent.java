@@ -76,55 +76,60 @@ public final class AppComponent implements ServiceLocator, FragmentGetContextFix
 
   public final ApplicationContextModule container;
 
-  public final Provider<DeferredFactory> addPictureTagWorker;
+  public final Provider<DeferredFactory> provider0;
 
-  public final Provider<CoroutineScope> appScope;
+  public final Provider<CoroutineScope> provider3;
 
-  public final Provider<OkHttpClient> httpClient;
+  public final Provider<OkHttpClient> provider4;
 
-  public final Provider<Moshi> moshi;
+  public final Provider<Moshi> provider5;
 
-  public final Provider<AuthRepository> authRepository;
+  public final Provider<AuthRepository> provider2;
 
-  public final Provider<DestinationRepository> destinationRepository;
+  public final Provider<DestinationRepository> provider6;
 
-  public final Provider<AdventureRepository> adventureRepository;
+  public final Provider<AdventureRepository> provider7;
 
-  public final Provider<DeferredFactory> finishReminderWorker;
+  public final Provider<DeferredFactory> provider1;
 
-  public final Provider<SurveyRepository> surveyRepository;
+  public final Provider<SurveyRepository> provider8;
 
-  public final Provider<CheckpointRepository> checkpointRepository;
+  public final Provider<CheckpointRepository> provider9;
 
-  public final Provider<PlaceRepository> placeRepository;
+  public final Provider<PlaceRepository> provider10;
 
-  public final Provider<MapTokenRepository> mapTokenRepository;
+  public final Provider<MapTokenRepository> provider11;
 
-  public final Provider<RouteRepository> routeRepository;
+  public final Provider<RouteRepository> provider12;
 
-  public final Provider<OrderRepository> orderRepository;
+  public final Provider<OrderRepository> provider13;
 
-  public final Provider<PurchaseHistoryRepository> purchaseHistoryRepository;
+  public final Provider<PurchaseHistoryRepository> provider15;
 
-  public final Provider<UserRepository> userRepository;
+  public final Provider<UserRepository> provider14;
 
-  public final Provider<ProfileRepository> profileRepository;
+  public final Provider<ProfileRepository> provider16;
 
-  public final Provider<SharedTrackSource> remoteConfigRepository;
+  public final Provider<SharedTrackSource> provider17;
 
-  public final Provider<RealtimeConfigRepository> notificationRepository;
+  public final Provider<RealtimeConfigRepository> provider18;
 
-  public final Provider<TicketBookingRepository> ticketBookingRepository;
+  public final Provider<TicketBookingRepository> provider19;
 
-  public final Provider<ProgressRepository> progressRepository;
+  public final Provider<ProgressRepository> provider20;
 
-  public final Provider<OrderRepository> storyRepository;
+  public final Provider<OrderRepository> provider21;
 
-  public final Provider<ReviewRepository> stringResourceRepository;
+  public final Provider<ReviewRepository> provider22;
 
-  public final Provider<FirestoreUserRepository> destinationSuggestionRepository;
+  public final Provider<FirestoreUserRepository> provider23;
 
-  public final Provider<CachedRepository> businessPlaceRepository;
+  public final Provider<CachedRepository> provider24;
+
+  // The same providers as provider2 and provider18, under the names the fragment injector reads.
+  public final Provider<AuthRepository> authRepositoryProvider;
+
+  public final Provider<RealtimeConfigRepository> realtimeConfigRepositoryProvider;
 
   public AppComponent(ApplicationContextModule container) {
 
@@ -136,38 +141,40 @@ public final class AppComponent implements ServiceLocator, FragmentGetContextFix
       // the wrapper starts at the UNINITIALIZED sentinel and keeps the factory as its delegate.
       factory0 = DoubleCheck.provider(factory0);
     }
-    this.addPictureTagWorker = factory0;
+    this.provider0 = factory0;
     // Each provider is assigned after the providers read by the ServiceFactory case with its
     // number: 3, 4 and 5 before 2, 2 before 7, and 15 before 14. Keep that order when adding a
     // binding.
-    this.appScope = DoubleCheck.provider(new ServiceFactory(this, 3));
-    this.httpClient = DoubleCheck.provider(new ServiceFactory(this, 4));
-    this.moshi = DoubleCheck.provider(new ServiceFactory(this, 5));
-    this.authRepository = DoubleCheck.provider(new ServiceFactory(this, 2));
-    this.destinationRepository = DoubleCheck.provider(new ServiceFactory(this, 6));
-    this.adventureRepository = DoubleCheck.provider(new ServiceFactory(this, 7));
+    this.provider3 = DoubleCheck.provider(new ServiceFactory(this, 3));
+    this.provider4 = DoubleCheck.provider(new ServiceFactory(this, 4));
+    this.provider5 = DoubleCheck.provider(new ServiceFactory(this, 5));
+    this.provider2 = DoubleCheck.provider(new ServiceFactory(this, 2));
+    this.provider6 = DoubleCheck.provider(new ServiceFactory(this, 6));
+    this.provider7 = DoubleCheck.provider(new ServiceFactory(this, 7));
     Provider factory1 = new ServiceFactory(this, 1);
     if (!(factory1 instanceof DoubleCheck) && !(factory1 instanceof SingleCheck)) {
       factory1 = DoubleCheck.provider(factory1);
     }
-    this.finishReminderWorker = factory1;
-    this.surveyRepository = DoubleCheck.provider(new ServiceFactory(this, 8));
-    this.checkpointRepository = DoubleCheck.provider(new ServiceFactory(this, 9));
-    this.placeRepository = DoubleCheck.provider(new ServiceFactory(this, 10));
-    this.mapTokenRepository = DoubleCheck.provider(new ServiceFactory(this, 11));
-    this.routeRepository = DoubleCheck.provider(new ServiceFactory(this, 12));
-    this.orderRepository = DoubleCheck.provider(new ServiceFactory(this, 13));
-    this.purchaseHistoryRepository = DoubleCheck.provider(new ServiceFactory(this, 15));
-    this.userRepository = DoubleCheck.provider(new ServiceFactory(this, 14));
-    this.profileRepository = DoubleCheck.provider(new ServiceFactory(this, 16));
-    this.remoteConfigRepository = DoubleCheck.provider(new ServiceFactory(this, 17));
-    this.notificationRepository = DoubleCheck.provider(new ServiceFactory(this, 18));
-    this.ticketBookingRepository = DoubleCheck.provider(new ServiceFactory(this, 19));
-    this.progressRepository = DoubleCheck.provider(new ServiceFactory(this, 20));
-    this.storyRepository = DoubleCheck.provider(new ServiceFactory(this, 21));
-    this.stringResourceRepository = DoubleCheck.provider(new ServiceFactory(this, 22));
-    this.destinationSuggestionRepository = DoubleCheck.provider(new ServiceFactory(this, 23));
-    this.businessPlaceRepository = DoubleCheck.provider(new ServiceFactory(this, 24));
+    this.provider1 = factory1;
+    this.provider8 = DoubleCheck.provider(new ServiceFactory(this, 8));
+    this.provider9 = DoubleCheck.provider(new ServiceFactory(this, 9));
+    this.provider10 = DoubleCheck.provider(new ServiceFactory(this, 10));
+    this.provider11 = DoubleCheck.provider(new ServiceFactory(this, 11));
+    this.provider12 = DoubleCheck.provider(new ServiceFactory(this, 12));
+    this.provider13 = DoubleCheck.provider(new ServiceFactory(this, 13));
+    this.provider15 = DoubleCheck.provider(new ServiceFactory(this, 15));
+    this.provider14 = DoubleCheck.provider(new ServiceFactory(this, 14));
+    this.provider16 = DoubleCheck.provider(new ServiceFactory(this, 16));
+    this.provider17 = DoubleCheck.provider(new ServiceFactory(this, 17));
+    this.provider18 = DoubleCheck.provider(new ServiceFactory(this, 18));
+    this.provider19 = DoubleCheck.provider(new ServiceFactory(this, 19));
+    this.provider20 = DoubleCheck.provider(new ServiceFactory(this, 20));
+    this.provider21 = DoubleCheck.provider(new ServiceFactory(this, 21));
+    this.provider22 = DoubleCheck.provider(new ServiceFactory(this, 22));
+    this.provider23 = DoubleCheck.provider(new ServiceFactory(this, 23));
+    this.provider24 = DoubleCheck.provider(new ServiceFactory(this, 24));
+    this.authRepositoryProvider = this.provider2;
+    this.realtimeConfigRepositoryProvider = this.provider18;
   }
 
   public static Analytics provideAnalytics(AppComponent component) {
@@ -208,7 +215,7 @@ public final class AppComponent implements ServiceLocator, FragmentGetContextFix
 
   public static ErrorReporter provideResponseParser(AppComponent component) {
     // Builds a new parser on every call, over the JsonConverter read from provider5.
-    return new ErrorReporter((Moshi) component.moshi.get());
+    return new ErrorReporter((Moshi) component.provider5.get());
   }
 
   public static DataStore<Preferences> providePreferences(AppComponent component) {
@@ -227,9 +234,32 @@ public final class AppComponent implements ServiceLocator, FragmentGetContextFix
   public static ErrorReporter errorReporter(AppComponent component) { return provideResponseParser(component); }
   public static DataStore<Preferences> appStateHolder(AppComponent component) { return providePreferences(component); }
   public static DataStore<Preferences> createLocalStore(AppComponent component) { return providePreferences(component); }
-  public Provider<CoroutineScope> getCoroutineScopeProvider() { return appScope; }
-  public Provider<AuthRepository> getAuthRepositoryProvider() { return authRepository; }
-  public Provider<UserRepository> getUserRepositoryProvider() { return userRepository; }
+  public Provider<CoroutineScope> getCoroutineScopeProvider() { return provider3; }
+  public Provider<UserRepository> getUserRepositoryProvider() { return provider14; }
+
+  // Named accessors for the numbered providers; Kotlin callers read them as properties.
+  public Provider<DeferredFactory> getAddPictureTagWorker() { return provider0; }
+  public Provider<DeferredFactory> getFinishReminderWorker() { return provider1; }
+  public Provider<CoroutineScope> getAppScope() { return provider3; }
+  public Provider<AuthRepository> getAuthRepository() { return provider2; }
+  public Provider<DestinationRepository> getDestinationRepository() { return provider6; }
+  public Provider<AdventureRepository> getAdventureRepository() { return provider7; }
+  public Provider<SurveyRepository> getSurveyRepository() { return provider8; }
+  public Provider<CheckpointRepository> getCheckpointRepository() { return provider9; }
+  public Provider<PlaceRepository> getPlaceRepository() { return provider10; }
+  public Provider<MapTokenRepository> getMapTokenRepository() { return provider11; }
+  public Provider<RouteRepository> getRouteRepository() { return provider12; }
+  public Provider<PurchaseHistoryRepository> getPurchaseHistoryRepository() { return provider15; }
+  public Provider<UserRepository> getUserRepository() { return provider14; }
+  public Provider<ProfileRepository> getProfileRepository() { return provider16; }
+  public Provider<SharedTrackSource> getRemoteConfigRepository() { return provider17; }
+  public Provider<RealtimeConfigRepository> getNotificationRepository() { return provider18; }
+  public Provider<TicketBookingRepository> getTicketBookingRepository() { return provider19; }
+  public Provider<ProgressRepository> getProgressRepository() { return provider20; }
+  public Provider<OrderRepository> getStoryRepository() { return provider21; }
+  public Provider<ReviewRepository> getStringResourceRepository() { return provider22; }
+  public Provider<FirestoreUserRepository> getDestinationSuggestionRepository() { return provider23; }
+  public Provider<CachedRepository> getBusinessPlaceRepository() { return provider24; }
 
   @Override
   public Set<Boolean> getDisableFragmentGetContextFix() {

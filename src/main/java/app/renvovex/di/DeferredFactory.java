@@ -38,9 +38,9 @@ public final class DeferredFactory {
         NotificationChannelCompat channel = new NotificationChannelCompat.Builder(
             "notification_channel_adventure_tracking", NotificationManagerCompat.IMPORTANCE_DEFAULT).build();
         return new FinishReminder(context, params,
-            (AuthRepository) component.authRepository.get(),
-            (DestinationRepository) component.destinationRepository.get(),
-            (AdventureRepository) component.adventureRepository.get(),
+            (AuthRepository) component.provider2.get(),
+            (DestinationRepository) component.provider6.get(),
+            (AdventureRepository) component.provider7.get(),
             channel,
             AppComponent.provideAnalytics(component));
       default:

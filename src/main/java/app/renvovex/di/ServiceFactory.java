@@ -132,17 +132,17 @@ public final class ServiceFactory implements Provider {
           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
           Preconditions.checkNotNullFromProvides(context);
           DataStore<Preferences> preferences = AppComponent.providePreferences(component);
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseAuth auth = FirebaseAuth.getInstance();
           Intrinsics.checkNotNullExpressionValue(auth, "getInstance(...)");
           Context apiContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
           Preconditions.checkNotNullFromProvides(apiContext);
-          OkHttpClient httpClient = (OkHttpClient) component.httpClient.get();
-          Moshi jsonParser = (Moshi) component.moshi.get();
+          OkHttpClient httpClient = (OkHttpClient) component.provider4.get();
+          Moshi jsonParser = (Moshi) component.provider5.get();
           Intrinsics.checkNotNullParameter(httpClient, "httpClient");
           Intrinsics.checkNotNullParameter(jsonParser, "jsonParser");
           // Cases 7, 11, 14 and 19 repeat this Retrofit setup: base URL from the same string
-          // resource, client from httpClient and converter from moshi. Make any change to one
+          // resource, client from provider4 and converter from provider5. Make any change to one
           // copy in all five, or the services will reach different hosts or use different
           // converters.
           Retrofit.Builder builder = new Retrofit.Builder();
@@ -158,7 +158,7 @@ public final class ServiceFactory implements Provider {
         }
 
       case 3:
-        // Scope read through appScope by every repository here except LocalAdventureRepository.
+        // Scope read through provider3 by every repository here except LocalAdventureRepository.
         // It joins a root job with the background dispatcher.
         return CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
 
@@ -190,7 +190,7 @@ public final class ServiceFactory implements Provider {
       case 5:
         {
           // Default settings. AppComponent.provideResponseParser and each Retrofit setup in this
-          // factory take their JsonConverter from moshi.
+          // factory take their JsonConverter from provider5.
           Moshi.Builder settings = new Moshi.Builder();
           return settings.build();
         }
@@ -199,7 +199,7 @@ public final class ServiceFactory implements Provider {
         {
           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
           Preconditions.checkNotNullFromProvides(context);
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
@@ -210,19 +210,19 @@ public final class ServiceFactory implements Provider {
         {
           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
           Preconditions.checkNotNullFromProvides(context);
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           FirebaseStorage storage = FirebaseStorage.getInstance();
           Analytics analytics = AppComponent.provideAnalytics(component);
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
           // AdventureRepository needs AuthRepository as well as its own service, so building it
-          // also resolves authRepository.
-          AuthRepository authRepository = (AuthRepository) component.authRepository.get();
+          // also resolves provider2.
+          AuthRepository authRepository = (AuthRepository) component.provider2.get();
           Context apiContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
           Preconditions.checkNotNullFromProvides(apiContext);
-          OkHttpClient httpClient = (OkHttpClient) component.httpClient.get();
-          Moshi jsonParser = (Moshi) component.moshi.get();
+          OkHttpClient httpClient = (OkHttpClient) component.provider4.get();
+          Moshi jsonParser = (Moshi) component.provider5.get();
           Intrinsics.checkNotNullParameter(httpClient, "httpClient");
           Intrinsics.checkNotNullParameter(jsonParser, "jsonParser");
           Retrofit.Builder builder = new Retrofit.Builder();
@@ -236,7 +236,7 @@ public final class ServiceFactory implements Provider {
 
       case 8:
         {
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
@@ -245,7 +245,7 @@ public final class ServiceFactory implements Provider {
 
       case 9:
         {
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
@@ -254,7 +254,7 @@ public final class ServiceFactory implements Provider {
 
       case 10:
         {
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
@@ -271,13 +271,13 @@ public final class ServiceFactory implements Provider {
           // the TokenService built below.
           String packageName = packageContext.getPackageName();
           Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
-          AuthRepository authRepository = (AuthRepository) component.authRepository.get();
+          AuthRepository authRepository = (AuthRepository) component.provider2.get();
           DataStore<Preferences> preferences = AppComponent.providePreferences(component);
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           Context apiContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
           Preconditions.checkNotNullFromProvides(apiContext);
-          OkHttpClient httpClient = (OkHttpClient) component.httpClient.get();
-          Moshi jsonParser = (Moshi) component.moshi.get();
+          OkHttpClient httpClient = (OkHttpClient) component.provider4.get();
+          Moshi jsonParser = (Moshi) component.provider5.get();
           Intrinsics.checkNotNullParameter(httpClient, "httpClient");
           Intrinsics.checkNotNullParameter(jsonParser, "jsonParser");
           Retrofit.Builder builder = new Retrofit.Builder();
@@ -293,7 +293,7 @@ public final class ServiceFactory implements Provider {
 
       case 12:
         {
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           FirebaseStorage storage = FirebaseStorage.getInstance();
           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
@@ -309,7 +309,7 @@ public final class ServiceFactory implements Provider {
 
       case 13:
         {
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
@@ -326,7 +326,7 @@ public final class ServiceFactory implements Provider {
           Preconditions.checkNotNullFromProvides(resolverContext);
           ContentResolver contentResolver = resolverContext.getContentResolver();
           Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           FirebaseStorage storage = FirebaseStorage.getInstance();
           FirebaseMessaging messaging;
@@ -336,14 +336,14 @@ public final class ServiceFactory implements Provider {
             messaging = FirebaseApp.getInstance().get(FirebaseMessaging.class);
           }
           Intrinsics.checkNotNullExpressionValue(messaging, "getInstance()");
-          AuthRepository authRepository = (AuthRepository) component.authRepository.get();
+          AuthRepository authRepository = (AuthRepository) component.provider2.get();
           // AppPurchaseRepository depends on PurchaseHistoryRepository, and AppComponent assigns
-          // purchaseHistoryRepository before userRepository to match.
-          PurchaseHistoryRepository purchaseHistoryRepository = (PurchaseHistoryRepository) component.purchaseHistoryRepository.get();
+          // provider15 before provider14 to match.
+          PurchaseHistoryRepository purchaseHistoryRepository = (PurchaseHistoryRepository) component.provider15.get();
           Context apiContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
           Preconditions.checkNotNullFromProvides(apiContext);
-          OkHttpClient httpClient = (OkHttpClient) component.httpClient.get();
-          Moshi jsonParser = (Moshi) component.moshi.get();
+          OkHttpClient httpClient = (OkHttpClient) component.provider4.get();
+          Moshi jsonParser = (Moshi) component.provider5.get();
           Intrinsics.checkNotNullParameter(httpClient, "httpClient");
           Intrinsics.checkNotNullParameter(jsonParser, "jsonParser");
           Retrofit.Builder builder = new Retrofit.Builder();
@@ -365,7 +365,7 @@ public final class ServiceFactory implements Provider {
         {
           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
           Preconditions.checkNotNullFromProvides(context);
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
@@ -375,7 +375,7 @@ public final class ServiceFactory implements Provider {
 
       case 16:
         {
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
@@ -384,7 +384,7 @@ public final class ServiceFactory implements Provider {
 
       case 17:
         {
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           // Looked up under the "firebase" key in the default app's ConfigRegistry. A missing
           // entry fails the null check on the next line.
           FirebaseRemoteConfig config = ((RemoteConfigComponent) FirebaseApp.getInstance().get(RemoteConfigComponent.class)).get("firebase");
@@ -405,7 +405,7 @@ public final class ServiceFactory implements Provider {
 
       case 18:
         {
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
@@ -416,15 +416,15 @@ public final class ServiceFactory implements Provider {
         {
           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
           Preconditions.checkNotNullFromProvides(context);
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
-          AuthRepository authRepository = (AuthRepository) component.authRepository.get();
+          AuthRepository authRepository = (AuthRepository) component.provider2.get();
           Context apiContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
           Preconditions.checkNotNullFromProvides(apiContext);
-          OkHttpClient httpClient = (OkHttpClient) component.httpClient.get();
-          Moshi jsonParser = (Moshi) component.moshi.get();
+          OkHttpClient httpClient = (OkHttpClient) component.provider4.get();
+          Moshi jsonParser = (Moshi) component.provider5.get();
           Intrinsics.checkNotNullParameter(httpClient, "httpClient");
           Intrinsics.checkNotNullParameter(jsonParser, "jsonParser");
           Retrofit.Builder builder = new Retrofit.Builder();
@@ -441,7 +441,7 @@ public final class ServiceFactory implements Provider {
       case 20:
         {
           DataStore<Preferences> preferences = AppComponent.providePreferences(component);
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
@@ -450,7 +450,7 @@ public final class ServiceFactory implements Provider {
 
       case 21:
         {
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
@@ -459,7 +459,7 @@ public final class ServiceFactory implements Provider {
 
       case 22:
         {
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
@@ -474,13 +474,13 @@ public final class ServiceFactory implements Provider {
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
-          AuthRepository authRepository = (AuthRepository) component.authRepository.get();
+          AuthRepository authRepository = (AuthRepository) component.provider2.get();
           return new FirestoreUserRepository(context, firestore, parser, crashReporter, authRepository);
         }
 
       case 24:
         {
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);

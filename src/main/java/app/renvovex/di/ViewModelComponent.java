@@ -319,14 +319,14 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
    */
   public static DeleteAdventureUseCase deleteAdventureUseCase(ViewModelComponent viewModelComponent) {
     AppComponent component = viewModelComponent.appComponent;
-    return new DeleteAdventureUseCase((AuthRepository) component.authRepository.get(), (AdventureRepository) component.adventureRepository.get(), (CheckpointRepository) component.checkpointRepository.get());
+    return new DeleteAdventureUseCase((AuthRepository) component.provider2.get(), (AdventureRepository) component.provider7.get(), (CheckpointRepository) component.provider9.get());
   }
 
   public final EventsProvider statsHelper() {
     AppComponent component = this.appComponent;
     // Preferences come straight from AppComponent, not through a provider. A new Strategy is
     // created for every use case returned.
-    return new EventsProvider(AppComponent.providePreferences(component), (AuthRepository) component.authRepository.get(), (SurveyRepository) component.surveyRepository.get());
+    return new EventsProvider(AppComponent.providePreferences(component), (AuthRepository) component.provider2.get(), (SurveyRepository) component.provider8.get());
   }
 
   public final InstallSecurityGuard installSecurityGuard() {
@@ -335,11 +335,11 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
     // config and adventure repositories, in that order of lookup.
     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
     Preconditions.checkNotNullFromProvides(context);
-    AuthRepository authRepository = (AuthRepository) component.authRepository.get();
-    // Resolving remoteConfigRepository may build a SharedTrackSource, which resolves the config
-    // client and schedules its settings before this use case is returned.
-    SharedTrackSource configRepository = (SharedTrackSource) component.remoteConfigRepository.get();
-    AdventureRepository adventureRepository = (AdventureRepository) component.adventureRepository.get();
+    AuthRepository authRepository = (AuthRepository) component.provider2.get();
+    // Resolving provider17 may build a SharedTrackSource, which resolves the config client
+    // and schedules its settings before this use case is returned.
+    SharedTrackSource configRepository = (SharedTrackSource) component.provider17.get();
+    AdventureRepository adventureRepository = (AdventureRepository) component.provider7.get();
     return new InstallSecurityGuard(context, authRepository, configRepository, adventureRepository);
   }
 }

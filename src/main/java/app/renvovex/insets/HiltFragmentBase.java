@@ -721,9 +721,9 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     final DataStore<Preferences> x_localStore = AppComponent.createLocalStore(x_appComponent);
                     // Both repositories come from providers and are cast to their concrete types.
                     // A provider that returns another type makes injection throw at this point.
-                    final AuthRepository x_authRepository = (AuthRepository) x_appComponent.authRepository.get();
+                    final AuthRepository x_authRepository = (AuthRepository) x_appComponent.authRepositoryProvider.get();
                     final RealtimeConfigRepository x_realtimeConfigRepository =
-                            (RealtimeConfigRepository) x_appComponent.notificationRepository.get();
+                            (RealtimeConfigRepository) x_appComponent.realtimeConfigRepositoryProvider.get();
                     final RealtimeConfigProvider x_mode = new RealtimeConfigProvider(0);
                     // The Mode, MainUseCase and UseCaseHolder are new objects for each fragment
                     // instance. Only the local store and the two repositories come from the app
