@@ -56,8 +56,7 @@ import okhttp3.OkHttpClient;
 
 import dagger.hilt.internal.GeneratedComponent;
 
-import dagger.hilt.android.internal.modules.ApplicationContextModule;
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import modules.ContextModule;
 
 import app.flow2.ErrorReporter;
 
@@ -74,7 +73,7 @@ import tracking.CrashlyticsWrapper;
 public final class AppComponent implements ServiceLocator, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
   public final AppComponent self = this;
 
-  public final ApplicationContextModule container;
+  public final ContextModule container;
 
   public final Provider<DeferredFactory> provider0;
 
@@ -131,7 +130,7 @@ public final class AppComponent implements ServiceLocator, FragmentGetContextFix
 
   public final Provider<RealtimeConfigRepository> realtimeConfigRepositoryProvider;
 
-  public AppComponent(ApplicationContextModule container) {
+  public AppComponent(ContextModule container) {
 
     this.container = container;
     Provider factory0 = new ServiceFactory(this, 0);
@@ -206,7 +205,7 @@ public final class AppComponent implements ServiceLocator, FragmentGetContextFix
   }
 
   public static Resources provideResources(AppComponent component) {
-    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+    Context context = component.container.context;
     Preconditions.checkNotNullFromProvides(context);
     Resources resources = context.getResources();
     Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
@@ -219,7 +218,7 @@ public final class AppComponent implements ServiceLocator, FragmentGetContextFix
   }
 
   public static DataStore<Preferences> providePreferences(AppComponent component) {
-    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+    Context context = component.container.context;
     Preconditions.checkNotNullFromProvides(context);
     // The store comes from the delegate's first property, read against the app context.
     return AppPreferencesKt.getDataStore(context);
@@ -236,6 +235,7 @@ public final class AppComponent implements ServiceLocator, FragmentGetContextFix
   public static DataStore<Preferences> createLocalStore(AppComponent component) { return providePreferences(component); }
   public Provider<CoroutineScope> getCoroutineScopeProvider() { return provider3; }
   public Provider<UserRepository> getUserRepositoryProvider() { return provider14; }
+  public ContextModule getApplicationContextModule() { return container; }
 
   // Named accessors for the numbered providers; Kotlin callers read them as properties.
   public Provider<DeferredFactory> getAddPictureTagWorker() { return provider0; }

@@ -2,7 +2,7 @@ package app.renvovex.di;
 
 import android.content.Context;
 
-import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import modules.ContextModule;
 
 /** Entry to the hand-written component: {@code DaggerAppComponent.factory().create(application)}. */
 public final class DaggerAppComponent {
@@ -15,7 +15,7 @@ public final class DaggerAppComponent {
   /** Creates the application component around the application's context. */
   public static final class Factory {
     public AppComponent create(Context context) {
-      return new AppComponent(new ApplicationContextModule(context));
+      return new AppComponent(new ContextModule(context));
     }
   }
 }

@@ -13,7 +13,6 @@ import app.renvovex.core.data.repository.DestinationRepository;
 import app.renvovex.feature.adventurev2.work.AddPictureTag;
 import app.renvovex.feature.adventurev2.work.FinishReminder;
 
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 /**
  * Builds one kind of worker, chosen by {@link #id}: 0 AddPictureTag, 1 FinishReminder. WorkManager
@@ -33,7 +32,7 @@ public final class DeferredFactory {
     switch (id) {
       case 0:
         return new AddPictureTag(context, params,
-            ApplicationContextModule_ProvideContextFactory.provideContext(component.container).getContentResolver());
+            component.container.provideContext().getContentResolver());
       case 1:
         NotificationChannelCompat channel = new NotificationChannelCompat.Builder(
             "notification_channel_adventure_tracking", NotificationManagerCompat.IMPORTANCE_DEFAULT).build();

@@ -52,8 +52,7 @@ import com.google.firebase.storage.FirebaseStorage;
 
 import com.squareup.moshi.Moshi;
 
-import dagger.hilt.android.internal.modules.ApplicationContextModule;
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import modules.ContextModule;
 import dagger.internal.Preconditions;
 
 import interceptor.RequestInterceptor;
@@ -129,13 +128,13 @@ public final class ServiceFactory implements Provider {
         {
           // AuthRepository takes the app context, preferences, the shared scope and FirebaseAuth.
           // Each looked-up value is checked right after it is read.
-          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Context context = component.container.context;
           Preconditions.checkNotNullFromProvides(context);
           DataStore<Preferences> preferences = AppComponent.providePreferences(component);
           CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseAuth auth = FirebaseAuth.getInstance();
           Intrinsics.checkNotNullExpressionValue(auth, "getInstance(...)");
-          Context apiContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Context apiContext = component.container.context;
           Preconditions.checkNotNullFromProvides(apiContext);
           OkHttpClient httpClient = (OkHttpClient) component.provider4.get();
           Moshi jsonParser = (Moshi) component.provider5.get();
@@ -164,13 +163,13 @@ public final class ServiceFactory implements Provider {
 
       case 4:
         {
-          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Context context = component.container.context;
           Preconditions.checkNotNullFromProvides(context);
           HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
           logging.level(HttpLoggingInterceptor.Level.BODY);
-          ApplicationContextModule module = component.container;
-          Preconditions.checkNotNullFromProvides(ApplicationContextModule_ProvideContextFactory.provideContext(module));
-          Preconditions.checkNotNullFromProvides(ApplicationContextModule_ProvideContextFactory.provideContext(module));
+          ContextModule module = component.container;
+          Preconditions.checkNotNullFromProvides(module.context);
+          Preconditions.checkNotNullFromProvides(module.context);
           RequestInterceptor requestInterceptor = new RequestInterceptor();
           OkHttpClient.Builder builder = new OkHttpClient.Builder();
           // The order of these three adds fixes their positions in the builder's interceptor list:
@@ -197,7 +196,7 @@ public final class ServiceFactory implements Provider {
 
       case 6:
         {
-          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Context context = component.container.context;
           Preconditions.checkNotNullFromProvides(context);
           CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
@@ -208,7 +207,7 @@ public final class ServiceFactory implements Provider {
 
       case 7:
         {
-          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Context context = component.container.context;
           Preconditions.checkNotNullFromProvides(context);
           CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
@@ -219,7 +218,7 @@ public final class ServiceFactory implements Provider {
           // AdventureRepository needs AuthRepository as well as its own service, so building it
           // also resolves provider2.
           AuthRepository authRepository = (AuthRepository) component.provider2.get();
-          Context apiContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Context apiContext = component.container.context;
           Preconditions.checkNotNullFromProvides(apiContext);
           OkHttpClient httpClient = (OkHttpClient) component.provider4.get();
           Moshi jsonParser = (Moshi) component.provider5.get();
@@ -263,9 +262,9 @@ public final class ServiceFactory implements Provider {
 
       case 11:
         {
-          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Context context = component.container.context;
           Preconditions.checkNotNullFromProvides(context);
-          Context packageContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Context packageContext = component.container.context;
           Preconditions.checkNotNullFromProvides(packageContext);
           // The package name is read here and handed to UserRepository as a plain string, next to
           // the TokenService built below.
@@ -274,7 +273,7 @@ public final class ServiceFactory implements Provider {
           AuthRepository authRepository = (AuthRepository) component.provider2.get();
           DataStore<Preferences> preferences = AppComponent.providePreferences(component);
           CoroutineScope scope = (CoroutineScope) component.provider3.get();
-          Context apiContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Context apiContext = component.container.context;
           Preconditions.checkNotNullFromProvides(apiContext);
           OkHttpClient httpClient = (OkHttpClient) component.provider4.get();
           Moshi jsonParser = (Moshi) component.provider5.get();
@@ -296,7 +295,7 @@ public final class ServiceFactory implements Provider {
           CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           FirebaseStorage storage = FirebaseStorage.getInstance();
-          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Context context = component.container.context;
           Preconditions.checkNotNullFromProvides(context);
           // MediaRepository receives the app's private files directory from Context.getFilesDir().
           // The null check fails here before the repository is constructed.
@@ -320,9 +319,9 @@ public final class ServiceFactory implements Provider {
         {
           // Static reads that make sure both classes are initialised first.
           Object companion = UserRepository.Companion;
-          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Context context = component.container.context;
           Preconditions.checkNotNullFromProvides(context);
-          Context resolverContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Context resolverContext = component.container.context;
           Preconditions.checkNotNullFromProvides(resolverContext);
           ContentResolver contentResolver = resolverContext.getContentResolver();
           Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
@@ -340,7 +339,7 @@ public final class ServiceFactory implements Provider {
           // AppPurchaseRepository depends on PurchaseHistoryRepository, and AppComponent assigns
           // provider15 before provider14 to match.
           PurchaseHistoryRepository purchaseHistoryRepository = (PurchaseHistoryRepository) component.provider15.get();
-          Context apiContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Context apiContext = component.container.context;
           Preconditions.checkNotNullFromProvides(apiContext);
           OkHttpClient httpClient = (OkHttpClient) component.provider4.get();
           Moshi jsonParser = (Moshi) component.provider5.get();
@@ -363,7 +362,7 @@ public final class ServiceFactory implements Provider {
 
       case 15:
         {
-          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Context context = component.container.context;
           Preconditions.checkNotNullFromProvides(context);
           CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
@@ -414,14 +413,14 @@ public final class ServiceFactory implements Provider {
 
       case 19:
         {
-          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Context context = component.container.context;
           Preconditions.checkNotNullFromProvides(context);
           CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
           AuthRepository authRepository = (AuthRepository) component.provider2.get();
-          Context apiContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Context apiContext = component.container.context;
           Preconditions.checkNotNullFromProvides(apiContext);
           OkHttpClient httpClient = (OkHttpClient) component.provider4.get();
           Moshi jsonParser = (Moshi) component.provider5.get();
@@ -469,7 +468,7 @@ public final class ServiceFactory implements Provider {
       case 23:
         {
           // The only repository in this factory built without the shared TaskScope.
-          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Context context = component.container.context;
           Preconditions.checkNotNullFromProvides(context);
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);

@@ -16,7 +16,6 @@ import app.renvovex.core.data.repository.SurveyRepository;
 
 import home.EventsProvider;
 
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.Preconditions;
 
@@ -333,7 +332,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
     AppComponent component = this.appComponent;
     // The context is checked before any repository is resolved. Startup then needs auth, realtime
     // config and adventure repositories, in that order of lookup.
-    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+    Context context = component.container.context;
     Preconditions.checkNotNullFromProvides(context);
     AuthRepository authRepository = (AuthRepository) component.provider2.get();
     // Resolving provider17 may build a SharedTrackSource, which resolves the config client

@@ -1,7 +1,6 @@
 package app.renvovex.di
 
 import javax.inject.Provider
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import lansarix.DeleteAdventureUseCase
 import app.renvovex.core.data.repository.FirestoreRepository
 import app.renvovex.feature.adventure.review.viewmodel.AdventureDetailViewModel
@@ -218,10 +217,10 @@ class ViewModelFactoryProvider(
         )
 
         13 -> {
-            val context = ApplicationContextModule_ProvideContextFactory.provideContext(scope.appComponent.container)
+            val context = scope.appComponent.applicationContextModule.applicationContext
             LocationServices.API
             val client = zzbp(context)
-            val settingsContext = ApplicationContextModule_ProvideContextFactory.provideContext(scope.appComponent.container)
+            val settingsContext = scope.appComponent.applicationContextModule.applicationContext
             val settingsClient = zzce(settingsContext)
             // locationRequest() is called twice. The first result goes straight to the view model.
             // The second is only placed in the one-element list that the settings request is built
@@ -319,7 +318,7 @@ class ViewModelFactoryProvider(
         20 -> {
             val delayedTaskScheduler = PremiumStateSource(AppComponent.resources(scope.appComponent))
             val appComponent = scope.appComponent
-            val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.container)
+            val context = appComponent.applicationContextModule.applicationContext
             val purchaseScheduler = PremiumStateSource(AppComponent.resources(appComponent))
             val purchaseAdapter = PremiumStateLoader(
                 appComponent.authRepository.get(),
@@ -529,7 +528,7 @@ class ViewModelFactoryProvider(
             val ticketCache = TicketCache(appComponent.ticketBookingRepository.get())
             val ticketListUnit = DataUnit(ticketUnit, ticketMapper, ticketCache)
             val cacheHolder = NetworkCacheHolder(appComponent.authRepository.get())
-            val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.container)
+            val context = appComponent.applicationContextModule.applicationContext
             val syncFilter = TicketFilter()
             val syncUnit = DataUnit(
                 syncFilter,

@@ -56,8 +56,7 @@ import app.archive.ArchiveStore;
 import app.onboarding.ui.SelectDestinationFragment;
 import app.onboarding.ui.SelectRouteFragment;
 
-import dagger.hilt.android.internal.modules.ApplicationContextModule;
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import modules.ContextModule;
 import app.renvovex.config.RealtimeConfigProvider;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
@@ -696,7 +695,7 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     // A fixed string literal. It is not read from the package at runtime, so it
                     // changes only when this line is edited.
                     x_mainFragmentUncasted.appVersionName = "2.9.0";
-                    final Context x_appContext = ApplicationContextModule_ProvideContextFactory.provideContext(x_appComponent.container);
+                    final Context x_appContext = x_appComponent.container.context;
                     // A null container context fails here, before getPackageManager or
                     // getPackageName is called on it.
                     CommonUtils.checkNotNull(x_appContext);
@@ -763,13 +762,13 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     // Both the ArchiveStore and the storyListDependencies container are built from
                     // the app container's context. That context is re-read and re-checked before
                     // each use, so a null context fails before either object is created.
-                    final ApplicationContextModule x_container = x_appComponent.container;
-                    final Context x_context = ApplicationContextModule_ProvideContextFactory.provideContext(x_container);
+                    final ContextModule x_container = x_appComponent.container;
+                    final Context x_context = x_container.context;
                     CommonUtils.checkNotNull(x_context);
                     // A new ArchiveStore is created for each fragment instance, not shared through
                     // the app component.
                     x_storyListFragmentUncasted.archiveStore = new ArchiveStore(x_context, 2);
-                    final Context x_context2 = ApplicationContextModule_ProvideContextFactory.provideContext(x_container);
+                    final Context x_context2 = x_container.context;
                     CommonUtils.checkNotNull(x_context2);
                     x_storyListFragmentUncasted.storyListDependencies = new ContextContainer(x_context2, 0);
                 }

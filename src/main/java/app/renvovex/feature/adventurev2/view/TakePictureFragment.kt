@@ -13,7 +13,6 @@ import app.renvovex.di.AppComponent
 import app.renvovex.di.FragmentComponentImpl
 import io.github.zenroria.lottie_dialog.lottieConfirmationDialog
 import component.ComponentProvider
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import kotlinx.coroutines.flow.filterNotNull
 import permissions.PermissionUtils
 import android.Manifest
@@ -264,7 +263,7 @@ class TakePictureFragment : BaseFragment<TakePictureBinding>(), ComponentProvide
                 ((generatedComponent() as TakePictureFragmentInjector) as FragmentComponentImpl).singletonComponent
             analyticTracker = AppComponent.createAnalytics(singletonComponent)
             eventLogger = AppComponent.createCrashlytics(singletonComponent)
-            val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.container)
+            val context = singletonComponent.applicationContextModule.provideContext()
             DaggerPreconditions.checkNotNullFromProvides(context)
             // The resolver comes from the application context, not the hosting activity.
             contentResolver = context.contentResolver

@@ -34,7 +34,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.material.button.MaterialButton
 import component.ComponentProvider
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.hilt.internal.Preconditions
 import flow.FlowUtils
 import kotlinx.coroutines.flow.filterNotNull
@@ -245,7 +244,7 @@ class SignInFragment : BaseFragment<SignInBinding>(), ComponentProvider {
             val singletonComponent = component.singletonComponent
             analyticTracker = AppComponent.provideAnalytics(singletonComponent)
             eventLogger = AppComponent.provideCrashReporter(singletonComponent)
-            val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.container)
+            val context = singletonComponent.applicationContextModule.provideContext()
             // requestIdToken needs the server client ID, read from resources through the
             // component's context.
             val serverClientId = context.getString(2132017272)
