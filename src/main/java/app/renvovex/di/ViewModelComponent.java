@@ -26,7 +26,12 @@ import dagger.internal.Preconditions;
  * draw their repositories from AppComponent's providers.
  */
 public final class ViewModelComponent implements dagger.hilt.android.components.ViewModelComponent, ViewModelEntry, GeneratedComponent {
-  public final AppComponent appComponent;
+  public final AppComponent component;
+
+  /** The app component under the name Kotlin callers read: {@code scope.appComponent}. */
+  public AppComponent getAppComponent() {
+    return component;
+  }
 
   public final SavedStateHandle savedStateHandle;
 
@@ -218,7 +223,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
    */
   public ViewModelComponent(AppComponent component, RetainedComponent retainedComponent, SavedStateHandle savedStateHandle) {
 
-    this.appComponent = component;
+    this.component = component;
     this.savedStateHandle = savedStateHandle;
     this.provider0 = new ViewModelFactoryProvider(component, this, 0);
     this.provider1 = new ViewModelFactoryProvider(component, this, 1);
@@ -317,19 +322,19 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
    * auth, adventure and store repositories read from provider2, provider7 and provider9.
    */
   public static DeleteAdventureUseCase deleteAdventureUseCase(ViewModelComponent viewModelComponent) {
-    AppComponent component = viewModelComponent.appComponent;
+    AppComponent component = viewModelComponent.component;
     return new DeleteAdventureUseCase((AuthRepository) component.provider2.get(), (AdventureRepository) component.provider7.get(), (CheckpointRepository) component.provider9.get());
   }
 
   public final EventsProvider statsHelper() {
-    AppComponent component = this.appComponent;
+    AppComponent component = this.component;
     // Preferences come straight from AppComponent, not through a provider. A new Strategy is
     // created for every use case returned.
     return new EventsProvider(AppComponent.providePreferences(component), (AuthRepository) component.provider2.get(), (SurveyRepository) component.provider8.get());
   }
 
   public final InstallSecurityGuard installSecurityGuard() {
-    AppComponent component = this.appComponent;
+    AppComponent component = this.component;
     // The context is checked before any repository is resolved. Startup then needs auth, realtime
     // config and adventure repositories, in that order of lookup.
     Context context = component.container.context;
