@@ -22,6 +22,8 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
   public final AppComponent appComponent;
   /** The same component as appComponent, under the name the Kotlin screens and map fragments read. */
   public final AppComponent singletonComponent;
+  /** The same component again, under the name HiltFragmentBase's injectors read. */
+  public final AppComponent x_appComponent;
   public final RetainedComponent retainedComponent;
   public final ActivityComponentImpl activityComponent;
   public final Fragment fragment;
@@ -29,6 +31,7 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
   public FragmentComponentImpl(ActivityComponentImpl activityComponent, Fragment fragment) {
     this.appComponent = activityComponent.appComponent;
     this.singletonComponent = activityComponent.appComponent;
+    this.x_appComponent = activityComponent.appComponent;
     this.retainedComponent = activityComponent.retainedComponent;
     this.activityComponent = activityComponent;
     this.fragment = fragment;

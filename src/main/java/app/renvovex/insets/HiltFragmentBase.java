@@ -639,7 +639,7 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     x_injected_bool = true;
                     final InsetsFragmentInjector x_generatedHiltComponent = (InsetsFragmentInjector) generatedComponent();
                     final app.renvovex.feature.adventure.review.view.MainFragment x_insetsFragmentUncasted = (app.renvovex.feature.adventure.review.view.MainFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
                     x_insetsFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
                     x_insetsFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
@@ -649,7 +649,7 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     x_injected_bool = true;
                     final AdventureMapFragmentInjector x_generatedHiltComponent = (AdventureMapFragmentInjector) generatedComponent();
                     final AdventureMapFragment x_adventureMapFragmentUncasted = (AdventureMapFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
                     x_adventureMapFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
                     x_adventureMapFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
@@ -659,7 +659,7 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     x_injected_bool = true;
                     final AnnotationDetailFragmentInjector x_generatedHiltComponent = (AnnotationDetailFragmentInjector) generatedComponent();
                     final AnnotationDetailFragment x_annotationDetailFragmentUncasted = (AnnotationDetailFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
                     x_annotationDetailFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
                     x_annotationDetailFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
@@ -669,7 +669,7 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     x_injected_bool = true;
                     final LocationDetectionFragmentInjector x_generatedHiltComponent = (LocationDetectionFragmentInjector) generatedComponent();
                     final LocationDetectionFragment x_locationDetectionFragmentUncasted = (LocationDetectionFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
                     x_locationDetectionFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
                     x_locationDetectionFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
@@ -679,7 +679,7 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     x_injected_bool = true;
                     final MapFragmentInjector x_generatedHiltComponent = (MapFragmentInjector) generatedComponent();
                     final MapFragment x_mapFragmentUncasted = (MapFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
                     x_mapFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
                     x_mapFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
@@ -689,7 +689,7 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     x_injected_bool = true;
                     final MainFragmentInjector x_generatedHiltComponent = (MainFragmentInjector) generatedComponent();
                     final MainFragment x_mainFragmentUncasted = (MainFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
                     x_mainFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
                     x_mainFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                     // A fixed string literal. It is not read from the package at runtime, so it
@@ -736,7 +736,7 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     x_injected_bool = true;
                     final ZenbeRaFragmentInjector x_generatedHiltComponent = (ZenbeRaFragmentInjector) generatedComponent();
                     final ZenbeRaFragment x_zenbeRaFragmentUncasted = (ZenbeRaFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
                     x_zenbeRaFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
                     x_zenbeRaFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
@@ -746,7 +746,7 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     x_injected_bool = true;
                     final ProductListFragmentInjector x_generatedHiltComponent = (ProductListFragmentInjector) generatedComponent();
                     final ProductListFragment x_productListFragmentUncasted = (ProductListFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
                     x_productListFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
                     x_productListFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
@@ -756,7 +756,7 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     x_injected_bool = true;
                     final StoryListFragmentInjector x_generatedHiltComponent = (StoryListFragmentInjector) generatedComponent();
                     final StoryListFragment x_storyListFragmentUncasted = (StoryListFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
                     x_storyListFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
                     x_storyListFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                     // Both the ArchiveStore and the storyListDependencies container are built from
@@ -779,7 +779,7 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     final ProductFilterOptionFragmentInjector x_generatedHiltComponent =
                             (ProductFilterOptionFragmentInjector) generatedComponent();
                     final ProductFilterOptionFragment x_productFilterOptionFragmentUncasted = (ProductFilterOptionFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
                     x_productFilterOptionFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
                     x_productFilterOptionFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
@@ -789,7 +789,7 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     x_injected_bool = true;
                     final MapPreviewFragmentInjector x_generatedHiltComponent = (MapPreviewFragmentInjector) generatedComponent();
                     final MapPreviewFragment x_mapPreviewFragmentUncasted = (MapPreviewFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
                     x_mapPreviewFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
                     x_mapPreviewFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
@@ -799,7 +799,7 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     x_injected_bool = true;
                     final SelectDestinationFragmentInjector x_generatedHiltComponent = (SelectDestinationFragmentInjector) generatedComponent();
                     final SelectDestinationFragment x_selectDestinationFragmentUncasted = (SelectDestinationFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
                     x_selectDestinationFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
                     x_selectDestinationFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
@@ -809,7 +809,7 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
                     x_injected_bool = true;
                     final SelectRouteFragmentInjector x_generatedHiltComponent = (SelectRouteFragmentInjector) generatedComponent();
                     final SelectRouteFragment x_selectRouteFragmentUncasted = (SelectRouteFragment) this;
-                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).appComponent;
+                    final AppComponent x_appComponent = ((FragmentComponentImpl) x_generatedHiltComponent).x_appComponent;
                     x_selectRouteFragmentUncasted.analyticTracker = AppComponent.createAnalytics(x_appComponent);
                     x_selectRouteFragmentUncasted.eventLogger = AppComponent.createCrashlytics(x_appComponent);
                 }
