@@ -6,6 +6,8 @@ import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.internal.GeneratedComponent;
 
+import modules.ContextModule;
+
 /**
  * Component of one fragment, built by the activity's component when the fragment first asks for
  * it. It gives the fragment the app-wide bindings and the view-model factory of its activity.
@@ -35,6 +37,11 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
     this.retainedComponent = activityComponent.retainedComponent;
     this.activityComponent = activityComponent;
     this.fragment = fragment;
+  }
+
+  /** The app component's context module; Kotlin screens read {@code component.contextModule.context}. */
+  public ContextModule getContextModule() {
+    return appComponent.container;
   }
 
   /** Builds the component of the fragment handed to {@link #fragment(Fragment)}. */

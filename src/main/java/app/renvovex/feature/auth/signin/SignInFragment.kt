@@ -244,7 +244,7 @@ class SignInFragment : BaseFragment<SignInBinding>(), ComponentProvider {
             val singletonComponent = component.singletonComponent
             analyticTracker = AppComponent.provideAnalytics(singletonComponent)
             eventLogger = AppComponent.provideCrashReporter(singletonComponent)
-            val context = singletonComponent.applicationContextModule.provideContext()
+            val context = component.contextModule.context
             // requestIdToken needs the server client ID, read from resources through the
             // component's context.
             val serverClientId = context.getString(2132017272)
