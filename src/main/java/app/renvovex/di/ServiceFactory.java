@@ -52,8 +52,7 @@ import com.google.firebase.storage.FirebaseStorage;
 
 import com.squareup.moshi.Moshi;
 
-import dagger.hilt.android.internal.modules.ApplicationContextModule;
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import modules.ContextModule;
 import dagger.internal.Preconditions;
 
 import interceptor.RequestInterceptor;
@@ -129,20 +128,20 @@ public final class ServiceFactory implements Provider {
         {
           // AuthRepository takes the app context, preferences, the shared scope and FirebaseAuth.
           // Each looked-up value is checked right after it is read.
-          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Context context = component.container.context;
           Preconditions.checkNotNullFromProvides(context);
           DataStore<Preferences> preferences = AppComponent.providePreferences(component);
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseAuth auth = FirebaseAuth.getInstance();
           Intrinsics.checkNotNullExpressionValue(auth, "getInstance(...)");
-          Context apiContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Context apiContext = component.container.context;
           Preconditions.checkNotNullFromProvides(apiContext);
-          OkHttpClient httpClient = (OkHttpClient) component.httpClient.get();
-          Moshi jsonParser = (Moshi) component.moshi.get();
+          OkHttpClient httpClient = (OkHttpClient) component.provider4.get();
+          Moshi jsonParser = (Moshi) component.provider5.get();
           Intrinsics.checkNotNullParameter(httpClient, "httpClient");
           Intrinsics.checkNotNullParameter(jsonParser, "jsonParser");
           // Cases 7, 11, 14 and 19 repeat this Retrofit setup: base URL from the same string
-          // resource, client from httpClient and converter from moshi. Make any change to one
+          // resource, client from provider4 and converter from provider5. Make any change to one
           // copy in all five, or the services will reach different hosts or use different
           // converters.
           Retrofit.Builder builder = new Retrofit.Builder();
@@ -158,19 +157,19 @@ public final class ServiceFactory implements Provider {
         }
 
       case 3:
-        // Scope read through appScope by every repository here except LocalAdventureRepository.
+        // Scope read through provider3 by every repository here except LocalAdventureRepository.
         // It joins a root job with the background dispatcher.
         return CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
 
       case 4:
         {
-          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Context context = component.container.context;
           Preconditions.checkNotNullFromProvides(context);
           HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
           logging.level(HttpLoggingInterceptor.Level.BODY);
-          ApplicationContextModule module = component.container;
-          Preconditions.checkNotNullFromProvides(ApplicationContextModule_ProvideContextFactory.provideContext(module));
-          Preconditions.checkNotNullFromProvides(ApplicationContextModule_ProvideContextFactory.provideContext(module));
+          ContextModule module = component.container;
+          Preconditions.checkNotNullFromProvides(module.context);
+          Preconditions.checkNotNullFromProvides(module.context);
           RequestInterceptor requestInterceptor = new RequestInterceptor();
           OkHttpClient.Builder builder = new OkHttpClient.Builder();
           // The order of these three adds fixes their positions in the builder's interceptor list:
@@ -190,16 +189,16 @@ public final class ServiceFactory implements Provider {
       case 5:
         {
           // Default settings. AppComponent.provideResponseParser and each Retrofit setup in this
-          // factory take their JsonConverter from moshi.
+          // factory take their JsonConverter from provider5.
           Moshi.Builder settings = new Moshi.Builder();
           return settings.build();
         }
 
       case 6:
         {
-          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Context context = component.container.context;
           Preconditions.checkNotNullFromProvides(context);
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
@@ -208,21 +207,21 @@ public final class ServiceFactory implements Provider {
 
       case 7:
         {
-          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Context context = component.container.context;
           Preconditions.checkNotNullFromProvides(context);
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           FirebaseStorage storage = FirebaseStorage.getInstance();
           Analytics analytics = AppComponent.provideAnalytics(component);
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
           // AdventureRepository needs AuthRepository as well as its own service, so building it
-          // also resolves authRepository.
-          AuthRepository authRepository = (AuthRepository) component.authRepository.get();
-          Context apiContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          // also resolves provider2.
+          AuthRepository authRepository = (AuthRepository) component.provider2.get();
+          Context apiContext = component.container.context;
           Preconditions.checkNotNullFromProvides(apiContext);
-          OkHttpClient httpClient = (OkHttpClient) component.httpClient.get();
-          Moshi jsonParser = (Moshi) component.moshi.get();
+          OkHttpClient httpClient = (OkHttpClient) component.provider4.get();
+          Moshi jsonParser = (Moshi) component.provider5.get();
           Intrinsics.checkNotNullParameter(httpClient, "httpClient");
           Intrinsics.checkNotNullParameter(jsonParser, "jsonParser");
           Retrofit.Builder builder = new Retrofit.Builder();
@@ -236,7 +235,7 @@ public final class ServiceFactory implements Provider {
 
       case 8:
         {
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
@@ -245,7 +244,7 @@ public final class ServiceFactory implements Provider {
 
       case 9:
         {
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
@@ -254,7 +253,7 @@ public final class ServiceFactory implements Provider {
 
       case 10:
         {
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
@@ -263,21 +262,21 @@ public final class ServiceFactory implements Provider {
 
       case 11:
         {
-          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Context context = component.container.context;
           Preconditions.checkNotNullFromProvides(context);
-          Context packageContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Context packageContext = component.container.context;
           Preconditions.checkNotNullFromProvides(packageContext);
           // The package name is read here and handed to UserRepository as a plain string, next to
           // the TokenService built below.
           String packageName = packageContext.getPackageName();
           Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
-          AuthRepository authRepository = (AuthRepository) component.authRepository.get();
+          AuthRepository authRepository = (AuthRepository) component.provider2.get();
           DataStore<Preferences> preferences = AppComponent.providePreferences(component);
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
-          Context apiContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
+          Context apiContext = component.container.context;
           Preconditions.checkNotNullFromProvides(apiContext);
-          OkHttpClient httpClient = (OkHttpClient) component.httpClient.get();
-          Moshi jsonParser = (Moshi) component.moshi.get();
+          OkHttpClient httpClient = (OkHttpClient) component.provider4.get();
+          Moshi jsonParser = (Moshi) component.provider5.get();
           Intrinsics.checkNotNullParameter(httpClient, "httpClient");
           Intrinsics.checkNotNullParameter(jsonParser, "jsonParser");
           Retrofit.Builder builder = new Retrofit.Builder();
@@ -293,10 +292,10 @@ public final class ServiceFactory implements Provider {
 
       case 12:
         {
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           FirebaseStorage storage = FirebaseStorage.getInstance();
-          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Context context = component.container.context;
           Preconditions.checkNotNullFromProvides(context);
           // MediaRepository receives the app's private files directory from Context.getFilesDir().
           // The null check fails here before the repository is constructed.
@@ -309,7 +308,7 @@ public final class ServiceFactory implements Provider {
 
       case 13:
         {
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
@@ -320,13 +319,13 @@ public final class ServiceFactory implements Provider {
         {
           // Static reads that make sure both classes are initialised first.
           Object companion = UserRepository.Companion;
-          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Context context = component.container.context;
           Preconditions.checkNotNullFromProvides(context);
-          Context resolverContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Context resolverContext = component.container.context;
           Preconditions.checkNotNullFromProvides(resolverContext);
           ContentResolver contentResolver = resolverContext.getContentResolver();
           Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           FirebaseStorage storage = FirebaseStorage.getInstance();
           FirebaseMessaging messaging;
@@ -336,14 +335,14 @@ public final class ServiceFactory implements Provider {
             messaging = FirebaseApp.getInstance().get(FirebaseMessaging.class);
           }
           Intrinsics.checkNotNullExpressionValue(messaging, "getInstance()");
-          AuthRepository authRepository = (AuthRepository) component.authRepository.get();
+          AuthRepository authRepository = (AuthRepository) component.provider2.get();
           // AppPurchaseRepository depends on PurchaseHistoryRepository, and AppComponent assigns
-          // purchaseHistoryRepository before userRepository to match.
-          PurchaseHistoryRepository purchaseHistoryRepository = (PurchaseHistoryRepository) component.purchaseHistoryRepository.get();
-          Context apiContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          // provider15 before provider14 to match.
+          PurchaseHistoryRepository purchaseHistoryRepository = (PurchaseHistoryRepository) component.provider15.get();
+          Context apiContext = component.container.context;
           Preconditions.checkNotNullFromProvides(apiContext);
-          OkHttpClient httpClient = (OkHttpClient) component.httpClient.get();
-          Moshi jsonParser = (Moshi) component.moshi.get();
+          OkHttpClient httpClient = (OkHttpClient) component.provider4.get();
+          Moshi jsonParser = (Moshi) component.provider5.get();
           Intrinsics.checkNotNullParameter(httpClient, "httpClient");
           Intrinsics.checkNotNullParameter(jsonParser, "jsonParser");
           Retrofit.Builder builder = new Retrofit.Builder();
@@ -363,9 +362,9 @@ public final class ServiceFactory implements Provider {
 
       case 15:
         {
-          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Context context = component.container.context;
           Preconditions.checkNotNullFromProvides(context);
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
@@ -375,7 +374,7 @@ public final class ServiceFactory implements Provider {
 
       case 16:
         {
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
@@ -384,7 +383,7 @@ public final class ServiceFactory implements Provider {
 
       case 17:
         {
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           // Looked up under the "firebase" key in the default app's ConfigRegistry. A missing
           // entry fails the null check on the next line.
           FirebaseRemoteConfig config = ((RemoteConfigComponent) FirebaseApp.getInstance().get(RemoteConfigComponent.class)).get("firebase");
@@ -405,7 +404,7 @@ public final class ServiceFactory implements Provider {
 
       case 18:
         {
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
@@ -414,17 +413,17 @@ public final class ServiceFactory implements Provider {
 
       case 19:
         {
-          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Context context = component.container.context;
           Preconditions.checkNotNullFromProvides(context);
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
-          AuthRepository authRepository = (AuthRepository) component.authRepository.get();
-          Context apiContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          AuthRepository authRepository = (AuthRepository) component.provider2.get();
+          Context apiContext = component.container.context;
           Preconditions.checkNotNullFromProvides(apiContext);
-          OkHttpClient httpClient = (OkHttpClient) component.httpClient.get();
-          Moshi jsonParser = (Moshi) component.moshi.get();
+          OkHttpClient httpClient = (OkHttpClient) component.provider4.get();
+          Moshi jsonParser = (Moshi) component.provider5.get();
           Intrinsics.checkNotNullParameter(httpClient, "httpClient");
           Intrinsics.checkNotNullParameter(jsonParser, "jsonParser");
           Retrofit.Builder builder = new Retrofit.Builder();
@@ -441,7 +440,7 @@ public final class ServiceFactory implements Provider {
       case 20:
         {
           DataStore<Preferences> preferences = AppComponent.providePreferences(component);
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
@@ -450,7 +449,7 @@ public final class ServiceFactory implements Provider {
 
       case 21:
         {
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
@@ -459,7 +458,7 @@ public final class ServiceFactory implements Provider {
 
       case 22:
         {
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
@@ -469,18 +468,18 @@ public final class ServiceFactory implements Provider {
       case 23:
         {
           // The only repository in this factory built without the shared TaskScope.
-          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.container);
+          Context context = component.container.context;
           Preconditions.checkNotNullFromProvides(context);
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
-          AuthRepository authRepository = (AuthRepository) component.authRepository.get();
+          AuthRepository authRepository = (AuthRepository) component.provider2.get();
           return new FirestoreUserRepository(context, firestore, parser, crashReporter, authRepository);
         }
 
       case 24:
         {
-          CoroutineScope scope = (CoroutineScope) component.appScope.get();
+          CoroutineScope scope = (CoroutineScope) component.provider3.get();
           FirebaseFirestore firestore = FirebaseFirestore.getInstance();
           ErrorReporter parser = AppComponent.provideResponseParser(component);
           CrashlyticsWrapper crashReporter = AppComponent.provideCrashReporter(component);
