@@ -46,9 +46,10 @@ public final class ProductListFilter extends SuspendLambda implements Function3<
 
     /**
      * Builds a fresh instance with the same variant so the state and filters of one call never
-     * leak into another. The result of invokeSuspend is cast straight to MapState.
+     * leak into another. The result of invokeSuspend is cast straight to MapState; Kotlin callers
+     * see this as a suspend function (trailing Continuation), so it returns Object.
      */
-    public final MapState filterProducts(MapState mapState, Map map, Continuation continuation) {
+    public final Object filterProducts(MapState mapState, Map map, Continuation continuation) {
         ProductListViewModel productListViewModel = this.viewModel;
         Unit unit = Unit.INSTANCE;
         switch (this.variant) {

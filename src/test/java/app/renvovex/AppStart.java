@@ -74,6 +74,7 @@ public final class AppStart {
         Intent intent = shadowOf(from).getNextStartedActivity();
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;

@@ -6,9 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import localservices.LocalServices;
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6 home shell, J7 adventures tab, J10 new plan: from the start, signed in through the sign-in screen. */
+/** J6 home shell, J7 adventures tab, J10 new plan, J11 marketplace, J15 ticket tab: from the start, signed in through the sign-in screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -56,5 +61,32 @@ public class HomeJobsTest {
         AppStart.idle();
         assertEquals("app.renvovex.feature.onboardingv2.OnBoardingActivityV2",
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMarketplaceListsTheStoreProducts() throws Exception {
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.marketplace);
+        AppStart.idle();
+        List<String> shown = texts(home.findViewById(R.id.rv_products));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Dome Tent 2P", "Down Jacket", "Rain Shell")));
+    }
+
+    @Test
+    public void theTicketTabWithNoBookingsGreetsTheUserAndOffersBooking() throws Exception {
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.ticket);
+        AppStart.idle();
+        assertTrue(((TextView) home.findViewById(R.id.text_empty)).getText().toString().contains("Bima"));
+        assertTrue(home.findViewById(R.id.action_book).isShown());
+    }
+
+    /** The texts shown under a view. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (!view.isShown()) return out;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
     }
 }
