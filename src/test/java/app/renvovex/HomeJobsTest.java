@@ -49,6 +49,16 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void signingOutFromTheToolbarMenuGoesBackToTheStart() throws Exception {
+        Menu menu = ((androidx.appcompat.widget.Toolbar) home.findViewById(R.id.toolbar)).getMenu();
+        menu.performIdentifierAction(R.id.action_sign_out, 0);
+        AppStart.idle();
+        assertEquals(null, FirebaseAuth.getInstance().getCurrentUser());
+        assertEquals("app.renvovex.feature.auth.AuthActivity",
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aNewUserIsAskedToPlanAFirstAdventure() {
         TextView empty = home.findViewById(R.id.text_empty);
         assertTrue(empty.isShown());
