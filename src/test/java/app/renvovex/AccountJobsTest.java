@@ -59,6 +59,7 @@ public class AccountJobsTest {
         signIn("g-1", "rina@example.com").finish();
         AppStart.idle();
         Activity again = AppStart.launcher().get();
+        AppStart.until(() -> shadowOf(again).peekNextStartedActivity() != null);
         Intent next = shadowOf(again).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(HOME, next.getComponent().getClassName());
@@ -74,7 +75,7 @@ public class AccountJobsTest {
         String token = LocalAccounts.googleIdToken(googleId, "Bima", email, null);
         shadow.receiveResult(request.intent, Activity.RESULT_OK,
                 new Intent().putExtra("googleSignInAccount", account(googleId, token, email)));
-        AppStart.idle();
+        AppStart.until(() -> shadow.peekNextStartedActivity() != null);
         return activity;
     }
 

@@ -80,6 +80,16 @@ public final class AppStart {
         return activity;
     }
 
+    /** Lets the app work (idle) until the condition holds, for at most 20 seconds. */
+    public static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Runs what the main looper has queued, giving background work (coroutines, local HTTP) time. */
     public static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {

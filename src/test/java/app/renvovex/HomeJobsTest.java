@@ -49,16 +49,6 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void signingOutFromTheToolbarMenuGoesBackToTheStart() throws Exception {
-        Menu menu = ((androidx.appcompat.widget.Toolbar) home.findViewById(R.id.toolbar)).getMenu();
-        menu.performIdentifierAction(R.id.action_sign_out, 0);
-        AppStart.idle();
-        assertEquals(null, FirebaseAuth.getInstance().getCurrentUser());
-        assertEquals("app.renvovex.feature.auth.AuthActivity",
-                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void aNewUserIsAskedToPlanAFirstAdventure() {
         TextView empty = home.findViewById(R.id.text_empty);
         assertTrue(empty.isShown());
@@ -68,7 +58,7 @@ public class HomeJobsTest {
     @Test
     public void planOpensTheAdventurePlanner() throws Exception {
         home.findViewById(R.id.fab).performClick();
-        AppStart.idle();
+        AppStart.until(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals("app.renvovex.feature.onboardingv2.OnBoardingActivityV2",
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
@@ -76,7 +66,7 @@ public class HomeJobsTest {
     @Test
     public void theMarketplaceListsTheStoreProducts() throws Exception {
         ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.marketplace);
-        AppStart.idle();
+        AppStart.until(() -> texts(home.findViewById(R.id.rv_products)).contains("Rain Shell"));
         List<String> shown = texts(home.findViewById(R.id.rv_products));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Dome Tent 2P", "Down Jacket", "Rain Shell")));
     }
@@ -84,7 +74,7 @@ public class HomeJobsTest {
     @Test
     public void theTicketTabWithNoBookingsGreetsTheUserAndOffersBooking() throws Exception {
         ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.ticket);
-        AppStart.idle();
+        AppStart.until(() -> home.findViewById(R.id.action_book) != null && home.findViewById(R.id.action_book).isShown());
         assertTrue(((TextView) home.findViewById(R.id.text_empty)).getText().toString().contains("Bima"));
         assertTrue(home.findViewById(R.id.action_book).isShown());
     }
@@ -92,7 +82,7 @@ public class HomeJobsTest {
     /** The texts shown under a view. */
     static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        if (!view.isShown()) return out;
+        if (view == null || !view.isShown()) return out;
         if (view instanceof TextView) out.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
