@@ -18,6 +18,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import localservices.LocalServices;
 import org.junit.After;
 import org.junit.Before;
@@ -26,8 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
-/** J13 stories tab, J12 product filter: from the start, signed in through the sign-in screen. */
+/** J13 stories, J12 product filter, J15 book button, J17 booking benefits, J14 share my story: from the start, signed in through the sign-in screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeContentJobsTest {
 
@@ -53,12 +55,7 @@ public class HomeContentJobsTest {
     public void theStoriesTabListsTheSampleStoriesAndOpensTheOriginalLink() throws Exception {
         tab(R.id.story);
         RecyclerView list = home.findViewById(R.id.rv_story_list);
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            AppStart.idle();
-            shown.addAll(HomeJobsTest.texts(list));
-        }
+        List<String> shown = allTexts(list);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList(
                 "Sari", "Sunrise at Kenteng Songo.", "Budi", "Segara Anak from the crater rim.")));
         // The newest story (Budi's) comes first; its source label opens the original post.
@@ -87,6 +84,74 @@ public class HomeContentJobsTest {
         List<String> shown = HomeJobsTest.texts(home.findViewById(R.id.rv_products));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Down Jacket", "Rain Shell")));
         assertFalse(shown.toString(), shown.contains("Dome Tent 2P"));
+    }
+
+    @Test
+    public void bookATicketOpensTheBookingOnboarding() throws Exception {
+        tab(R.id.ticket);
+        home.findViewById(R.id.action_book).performClick();
+        AppStart.idle();
+        TextView title = home.findViewById(R.id.text_benefit_title);
+        assertNotNull("the ticket booking onboarding did not open", title);
+        assertTrue(title.isShown());
+        assertEquals("Why book with us", title.getText().toString());
+    }
+
+    @Test
+    public void theBookingOnboardingListsTheBenefitsAndGettingStartedOpensTheForm() throws Exception {
+        tab(R.id.ticket);
+        home.findViewById(R.id.action_book).performClick();
+        AppStart.idle();
+        List<String> shown = allTexts(home.findViewById(R.id.rv_benefits));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(
+                "Why book here?", "Your entry ticket is arranged before you arrive.",
+                "How do I pay?", "We contact you on WhatsApp.")));
+        home.findViewById(R.id.view_state).findViewById(R.id.action_button).performClick();
+        AppStart.idle();
+        Intent form = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(form);
+        assertEquals("app.renvovex.feature.ticket.booking.TicketBookingActivity", form.getComponent().getClassName());
+    }
+
+    @Test
+    public void shareMyStoryShowsTheTextsOfTheStringResource() throws Exception {
+        tab(R.id.story);
+        home.findViewById(R.id.fab).performClick();
+        AppStart.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        View root = shown(dialog);
+        // The texts show once the typing animation has played: time passes.
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            AppStart.idle();
+        }
+        List<String> shown = HomeJobsTest.texts(root);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(
+                "Tell us about Bima", "Share your hike with us.", "Send your photos and story to our account.")));
+    }
+
+    /**
+     * The window manager's word that a dialog's window is on screen, as Android gives it when the
+     * window is added (Robolectric leaves a dialog's window hidden, so its animations never start).
+     */
+    static View shown(Dialog dialog) throws Exception {
+        View root = dialog.getWindow().getDecorView();
+        Object viewRoot = View.class.getMethod("getViewRootImpl").invoke(root);
+        viewRoot.getClass().getMethod("dispatchAppVisibility", boolean.class).invoke(viewRoot, true);
+        AppStart.idle();
+        return root;
+    }
+
+    /** The texts of every item of a list, scrolled through as a user would. */
+    static List<String> allTexts(RecyclerView list) throws InterruptedException {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppStart.idle();
+            shown.addAll(HomeJobsTest.texts(list));
+        }
+        return shown;
     }
 
     /** Clicks the view showing the given text under root. */
