@@ -9,17 +9,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.Timestamp;
 import com.google.firebase.auth.FirebaseAuth;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.time.format.FormatStyle;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import localservices.LocalServices;
+import localservices.LocalStore;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J13 stories, J12 product filter, J15 book button, J17 booking benefits, J14 share my story: from the start, signed in through the sign-in screen. */
+/** J13 stories, J12 product filter, J15 book button, J17 booking benefits, J14 share my story, J18 premium status: from the start, signed in through the sign-in screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeContentJobsTest {
 
@@ -129,6 +140,33 @@ public class HomeContentJobsTest {
         List<String> shown = HomeJobsTest.texts(root);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList(
                 "Tell us about Bima", "Share your hike with us.", "Send your photos and story to our account.")));
+    }
+
+    @Test
+    public void thePremiumStatusIsOfferedToAPremiumUserOnly() throws Exception {
+        Menu menu = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu();
+        assertFalse(menu.findItem(R.id.menu_premium).isVisible());
+        // The backend records a paid plan of 30 days on the user, as after a purchase.
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        Map<String, Object> user = LocalStore.copyMap(LocalStore.get().read("User/" + uid));
+        Instant now = Instant.now();
+        user.put("premiumPlanStart", new Timestamp(now));
+        user.put("premiumPlanEnd", new Timestamp(now.plus(30, ChronoUnit.DAYS)));
+        LocalStore.get().write("User/" + uid, user);
+        for (int i = 0; i < 3; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            AppStart.idle();
+        }
+        assertTrue(menu.findItem(R.id.menu_premium).isVisible());
+        menu.performIdentifierAction(R.id.menu_premium, 0);
+        AppStart.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        DateTimeFormatter format = DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG);
+        String expected = "Premium from " + LocalDate.now().format(format)
+                + " until " + now.plus(30, ChronoUnit.DAYS).atZone(ZoneId.systemDefault()).toLocalDate().format(format);
+        List<String> shown = HomeJobsTest.texts(dialog.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains(expected));
     }
 
     /**
