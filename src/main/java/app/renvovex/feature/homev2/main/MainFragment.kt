@@ -71,6 +71,9 @@ class MainFragment : BindingFragment<MainFragmentBinding>(5) {
 
     val crashTracker: CrashlyticsWrapper get() = eventLogger
 
+    /** The home graph's start destination: navigateIfActive opens the home dialogs only from it. */
+    override val screenId: Int = R.id.mainFragment
+
     /** This fragment's destination, read while deciding whether it may navigate. */
     val currentDestinationId: Int get() = destinationId
 

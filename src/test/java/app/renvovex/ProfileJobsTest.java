@@ -1,0 +1,105 @@
+package app.renvovex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import com.google.firebase.auth.FirebaseAuth;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import localservices.LocalServices;
+import localservices.LocalStore;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J3 profile, J4 delete account: from the start, signed in through the sign-in screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    private Activity home;
+    private String uid;
+
+    @Before
+    public void openHome() throws Exception {
+        FirebaseAuth.getInstance().signOut();
+        home = AppStart.next(AccountJobsTest.signIn("g-7", "sari@example.com"));
+        uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+    }
+
+    @After
+    public void stop() {
+        LocalServices.stop();
+    }
+
+    @Test
+    public void deletingTheAccountRemovesItAndSignsOut() throws Exception {
+        assertNotNull(LocalStore.get().read("User/" + uid));
+        Toolbar toolbar = home.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_clear_cache, 0));
+        AppStart.idle();
+        Fragment dialog = find(((FragmentActivity) home).getSupportFragmentManager(),
+                "app.renvovex.feature.homev2.deleteaccountdialog.DeleteAccountDialog");
+        assertNotNull("delete-account dialog not shown", dialog);
+        View confirm = dialog.requireView().findViewById(R.id.button_delete_account);
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        AppStart.idle();
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertNull(LocalStore.get().read("User/" + uid));
+        // The home's startup action waits 500 ms (tab highlight) before it resolves again: let time pass.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppStart.idle();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("app.renvovex.feature.auth.AuthActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theProfileShowsTheAccountAndSavesAnEditedLink() throws Exception {
+        // No view of the first commit opens the profile screen (the home menu has no profile item):
+        // it is started by its explicit intent, from the signed-in home.
+        Intent open = new Intent().setClassName(home, "app.renvovex.feature.userprofile.UserProfileActivity");
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(open.getComponent().getClassName());
+        Activity profile = Robolectric.buildActivity(type, open).setup().get();
+        AppStart.idle();
+        assertEquals("sari@example.com", ((TextView) profile.findViewById(R.id.text_email)).getText().toString());
+        View save = profile.findViewById(R.id.btn_save);
+        ((EditText) profile.findViewById(R.id.et_facebook)).setText("https://facebook.com/sari");
+        AppStart.idle();
+        assertTrue(save.isEnabled());
+        save.performClick();
+        AppStart.idle();
+        Map<String, Object> user = LocalStore.get().read("User/" + uid);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> links = (Map<String, Object>) user.get("socialMedia");
+        assertNotNull(user.toString(), links);
+        assertEquals("https://facebook.com/sari", links.get("Facebook"));
+    }
+
+    /** The fragment of the given class under the given manager, at any depth. */
+    static Fragment find(FragmentManager manager, String className) {
+        for (Fragment f : manager.getFragments()) {
+            if (f.getClass().getName().equals(className)) return f;
+            Fragment inner = find(f.getChildFragmentManager(), className);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+}
