@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,7 +16,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import app.renvovex.service.messaging.CloudMessagingService;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.messaging.FirebaseMessaging;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import localservices.LocalServices;
@@ -28,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J3 profile, J4 delete account: from the start, signed in through the sign-in screen. */
+/** J3 profile, J4 delete account, J5 push token: from the start, signed in through the sign-in screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
@@ -91,6 +97,37 @@ public class ProfileJobsTest {
         Map<String, Object> links = (Map<String, Object>) user.get("socialMedia");
         assertNotNull(user.toString(), links);
         assertEquals("https://facebook.com/sari", links.get("Facebook"));
+    }
+
+    @Test
+    public void aNewPushTokenIsStoredOnTheUser() throws Exception {
+        assertEquals("", LocalStore.get().read("User/" + uid).get("fcmToken"));
+        // FCM keeps the new token in its store before it hands it to the app's service (its own
+        // store instance, FirebaseMessaging.getStore: the service's registration reads the token there).
+        String token = "fcm-token-sari-1";
+        Class<?> metadata = Class.forName("com.google.firebase.messaging.Metadata");
+        Constructor<?> newMetadata = metadata.getDeclaredConstructor(Context.class);
+        newMetadata.setAccessible(true);
+        Method version = metadata.getDeclaredMethod("getAppVersionCode");
+        version.setAccessible(true);
+        Method sender = metadata.getDeclaredMethod("getDefaultSenderId", FirebaseApp.class);
+        sender.setAccessible(true);
+        Method getStore = FirebaseMessaging.class.getDeclaredMethod("getStore", Context.class);
+        getStore.setAccessible(true);
+        Object store = getStore.invoke(null, home.getApplication());
+        Method save = store.getClass().getDeclaredMethod("saveToken", String.class, String.class, String.class, String.class);
+        save.setAccessible(true);
+        save.invoke(store, "", sender.invoke(null, FirebaseApp.getInstance()),
+                token, version.invoke(newMetadata.newInstance(home.getApplication())));
+
+        CloudMessagingService service = Robolectric.buildService(CloudMessagingService.class).create().get();
+        service.onNewToken(token);
+        Object stored = "";
+        for (int i = 0; i < 10 && "".equals(stored); i++) {
+            AppStart.idle();
+            stored = LocalStore.get().read("User/" + uid).get("fcmToken");
+        }
+        assertEquals(token, stored);
     }
 
     /** The fragment of the given class under the given manager, at any depth. */
