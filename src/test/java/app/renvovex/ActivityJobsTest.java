@@ -2,6 +2,7 @@ package app.renvovex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.app.Dialog;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Checkable;
+import android.widget.ImageButton;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.chip.Chip;
@@ -21,6 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 import com.google.firebase.auth.FirebaseAuth;
 import java.util.List;
 import localservices.LocalServices;
+import app.renvovex.feature.purchase.premium.PurchasePremiumActivity;
+import localservices.LocalStore;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -87,6 +91,41 @@ public class ActivityJobsTest {
         AppStart.idle();
         assertEquals("Choose a date", ((Toolbar) planner.findViewById(R.id.onboarding_toolbar)).getTitle().toString());
         assertFalse(planner.findViewById(R.id.onboarding_btn_search).isShown());
+    }
+
+    @Test
+    public void thePremiumScreenShowsTheFaqAndBillingLeavesTheUserUnpaid() throws Exception {
+        // The screen the planner opens when a premium destination needs premium (J25).
+        Activity premium = Robolectric.buildActivity(PurchasePremiumActivity.class,
+                new Intent(home, PurchasePremiumActivity.class)).setup().get();
+        AppStart.idle();
+        List<String> shown = HomeJobsTest.texts(premium.findViewById(R.id.fragment_premium_faq));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(
+                premium.getResources().getStringArray(R.array.faq_questions)[0],
+                premium.getResources().getStringArray(R.array.faq_answers)[0])));
+        View item = premium.findViewById(R.id.faq_item_1);
+        item.findViewById(R.id.question).performClick();
+        assertFalse(item.findViewById(R.id.answer).isShown());
+        item.findViewById(R.id.question).performClick();
+        assertTrue(item.findViewById(R.id.answer).isShown());
+
+        // Play Billing can't be reached here: the product card says so and offers a retry, which fails again.
+        TextView price = premium.findViewById(R.id.text_premium_price);
+        assertEquals("The premium products could not be loaded.", price.getText().toString());
+        premium.findViewById(R.id.button_buy_premium).performClick();
+        AppStart.idle();
+        assertEquals("The premium products could not be loaded.", price.getText().toString());
+        assertEquals("Try again", ((TextView) premium.findViewById(R.id.button_buy_premium)).getText().toString());
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        assertNull(LocalStore.get().read("User/" + uid).get("premiumPlanEnd"));
+
+        // The toolbar's close button leaves the screen.
+        Toolbar toolbar = premium.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        AppStart.idle();
+        assertTrue(premium.isFinishing());
     }
 
     /** The destination names the planner's list shows, top to bottom. */
