@@ -4,26 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.app.Dialog;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
 import android.widget.Checkable;
 import android.widget.ImageButton;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
+import app.renvovex.feature.purchase.premium.PurchasePremiumActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.chip.Chip;
+import com.google.firebase.auth.FirebaseAuth;
 import java.util.ArrayList;
 import java.util.Arrays;
-import org.robolectric.shadows.ShadowDialog;
-import com.google.firebase.auth.FirebaseAuth;
 import java.util.List;
+import java.util.Map;
 import localservices.LocalServices;
-import app.renvovex.feature.purchase.premium.PurchasePremiumActivity;
 import localservices.LocalStore;
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /** J20 pick a destination, J37 buy premium, J34 book a ticket: from the start, signed in through the sign-in screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +131,65 @@ public class ActivityJobsTest {
         assertTrue(premium.isFinishing());
     }
 
+    @Test
+    public void bookingATicketPostsItAndShowsTheSuccessDialog() throws Exception {
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.ticket);
+        AppStart.idle();
+        // The book button opens the booking benefits screen; its button opens the booking form.
+        home.findViewById(R.id.action_book).performClick();
+        AppStart.idle();
+        home.findViewById(R.id.view_state).findViewById(R.id.action_button).performClick();
+        AppStart.idle();
+        // The user taps the form, so the device is in touch mode (focus is then not handed back on clearFocus).
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+        Activity booking = AppStart.next(home);
+
+        choose(booking.findViewById(R.id.country_input), "Gunung Merbabu");
+        booking.findViewById(R.id.city_input).performClick();
+        AppStart.idle();
+        // The date picker opens on today; OK takes it.
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        AppStart.idle();
+        choose(booking.findViewById(R.id.name_input), "2");
+        ((TextView) booking.findViewById(R.id.input_whatsapp)).setText("81234567890");
+        booking.findViewById(R.id.check_box).performClick();
+        AppStart.idle();
+        View book = booking.findViewById(R.id.show_button);
+        assertTrue(book.isShown() && book.isEnabled());
+        book.performClick();
+        AppStart.idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(HomeJobsTest.texts(confirm.getWindow().getDecorView()).toString().contains("+6281234567890"));
+        confirm.findViewById(android.R.id.button1).performClick();
+        AppStart.idle();
+        AppStart.idle();
+
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        List<String> bookings = LocalStore.get().list("User/" + uid + "/TicketBooking");
+        assertEquals(1, bookings.size());
+        Map<String, Object> stored = LocalStore.get().read(bookings.get(0));
+        assertEquals("merbabu", stored.get("ticketDestinationId"));
+        assertEquals(2L, stored.get("totalTicket"));
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(done.isShowing());
+        assertEquals("Booking sent", ((TextView) done.findViewById(R.id.text_title)).getText().toString());
+        assertTrue(done.findViewById(R.id.button_close).isShown());
+    }
+
+    /** Opens the dropdown and picks the item with this text, as a tap on it does. */
+    static void choose(AutoCompleteTextView input, String item) throws Exception {
+        input.showDropDown();
+        AppStart.idle();
+        for (int i = 0; i < input.getAdapter().getCount(); i++) {
+            if (String.valueOf(input.getAdapter().getItem(i)).equals(item)) {
+                // What a tap on the popup's row does: the row's text goes into the field, then the item listener runs.
+                input.setText(item, false);
+                input.getOnItemClickListener().onItemClick(null, null, i, i);
+            }
+        }
+        AppStart.idle();
+    }
+
     /** The destination names the planner's list shows, top to bottom. */
     static List<String> destinations(Activity planner) {
         List<String> names = new ArrayList<>();
@@ -136,13 +198,5 @@ public class ActivityJobsTest {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.text_destination_name)).getText().toString());
         }
         return names;
-    }
-
-    static void dump(View v, String ind) {
-        String id = "";
-        try { if (v.getId() != View.NO_ID) id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { id = "" + v.getId(); }
-        String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
-        System.out.println(ind + v.getClass().getSimpleName() + " " + id + (v.isShown() ? "" : " (hidden)") + t);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 }

@@ -110,7 +110,7 @@ class MainViewModelLoadCollector(
                         true,
                         false,
                         reducer.resources.getText(2132017773),
-                        2131231101
+                        2131231101 as Int?
                     ),
                     /* progressBarState = */ ViewUiState(false),
                     /* isBackButtonEnabled = */ true,

@@ -74,6 +74,9 @@ class MainFragment : BindingFragment<MainFragmentBinding>(5) {
     /** This fragment's destination, read while deciding whether it may navigate. */
     val currentDestinationId: Int get() = destinationId
 
+    /** This screen's destination in the home graph, so navigateIfActive navigates while it is shown. */
+    override val destinationId: Int get() = R.id.mainFragment
+
     val viewBinding: MainFragmentBinding? get() = runCatching { binding }.getOrNull()
 
     // Shows or hides bottom navigation items; leaves the current destination when its item gets hidden
