@@ -1,0 +1,202 @@
+package app.renvovex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
+import android.widget.Checkable;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import app.renvovex.feature.purchase.premium.PurchasePremiumActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.chip.Chip;
+import com.google.firebase.auth.FirebaseAuth;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import localservices.LocalServices;
+import localservices.LocalStore;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+
+/** J20 pick a destination, J37 buy premium, J34 book a ticket: from the start, signed in through the sign-in screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityJobsTest {
+
+    private Activity home;
+
+    @Before
+    public void openHome() throws Exception {
+        FirebaseAuth.getInstance().signOut();
+        home = AppStart.next(AccountJobsTest.signIn("g-7", "sari@example.com"));
+    }
+
+    @After
+    public void stop() {
+        LocalServices.stop();
+    }
+
+    @Test
+    public void thePlannerFiltersSortsSearchesAndPicksADestination() throws Exception {
+        home.findViewById(R.id.fab).performClick();
+        AppStart.idle();
+        Activity planner = AppStart.next(home);
+        assertEquals(Arrays.asList("Gunung Merbabu", "Gunung Rinjani"), destinations(planner));
+
+        planner.findViewById(R.id.onboarding_btn_sort).performClick();
+        AppStart.idle();
+        ((Chip) ShadowDialog.getLatestDialog().findViewById(R.id.chip_sort_newest)).setChecked(true);
+        AppStart.idle();
+        assertEquals(Arrays.asList("Gunung Rinjani", "Gunung Merbabu"), destinations(planner));
+
+        planner.findViewById(R.id.onboarding_btn_search).performClick();
+        AppStart.idle();
+        TextView search = ShadowDialog.getLatestDialog().findViewById(R.id.text);
+        search.setText("merb");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppStart.idle();
+        assertEquals(Arrays.asList("Gunung Merbabu"), destinations(planner));
+
+        planner.findViewById(R.id.onboarding_btn_filter).performClick();
+        AppStart.idle();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ViewGroup chips = filter.findViewById(R.id.chip_group);
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            Chip chip = (Chip) chips.getChildAt(i);
+            if (chip.getText().toString().equals("Nusa Tenggara Barat")) chip.performClick();
+        }
+        filter.findViewById(R.id.apply).performClick();
+        AppStart.idle();
+        assertEquals(Arrays.asList("Gunung Rinjani"), destinations(planner));
+
+        // Picking the card checks it; the toolbar's next item then leads to the date step.
+        View card = ((ViewGroup) planner.findViewById(R.id.rv_destination)).getChildAt(0);
+        card.performClick();
+        AppStart.idle();
+        assertTrue(((Checkable) card).isChecked());
+        planner.findViewById(R.id.action_filter).performClick();
+        AppStart.idle();
+        assertEquals("Choose a date", ((Toolbar) planner.findViewById(R.id.onboarding_toolbar)).getTitle().toString());
+        assertFalse(planner.findViewById(R.id.onboarding_btn_search).isShown());
+    }
+
+    @Test
+    public void thePremiumScreenShowsTheFaqAndBillingLeavesTheUserUnpaid() throws Exception {
+        // The screen the planner opens when a premium destination needs premium (J25).
+        Activity premium = Robolectric.buildActivity(PurchasePremiumActivity.class,
+                new Intent(home, PurchasePremiumActivity.class)).setup().get();
+        AppStart.idle();
+        List<String> shown = HomeJobsTest.texts(premium.findViewById(R.id.fragment_premium_faq));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(
+                premium.getResources().getStringArray(R.array.faq_questions)[0],
+                premium.getResources().getStringArray(R.array.faq_answers)[0])));
+        View item = premium.findViewById(R.id.faq_item_1);
+        item.findViewById(R.id.question).performClick();
+        assertFalse(item.findViewById(R.id.answer).isShown());
+        item.findViewById(R.id.question).performClick();
+        assertTrue(item.findViewById(R.id.answer).isShown());
+
+        // Play Billing can't be reached here: the product card says so and offers a retry, which fails again.
+        TextView price = premium.findViewById(R.id.text_premium_price);
+        assertEquals("The premium products could not be loaded.", price.getText().toString());
+        premium.findViewById(R.id.button_buy_premium).performClick();
+        AppStart.idle();
+        assertEquals("The premium products could not be loaded.", price.getText().toString());
+        assertEquals("Try again", ((TextView) premium.findViewById(R.id.button_buy_premium)).getText().toString());
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        assertNull(LocalStore.get().read("User/" + uid).get("premiumPlanEnd"));
+
+        // The toolbar's close button leaves the screen.
+        Toolbar toolbar = premium.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        AppStart.idle();
+        assertTrue(premium.isFinishing());
+    }
+
+    @Test
+    public void bookingATicketPostsItAndShowsTheSuccessDialog() throws Exception {
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.ticket);
+        AppStart.idle();
+        // The book button opens the booking benefits screen; its button opens the booking form.
+        home.findViewById(R.id.action_book).performClick();
+        AppStart.idle();
+        home.findViewById(R.id.view_state).findViewById(R.id.action_button).performClick();
+        AppStart.idle();
+        // The user taps the form, so the device is in touch mode (focus is then not handed back on clearFocus).
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+        Activity booking = AppStart.next(home);
+
+        choose(booking.findViewById(R.id.country_input), "Gunung Merbabu");
+        booking.findViewById(R.id.city_input).performClick();
+        AppStart.idle();
+        // The date picker opens on today; OK takes it.
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        AppStart.idle();
+        choose(booking.findViewById(R.id.name_input), "2");
+        ((TextView) booking.findViewById(R.id.input_whatsapp)).setText("81234567890");
+        booking.findViewById(R.id.check_box).performClick();
+        AppStart.idle();
+        View book = booking.findViewById(R.id.show_button);
+        assertTrue(book.isShown() && book.isEnabled());
+        book.performClick();
+        AppStart.idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(HomeJobsTest.texts(confirm.getWindow().getDecorView()).toString().contains("+6281234567890"));
+        confirm.findViewById(android.R.id.button1).performClick();
+        AppStart.idle();
+        AppStart.idle();
+
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        List<String> bookings = LocalStore.get().list("User/" + uid + "/TicketBooking");
+        assertEquals(1, bookings.size());
+        Map<String, Object> stored = LocalStore.get().read(bookings.get(0));
+        assertEquals("merbabu", stored.get("ticketDestinationId"));
+        assertEquals(2L, stored.get("totalTicket"));
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(done.isShowing());
+        assertEquals("Booking sent", ((TextView) done.findViewById(R.id.text_title)).getText().toString());
+        assertTrue(done.findViewById(R.id.button_close).isShown());
+    }
+
+    /** Opens the dropdown and picks the item with this text, as a tap on it does. */
+    static void choose(AutoCompleteTextView input, String item) throws Exception {
+        input.showDropDown();
+        AppStart.idle();
+        for (int i = 0; i < input.getAdapter().getCount(); i++) {
+            if (String.valueOf(input.getAdapter().getItem(i)).equals(item)) {
+                // What a tap on the popup's row does: the row's text goes into the field, then the item listener runs.
+                input.setText(item, false);
+                input.getOnItemClickListener().onItemClick(null, null, i, i);
+            }
+        }
+        AppStart.idle();
+    }
+
+    /** The destination names the planner's list shows, top to bottom. */
+    static List<String> destinations(Activity planner) {
+        List<String> names = new ArrayList<>();
+        ViewGroup list = planner.findViewById(R.id.rv_destination);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.text_destination_name)).getText().toString());
+        }
+        return names;
+    }
+}
