@@ -1,0 +1,83 @@
+package app.renvovex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.auth.FirebaseAuth;
+import java.util.List;
+import java.util.Map;
+import localservices.LocalServices;
+import localservices.LocalStore;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+
+/** J36 suggest a destination, J35 find a partner: from the start, signed in, on the ticket booking form. */
+@RunWith(RobolectricTestRunner.class)
+public class DialogJobsTest {
+
+    private Activity home;
+
+    @Before
+    public void openHome() throws Exception {
+        FirebaseAuth.getInstance().signOut();
+        home = AppStart.next(AccountJobsTest.signIn("g-8", "wulan@example.com"));
+    }
+
+    @After
+    public void stop() {
+        LocalServices.stop();
+    }
+
+    /** Ticket tab -> book -> benefits -> the booking form, as J34 reaches it. */
+    private Activity bookingForm() throws Exception {
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.ticket);
+        AppStart.idle();
+        home.findViewById(R.id.action_book).performClick();
+        AppStart.idle();
+        home.findViewById(R.id.view_state).findViewById(R.id.action_button).performClick();
+        AppStart.idle();
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+        return AppStart.next(home);
+    }
+
+    @Test
+    public void suggestingADestinationStoresItAndShowsSuggestionReceived() throws Exception {
+        Activity booking = bookingForm();
+        // The destination list ends with the "other destination" entry, which opens the suggestion dialog.
+        ActivityJobsTest.choose(booking.findViewById(R.id.country_input), booking.getString(R.string.booking_other_destination));
+        Dialog suggest = ShadowDialog.getLatestDialog();
+        assertNotNull(suggest);
+        View root = suggest.getWindow().getDecorView();
+        assertTrue(HomeJobsTest.texts(root).contains("Suggest a destination"));
+        ((TextView) root.findViewById(R.id.input_suggestion)).setText("Gunung Semeru");
+        AppStart.idle();
+        root.findViewById(R.id.btn_save).performClick();
+        AppStart.until(() -> ShadowDialog.getLatestDialog() != suggest);
+        AppStart.idle();
+
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        Map<String, Object> stored = LocalStore.get().read("TicketBookingSuggestion/" + uid);
+        assertNotNull(stored);
+        assertEquals("Gunung Semeru", stored.get("destination"));
+        Dialog received = ShadowDialog.getLatestDialog();
+        assertTrue(received.isShowing());
+        List<String> shown = HomeJobsTest.texts(received.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Suggestion received"));
+        received.findViewById(R.id.button_close).performClick();
+        AppStart.idle();
+        assertFalse(received.isShowing());
+    }
+}
