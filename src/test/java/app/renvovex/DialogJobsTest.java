@@ -80,4 +80,46 @@ public class DialogJobsTest {
         AppStart.idle();
         assertFalse(received.isShowing());
     }
+
+    @Test
+    public void tooFewTicketsAsksToFindAPartner() throws Exception {
+        Activity booking = bookingForm();
+        // Gunung Rinjani takes at least 2 hikers; one ticket is chosen.
+        ActivityJobsTest.choose(booking.findViewById(R.id.country_input), "Gunung Rinjani");
+        booking.findViewById(R.id.city_input).performClick();
+        AppStart.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        AppStart.idle();
+        ActivityJobsTest.choose(booking.findViewById(R.id.name_input), "1");
+        ((TextView) booking.findViewById(R.id.input_whatsapp)).setText("81234567890");
+        booking.findViewById(R.id.check_box).performClick();
+        AppStart.idle();
+        booking.findViewById(R.id.show_button).performClick();
+        AppStart.idle();
+
+        Dialog partner = ShadowDialog.getLatestDialog();
+        View root = partner.getWindow().getDecorView();
+        List<String> shown = HomeJobsTest.texts(root);
+        assertTrue(shown.toString(), shown.contains(
+                "Gunung Rinjani needs at least 2 hikers. Do you want us to find partners for you?"));
+        // "No, thanks": the ticket count field says why, and the book button can be used again.
+        root.findViewById(R.id.button_decline).performClick();
+        AppStart.idle();
+        assertFalse(partner.isShowing());
+        TextInputLayout count = booking.findViewById(R.id.error_layout_name);
+        assertNotNull(count.getError());
+        assertTrue(count.getError().toString(), count.getError().toString().contains("2"));
+        assertTrue(booking.findViewById(R.id.show_button).isEnabled());
+
+        // Booking again and "Find partners": the WhatsApp number is confirmed next.
+        booking.findViewById(R.id.show_button).performClick();
+        AppStart.idle();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != partner && again.isShowing());
+        again.findViewById(R.id.button_bottom).performClick();
+        AppStart.idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm != again && confirm.isShowing());
+        assertTrue(HomeJobsTest.texts(confirm.getWindow().getDecorView()).toString().contains("+6281234567890"));
+    }
 }
