@@ -1,0 +1,136 @@
+package app.renvovex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.firebase.auth.FirebaseAuth;
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.Map;
+import localservices.LocalServices;
+import localservices.LocalStore;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J8 adventure card actions, J9 map preview: from the start, signed in, with the user's adventures in the store. */
+@RunWith(RobolectricTestRunner.class)
+public class AdventureCardJobsTest {
+
+    private Activity home;
+    private String uid;
+
+    @After
+    public void stop() {
+        LocalServices.stop();
+    }
+
+    /** Signs in, puts the adventures into the store as the backend would, then opens home. */
+    private void openHomeWith(java.util.function.Supplier<Map<String, Map<String, Object>>> sample) throws Exception {
+        FirebaseAuth.getInstance().signOut();
+        Activity signIn = AccountJobsTest.signIn("g-8", "ratna@example.com");
+        uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        for (Map.Entry<String, Map<String, Object>> a : sample.get().entrySet()) {
+            LocalStore.get().write("User/" + uid + "/Adventure/" + a.getKey(), a.getValue());
+        }
+        home = AppStart.next(signIn);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        AppStart.idle();
+    }
+
+    static app.renvovex.feature.homev2.main.adventure.ZenbeRaFragment zenbera(androidx.fragment.app.FragmentManager fm) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (f instanceof app.renvovex.feature.homev2.main.adventure.ZenbeRaFragment) return (app.renvovex.feature.homev2.main.adventure.ZenbeRaFragment) f;
+            app.renvovex.feature.homev2.main.adventure.ZenbeRaFragment found = zenbera(f.getChildFragmentManager());
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static Map<String, Object> adventure(String id, String destinationId, String name, LocalDate date, String status) {
+        Map<String, Object> a = new HashMap<>();
+        a.put("id", id);
+        a.put("destinationId", destinationId);
+        a.put("destinationName", name);
+        a.put("datePlannedString", date.toString());
+        a.put("status", status);
+        a.put("deviceId", "");
+        // The fields the backend copies from the destination when it creates an adventure.
+        Map<String, Object> destination = LocalStore.get().read("Destination/" + destinationId);
+        a.put("destinationElevation", destination.get("elevation"));
+        a.put("destinationElevationMin", destination.get("elevationMin"));
+        a.put("imageUrl", destination.get("imageUrl"));
+        a.put("imageRef", destination.get("imageRef"));
+        return a;
+    }
+
+    /** The (only) adventure card, waited for as the list loads. */
+    private View card() throws Exception {
+        RecyclerView list = home.findViewById(R.id.rv_adventures);
+        AppStart.until(() -> list.findViewById(R.id.card_view) != null);
+        View card = list.findViewById(R.id.card_view);
+        assertNotNull(HomeJobsTest.texts(list).toString(), card);
+        return card;
+    }
+
+    private static DialogFragment dialog(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) return (DialogFragment) f;
+            DialogFragment found = dialog(f.getChildFragmentManager());
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void anExpiredPlanIsDeletedFromItsCardsDialog() throws Exception {
+        openHomeWith(() -> {
+            Map<String, Map<String, Object>> advs = new HashMap<>();
+            advs.put("adv-past", adventure("adv-past", "merbabu", LocalDate.now().minusDays(3), "planned"));
+            return advs;
+        });
+        String path = "User/" + uid + "/Adventure/adv-past";
+        card().performClick();
+        FragmentManager fm = ((FragmentActivity) home).getSupportFragmentManager();
+        AppStart.until(() -> dialog(fm) != null);
+        DialogFragment expired = dialog(fm);
+        assertNotNull(expired);
+        View root = HomeContentJobsTest.shown(expired.getDialog());
+        assertEquals("app.renvovex.feature.homev2.velvelor.expired.ExpiredVelveLor", expired.getClass().getName());
+        assertTrue(HomeJobsTest.texts(root).toString(), HomeJobsTest.texts(root).toString().contains("Gunung Merbabu"));
+        root.findViewById(R.id.btnokay).performClick();
+        AppStart.until(() -> LocalStore.get().read(path) == null);
+        assertNull(LocalStore.get().read(path));
+        RecyclerView list = home.findViewById(R.id.rv_adventures);
+        AppStart.until(() -> home.findViewById(R.id.text_empty).isShown());
+        assertTrue(HomeJobsTest.texts(list).toString(), home.findViewById(R.id.text_empty).isShown());
+    }
+
+    static Map<String, Object> adventure(String id, String destinationId, LocalDate date, String status) {
+        // The fields the backend copies from the destination when it creates an adventure.
+        Map<String, Object> destination = LocalStore.get().read("Destination/" + destinationId);
+        Map<String, Object> a = new HashMap<>();
+        a.put("id", id);
+        a.put("destinationId", destinationId);
+        a.put("destinationName", destination.get("name"));
+        a.put("destinationElevation", destination.get("elevation"));
+        a.put("destinationElevationMin", destination.get("elevationMin"));
+        a.put("imageUrl", destination.get("imageUrl"));
+        a.put("imageRef", destination.get("imageRef"));
+        a.put("datePlannedString", date.toString());
+        a.put("status", status);
+        a.put("deviceId", "");
+        return a;
+    }
+}
