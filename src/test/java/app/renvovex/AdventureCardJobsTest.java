@@ -58,6 +58,36 @@ public class AdventureCardJobsTest {
         return null;
     }
 
+    static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T found = fragment(f.getChildFragmentManager(), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void theCardsMapButtonPreviewsTheDestination() throws Exception {
+        openHomeWith(() -> {
+            Map<String, Map<String, Object>> advs = new HashMap<>();
+            advs.put("adv-later", adventure("adv-later", "rinjani", LocalDate.now().plusDays(5), "planned"));
+            return advs;
+        });
+        View card = card();
+        RecyclerView list = home.findViewById(R.id.rv_adventures);
+        View row = card;
+        while (row.getParent() != list) row = (View) row.getParent();
+        ((zenbera.AdventureViewHolder) list.getChildViewHolder(row)).menuButton.performClick();
+        FragmentManager fm = ((FragmentActivity) home).getSupportFragmentManager();
+        Class<app.renvovex.feature.homev2.mappreview.MapPreviewFragment> type = app.renvovex.feature.homev2.mappreview.MapPreviewFragment.class;
+        AppStart.until(() -> fragment(fm, type) != null && fragment(fm, type).getView() != null
+                && HomeContentJobsTest.find(fragment(fm, type).getView(), "Gunung Rinjani") != null);
+        assertNotNull(fragment(fm, type));
+        assertNotNull(HomeJobsTest.texts(fragment(fm, type).getView()).toString(),
+                HomeContentJobsTest.find(fragment(fm, type).getView(), "Gunung Rinjani"));
+    }
+
     static Map<String, Object> adventure(String id, String destinationId, String name, LocalDate date, String status) {
         Map<String, Object> a = new HashMap<>();
         a.put("id", id);
