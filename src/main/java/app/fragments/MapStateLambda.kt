@@ -368,6 +368,8 @@ class MapStateLambda(private val fragment: MapFragment2, private val caseIndex: 
             else -> {
                 if (state == idle || state == loading) return
                 if (state is SuccessState) {
+                    // No peak (the map preview has none): nothing to center on.
+                    if (state.value == null) return
                     // Eases the camera to center on the place at zoom 11.
                     val point = state.value as Place
                     fragment.binding!!.root.camera.easeTo(
