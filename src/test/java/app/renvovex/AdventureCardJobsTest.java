@@ -49,15 +49,6 @@ public class AdventureCardJobsTest {
         AppStart.idle();
     }
 
-    static app.renvovex.feature.homev2.main.adventure.ZenbeRaFragment zenbera(androidx.fragment.app.FragmentManager fm) {
-        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
-            if (f instanceof app.renvovex.feature.homev2.main.adventure.ZenbeRaFragment) return (app.renvovex.feature.homev2.main.adventure.ZenbeRaFragment) f;
-            app.renvovex.feature.homev2.main.adventure.ZenbeRaFragment found = zenbera(f.getChildFragmentManager());
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
@@ -86,23 +77,6 @@ public class AdventureCardJobsTest {
         assertNotNull(fragment(fm, type));
         assertNotNull(HomeJobsTest.texts(fragment(fm, type).getView()).toString(),
                 HomeContentJobsTest.find(fragment(fm, type).getView(), "Gunung Rinjani"));
-    }
-
-    static Map<String, Object> adventure(String id, String destinationId, String name, LocalDate date, String status) {
-        Map<String, Object> a = new HashMap<>();
-        a.put("id", id);
-        a.put("destinationId", destinationId);
-        a.put("destinationName", name);
-        a.put("datePlannedString", date.toString());
-        a.put("status", status);
-        a.put("deviceId", "");
-        // The fields the backend copies from the destination when it creates an adventure.
-        Map<String, Object> destination = LocalStore.get().read("Destination/" + destinationId);
-        a.put("destinationElevation", destination.get("elevation"));
-        a.put("destinationElevationMin", destination.get("elevationMin"));
-        a.put("imageUrl", destination.get("imageUrl"));
-        a.put("imageRef", destination.get("imageRef"));
-        return a;
     }
 
     /** The (only) adventure card, waited for as the list loads. */
