@@ -20,6 +20,7 @@ import app.calendar.GroupedViewHolder
 import app.calendar.SelectionDiffCallback
 import app.calendar.SummaryViewHolder
 import app.calendar.TimeDiffCallback
+import app.destination.DestinationStatusSummary
 import app.destination.PeakOption
 import app.destination.RouteOption
 import extensions.visibleIf
@@ -155,6 +156,32 @@ class MultiTypeAdapter(
                 // state.
                 ImageViewCompat.setImageTintList(badgeIcon, ColorStateList.valueOf(invoke2))
             }
+            3 -> {
+                val summaryViewHolder: SummaryViewHolder = holder as SummaryViewHolder
+                val item: Any? = getItem(position)
+                val destinationStatusSummary: DestinationStatusSummary =
+                    item as DestinationStatusSummary
+
+                // This branch dispatches to the holder's listener, not the adapter's listener.
+                val dispatcher = ClickDispatcher(
+                    Integer.valueOf(10),
+                    summaryViewHolder.listener,
+                    destinationStatusSummary
+                )
+
+                val cardView: MaterialCardView = summaryViewHolder.cardView
+                cardView.setOnClickListener(dispatcher)
+                // Must follow setOnClickListener, which marks the view clickable; the card then
+                // accepts taps only when url is not blank.
+                cardView.setClickable(!StringUtils.isBlank(destinationStatusSummary.url))
+
+                summaryViewHolder.titleView.setText(destinationStatusSummary.title)
+                summaryViewHolder.valueView.setText(destinationStatusSummary.value)
+
+                val detailView: TextView = summaryViewHolder.detailView
+                val lambda = a0_2(destinationStatusSummary, 19)
+                detailView.visibleIf(lambda)
+            }
             4 -> {
                 val compactViewHolder: CompactViewHolder = holder as CompactViewHolder
                 val item: Any? = getItem(position)
@@ -253,6 +280,12 @@ class MultiTypeAdapter(
                 val layoutInflater: LayoutInflater = LayoutInflater.from(parent.getContext())
                 val view: android.view.View = layoutInflater.inflate(2131558518, parent, false)
                 viewHolder = TicketViewHolder(view)
+            }
+            3 -> {
+                val layoutInflater: LayoutInflater = LayoutInflater.from(parent.getContext())
+                val view: android.view.View = layoutInflater.inflate(2131558623, parent, false)
+                // This holder also receives the adapter itself.
+                viewHolder = SummaryViewHolder(this, view)
             }
             4 -> {
                 val layoutInflater: LayoutInflater = LayoutInflater.from(parent.getContext())
