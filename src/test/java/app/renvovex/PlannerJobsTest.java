@@ -75,6 +75,74 @@ public class PlannerJobsTest {
         assertEquals("Choose a route", toolbar.getTitle().toString());
     }
 
+    @Test
+    public void theRouteStepTakesAPeakAndARoute() throws Exception {
+        toRouteStep();
+        View peak = card(R.id.route_option_a, "Puncak");
+        View route = card(R.id.route_option_b, "Selo");
+        assertEquals(java.util.Arrays.asList("Selo", "Suwanting", "Unnamed route"),
+                HomeJobsTest.texts(planner.findViewById(R.id.route_option_b)).subList(0, 3));
+        peak.performClick();
+        AppStart.idle();
+        assertFalse(nextShown());
+        route.performClick();
+        AppStart.idle();
+        // The lists are drawn again with the picks checked; the plan names the route.
+        assertTrue(((Checkable) card(R.id.route_option_a, "Puncak")).isChecked());
+        assertTrue(((Checkable) card(R.id.route_option_b, "Selo")).isChecked());
+        assertFalse(((Checkable) card(R.id.route_option_b, "Suwanting")).isChecked());
+        assertTrue(HomeJobsTest.texts(planner.findViewById(R.id.card_review)).contains("Selo"));
+        next();
+        assertTrue(planner.findViewById(R.id.button_download).isShown());
+    }
+
+    @Test
+    public void theDownloadStepStoresTheDestinationsRegionOffline() throws Exception {
+        // A device without Merbabu's offline region.
+        com.mapbox.common.TileStore.create().removeTileRegion("merbabu");
+        toDownloadStep();
+        TextView download = planner.findViewById(R.id.button_download);
+        assertEquals("Download offline map", download.getText().toString());
+        assertFalse(nextShown());
+        download.performClick();
+        AppStart.until(this::nextShown);
+        AppStart.idle();
+        assertTrue(nextShown());
+        // The download button gives way to the done button.
+        assertFalse(download.isShown());
+        TextView done = planner.findViewById(R.id.btn_download_complete);
+        assertTrue(done.isShown());
+        assertEquals("Continue", done.getText().toString());
+        java.util.concurrent.CompletableFuture<java.util.List<com.mapbox.common.TileRegion>> regions = new java.util.concurrent.CompletableFuture<>();
+        com.mapbox.common.TileStore.create().getAllTileRegions(r -> regions.complete(r.getValue()));
+        com.mapbox.common.TileRegion region = null;
+        for (com.mapbox.common.TileRegion r : regions.get(5, java.util.concurrent.TimeUnit.SECONDS)) {
+            if (r.getId().equals("merbabu")) region = r;
+        }
+        assertNotNull(region);
+        assertTrue(region.getRequiredResourceCount() > 0);
+        assertEquals(region.getRequiredResourceCount(), region.getCompletedResourceCount());
+        next();
+        assertTrue(planner.findViewById(R.id.btn_create_adventure).isShown());
+    }
+
+    /** Merbabu, the last day of this month. */
+    private void toRouteStep() throws Exception {
+        pickDestination("Gunung Merbabu");
+        pickDay(LocalDate.now().withDayOfMonth(LocalDate.now().lengthOfMonth()));
+        next();
+    }
+
+    /** ... then its summit by the Selo route. */
+    private void toDownloadStep() throws Exception {
+        toRouteStep();
+        card(R.id.route_option_a, "Puncak").performClick();
+        AppStart.idle();
+        card(R.id.route_option_b, "Selo").performClick();
+        AppStart.idle();
+        next();
+    }
+
     /** Picks the destination card with this name, then goes on to the date step. */
     private void pickDestination(String name) throws Exception {
         ViewGroup list = planner.findViewById(R.id.rv_destination);
@@ -95,12 +163,12 @@ public class PlannerJobsTest {
         AppStart.idle();
     }
 
-    /** Taps the checkable card that shows this text. */
-    private void pickCard(int listId, String text) throws Exception {
+    /** The checkable card in the list that shows this text. */
+    private View card(int listId, String text) {
         View view = HomeContentJobsTest.find(planner.findViewById(listId), text);
+        assertNotNull(text, view);
         while (!(view instanceof Checkable)) view = (View) view.getParent();
-        view.performClick();
-        AppStart.idle();
+        return view;
     }
 
     /** The toolbar's next item, as shown. */
