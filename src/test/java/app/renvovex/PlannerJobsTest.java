@@ -6,6 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import app.renvovex.feature.purchase.premium.PurchasePremiumActivity;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -28,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class PlannerJobsTest {
 
+    private Activity home;
     private Activity planner;
     private Toolbar toolbar;
     private String uid;
@@ -44,7 +50,7 @@ public class PlannerJobsTest {
         uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         LocalStore.get().write("User/" + uid + "/Adventure/adv-1",
                 AdventureCardJobsTest.adventure("adv-1", "rinjani", LocalDate.now().minusDays(30), "finished"));
-        Activity home = AppStart.next(signIn);
+        home = AppStart.next(signIn);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         AppStart.idle();
         home.findViewById(R.id.fab).performClick();
@@ -126,11 +132,75 @@ public class PlannerJobsTest {
         assertTrue(planner.findViewById(R.id.btn_create_adventure).isShown());
     }
 
+    @Test
+    public void creatingThePlanPostsItAndHomeShowsItPlanned() throws Exception {
+        PlayStore.answersWithNoPurchases();
+        toReviewStep();
+        planner.findViewById(R.id.btn_create_adventure).performClick();
+        AppStart.until(planner::isFinishing);
+        assertTrue(planner.isFinishing());
+
+        // The backend stored the plan for the user: Merbabu's summit by Selo on the picked day.
+        Map<String, Object> plan = null;
+        for (String path : LocalStore.get().list("User/" + uid + "/Adventure")) {
+            if (!path.endsWith("/adv-1")) plan = LocalStore.get().read(path);
+        }
+        assertNotNull(plan);
+        assertEquals("merbabu", plan.get("destinationId"));
+        assertEquals("selo", plan.get("startRouteId"));
+        assertEquals("kenteng-songo", plan.get("peakId"));
+        assertEquals(LocalDate.now().withDayOfMonth(LocalDate.now().lengthOfMonth()).toString(), plan.get("datePlannedString"));
+        assertEquals("planned", plan.get("status"));
+
+        // Back on home, the plan stands in the list as an upcoming one.
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        AppStart.idle();
+        List<String> shown = HomeJobsTest.texts(home.findViewById(R.id.rv_adventures));
+        assertTrue(shown.toString(), shown.contains("Gunung Merbabu"));
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("Starts ")));
+    }
+
+    @Test
+    public void aPremiumDestinationRefusedOpensThePurchaseScreen() throws Exception {
+        PlayStore.answersWithNoPurchases();
+        // Rinjani is a premium destination and the user has no premium plan: the backend refuses (402).
+        pickDestination("Gunung Rinjani");
+        pickDay(LocalDate.now().withDayOfMonth(LocalDate.now().lengthOfMonth()));
+        next();
+        card(R.id.route_option_a, "Puncak").performClick();
+        AppStart.idle();
+        card(R.id.route_option_b, "Sembalun").performClick();
+        AppStart.idle();
+        next();
+        planner.findViewById(R.id.button_download).performClick();
+        AppStart.until(this::nextShown);
+        next();
+        planner.findViewById(R.id.btn_create_adventure).performClick();
+        AppStart.until(() -> org.robolectric.Shadows.shadowOf(planner).peekNextStartedActivity() != null);
+
+        Intent started = org.robolectric.Shadows.shadowOf(planner).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(PurchasePremiumActivity.class.getName(), started.getComponent().getClassName());
+        assertFalse(planner.isFinishing());
+        assertEquals(Arrays.asList("User/" + uid + "/Adventure/adv-1"), LocalStore.get().list("User/" + uid + "/Adventure"));
+        // The button is ready for another try.
+        assertTrue(planner.findViewById(R.id.btn_create_adventure).isEnabled());
+    }
+
     /** Merbabu, the last day of this month. */
     private void toRouteStep() throws Exception {
         pickDestination("Gunung Merbabu");
         pickDay(LocalDate.now().withDayOfMonth(LocalDate.now().lengthOfMonth()));
         next();
+    }
+
+    /** ... downloaded, on the review step. */
+    private void toReviewStep() throws Exception {
+        toDownloadStep();
+        planner.findViewById(R.id.button_download).performClick();
+        AppStart.until(this::nextShown);
+        next();
+        assertEquals("Review", toolbar.getTitle().toString());
     }
 
     /** ... then its summit by the Selo route. */
@@ -181,5 +251,43 @@ public class PlannerJobsTest {
         assertTrue(nextShown());
         planner.findViewById(R.id.action_filter).performClick();
         AppStart.idle();
+    }
+
+    /**
+     * Google Play's billing service as the device's Play Store answers it for a user who bought
+     * nothing: setup succeeds and the purchases query returns an empty list.
+     */
+    static final class PlayStore extends android.os.Binder {
+        static void answersWithNoPurchases() {
+            android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+            android.content.ComponentName service = new android.content.ComponentName("com.android.vending", "com.google.android.finsky.billing.iab.InAppBillingService");
+            String action = "com.android.vending.billing.InAppBillingService.BIND";
+            org.robolectric.shadows.ShadowPackageManager pm = org.robolectric.Shadows.shadowOf(app.getPackageManager());
+            pm.addServiceIfNotPresent(service);
+            pm.addIntentFilterForService(service, new android.content.IntentFilter(action));
+            android.content.Intent bind = new android.content.Intent(action).setPackage("com.android.vending").setComponent(service);
+            org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, service, new PlayStore());
+        }
+
+        @Override
+        protected boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) {
+            reply.writeNoException();
+            if (code == 1 || code == 10) {
+                // isBillingSupported: yes.
+                reply.writeInt(0);
+            } else if (code == 11) {
+                // getPurchases: none.
+                android.os.Bundle purchases = new android.os.Bundle();
+                purchases.putInt("RESPONSE_CODE", 0);
+                purchases.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new java.util.ArrayList<>());
+                purchases.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new java.util.ArrayList<>());
+                purchases.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", new java.util.ArrayList<>());
+                reply.writeInt(1);
+                purchases.writeToParcel(reply, 0);
+            } else {
+                        reply.writeInt(0);
+            }
+            return true;
+        }
     }
 }
