@@ -3,6 +3,7 @@ package app.renvovex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.TextView;
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import app.renvovex.feature.onboardingv2.view.fragment.MapPreviewFragment;
+import com.mapbox.geojson.Point;
+import com.mapbox.maps.MapView;
+import com.mapbox.maps.MapboxMap;
+import org.robolectric.shadows.ShadowDialog;
 import androidx.appcompat.widget.Toolbar;
 import com.google.firebase.auth.FirebaseAuth;
 import java.time.LocalDate;
@@ -65,6 +74,38 @@ public class PlannerJobsTest {
     }
 
     @Test
+    public void theMapPreviewShowsTheDestinationsRegionAndBackReturnsToTheList() throws Exception {
+        View card = null;
+        ViewGroup list = planner.findViewById(R.id.rv_destination);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (HomeJobsTest.texts(list.getChildAt(i)).contains("Gunung Merbabu")) card = list.getChildAt(i);
+        }
+        HomeContentJobsTest.click(card, "Preview map");
+        AppStart.idle();
+        FragmentManager fm = ((FragmentActivity) planner).getSupportFragmentManager();
+        MapPreviewFragment preview = AdventureCardJobsTest.fragment(fm, MapPreviewFragment.class);
+        assertNotNull(preview);
+        assertTrue(HomeJobsTest.texts(preview.getView()).contains("Gunung Merbabu"));
+        // The map loads its style with the user's map token (no expired-session dialog) and keeps
+        // the camera inside the destination's region, from its least zoom on.
+        assertNull(ShadowDialog.getLatestDialog());
+        MapboxMap map = mapView(preview.getView()).getMapboxMap();
+        assertEquals("mapbox://styles/mapbox/streets-v11", map.getStyle().getStyleURI());
+        Point center = map.getCameraState().getCenter();
+        assertTrue(center.toString(), center.latitude() >= -7.50 && center.latitude() <= -7.40
+                && center.longitude() >= 110.38 && center.longitude() <= 110.48);
+        assertTrue(map.getCameraState().getZoom() >= 11.0);
+
+        // Back leaves the preview for the destination list; the planner stays open.
+        ((ComponentActivity) planner).getOnBackPressedDispatcher().onBackPressed();
+        AppStart.idle();
+        assertNull(AdventureCardJobsTest.fragment(fm, MapPreviewFragment.class));
+        assertFalse(planner.isFinishing());
+        assertTrue(planner.findViewById(R.id.rv_destination).isShown());
+        assertEquals("Choose a destination", ((Toolbar) planner.findViewById(R.id.onboarding_toolbar)).getTitle().toString());
+    }
+
+    @Test
     public void theDateStepMarksThePickedDayForThePlan() throws Exception {
         pickDestination("Gunung Merbabu");
         assertEquals("Choose a date", toolbar.getTitle().toString());
@@ -99,6 +140,7 @@ public class PlannerJobsTest {
         assertFalse(((Checkable) card(R.id.route_option_b, "Suwanting")).isChecked());
         assertTrue(HomeJobsTest.texts(planner.findViewById(R.id.card_review)).contains("Selo"));
         next();
+        assertEquals("Download the map", toolbar.getTitle().toString());
         assertTrue(planner.findViewById(R.id.button_download).isShown());
     }
 
@@ -211,6 +253,17 @@ public class PlannerJobsTest {
         card(R.id.route_option_b, "Selo").performClick();
         AppStart.idle();
         next();
+    }
+
+    static MapView mapView(View view) {
+        if (view instanceof MapView) return (MapView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                MapView found = mapView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Picks the destination card with this name, then goes on to the date step. */
