@@ -123,6 +123,60 @@ public class PlannerJobsTest {
     }
 
     @Test
+    public void aClosedPeriodBlocksItsDaysAndASecondTapClearsThePick() throws Exception {
+        // The park closes Merbabu for three days next month.
+        LocalDate month = LocalDate.now().plusMonths(1);
+        Map<String, Object> closed = new java.util.HashMap<>();
+        closed.put("destinationId", "merbabu");
+        closed.put("dateStart", dayMap(month.withDayOfMonth(10)));
+        closed.put("dateEnd", dayMap(month.withDayOfMonth(12)));
+        closed.put("isDestinationEnabled", false);
+        closed.put("description", java.util.Collections.singletonMap("en", "Closed for the ceremony."));
+        closed.put("url", "");
+        closed.put("isActive", true);
+        LocalStore.get().write("Destination/merbabu/Status/ceremony", closed);
+
+        pickDestination("Gunung Merbabu");
+        assertTrue(HomeJobsTest.texts(planner.findViewById(R.id.rv_date_info)).contains("Closed for the ceremony."));
+        // The user scrolls the calendar on to next month.
+        com.kizitonwose.calendar.view.CalendarView calendar = planner.findViewById(R.id.calendar_view);
+        calendar.scrollToMonth(java.time.YearMonth.from(month));
+        AppStart.idle();
+        View closedDay = HomeContentJobsTest.find(monthView(calendar, month), "11");
+        assertFalse(closedDay.isEnabled());
+        closedDay.performClick();
+        AppStart.idle();
+        assertFalse(nextShown());
+
+        View openDay = HomeContentJobsTest.find(monthView(calendar, month), "13");
+        assertTrue(openDay.isEnabled());
+        openDay.performClick();
+        AppStart.idle();
+        assertTrue(nextShown());
+        // The same day again takes the pick back.
+        HomeContentJobsTest.find(monthView(calendar, month), "13").performClick();
+        AppStart.idle();
+        assertFalse(nextShown());
+    }
+
+    /** The calendar's shown view of the day's month. */
+    private static View monthView(ViewGroup calendar, LocalDate day) {
+        String title = day.format(DateTimeFormatter.ofPattern("MMMM yyyy"));
+        for (int i = 0; i < calendar.getChildCount(); i++) {
+            if (HomeJobsTest.texts(calendar.getChildAt(i)).contains(title)) return calendar.getChildAt(i);
+        }
+        throw new AssertionError("no " + title + " shown");
+    }
+
+    private static Map<String, Object> dayMap(LocalDate day) {
+        Map<String, Object> map = new java.util.HashMap<>();
+        map.put("date", (long) day.getDayOfMonth());
+        map.put("month", (long) day.getMonthValue());
+        map.put("year", (long) day.getYear());
+        return map;
+    }
+
+    @Test
     public void theRouteStepTakesAPeakAndARoute() throws Exception {
         toRouteStep();
         View peak = card(R.id.route_option_a, "Puncak");
