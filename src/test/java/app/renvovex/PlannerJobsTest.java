@@ -283,6 +283,48 @@ public class PlannerJobsTest {
         assertTrue(planner.findViewById(R.id.btn_create_adventure).isEnabled());
     }
 
+    @Test
+    public void offlineTheDownloadAndTheCreationSaySoAndChangeNothing() throws Exception {
+        PlayStore.answersWithNoPurchases();
+        toDownloadStep();
+        online(false);
+        planner.findViewById(R.id.button_download).performClick();
+        AppStart.idle();
+        assertNoConnectionDialog();
+        assertFalse(nextShown());
+        assertTrue(planner.findViewById(R.id.button_download).isShown());
+
+        online(true);
+        planner.findViewById(R.id.button_download).performClick();
+        AppStart.until(this::nextShown);
+        next();
+        online(false);
+        planner.findViewById(R.id.btn_create_adventure).performClick();
+        AppStart.idle();
+        assertNoConnectionDialog();
+        assertFalse(planner.isFinishing());
+        assertEquals(Arrays.asList("User/" + uid + "/Adventure/adv-1"), LocalStore.get().list("User/" + uid + "/Adventure"));
+    }
+
+    private void assertNoConnectionDialog() throws Exception {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        View shown = HomeContentJobsTest.shown(dialog);
+        assertTrue(HomeJobsTest.texts(shown).toString(), HomeJobsTest.texts(shown).contains("No internet connection"));
+        HomeContentJobsTest.click(shown, "OK");
+        AppStart.idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    /** The device's network has internet, or has lost it. */
+    private static void online(boolean internet) {
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        if (internet) org.robolectric.Shadows.shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
     /** Merbabu, the last day of this month. */
     private void toRouteStep() throws Exception {
         pickDestination("Gunung Merbabu");
