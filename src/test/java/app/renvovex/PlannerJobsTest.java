@@ -5,30 +5,49 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
-import app.renvovex.feature.purchase.premium.PurchasePremiumActivity;
-import java.util.Arrays;
-import java.util.List;
-import java.util.Map;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.TextView;
 import androidx.activity.ComponentActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import app.renvovex.feature.onboardingv2.view.fragment.MapPreviewFragment;
+import app.renvovex.feature.purchase.premium.PurchasePremiumActivity;
+import com.google.firebase.auth.FirebaseAuth;
+import com.kizitonwose.calendar.view.CalendarView;
+import com.mapbox.common.TileRegion;
+import com.mapbox.common.TileStore;
 import com.mapbox.geojson.Point;
 import com.mapbox.maps.MapView;
 import com.mapbox.maps.MapboxMap;
-import org.robolectric.shadows.ShadowDialog;
-import androidx.appcompat.widget.Toolbar;
-import com.google.firebase.auth.FirebaseAuth;
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.time.format.FormatStyle;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import localservices.LocalServices;
 import localservices.LocalStore;
 import org.junit.After;
@@ -36,7 +55,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /** J21-J25 plan an adventure: from the start, signed in, home's Plan action opens the planner. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +83,7 @@ public class PlannerJobsTest {
         LocalStore.get().write("User/" + uid + "/Adventure/adv-1",
                 AdventureCardJobsTest.adventure("adv-1", "rinjani", LocalDate.now().minusDays(30), "finished"));
         home = AppStart.next(signIn);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AppStart.idle();
         home.findViewById(R.id.fab).performClick();
         AppStart.idle();
@@ -73,6 +96,7 @@ public class PlannerJobsTest {
         LocalServices.stop();
     }
 
+    /** J21: a destination card's map preview. */
     @Test
     public void theMapPreviewShowsTheDestinationsRegionAndBackReturnsToTheList() throws Exception {
         View card = null;
@@ -105,6 +129,7 @@ public class PlannerJobsTest {
         assertEquals("Choose a destination", ((Toolbar) planner.findViewById(R.id.onboarding_toolbar)).getTitle().toString());
     }
 
+    /** J22: the date step. */
     @Test
     public void theDateStepMarksThePickedDayForThePlan() throws Exception {
         pickDestination("Gunung Merbabu");
@@ -122,16 +147,17 @@ public class PlannerJobsTest {
         assertEquals("Choose a route", toolbar.getTitle().toString());
     }
 
+    /** J22 rules: the destination's closed periods and the pick toggle. */
     @Test
     public void aClosedPeriodBlocksItsDaysAndASecondTapClearsThePick() throws Exception {
         // The park closes Merbabu for three days next month.
         LocalDate month = LocalDate.now().plusMonths(1);
-        Map<String, Object> closed = new java.util.HashMap<>();
+        Map<String, Object> closed = new HashMap<>();
         closed.put("destinationId", "merbabu");
         closed.put("dateStart", dayMap(month.withDayOfMonth(10)));
         closed.put("dateEnd", dayMap(month.withDayOfMonth(12)));
         closed.put("isDestinationEnabled", false);
-        closed.put("description", java.util.Collections.singletonMap("en", "Closed for the ceremony."));
+        closed.put("description", Collections.singletonMap("en", "Closed for the ceremony."));
         closed.put("url", "");
         closed.put("isActive", true);
         LocalStore.get().write("Destination/merbabu/Status/ceremony", closed);
@@ -139,8 +165,8 @@ public class PlannerJobsTest {
         pickDestination("Gunung Merbabu");
         assertTrue(HomeJobsTest.texts(planner.findViewById(R.id.rv_date_info)).contains("Closed for the ceremony."));
         // The user scrolls the calendar on to next month.
-        com.kizitonwose.calendar.view.CalendarView calendar = planner.findViewById(R.id.calendar_view);
-        calendar.scrollToMonth(java.time.YearMonth.from(month));
+        CalendarView calendar = planner.findViewById(R.id.calendar_view);
+        calendar.scrollToMonth(YearMonth.from(month));
         AppStart.idle();
         View closedDay = HomeContentJobsTest.find(monthView(calendar, month), "11");
         assertFalse(closedDay.isEnabled());
@@ -169,19 +195,20 @@ public class PlannerJobsTest {
     }
 
     private static Map<String, Object> dayMap(LocalDate day) {
-        Map<String, Object> map = new java.util.HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("date", (long) day.getDayOfMonth());
         map.put("month", (long) day.getMonthValue());
         map.put("year", (long) day.getYear());
         return map;
     }
 
+    /** J23: the peak and route step. */
     @Test
     public void theRouteStepTakesAPeakAndARoute() throws Exception {
         toRouteStep();
         View peak = card(R.id.route_option_a, "Puncak");
         View route = card(R.id.route_option_b, "Selo");
-        assertEquals(java.util.Arrays.asList("Selo", "Suwanting", "Unnamed route"),
+        assertEquals(Arrays.asList("Selo", "Suwanting", "Unnamed route"),
                 HomeJobsTest.texts(planner.findViewById(R.id.route_option_b)).subList(0, 3));
         peak.performClick();
         AppStart.idle();
@@ -198,10 +225,11 @@ public class PlannerJobsTest {
         assertTrue(planner.findViewById(R.id.button_download).isShown());
     }
 
+    /** J24: the offline download step. */
     @Test
     public void theDownloadStepStoresTheDestinationsRegionOffline() throws Exception {
         // A device without Merbabu's offline region.
-        com.mapbox.common.TileStore.create().removeTileRegion("merbabu");
+        TileStore.create().removeTileRegion("merbabu");
         toDownloadStep();
         TextView download = planner.findViewById(R.id.button_download);
         assertEquals("Download offline map", download.getText().toString());
@@ -215,10 +243,10 @@ public class PlannerJobsTest {
         TextView done = planner.findViewById(R.id.btn_download_complete);
         assertTrue(done.isShown());
         assertEquals("Continue", done.getText().toString());
-        java.util.concurrent.CompletableFuture<java.util.List<com.mapbox.common.TileRegion>> regions = new java.util.concurrent.CompletableFuture<>();
-        com.mapbox.common.TileStore.create().getAllTileRegions(r -> regions.complete(r.getValue()));
-        com.mapbox.common.TileRegion region = null;
-        for (com.mapbox.common.TileRegion r : regions.get(5, java.util.concurrent.TimeUnit.SECONDS)) {
+        CompletableFuture<List<TileRegion>> regions = new CompletableFuture<>();
+        TileStore.create().getAllTileRegions(r -> regions.complete(r.getValue()));
+        TileRegion region = null;
+        for (TileRegion r : regions.get(5, TimeUnit.SECONDS)) {
             if (r.getId().equals("merbabu")) region = r;
         }
         assertNotNull(region);
@@ -228,6 +256,7 @@ public class PlannerJobsTest {
         assertTrue(planner.findViewById(R.id.btn_create_adventure).isShown());
     }
 
+    /** J25: the review step creates the plan. */
     @Test
     public void creatingThePlanPostsItAndHomeShowsItPlanned() throws Exception {
         PlayStore.answersWithNoPurchases();
@@ -249,13 +278,14 @@ public class PlannerJobsTest {
         assertEquals("planned", plan.get("status"));
 
         // Back on home, the plan stands in the list as an upcoming one.
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AppStart.idle();
         List<String> shown = HomeJobsTest.texts(home.findViewById(R.id.rv_adventures));
         assertTrue(shown.toString(), shown.contains("Gunung Merbabu"));
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("Starts ")));
     }
 
+    /** J25: a refused plan leads to the premium screen. */
     @Test
     public void aPremiumDestinationRefusedOpensThePurchaseScreen() throws Exception {
         PlayStore.answersWithNoPurchases();
@@ -272,9 +302,9 @@ public class PlannerJobsTest {
         AppStart.until(this::nextShown);
         next();
         planner.findViewById(R.id.btn_create_adventure).performClick();
-        AppStart.until(() -> org.robolectric.Shadows.shadowOf(planner).peekNextStartedActivity() != null);
+        AppStart.until(() -> shadowOf(planner).peekNextStartedActivity() != null);
 
-        Intent started = org.robolectric.Shadows.shadowOf(planner).getNextStartedActivity();
+        Intent started = shadowOf(planner).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(PurchasePremiumActivity.class.getName(), started.getComponent().getClassName());
         assertFalse(planner.isFinishing());
@@ -283,6 +313,7 @@ public class PlannerJobsTest {
         assertTrue(planner.findViewById(R.id.btn_create_adventure).isEnabled());
     }
 
+    /** J24/J25 without a connection. */
     @Test
     public void offlineTheDownloadAndTheCreationSaySoAndChangeNothing() throws Exception {
         PlayStore.answersWithNoPurchases();
@@ -307,7 +338,7 @@ public class PlannerJobsTest {
     }
 
     private void assertNoConnectionDialog() throws Exception {
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
         View shown = HomeContentJobsTest.shown(dialog);
         assertTrue(HomeJobsTest.texts(shown).toString(), HomeJobsTest.texts(shown).contains("No internet connection"));
@@ -318,11 +349,11 @@ public class PlannerJobsTest {
 
     /** The device's network has internet, or has lost it. */
     private static void online(boolean internet) {
-        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        if (internet) org.robolectric.Shadows.shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        if (internet) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
     /** Merbabu, the last day of this month. */
@@ -406,35 +437,35 @@ public class PlannerJobsTest {
      * Google Play's billing service as the device's Play Store answers it for a user who bought
      * nothing: setup succeeds and the purchases query returns an empty list.
      */
-    static final class PlayStore extends android.os.Binder {
+    static final class PlayStore extends Binder {
         static void answersWithNoPurchases() {
-            android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-            android.content.ComponentName service = new android.content.ComponentName("com.android.vending", "com.google.android.finsky.billing.iab.InAppBillingService");
+            Application app = RuntimeEnvironment.getApplication();
+            ComponentName service = new ComponentName("com.android.vending", "com.google.android.finsky.billing.iab.InAppBillingService");
             String action = "com.android.vending.billing.InAppBillingService.BIND";
-            org.robolectric.shadows.ShadowPackageManager pm = org.robolectric.Shadows.shadowOf(app.getPackageManager());
+            ShadowPackageManager pm = shadowOf(app.getPackageManager());
             pm.addServiceIfNotPresent(service);
-            pm.addIntentFilterForService(service, new android.content.IntentFilter(action));
-            android.content.Intent bind = new android.content.Intent(action).setPackage("com.android.vending").setComponent(service);
-            org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, service, new PlayStore());
+            pm.addIntentFilterForService(service, new IntentFilter(action));
+            Intent bind = new Intent(action).setPackage("com.android.vending").setComponent(service);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, service, new PlayStore());
         }
 
         @Override
-        protected boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) {
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
             reply.writeNoException();
             if (code == 1 || code == 10) {
                 // isBillingSupported: yes.
                 reply.writeInt(0);
             } else if (code == 11) {
                 // getPurchases: none.
-                android.os.Bundle purchases = new android.os.Bundle();
+                Bundle purchases = new Bundle();
                 purchases.putInt("RESPONSE_CODE", 0);
-                purchases.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new java.util.ArrayList<>());
-                purchases.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new java.util.ArrayList<>());
-                purchases.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", new java.util.ArrayList<>());
+                purchases.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new ArrayList<>());
+                purchases.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<>());
+                purchases.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", new ArrayList<>());
                 reply.writeInt(1);
                 purchases.writeToParcel(reply, 0);
             } else {
-                        reply.writeInt(0);
+                reply.writeInt(0);
             }
             return true;
         }
