@@ -22,6 +22,7 @@ import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
+import android.widget.ImageButton;
 import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -127,6 +128,30 @@ public class PlannerJobsTest {
         assertFalse(planner.isFinishing());
         assertTrue(planner.findViewById(R.id.rv_destination).isShown());
         assertEquals("Choose a destination", ((Toolbar) planner.findViewById(R.id.onboarding_toolbar)).getTitle().toString());
+    }
+
+    /** J21-J25 step navigation: back goes one step back, keeping the picks, and leaves from the first. */
+    @Test
+    public void backGoesOneStepBackAndLeavesFromTheFirstStep() throws Exception {
+        toRouteStep();
+        // The toolbar's up button.
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        AppStart.idle();
+        assertEquals("Choose a date", toolbar.getTitle().toString());
+        assertTrue(nextShown());
+
+        ((ComponentActivity) planner).getOnBackPressedDispatcher().onBackPressed();
+        AppStart.idle();
+        assertEquals("Choose a destination", toolbar.getTitle().toString());
+        assertTrue(planner.findViewById(R.id.onboarding_btn_search).isShown());
+        assertTrue(nextShown());
+        assertFalse(planner.isFinishing());
+
+        ((ComponentActivity) planner).getOnBackPressedDispatcher().onBackPressed();
+        AppStart.idle();
+        assertTrue(planner.isFinishing());
     }
 
     /** J22: the date step. */
