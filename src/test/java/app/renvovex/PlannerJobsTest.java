@@ -310,6 +310,33 @@ public class PlannerJobsTest {
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("Starts ")));
     }
 
+    /** J23/J25 rule: the unnamed route (another way up) plans the summit without a route. */
+    @Test
+    public void theUnnamedRoutePlansTheSummitWithoutARoute() throws Exception {
+        PlayStore.answersWithNoPurchases();
+        toRouteStep();
+        card(R.id.route_option_a, "Puncak").performClick();
+        AppStart.idle();
+        card(R.id.route_option_b, "Unnamed route").performClick();
+        AppStart.idle();
+        assertTrue(((Checkable) card(R.id.route_option_b, "Unnamed route")).isChecked());
+        assertFalse(HomeJobsTest.texts(planner.findViewById(R.id.card_review)).contains("Selo"));
+        next();
+        planner.findViewById(R.id.button_download).performClick();
+        AppStart.until(this::nextShown);
+        next();
+        planner.findViewById(R.id.btn_create_adventure).performClick();
+        AppStart.until(planner::isFinishing);
+        assertTrue(planner.isFinishing());
+        Map<String, Object> plan = null;
+        for (String path : LocalStore.get().list("User/" + uid + "/Adventure")) {
+            if (!path.endsWith("/adv-1")) plan = LocalStore.get().read(path);
+        }
+        assertNotNull(plan);
+        assertEquals("kenteng-songo", plan.get("peakId"));
+        assertEquals("", plan.get("startRouteId"));
+    }
+
     /** J25: a refused plan leads to the premium screen. */
     @Test
     public void aPremiumDestinationRefusedOpensThePurchaseScreen() throws Exception {
