@@ -30,6 +30,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import app.renvovex.feature.onboardingv2.view.fragment.MapPreviewFragment;
 import app.renvovex.feature.purchase.premium.PurchasePremiumActivity;
+import com.google.firebase.Timestamp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.kizitonwose.calendar.view.CalendarView;
 import com.mapbox.common.TileRegion;
@@ -37,6 +38,8 @@ import com.mapbox.common.TileStore;
 import com.mapbox.geojson.Point;
 import com.mapbox.maps.MapView;
 import com.mapbox.maps.MapboxMap;
+import java.time.Duration;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
@@ -49,6 +52,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import localservices.LocalPurchases;
 import localservices.LocalServices;
 import localservices.LocalStore;
 import org.junit.After;
@@ -94,6 +98,7 @@ public class PlannerJobsTest {
 
     @After
     public void stop() {
+        LocalPurchases.clearForTest();
         LocalServices.stop();
     }
 
@@ -365,6 +370,36 @@ public class PlannerJobsTest {
         assertTrue(planner.findViewById(R.id.btn_create_adventure).isEnabled());
     }
 
+    /** J25 rule: the purchase tokens go with the plan; a verified premium purchase opens a premium destination. */
+    @Test
+    public void aPremiumPurchaseLetsThePremiumDestinationBePlanned() throws Exception {
+        LocalPurchases.verifyPurchaseForTest("tok-premium-1", "premium_30", 30);
+        PlayStore.answersWith(Collections.singletonList("{\"orderId\":\"GPA.1\",\"packageName\":\"app.renvovex\","
+                + "\"productId\":\"premium_30\",\"purchaseTime\":1765000000000,\"purchaseState\":0,"
+                + "\"purchaseToken\":\"tok-premium-1\",\"quantity\":1,\"acknowledged\":true}"));
+        pickDestination("Gunung Rinjani");
+        pickDay(LocalDate.now().withDayOfMonth(LocalDate.now().lengthOfMonth()));
+        next();
+        card(R.id.route_option_a, "Puncak").performClick();
+        AppStart.idle();
+        card(R.id.route_option_b, "Sembalun").performClick();
+        AppStart.idle();
+        next();
+        planner.findViewById(R.id.button_download).performClick();
+        AppStart.until(this::nextShown);
+        next();
+        planner.findViewById(R.id.btn_create_adventure).performClick();
+        AppStart.until(planner::isFinishing);
+
+        assertTrue(planner.isFinishing());
+        assertEquals(2, LocalStore.get().list("User/" + uid + "/Adventure").size());
+        // The backend took the purchase: the user's premium plan runs for its 30 days.
+        Object end = LocalStore.get().read("User/" + uid).get("premiumPlanEnd");
+        assertTrue(String.valueOf(end), end instanceof Timestamp);
+        long days = Duration.between(Instant.now(), ((Timestamp) end).toInstant()).toDays();
+        assertTrue(String.valueOf(days), days >= 29 && days <= 30);
+    }
+
     /** J24/J25 without a connection. */
     @Test
     public void offlineTheDownloadAndTheCreationSaySoAndChangeNothing() throws Exception {
@@ -490,7 +525,18 @@ public class PlannerJobsTest {
      * nothing: setup succeeds and the purchases query returns an empty list.
      */
     static final class PlayStore extends Binder {
+        /** The user's purchases, as the Play Store's purchase JSON. */
+        private final ArrayList<String> purchases;
+
+        private PlayStore(List<String> purchases) {
+            this.purchases = new ArrayList<>(purchases);
+        }
+
         static void answersWithNoPurchases() {
+            answersWith(Collections.emptyList());
+        }
+
+        static void answersWith(List<String> purchases) {
             Application app = RuntimeEnvironment.getApplication();
             ComponentName service = new ComponentName("com.android.vending", "com.google.android.finsky.billing.iab.InAppBillingService");
             String action = "com.android.vending.billing.InAppBillingService.BIND";
@@ -498,7 +544,7 @@ public class PlannerJobsTest {
             pm.addServiceIfNotPresent(service);
             pm.addIntentFilterForService(service, new IntentFilter(action));
             Intent bind = new Intent(action).setPackage("com.android.vending").setComponent(service);
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, service, new PlayStore());
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, service, new PlayStore(purchases));
         }
 
         @Override
@@ -508,14 +554,20 @@ public class PlannerJobsTest {
                 // isBillingSupported: yes.
                 reply.writeInt(0);
             } else if (code == 11) {
-                // getPurchases: none.
-                Bundle purchases = new Bundle();
-                purchases.putInt("RESPONSE_CODE", 0);
-                purchases.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new ArrayList<>());
-                purchases.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<>());
-                purchases.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", new ArrayList<>());
+                // getPurchases: the user's purchases.
+                Bundle answer = new Bundle();
+                answer.putInt("RESPONSE_CODE", 0);
+                ArrayList<String> products = new ArrayList<>();
+                ArrayList<String> signatures = new ArrayList<>();
+                for (String purchase : purchases) {
+                    products.add("");
+                    signatures.add("");
+                }
+                answer.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", products);
+                answer.putStringArrayList("INAPP_PURCHASE_DATA_LIST", purchases);
+                answer.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", signatures);
                 reply.writeInt(1);
-                purchases.writeToParcel(reply, 0);
+                answer.writeToParcel(reply, 0);
             } else {
                 reply.writeInt(0);
             }
