@@ -44,6 +44,7 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.time.format.FormatStyle;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -312,7 +313,8 @@ public class PlannerJobsTest {
         AppStart.idle();
         List<String> shown = HomeJobsTest.texts(home.findViewById(R.id.rv_adventures));
         assertTrue(shown.toString(), shown.contains("Gunung Merbabu"));
-        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("Starts ")));
+        long daysToGo = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.now().withDayOfMonth(LocalDate.now().lengthOfMonth()));
+        if (daysToGo > 0) assertTrue(shown.toString(), shown.contains("Starts in " + daysToGo + " days"));
     }
 
     /** J23/J25 rule: the unnamed route (another way up) plans the summit without a route. */
