@@ -38,6 +38,8 @@ import com.mapbox.common.TileStore;
 import com.mapbox.geojson.Point;
 import com.mapbox.maps.MapView;
 import com.mapbox.maps.MapboxMap;
+import com.mapbox.maps.ResourceOptionsManager;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -77,17 +79,15 @@ public class PlannerJobsTest {
     private String uid;
 
     /**
-     * A returning user (one finished adventure): home puts the map token from GET /mbt in place
-     * while it checks the offline data of the user's adventures, which the planner's map preview and
-     * region download need.
+     * A first-time user (no adventure yet) on a freshly started app, whose map SDK holds no access
+     * token: home's map token from GET /mbt is what the planner's map preview and region download use.
      */
     @Before
     public void openPlanner() throws Exception {
+        noMapToken();
         FirebaseAuth.getInstance().signOut();
         Activity signIn = AccountJobsTest.signIn("g-21", "tari@example.com");
         uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        LocalStore.get().write("User/" + uid + "/Adventure/adv-1",
-                AdventureCardJobsTest.adventure("adv-1", "rinjani", LocalDate.now().minusDays(30), "finished"));
         home = AppStart.next(signIn);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AppStart.idle();
@@ -95,6 +95,13 @@ public class PlannerJobsTest {
         AppStart.idle();
         planner = AppStart.next(home);
         toolbar = planner.findViewById(R.id.onboarding_toolbar);
+    }
+
+    /** The map SDK's access token as a new app process has it: none (it lives in memory only). */
+    static void noMapToken() throws Exception {
+        Field token = ResourceOptionsManager.class.getDeclaredField("default");
+        token.setAccessible(true);
+        token.set(null, null);
     }
 
     @After
@@ -297,11 +304,9 @@ public class PlannerJobsTest {
         assertTrue(planner.isFinishing());
 
         // The backend stored the plan for the user: Merbabu's summit by Selo on the picked day.
-        Map<String, Object> plan = null;
-        for (String path : LocalStore.get().list("User/" + uid + "/Adventure")) {
-            if (!path.endsWith("/adv-1")) plan = LocalStore.get().read(path);
-        }
-        assertNotNull(plan);
+        List<String> plans = LocalStore.get().list("User/" + uid + "/Adventure");
+        assertEquals(1, plans.size());
+        Map<String, Object> plan = LocalStore.get().read(plans.get(0));
         assertEquals("merbabu", plan.get("destinationId"));
         assertEquals("selo", plan.get("startRouteId"));
         assertEquals("kenteng-songo", plan.get("peakId"));
@@ -335,11 +340,9 @@ public class PlannerJobsTest {
         planner.findViewById(R.id.btn_create_adventure).performClick();
         AppStart.until(planner::isFinishing);
         assertTrue(planner.isFinishing());
-        Map<String, Object> plan = null;
-        for (String path : LocalStore.get().list("User/" + uid + "/Adventure")) {
-            if (!path.endsWith("/adv-1")) plan = LocalStore.get().read(path);
-        }
-        assertNotNull(plan);
+        List<String> plans = LocalStore.get().list("User/" + uid + "/Adventure");
+        assertEquals(1, plans.size());
+        Map<String, Object> plan = LocalStore.get().read(plans.get(0));
         assertEquals("kenteng-songo", plan.get("peakId"));
         assertEquals("", plan.get("startRouteId"));
     }
@@ -367,7 +370,7 @@ public class PlannerJobsTest {
         assertNotNull(started);
         assertEquals(PurchasePremiumActivity.class.getName(), started.getComponent().getClassName());
         assertFalse(planner.isFinishing());
-        assertEquals(Arrays.asList("User/" + uid + "/Adventure/adv-1"), LocalStore.get().list("User/" + uid + "/Adventure"));
+        assertTrue(LocalStore.get().list("User/" + uid + "/Adventure").isEmpty());
         // The button is ready for another try.
         assertTrue(planner.findViewById(R.id.btn_create_adventure).isEnabled());
     }
@@ -394,7 +397,7 @@ public class PlannerJobsTest {
         AppStart.until(planner::isFinishing);
 
         assertTrue(planner.isFinishing());
-        assertEquals(2, LocalStore.get().list("User/" + uid + "/Adventure").size());
+        assertEquals(1, LocalStore.get().list("User/" + uid + "/Adventure").size());
         // The backend took the purchase: the user's premium plan runs for its 30 days.
         Object end = LocalStore.get().read("User/" + uid).get("premiumPlanEnd");
         assertTrue(String.valueOf(end), end instanceof Timestamp);
@@ -423,7 +426,7 @@ public class PlannerJobsTest {
         AppStart.idle();
         assertNoConnectionDialog();
         assertFalse(planner.isFinishing());
-        assertEquals(Arrays.asList("User/" + uid + "/Adventure/adv-1"), LocalStore.get().list("User/" + uid + "/Adventure"));
+        assertTrue(LocalStore.get().list("User/" + uid + "/Adventure").isEmpty());
     }
 
     private void assertNoConnectionDialog() throws Exception {

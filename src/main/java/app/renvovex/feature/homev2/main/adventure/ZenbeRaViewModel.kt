@@ -8,6 +8,8 @@ import app.flow2.MapState
 import zenbera.AdventureRefresher
 import app.renvovex.core.data.model.Adventure
 import app.renvovex.core.data.repository.MapTokenRepository
+import app.offline.hasAccessToken
+import app.offline.setAccessToken
 import app.ui2.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -79,6 +81,10 @@ class ZenbeRaViewModel @Inject constructor(
                 mapboxTokenState.value = LoadingState
                 runCatching { tokenRepository.getMapboxToken() }
                     .onSuccess { token ->
+                        // The map SDK gets the token here too when none is stored (a user with no
+                        // adventures for AdventureSummaryMapper to store it), as the planner's map
+                        // preview and region download read it from there.
+                        if (!hasAccessToken(tokenRepository.context) && token.isNotBlank()) setAccessToken(tokenRepository.context, token)
                         mapboxTokenState.value = ErrorState2(token)
                         LoadAdventuresCoroutine(this, null).invoke(token, null)
                     }
