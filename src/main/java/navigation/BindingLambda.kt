@@ -66,7 +66,7 @@ import durationformat.AdventureDependencies
 import kotlinx.coroutines.sync.Mutex as LockImpl
 import viewext.ViewExtensions as TextViewExtensions
 import java.time.format.DateTimeFormatter
-import kotlin.jvm.internal.getTitle
+import apputils.getTitle
 import viewext.ViewExtensions
 import io.github.zenroria.lottie_dialog.lottieConfirmationDialog
 

@@ -11,7 +11,7 @@ import marker.MapMarker as PlaceSelection
 import app.map.model.CheckpointDetail as SelectionItem
 import app.selection.SelectionState
 import java.time.Duration
-import kotlin.jvm.internal.getTitle
+import apputils.getTitle
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

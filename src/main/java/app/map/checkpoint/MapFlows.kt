@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -25,8 +26,12 @@ import kotlinx.coroutines.flow.onStart
 /** A load-state holder that starts idle. */
 fun stateHolder(): MutableStateFlow<Any?> = MutableStateFlow(IdleState)
 
-/** The loaded values of a load-state flow; loading, idle and error states are skipped. */
+/**
+ * The loaded values of a load-state flow; loading, idle and error states are skipped, also when
+ * they arrive wrapped in a loaded state (a view-model state flow over a repository's state flow).
+ */
 fun loadedData(flow: Flow<*>): Flow<Any?> = flow.filterIsInstance<ErrorState2>().map { it.data }
+    .map { if (it is ErrorState2) it.data else it }.filter { it !is app.flow2.MapState }
 
 /** The value a load-state flow holds now, or null while it has not loaded. */
 fun currentData(flow: StateFlow<*>): Any? = (flow.value as? ErrorState2)?.data

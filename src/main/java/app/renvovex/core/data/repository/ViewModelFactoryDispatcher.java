@@ -47,7 +47,17 @@ public final class ViewModelFactoryDispatcher implements kotlinx.coroutines.flow
          Object outcome = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(collector, flows, new ResultArrayFactory(flows, 0), (kotlin.jvm.functions.Function3) new MainViewModelCollector(0, (MainViewModel)owner), completion);
          return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
       }
-      case 0: case 2: case 3: case 4: case 6: case 7: case 8: case 9: case 10: case 11: case 12: case 13: case 14: case 15: case 16:
+      case 4: {
+         // The survey view model's questions (ViewModelSuspendLambda tag 4).
+         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new ViewModelSuspendLambda(collector, (app.renvovex.feature.adventurev2.viewmodel.SurveyViewModel)owner, 4), completion);
+         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
+      }
+      case 15: {
+         // Here owner is a Throwable rather than a repository or view model.
+         Object outcome = ((kotlinx.coroutines.flow.Flow)source).collect(new ViewModelSuspendLambda(collector, (Throwable)owner, 12), completion);
+         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : unit;
+      }
+      case 0: case 2: case 3: case 6: case 7: case 8: case 9: case 10: case 11: case 12: case 13: case 14: case 16:
          // No caller in this build builds the dispatcher with these variants; their first-commit
          // text is in ViewModelFactoryDispatcherAside.
          throw new IllegalStateException("ViewModelFactoryDispatcher variant " + variant + " is left out of this build (ViewModelFactoryDispatcherAside)");

@@ -1,4 +1,4 @@
-package kotlin.jvm.internal
+package apputils
 
 import android.content.Context
 import android.content.res.Resources

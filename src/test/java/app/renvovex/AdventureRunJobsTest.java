@@ -1,0 +1,120 @@
+package app.renvovex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.firebase.auth.FirebaseAuth;
+import java.time.LocalDate;
+import java.util.Map;
+import localservices.LocalServices;
+import localservices.LocalStore;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J26-J32: running an adventure, from the start, signed in, with an adventure at Gunung Merbabu. */
+@RunWith(RobolectricTestRunner.class)
+public class AdventureRunJobsTest {
+
+    private Activity home;
+    private String uid;
+
+    @After
+    public void stop() {
+        LocalServices.stop();
+    }
+
+    /**
+     * Signs in with the adventure at Gunung Merbabu stored as the backend would, downloads its map
+     * from the card's dialog, opens the app again and opens the adventure: a running one opens by
+     * itself, a planned one (today) from its card's "ready" dialog.
+     */
+    private Activity openAdventure(String status) throws Exception {
+        FirebaseAuth.getInstance().signOut();
+        Activity signIn = AccountJobsTest.signIn("g-26", "sekar@example.com");
+        uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        LocalStore.get().write("User/" + uid + "/Adventure/adv-1",
+                AdventureCardJobsTest.adventure("adv-1", "merbabu", LocalDate.now(), status));
+        home = AppStart.next(signIn);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        AppStart.idle();
+        card().performClick();
+        AppStart.idle();
+        FragmentManager fm = ((FragmentActivity) home).getSupportFragmentManager();
+        Class<app.renvovex.feature.homev2.velvelor.downloadresource.DownloadResourceDialog> download =
+                app.renvovex.feature.homev2.velvelor.downloadresource.DownloadResourceDialog.class;
+        assertNotNull(AdventureCardJobsTest.fragment(fm, download));
+        AdventureCardJobsTest.fragment(fm, download).getView().findViewById(R.id.button_download).performClick();
+        AppStart.until(() -> AdventureCardJobsTest.fragment(fm, download) == null);
+        // The map is on the device now; the user opens the app again.
+        home = Robolectric.buildActivity(((Object) home).getClass().asSubclass(Activity.class), home.getIntent()).setup().get();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        AppStart.idle();
+        if (status.equals("planned")) {
+            card().performClick();
+            FragmentManager fm2 = ((FragmentActivity) home).getSupportFragmentManager();
+            Class<app.renvovex.feature.homev2.velvelor.ready.WelbeTraDialog> ready = app.renvovex.feature.homev2.velvelor.ready.WelbeTraDialog.class;
+            AppStart.until(() -> AdventureCardJobsTest.fragment(fm2, ready) != null);
+            AdventureCardJobsTest.fragment(fm2, ready).getView().findViewById(R.id.btn_start).performClick();
+        }
+        AppStart.until(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Activity adventure = AppStart.next(home);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        AppStart.idle();
+        return adventure;
+    }
+
+    private View card() throws Exception {
+        RecyclerView list = home.findViewById(R.id.rv_adventures);
+        AppStart.until(() -> list.findViewById(R.id.card_view) != null);
+        return list.findViewById(R.id.card_view);
+    }
+
+    private static app.renvovex.feature.adventurev2.view.MapFragment map(Activity adventure) {
+        return AdventureCardJobsTest.fragment(((FragmentActivity) adventure).getSupportFragmentManager(),
+                app.renvovex.feature.adventurev2.view.MapFragment.class);
+    }
+
+    private static java.util.List<com.mapbox.maps.plugin.annotation.generated.PointAnnotation> markers(com.mapbox.maps.MapView view) {
+        java.util.List<com.mapbox.maps.plugin.annotation.generated.PointAnnotation> all = new java.util.ArrayList<>();
+        for (Object m : com.mapbox.maps.plugin.annotation.AnnotationPluginImplKt.getAnnotations(view).getAnnotationManagers()) {
+            all.addAll(((com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager) m).getAnnotations());
+        }
+        return all;
+    }
+
+    @Test
+    public void j26TheMapShowsMarkersRoutesAndTheChosenStyle() throws Exception {
+        Activity adventure = openAdventure("running");
+        app.renvovex.feature.adventurev2.view.MapFragment map = map(adventure);
+        assertNotNull(map);
+        com.mapbox.maps.MapView view = map.requireBinding().mapView;
+        AppStart.until(() -> markers(view).size() >= 4 && view.getMapboxMap().getStyle() != null
+                && view.getMapboxMap().getStyle().styleLayerExists("selo-track"));
+        assertEquals(4, markers(view).size());
+        assertTrue(view.getMapboxMap().getStyle().styleLayerExists("selo-track"));
+        assertTrue(view.getMapboxMap().getStyle().styleLayerExists("suwanting-track"));
+        map.requireBinding().btnSelectMapStyle.performClick();
+        AppStart.idle();
+        FragmentManager fm = ((FragmentActivity) adventure).getSupportFragmentManager();
+        app.renvovex.feature.adventurev2.view.SelectMapStyleFragment styles = AdventureCardJobsTest.fragment(fm, app.renvovex.feature.adventurev2.view.SelectMapStyleFragment.class);
+        assertNotNull(styles);
+        styles.getView().findViewById(R.id.material_progressing_cardview1).performClick();
+        AppStart.until(() -> com.mapbox.maps.Style.SATELLITE_STREETS.equals(view.getMapboxMap().getStyle().getStyleURI()));
+        assertEquals(com.mapbox.maps.Style.SATELLITE_STREETS, view.getMapboxMap().getStyle().getStyleURI());
+        assertTrue(view.getMapboxMap().getStyle().styleLayerExists("selo-track"));
+    }
+}
