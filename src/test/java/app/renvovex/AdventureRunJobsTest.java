@@ -117,4 +117,52 @@ public class AdventureRunJobsTest {
         assertEquals(com.mapbox.maps.Style.SATELLITE_STREETS, view.getMapboxMap().getStyle().getStyleURI());
         assertTrue(view.getMapboxMap().getStyle().styleLayerExists("selo-track"));
     }
+
+    /**
+     * A location fix reaches the map as the location detection hands it over (MapViewModel.updateLocation):
+     * under Robolectric the fused location client has no Play services behind it, so it never delivers.
+     */
+    static void fix(app.renvovex.feature.adventurev2.view.MapFragment map, double latitude, double longitude) throws Exception {
+        android.location.Location location = new android.location.Location("fused");
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(5f);
+        location.setTime(System.currentTimeMillis());
+        map.getMapViewModel().updateLocation(location);
+        AppStart.idle();
+    }
+
+    /** The user taps "start" on the map and confirms on the start sheet. */
+    private static void start(Activity adventure, app.renvovex.feature.adventurev2.view.MapFragment map) throws Exception {
+        FragmentManager fm = ((FragmentActivity) adventure).getSupportFragmentManager();
+        map.requireBinding().fabStartActivity.performClick();
+        AppStart.idle();
+        app.renvovex.feature.adventurev2.view.StartAdventureFragment sheet =
+                AdventureCardJobsTest.fragment(fm, app.renvovex.feature.adventurev2.view.StartAdventureFragment.class);
+        assertNotNull(sheet);
+        sheet.getView().findViewById(R.id.start_adventure_fab).performClick();
+        AppStart.idle();
+    }
+
+    @Test
+    public void j27StartingInsideTheDestinationRunsTheAdventure() throws Exception {
+        Activity adventure = openAdventure("planned");
+        app.renvovex.feature.adventurev2.view.MapFragment map = map(adventure);
+        assertNotNull(map);
+        assertTrue(map.requireBinding().fabStartActivity.isShown());
+        fix(map, -7.479, 110.453); // at Basecamp Selo, inside Merbabu's box
+        start(adventure, map);
+        String path = "User/" + uid + "/Adventure/adv-1";
+        AppStart.until(() -> "running".equals(LocalStore.get().read(path).get("status"))
+                && !LocalStore.get().list(path + "/Checkpoint").isEmpty());
+        Map<String, Object> stored = LocalStore.get().read(path);
+        assertEquals("running", stored.get("status"));
+        assertEquals(app.renvovex.config.FingerprintHasher.hashFingerprint(), stored.get("deviceId"));
+        java.util.List<String> checkpoints = LocalStore.get().list(path + "/Checkpoint");
+        assertEquals(1, checkpoints.size());
+        assertEquals("basecamp-selo", LocalStore.get().read(checkpoints.get(0)).get("placeId"));
+        assertEquals(Boolean.TRUE, LocalStore.get().read(checkpoints.get(0)).get("isStart"));
+        AppStart.until(() -> map.requireBinding().btnFinishAdventure.isShown());
+        assertTrue(map.requireBinding().btnFinishAdventure.isShown());
+    }
 }
