@@ -165,4 +165,79 @@ public class AdventureRunJobsTest {
         AppStart.until(() -> map.requireBinding().btnFinishAdventure.isShown());
         assertTrue(map.requireBinding().btnFinishAdventure.isShown());
     }
+
+    /** The stored checkpoints of the adventure, by name. */
+    private Map<String, String> checkpoints() {
+        Map<String, String> byName = new java.util.TreeMap<>();
+        for (String p : LocalStore.get().list("User/" + uid + "/Adventure/adv-1/Checkpoint")) {
+            byName.put(String.valueOf(LocalStore.get().read(p).get("name")), p);
+        }
+        return byName;
+    }
+
+    /** Taps the marker as the map does: its annotation manager's click listeners get it. */
+    private static void tap(app.renvovex.feature.adventurev2.view.MapFragment map, com.mapbox.maps.plugin.annotation.generated.PointAnnotation a) throws Exception {
+        for (Object l : map.annotationManager.getClickListenerList()) {
+            ((com.mapbox.maps.plugin.annotation.generated.OnPointAnnotationClickListener) l).onAnnotationClick(a);
+        }
+        AppStart.idle();
+    }
+
+    /** The marker showing the checkpoint (null while not drawn). */
+    private static com.mapbox.maps.plugin.annotation.generated.PointAnnotation marker(app.renvovex.feature.adventurev2.view.MapFragment map, String checkpointId) {
+        for (marker.MapMarker m : map.getMapViewModel().getMarkers().getValue()) {
+            if (m.getCheckpointIdWithIndex() == null || !m.getCheckpointIdWithIndex().containsValue(checkpointId)) continue;
+            for (com.mapbox.maps.plugin.annotation.generated.PointAnnotation a : markers(map.requireBinding().mapView)) {
+                if (a.getId() == m.getAnnotationId()) return a;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void j29AutoCheckInAddAndDeleteACheckpoint() throws Exception {
+        Activity adventure = openAdventure("planned");
+        app.renvovex.feature.adventurev2.view.MapFragment map = map(adventure);
+        FragmentManager fm = ((FragmentActivity) adventure).getSupportFragmentManager();
+        fix(map, -7.479, 110.453);
+        start(adventure, map);
+        AppStart.until(() -> checkpoints().containsKey("Basecamp Selo") && map.requireBinding().btnFinishAdventure.isShown());
+        // Reaching Sabana 1 checks in there by itself and says so.
+        fix(map, -7.4611, 110.4421);
+        AppStart.until(() -> checkpoints().containsKey("Sabana 1")
+                && AdventureCardJobsTest.fragment(fm, app.renvovex.feature.adventurev2.view.AutoCheckInFragment.class) != null);
+        app.renvovex.feature.adventurev2.view.AutoCheckInFragment checkIn =
+                AdventureCardJobsTest.fragment(fm, app.renvovex.feature.adventurev2.view.AutoCheckInFragment.class);
+        assertNotNull(checkIn);
+        // The sheet names the place's group (Selo) and its elevation.
+        assertTrue(HomeJobsTest.texts(checkIn.getView()).toString(), HomeJobsTest.texts(checkIn.getView()).contains("2600 m above sea level"));
+        checkIn.dismiss();
+        AppStart.idle();
+        // A checkpoint of its own, named by the user, where they stand.
+        map.requireBinding().btnBack.performClick();
+        AppStart.idle();
+        app.renvovex.feature.adventurev2.view.AddCheckpointFragment add =
+                AdventureCardJobsTest.fragment(fm, app.renvovex.feature.adventurev2.view.AddCheckpointFragment.class);
+        assertNotNull(add);
+        ((android.widget.EditText) add.getView().findViewById(R.id.edt_name)).setText("Batu besar");
+        add.getView().findViewById(R.id.btn_save).performClick();
+        AppStart.until(() -> checkpoints().containsKey("Batu besar"));
+        assertTrue(checkpoints().toString(), checkpoints().containsKey("Batu besar"));
+        // Its marker opens its detail, whose menu deletes it after a confirmation.
+        String id = checkpoints().get("Batu besar").replaceAll(".*/", "");
+        AppStart.until(() -> marker(map, id) != null);
+        tap(map, marker(map, id));
+        app.mapstyle.AnnotationDetailFragment detail = AdventureCardJobsTest.fragment(fm, app.mapstyle.AnnotationDetailFragment.class);
+        assertNotNull(detail);
+        AppStart.until(() -> HomeJobsTest.texts(detail.getView()).contains("Batu besar"));
+        detail.getView().findViewById(R.id.btn_menu).performClick();
+        detail.popupMenu.getMenu().performIdentifierAction(R.id.menu_checkpoint_detail, 0);
+        AppStart.idle();
+        app.renvovex.feature.adventurev2.view.DeleteCheckpointFragment confirm =
+                AdventureCardJobsTest.fragment(fm, app.renvovex.feature.adventurev2.view.DeleteCheckpointFragment.class);
+        assertNotNull(confirm);
+        confirm.getView().findViewById(R.id.btn_primary_negative).performClick();
+        AppStart.until(() -> !checkpoints().containsKey("Batu besar"));
+        assertEquals("[Basecamp Selo, Sabana 1]", checkpoints().keySet().toString());
+    }
 }
