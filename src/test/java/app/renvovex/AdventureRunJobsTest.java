@@ -240,4 +240,33 @@ public class AdventureRunJobsTest {
         AppStart.until(() -> !checkpoints().containsKey("Batu besar"));
         assertEquals("[Basecamp Selo, Sabana 1]", checkpoints().keySet().toString());
     }
+
+    @Test
+    public void j31ThePreAdventureSurveyAnswerIsStored() throws Exception {
+        Activity adventure = openAdventure("planned");
+        app.renvovex.feature.adventurev2.view.MapFragment map = map(adventure);
+        FragmentManager fm = ((FragmentActivity) adventure).getSupportFragmentManager();
+        map.requireBinding().fabShowDialog.performClick();
+        AppStart.idle();
+        app.renvovex.feature.adventurev2.view.SurveyDialogFragment survey =
+                AdventureCardJobsTest.fragment(fm, app.renvovex.feature.adventurev2.view.SurveyDialogFragment.class);
+        assertNotNull(survey);
+        // Survey 47's question and its options, by rank.
+        AppStart.until(() -> HomeJobsTest.texts(survey.getView()).contains("Friends"));
+        assertEquals("[Before you start, How did you hear about this trail?, Friends, Social media]",
+                HomeJobsTest.texts(survey.getView()).toString());
+        HomeContentJobsTest.click(survey.getView(), "Friends");
+        AppStart.until(() -> !LocalStore.get().list("Survey/47/Answer").isEmpty());
+        java.util.List<String> answers = LocalStore.get().list("Survey/47/Answer");
+        assertEquals(1, answers.size());
+        Map<String, Object> answer = LocalStore.get().read(answers.get(0));
+        assertEquals("friends", answer.get("answer"));
+        assertEquals(uid, answer.get("userId"));
+        assertEquals("adv-1", answer.get("adventureId"));
+        assertEquals("merbabu", answer.get("destinationId"));
+        // The sheet closes half a second after the answer.
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        AppStart.idle();
+        assertEquals(null, AdventureCardJobsTest.fragment(fm, app.renvovex.feature.adventurev2.view.SurveyDialogFragment.class));
+    }
 }

@@ -12,6 +12,9 @@ import android.widget.FrameLayout
 import androidx.fragment.app.viewModels
 import app.renvovex.feature.adventurev2.R
 import app.renvovex.feature.adventurev2.viewmodel.SurveyViewModel
+import app.renvovex.feature.adventurev2.viewmodel.MapViewModel
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.FragmentSurveyDialogBinding
 import extensions.lazyDimensionPixelSize
@@ -19,6 +22,15 @@ import extensions.lazyDimensionPixelSize
 class SurveyDialogFragment : InjectedFragmentBase<FragmentSurveyDialogBinding>(1) {
 
     val viewModel: SurveyViewModel by viewModels()
+
+    /** The map shows the survey without arguments: the answer is then for the adventure on the map. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        if (arguments == null) {
+            val map = ViewModelProvider(requireActivity())[MapViewModel::class.java]
+            arguments = bundleOf("destination_id" to map.destinationId, "adventure_id" to map.adventureId)
+        }
+        super.onCreate(savedInstanceState)
+    }
 
     /** Space between the answer buttons. */
     val surveySpacing = lazyDimensionPixelSize(R.dimen.container_1, this)
