@@ -269,4 +269,62 @@ public class AdventureRunJobsTest {
         AppStart.idle();
         assertEquals(null, AdventureCardJobsTest.fragment(fm, app.renvovex.feature.adventurev2.view.SurveyDialogFragment.class));
     }
+
+    /** Runs, as WorkManager would, the unique work's worker built by the app's own worker factory. */
+    static androidx.work.ListenableWorker.Result runWork(String uniqueName) throws Exception {
+        android.app.Application app = AppStart.application();
+        androidx.work.impl.WorkManagerImpl work = androidx.work.impl.WorkManagerImpl.getInstance(app);
+        java.util.concurrent.Future<androidx.work.impl.model.WorkSpec> found = java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> {
+            for (androidx.work.impl.model.WorkSpec.IdAndState s : work.getWorkDatabase().workSpecDao().getWorkSpecIdAndStatesForName(uniqueName)) {
+                if (s.state == androidx.work.WorkInfo.State.ENQUEUED) return work.getWorkDatabase().workSpecDao().getWorkSpec(s.id);
+            }
+            return null;
+        });
+        AppStart.until(found::isDone);
+        androidx.work.impl.model.WorkSpec spec = found.get();
+        assertNotNull("no enqueued " + uniqueName, spec);
+        androidx.work.Configuration config = ((androidx.work.Configuration.Provider) app).getWorkManagerConfiguration();
+        androidx.work.WorkerParameters params = new androidx.work.WorkerParameters(java.util.UUID.fromString(spec.id), spec.input,
+                java.util.Collections.singleton(uniqueName), new androidx.work.WorkerParameters.RuntimeExtras(), 0, 0,
+                config.getExecutor(), work.getWorkTaskExecutor(), config.getWorkerFactory(), null, null);
+        androidx.work.ListenableWorker worker = config.getWorkerFactory().createWorkerWithDefaultFallback(app, spec.workerClassName, params);
+        assertNotNull(worker);
+        com.google.common.util.concurrent.ListenableFuture<androidx.work.ListenableWorker.Result> result = worker.startWork();
+        AppStart.until(result::isDone);
+        return result.get();
+    }
+
+    @Test
+    public void j32TheReminderIsDueAndTheAdventureFinishes() throws Exception {
+        shadowOf(AppStart.application()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        Activity adventure = openAdventure("planned");
+        app.renvovex.feature.adventurev2.view.MapFragment map = map(adventure);
+        fix(map, -7.479, 110.453);
+        start(adventure, map);
+        String path = "User/" + uid + "/Adventure/adv-1";
+        AppStart.until(() -> map.requireBinding().btnFinishAdventure.isShown());
+        // Merbabu takes two days: three days after the start the reminder comes.
+        Map<String, Object> running = LocalStore.get().read(path);
+        running.put("timestampStart", new com.google.firebase.Timestamp(new java.util.Date(System.currentTimeMillis() - 3L * 24 * 3600 * 1000)));
+        LocalStore.get().write(path, running);
+        assertEquals(androidx.work.ListenableWorker.Result.success(), runWork("finish_reminder"));
+        android.app.NotificationManager notifications = (android.app.NotificationManager) AppStart.application().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.app.Notification reminder = shadowOf(notifications).getNotification(1001);
+        assertNotNull(reminder);
+        assertEquals("Still hiking?", reminder.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
+        assertTrue(reminder.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString().contains("Gunung Merbabu"));
+        android.content.Intent opens = shadowOf(reminder.contentIntent).getSavedIntent();
+        assertEquals(AccountJobsTest.HOME, opens.getComponent().getClassName());
+        // The user finishes where they stand, at the last checkpoint.
+        map.requireBinding().btnFinishAdventure.performClick();
+        AppStart.idle();
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(confirm);
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.until(() -> "finished".equals(LocalStore.get().read(path).get("status")));
+        assertEquals("finished", LocalStore.get().read(path).get("status"));
+        FragmentManager fm = ((FragmentActivity) adventure).getSupportFragmentManager();
+        AppStart.until(() -> AdventureCardJobsTest.fragment(fm, app.renvovex.feature.adventurev2.view.AdventureFinishedFragment.class) != null);
+        assertNotNull(AdventureCardJobsTest.fragment(fm, app.renvovex.feature.adventurev2.view.AdventureFinishedFragment.class));
+    }
 }
