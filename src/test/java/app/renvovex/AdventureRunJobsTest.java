@@ -327,4 +327,33 @@ public class AdventureRunJobsTest {
         AppStart.until(() -> AdventureCardJobsTest.fragment(fm, app.renvovex.feature.adventurev2.view.AdventureFinishedFragment.class) != null);
         assertNotNull(AdventureCardJobsTest.fragment(fm, app.renvovex.feature.adventurev2.view.AdventureFinishedFragment.class));
     }
+
+    @Test
+    public void j28ADeniedLocationPermissionShowsItsErrorAndTheAppSettings() throws Exception {
+        Activity adventure = openAdventure("planned");
+        // The map asks for the location at once; the user says no.
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(adventure).getLastRequestedPermission();
+        assertNotNull(asked);
+        assertTrue(java.util.Arrays.asList(asked.requestedPermissions).contains(android.Manifest.permission.ACCESS_FINE_LOCATION));
+        int[] denied = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
+        adventure.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        AppStart.idle();
+        FragmentManager fm = ((FragmentActivity) adventure).getSupportFragmentManager();
+        app.renvovex.feature.adventurev2.view.LocationAccessErrorFragment error =
+                AdventureCardJobsTest.fragment(fm, app.renvovex.feature.adventurev2.view.LocationAccessErrorFragment.class);
+        assertNotNull(error);
+        java.util.List<String> texts = HomeJobsTest.texts(error.getView());
+        assertTrue(texts.toString(), texts.contains("Location access needed"));
+        assertTrue(texts.toString(), texts.contains("Allow location access to record your adventure."));
+        assertTrue(error.getView().findViewById(R.id.btn_open_app_settings).isShown());
+        assertTrue(!error.getView().findViewById(R.id.btn_close).isShown());
+        shadowOf(AppStart.application()).clearNextStartedActivities();
+        error.getView().findViewById(R.id.btn_open_app_settings).performClick();
+        AppStart.idle();
+        android.content.Intent settings = shadowOf(AppStart.application()).getNextStartedActivity();
+        assertNotNull(settings);
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:app.renvovex", settings.getDataString());
+    }
 }
