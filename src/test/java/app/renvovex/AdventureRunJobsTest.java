@@ -2,6 +2,7 @@ package app.renvovex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J26-J32: running an adventure, from the start, signed in, with an adventure at Gunung Merbabu. */
@@ -270,22 +270,27 @@ public class AdventureRunJobsTest {
         assertEquals(null, AdventureCardJobsTest.fragment(fm, app.renvovex.feature.adventurev2.view.SurveyDialogFragment.class));
     }
 
-    /** Runs, as WorkManager would, the unique work's worker built by the app's own worker factory. */
-    static androidx.work.ListenableWorker.Result runWork(String uniqueName) throws Exception {
+    /**
+     * Runs, as WorkManager would, the enqueued work of the given unique name or tag: its worker is
+     * built by the app's own worker factory (the WorkManager configuration of the application).
+     */
+    static androidx.work.ListenableWorker.Result runWork(String nameOrTag) throws Exception {
         android.app.Application app = AppStart.application();
         androidx.work.impl.WorkManagerImpl work = androidx.work.impl.WorkManagerImpl.getInstance(app);
         java.util.concurrent.Future<androidx.work.impl.model.WorkSpec> found = java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> {
-            for (androidx.work.impl.model.WorkSpec.IdAndState s : work.getWorkDatabase().workSpecDao().getWorkSpecIdAndStatesForName(uniqueName)) {
-                if (s.state == androidx.work.WorkInfo.State.ENQUEUED) return work.getWorkDatabase().workSpecDao().getWorkSpec(s.id);
+            java.util.List<androidx.work.WorkInfo> infos = new java.util.ArrayList<>(work.getWorkInfosForUniqueWork(nameOrTag).get());
+            infos.addAll(work.getWorkInfosByTag(nameOrTag).get());
+            for (androidx.work.WorkInfo info : infos) {
+                if (info.getState() == androidx.work.WorkInfo.State.ENQUEUED) return work.getWorkDatabase().workSpecDao().getWorkSpec(info.getId().toString());
             }
             return null;
         });
         AppStart.until(found::isDone);
         androidx.work.impl.model.WorkSpec spec = found.get();
-        assertNotNull("no enqueued " + uniqueName, spec);
+        assertNotNull("no enqueued " + nameOrTag, spec);
         androidx.work.Configuration config = ((androidx.work.Configuration.Provider) app).getWorkManagerConfiguration();
         androidx.work.WorkerParameters params = new androidx.work.WorkerParameters(java.util.UUID.fromString(spec.id), spec.input,
-                java.util.Collections.singleton(uniqueName), new androidx.work.WorkerParameters.RuntimeExtras(), 0, 0,
+                java.util.Collections.singleton(nameOrTag), new androidx.work.WorkerParameters.RuntimeExtras(), 0, 0,
                 config.getExecutor(), work.getWorkTaskExecutor(), config.getWorkerFactory(), null, null);
         androidx.work.ListenableWorker worker = config.getWorkerFactory().createWorkerWithDefaultFallback(app, spec.workerClassName, params);
         assertNotNull(worker);
@@ -355,5 +360,60 @@ public class AdventureRunJobsTest {
         assertNotNull(settings);
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:app.renvovex", settings.getDataString());
+    }
+
+    /** How many pixels of the rows [from, to) are bright (the stamp's white text and logo). */
+    private static int bright(android.graphics.Bitmap bitmap, int from, int to) {
+        int n = 0;
+        for (int y = from; y < to; y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                int c = bitmap.getPixel(x, y);
+                if (((c >> 16) & 0xff) + ((c >> 8) & 0xff) + (c & 0xff) > 450) n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void j30APictureAtACheckpointIsStamped() throws Exception {
+        android.app.Application app = AppStart.application();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity adventure = openAdventure("planned");
+        app.renvovex.feature.adventurev2.view.MapFragment map = map(adventure);
+        fix(map, -7.479, 110.453);
+        start(adventure, map);
+        AppStart.until(() -> map.requireBinding().btnFinishAdventure.isShown());
+        fix(map, -7.4611, 110.4421);
+        FragmentManager fm0 = ((FragmentActivity) adventure).getSupportFragmentManager();
+        AppStart.until(() -> AdventureCardJobsTest.fragment(fm0, app.renvovex.feature.adventurev2.view.AutoCheckInFragment.class) != null);
+        shadowOf(adventure).getNextStartedActivityForResult(); // the location permission prompt, left open
+        // The check-in sheet's button goes on to the camera.
+        HomeContentJobsTest.click(AdventureCardJobsTest.fragment(fm0, app.renvovex.feature.adventurev2.view.AutoCheckInFragment.class).getView(), "OK");
+        AppStart.idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(adventure).getNextStartedActivityForResult();
+        assertNotNull(camera);
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        android.net.Uri picture = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        // The camera writes its picture to the MediaStore entry and answers OK.
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888);
+        shot.eraseColor(0xFF202020);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        shot.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(app.getContentResolver()).registerInputStream(picture, new java.io.ByteArrayInputStream(jpeg.toByteArray()));
+        java.io.ByteArrayOutputStream stamped = new java.io.ByteArrayOutputStream();
+        shadowOf(app.getContentResolver()).registerOutputStream(picture, stamped);
+        shadowOf(adventure).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        AppStart.idle();
+        // The stamp (date, title, place and logo) is drawn along the bottom edge of the picture.
+        assertEquals(androidx.work.ListenableWorker.Result.success(), runWork(app.renvovex.feature.adventurev2.work.AddPictureTag.class.getName()));
+        android.graphics.Bitmap out = android.graphics.BitmapFactory.decodeByteArray(stamped.toByteArray(), 0, stamped.size());
+        assertNotNull(out);
+        assertEquals(400, out.getWidth());
+        assertEquals(300, out.getHeight());
+        assertTrue("nothing drawn at the bottom", bright(out, 240, 300) > 50);
+        assertEquals(0, bright(out, 0, 150));
+        // The camera screen has closed: the map is back.
+        FragmentManager fm = ((FragmentActivity) adventure).getSupportFragmentManager();
+        assertNull(AdventureCardJobsTest.fragment(fm, app.renvovex.feature.adventurev2.view.TakePictureFragment.class));
     }
 }

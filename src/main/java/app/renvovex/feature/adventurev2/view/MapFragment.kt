@@ -308,6 +308,9 @@ class MapFragment : HiltFragmentBase<FragmentMapBinding>(4) {
 
     private fun openTakePicture() {
         takePictureViewModel.dialog.value = Unit
+        // The check-in sheet's button asks from over the map: back to the map first, where the
+        // camera screen is opened from.
+        findNavController().popBackStack(AppR.id.mapFragment, false)
         navigate(ActionOnlyNavDirections(AppR.id.show_take_picture))
     }
 
