@@ -38,9 +38,9 @@ public class AdventureRunJobsTest {
     }
 
     /**
-     * Signs in with the adventure at Gunung Merbabu stored as the backend would, downloads its map
-     * from the card's dialog, opens the app again and opens the adventure: a running one opens by
-     * itself, a planned one (today) from its card's "ready" dialog.
+     * Signs in with the adventure at Gunung Merbabu stored as the backend would and opens it: a
+     * running one opens by itself, a planned one (today) from its card's "ready" dialog. While its
+     * map is not on the device yet, the card's dialog downloads it first and the app is opened again.
      */
     private Activity openAdventure(String status) throws Exception {
         FirebaseAuth.getInstance().signOut();
@@ -51,24 +51,27 @@ public class AdventureRunJobsTest {
         home = AppStart.next(signIn);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         AppStart.idle();
-        card().performClick();
-        AppStart.idle();
-        FragmentManager fm = ((FragmentActivity) home).getSupportFragmentManager();
         Class<app.renvovex.feature.homev2.velvelor.downloadresource.DownloadResourceDialog> download =
                 app.renvovex.feature.homev2.velvelor.downloadresource.DownloadResourceDialog.class;
-        assertNotNull(AdventureCardJobsTest.fragment(fm, download));
-        AdventureCardJobsTest.fragment(fm, download).getView().findViewById(R.id.button_download).performClick();
-        AppStart.until(() -> AdventureCardJobsTest.fragment(fm, download) == null);
-        // The map is on the device now; the user opens the app again.
-        home = Robolectric.buildActivity(((Object) home).getClass().asSubclass(Activity.class), home.getIntent()).setup().get();
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        AppStart.idle();
-        if (status.equals("planned")) {
+        Class<app.renvovex.feature.homev2.velvelor.ready.WelbeTraDialog> ready = app.renvovex.feature.homev2.velvelor.ready.WelbeTraDialog.class;
+        FragmentManager fm = ((FragmentActivity) home).getSupportFragmentManager();
+        if (shadowOf(home).peekNextStartedActivity() == null) {
             card().performClick();
-            FragmentManager fm2 = ((FragmentActivity) home).getSupportFragmentManager();
-            Class<app.renvovex.feature.homev2.velvelor.ready.WelbeTraDialog> ready = app.renvovex.feature.homev2.velvelor.ready.WelbeTraDialog.class;
-            AppStart.until(() -> AdventureCardJobsTest.fragment(fm2, ready) != null);
-            AdventureCardJobsTest.fragment(fm2, ready).getView().findViewById(R.id.btn_start).performClick();
+            AppStart.until(() -> AdventureCardJobsTest.fragment(fm, download) != null || AdventureCardJobsTest.fragment(fm, ready) != null);
+            if (AdventureCardJobsTest.fragment(fm, download) != null) {
+                AdventureCardJobsTest.fragment(fm, download).getView().findViewById(R.id.button_download).performClick();
+                AppStart.until(() -> AdventureCardJobsTest.fragment(fm, download) == null);
+                // The map is on the device now; the user opens the app again.
+                home = Robolectric.buildActivity(((Object) home).getClass().asSubclass(Activity.class), home.getIntent()).setup().get();
+                ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+                AppStart.idle();
+                if (status.equals("planned")) card().performClick();
+            }
+            if (status.equals("planned")) {
+                FragmentManager fm2 = ((FragmentActivity) home).getSupportFragmentManager();
+                AppStart.until(() -> AdventureCardJobsTest.fragment(fm2, ready) != null);
+                AdventureCardJobsTest.fragment(fm2, ready).getView().findViewById(R.id.btn_start).performClick();
+            }
         }
         AppStart.until(() -> shadowOf(home).peekNextStartedActivity() != null);
         Activity adventure = AppStart.next(home);
@@ -415,5 +418,24 @@ public class AdventureRunJobsTest {
         // The camera screen has closed: the map is back.
         FragmentManager fm = ((FragmentActivity) adventure).getSupportFragmentManager();
         assertNull(AdventureCardJobsTest.fragment(fm, app.renvovex.feature.adventurev2.view.TakePictureFragment.class));
+    }
+
+    // ---- Rules the jobs rest on ----
+
+    @Test
+    public void startingOutsideTheDestinationIsRefused() throws Exception {
+        Activity adventure = openAdventure("planned");
+        app.renvovex.feature.adventurev2.view.MapFragment map = map(adventure);
+        fix(map, -7.35, 110.45); // north of Merbabu's box
+        start(adventure, map);
+        FragmentManager fm = ((FragmentActivity) adventure).getSupportFragmentManager();
+        AppStart.until(() -> AdventureCardJobsTest.fragment(fm, app.renvovex.feature.adventurev2.view.LocationAccessErrorFragment.class) != null);
+        app.renvovex.feature.adventurev2.view.LocationAccessErrorFragment error =
+                AdventureCardJobsTest.fragment(fm, app.renvovex.feature.adventurev2.view.LocationAccessErrorFragment.class);
+        assertNotNull(error);
+        assertTrue(HomeJobsTest.texts(error.getView()).toString(), HomeJobsTest.texts(error.getView()).contains("You are outside the destination"));
+        String path = "User/" + uid + "/Adventure/adv-1";
+        assertEquals("planned", LocalStore.get().read(path).get("status"));
+        assertTrue(LocalStore.get().list(path + "/Checkpoint").isEmpty());
     }
 }
