@@ -81,7 +81,8 @@ public abstract class BaseViewModel extends ViewModel {
 
     /**
      * Replaces the job stored under str and passes the old one, or null on first use, to the new
-     * continuation. Jobs under one key are chained rather than run unrelated.
+     * continuation, which cancels it (and waits for it to end) before it runs: a new job under a key
+     * replaces the one before.
      */
     public final void launchKeyed(String str, Function1 block) {
         Job previousJob = (Job) this.collectorJobs.get(str);

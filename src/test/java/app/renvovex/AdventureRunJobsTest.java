@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +19,6 @@ import localservices.LocalStore;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,8 +36,8 @@ public class AdventureRunJobsTest {
 
     /**
      * Signs in with the adventure at Gunung Merbabu stored as the backend would and opens it: a
-     * running one opens by itself, a planned one (today) from its card's "ready" dialog. While its
-     * map is not on the device yet, the card's dialog downloads it first and the app is opened again.
+     * running one opens by itself, else from its card (a planned one, today, through the card's
+     * "ready" dialog). While its map is not on the device yet, the card's dialog downloads it first.
      */
     private Activity openAdventure(String status) throws Exception {
         FirebaseAuth.getInstance().signOut();
@@ -57,20 +54,20 @@ public class AdventureRunJobsTest {
         FragmentManager fm = ((FragmentActivity) home).getSupportFragmentManager();
         if (shadowOf(home).peekNextStartedActivity() == null) {
             card().performClick();
-            AppStart.until(() -> AdventureCardJobsTest.fragment(fm, download) != null || AdventureCardJobsTest.fragment(fm, ready) != null);
+            AppStart.until(() -> AdventureCardJobsTest.fragment(fm, download) != null || AdventureCardJobsTest.fragment(fm, ready) != null
+                    || shadowOf(home).peekNextStartedActivity() != null);
             if (AdventureCardJobsTest.fragment(fm, download) != null) {
                 AdventureCardJobsTest.fragment(fm, download).getView().findViewById(R.id.button_download).performClick();
                 AppStart.until(() -> AdventureCardJobsTest.fragment(fm, download) == null);
-                // The map is on the device now; the user opens the app again.
-                home = Robolectric.buildActivity(((Object) home).getClass().asSubclass(Activity.class), home.getIntent()).setup().get();
+                // With the map on the device, the card opens the adventure.
                 ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
                 AppStart.idle();
-                if (status.equals("planned")) card().performClick();
+                card().performClick();
+                AppStart.until(() -> AdventureCardJobsTest.fragment(fm, ready) != null || shadowOf(home).peekNextStartedActivity() != null);
             }
             if (status.equals("planned")) {
-                FragmentManager fm2 = ((FragmentActivity) home).getSupportFragmentManager();
-                AppStart.until(() -> AdventureCardJobsTest.fragment(fm2, ready) != null);
-                AdventureCardJobsTest.fragment(fm2, ready).getView().findViewById(R.id.btn_start).performClick();
+                assertNotNull(AdventureCardJobsTest.fragment(fm, ready));
+                AdventureCardJobsTest.fragment(fm, ready).getView().findViewById(R.id.btn_start).performClick();
             }
         }
         AppStart.until(() -> shadowOf(home).peekNextStartedActivity() != null);

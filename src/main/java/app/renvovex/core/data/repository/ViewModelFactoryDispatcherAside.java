@@ -2,7 +2,8 @@
 // names; case 8 wraps the collector for booking.BookingFlowCollector and case 14 in
 // map.MapFlowCollector, classes that exist nowhere in the tree), left out of the build
 // (excluded-sources.txt, README). The build constructs the dispatcher only with variant 1
-// (auth MainViewModel), 5 and 17 (home MainViewModel); no caller uses the variants below.
+// (auth MainViewModel), 5 and 17 (home MainViewModel), 4 (survey questions) and 15 (unwrapped load
+// states of the adventure map and survey), whose live forms are in ViewModelFactoryDispatcher.
 package app.renvovex.core.data.repository;
 
 import app.renvovex.feature.adventurev2.viewmodel.SurveyViewModel;
