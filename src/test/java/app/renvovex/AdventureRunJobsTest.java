@@ -435,4 +435,51 @@ public class AdventureRunJobsTest {
         assertEquals("planned", LocalStore.get().read(path).get("status"));
         assertTrue(LocalStore.get().list(path + "/Checkpoint").isEmpty());
     }
+
+    /** Opens the planned adventure and starts it at Basecamp Selo; returns the map. */
+    private app.renvovex.feature.adventurev2.view.MapFragment startedAtBasecamp() throws Exception {
+        Activity adventure = openAdventure("planned");
+        app.renvovex.feature.adventurev2.view.MapFragment map = map(adventure);
+        fix(map, -7.479, 110.453);
+        start(adventure, map);
+        AppStart.until(() -> map.requireBinding().btnFinishAdventure.isShown() && checkpoints().containsKey("Basecamp Selo"));
+        assertTrue(map.requireBinding().btnFinishAdventure.isShown());
+        return map;
+    }
+
+    @Test
+    public void finishingAwayFromTheCheckpointsAddsAnEndCheckpointThere() throws Exception {
+        app.renvovex.feature.adventurev2.view.MapFragment map = startedAtBasecamp();
+        fix(map, -7.495, 110.395); // inside the box, far from every place and checkpoint
+        map.requireBinding().btnFinishAdventure.performClick();
+        AppStart.idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        String path = "User/" + uid + "/Adventure/adv-1";
+        AppStart.until(() -> "finished".equals(LocalStore.get().read(path).get("status")));
+        Map<String, Object> finished = LocalStore.get().read(path);
+        assertEquals("finished", finished.get("status"));
+        assertEquals(2L, ((Number) finished.get("totalCheckpoint")).longValue());
+        java.util.List<Map<String, Object>> ends = new java.util.ArrayList<>();
+        for (String p : LocalStore.get().list(path + "/Checkpoint")) {
+            if (Boolean.TRUE.equals(LocalStore.get().read(p).get("isEnd"))) ends.add(LocalStore.get().read(p));
+        }
+        assertEquals(1, ends.size());
+        assertEquals(new com.google.firebase.firestore.GeoPoint(-7.495, 110.395), ends.get(0).get("location"));
+        assertEquals(Boolean.FALSE, LocalStore.get().read(checkpoints().get("Basecamp Selo")).get("isEnd"));
+    }
+
+    @Test
+    public void theReminderWaitsForTheEstimatedDaysAndStaysScheduled() throws Exception {
+        shadowOf(AppStart.application()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        startedAtBasecamp();
+        // Started just now: Merbabu's two days have not passed.
+        assertEquals(androidx.work.ListenableWorker.Result.success(), runWork("finish_reminder"));
+        android.app.NotificationManager notifications = (android.app.NotificationManager) AppStart.application().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        assertNull(shadowOf(notifications).getNotification(1001));
+        java.util.concurrent.Future<java.util.List<androidx.work.WorkInfo>> infos =
+                androidx.work.WorkManager.getInstance(AppStart.application()).getWorkInfosForUniqueWork("finish_reminder");
+        AppStart.until(infos::isDone);
+        assertEquals(androidx.work.WorkInfo.State.ENQUEUED, infos.get().get(0).getState());
+    }
 }
