@@ -54,6 +54,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -160,8 +161,8 @@ class MapViewModel @Inject constructor(
             ResultFlows.asResult(authRepository.observeUser()),
             AuthCatchHandler(null, null)
         )
-        // The session holds the signed-in user's (uid, sign-in time); a signed-out user fails it.
-        userIds = session.map { (it as Pair<*, *>).first as String? ?: throw AuthCatchHandler(null, null) }
+        // The session holds the signed-in user's (uid, sign-in time); a signed-out user gives no uid.
+        userIds = session.mapNotNull { (it as Pair<*, *>).first as String? }
         // destinationId() is read here at construction, so the destination argument must already
         // be in the saved state. A missing or non-String value fails the cast.
         destination = BaseViewModel.stateFlowOf(
