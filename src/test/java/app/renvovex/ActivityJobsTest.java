@@ -132,17 +132,37 @@ public class ActivityJobsTest {
     }
 
     @Test
+    public void thePremiumScreenListsWhatPlayOffersAndAPurchaseEndsUnpaid() throws Exception {
+        // Play offers the two products the app's InAppProduct documents name.
+        PlannerJobsTest.PlayStore store = PlannerJobsTest.PlayStore.offering(Arrays.asList(
+                "{\"productId\":\"premium_1_month\",\"type\":\"inapp\",\"title\":\"Premium 1 month\",\"name\":\"Premium 1 month\","
+                        + "\"description\":\"30 days\\nof premium\",\"skuDetailsToken\":\"sdt-1\",\"oneTimePurchaseOfferDetails\":"
+                        + "{\"priceAmountMicros\":49000000000,\"priceCurrencyCode\":\"IDR\",\"formattedPrice\":\"Rp 49.000\"}}",
+                "{\"productId\":\"premium_12_months\",\"type\":\"inapp\",\"title\":\"Premium 12 months\",\"name\":\"Premium 12 months\","
+                        + "\"description\":\"365 days of premium\",\"skuDetailsToken\":\"sdt-12\",\"oneTimePurchaseOfferDetails\":"
+                        + "{\"priceAmountMicros\":399000000000,\"priceCurrencyCode\":\"IDR\",\"formattedPrice\":\"Rp 399.000\"}}"));
+        Activity premium = Robolectric.buildActivity(PurchasePremiumActivity.class,
+                new Intent(home, PurchasePremiumActivity.class)).setup().get();
+        ViewGroup products = premium.findViewById(R.id.rv_premium_features);
+        AppStart.until(() -> products.getChildCount() == 2);
+        List<String> shown = HomeJobsTest.texts(products);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Rp 49.000", "30 daysof premium", "Rp 399.000")));
+        assertFalse(premium.findViewById(R.id.button_buy_premium).isShown());
+
+        // Tapping a product asks Play for its purchase screen; no buy intent comes back, so the
+        // purchase ends (the screen closes) and the user stays without premium.
+        View card = HomeContentJobsTest.find(products, "Rp 399.000");
+        while (card.getParent() != products) card = (View) card.getParent();
+        card.performClick();
+        AppStart.until(premium::isFinishing);
+        assertEquals(Arrays.asList("premium_12_months"), store.purchaseScreens);
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        assertNull(LocalStore.get().read("User/" + uid).get("premiumPlanEnd"));
+    }
+
+    @Test
     public void bookingATicketPostsItAndShowsTheSuccessDialog() throws Exception {
-        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.ticket);
-        AppStart.idle();
-        // The book button opens the booking benefits screen; its button opens the booking form.
-        home.findViewById(R.id.action_book).performClick();
-        AppStart.idle();
-        home.findViewById(R.id.view_state).findViewById(R.id.action_button).performClick();
-        AppStart.idle();
-        // The user taps the form, so the device is in touch mode (focus is then not handed back on clearFocus).
-        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
-        Activity booking = AppStart.next(home);
+        Activity booking = bookingForm();
 
         choose(booking.findViewById(R.id.country_input), "Gunung Merbabu");
         booking.findViewById(R.id.city_input).performClick();
@@ -174,6 +194,57 @@ public class ActivityJobsTest {
         assertTrue(done.isShowing());
         assertEquals("Booking sent", ((TextView) done.findViewById(R.id.text_title)).getText().toString());
         assertTrue(done.findViewById(R.id.button_close).isShown());
+    }
+
+    @Test
+    public void aBookingWithAMissingFieldUncheckedTermsOrABadNumberIsRefused() throws Exception {
+        Activity booking = bookingForm();
+        choose(booking.findViewById(R.id.country_input), "Gunung Merbabu");
+        booking.findViewById(R.id.city_input).performClick();
+        AppStart.idle();
+        Dialog datePicker = ShadowDialog.getLatestDialog();
+        datePicker.findViewById(R.id.confirm_button).performClick();
+        AppStart.idle();
+        choose(booking.findViewById(R.id.name_input), "2");
+        TextView whatsApp = booking.findViewById(R.id.input_whatsapp);
+        whatsApp.setText("81234567890");
+        AppStart.idle();
+        View book = booking.findViewById(R.id.show_button);
+        // Terms left unchecked: the book button stays off.
+        assertFalse(book.isEnabled());
+        booking.findViewById(R.id.check_box).performClick();
+        AppStart.idle();
+        assertTrue(book.isEnabled());
+        // A missing field (the WhatsApp number) turns it off again.
+        whatsApp.setText("");
+        AppStart.idle();
+        assertFalse(book.isEnabled());
+
+        // A number that is no phone number passes the button but not the tap: the form says why.
+        whatsApp.setText("0");
+        AppStart.idle();
+        assertTrue(book.isEnabled());
+        book.performClick();
+        AppStart.idle();
+        assertEquals("Please fill in every field.", String.valueOf(
+                ((com.google.android.material.textfield.TextInputLayout) booking.findViewById(R.id.error_layout_whatsapp)).getError()));
+        assertTrue(ShadowDialog.getLatestDialog() == datePicker);
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        assertTrue(LocalStore.get().list("User/" + uid + "/TicketBooking").isEmpty());
+    }
+
+    /** From home's ticket tab through the booking benefits screen to the booking form. */
+    private Activity bookingForm() throws Exception {
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.ticket);
+        AppStart.idle();
+        // The book button opens the booking benefits screen; its button opens the booking form.
+        home.findViewById(R.id.action_book).performClick();
+        AppStart.idle();
+        home.findViewById(R.id.view_state).findViewById(R.id.action_button).performClick();
+        AppStart.idle();
+        // The user taps the form, so the device is in touch mode (focus is then not handed back on clearFocus).
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+        return AppStart.next(home);
     }
 
     /** Opens the dropdown and picks the item with this text, as a tap on it does. */

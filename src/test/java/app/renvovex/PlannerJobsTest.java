@@ -533,8 +533,18 @@ public class PlannerJobsTest {
         /** The user's purchases, as the Play Store's purchase JSON. */
         private final ArrayList<String> purchases;
 
+        /** The products Play offers, as the Play Store's product details JSON. */
+        private final List<String> products;
+        /** The product ids the app asked Play to open its purchase screen for. */
+        final List<String> purchaseScreens = new ArrayList<>();
+
         private PlayStore(List<String> purchases) {
+            this(purchases, Collections.emptyList());
+        }
+
+        private PlayStore(List<String> purchases, List<String> products) {
             this.purchases = new ArrayList<>(purchases);
+            this.products = products;
         }
 
         static void answersWithNoPurchases() {
@@ -542,6 +552,17 @@ public class PlannerJobsTest {
         }
 
         static void answersWith(List<String> purchases) {
+            bind(new PlayStore(purchases));
+        }
+
+        /** Play offers these products (details JSON) to a user who bought nothing. */
+        static PlayStore offering(List<String> products) {
+            PlayStore store = new PlayStore(Collections.emptyList(), products);
+            bind(store);
+            return store;
+        }
+
+        private static void bind(PlayStore store) {
             Application app = RuntimeEnvironment.getApplication();
             ComponentName service = new ComponentName("com.android.vending", "com.google.android.finsky.billing.iab.InAppBillingService");
             String action = "com.android.vending.billing.InAppBillingService.BIND";
@@ -549,7 +570,7 @@ public class PlannerJobsTest {
             pm.addServiceIfNotPresent(service);
             pm.addIntentFilterForService(service, new IntentFilter(action));
             Intent bind = new Intent(action).setPackage("com.android.vending").setComponent(service);
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, service, new PlayStore(purchases));
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, service, store);
         }
 
         @Override
@@ -573,7 +594,32 @@ public class PlannerJobsTest {
                 answer.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", signatures);
                 reply.writeInt(1);
                 answer.writeToParcel(reply, 0);
+            } else if (code == 901) {
+                // getSkuDetailsExtraParams: the details of the asked products that Play offers.
+                data.enforceInterface("com.android.vending.billing.IInAppBillingService");
+                data.readInt();
+                data.readString();
+                data.readString();
+                Bundle asked = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : new Bundle();
+                ArrayList<String> details = new ArrayList<>();
+                for (String id : asked.getStringArrayList("ITEM_ID_LIST")) {
+                    for (String product : products) {
+                        if (product.contains("\"productId\":\"" + id + "\"")) details.add(product);
+                    }
+                }
+                Bundle answer = new Bundle();
+                answer.putInt("RESPONSE_CODE", 0);
+                answer.putStringArrayList("DETAILS_LIST", details);
+                reply.writeInt(1);
+                answer.writeToParcel(reply, 0);
             } else {
+                if (code == 8) {
+                    // getBuyIntentExtraParams: the purchase screen is asked for; no buy intent comes back.
+                    data.enforceInterface("com.android.vending.billing.IInAppBillingService");
+                    data.readInt();
+                    data.readString();
+                    purchaseScreens.add(data.readString());
+                }
                 reply.writeInt(0);
             }
             return true;
