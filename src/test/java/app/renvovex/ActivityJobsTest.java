@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -149,13 +150,24 @@ public class ActivityJobsTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Rp 49.000", "30 daysof premium", "Rp 399.000")));
         assertFalse(premium.findViewById(R.id.button_buy_premium).isShown());
 
-        // Tapping a product asks Play for its purchase screen; no buy intent comes back, so the
-        // purchase ends (the screen closes) and the user stays without premium.
+        // Tapping a product opens Play's purchase screen for it (through the billing library's proxy
+        // activity); the user leaves it without paying, so the premium screen stays and nothing is bought.
         View card = HomeContentJobsTest.find(products, "Rp 399.000");
         while (card.getParent() != products) card = (View) card.getParent();
         card.performClick();
-        AppStart.until(premium::isFinishing);
+        AppStart.until(() -> shadowOf(premium).peekNextStartedActivity() != null);
         assertEquals(Arrays.asList("premium_12_months"), store.purchaseScreens);
+        Activity proxy = AppStart.next(premium);
+        assertEquals("com.android.billingclient.api.ProxyBillingActivity", proxy.getClass().getName());
+        int unbound = shadowOf(home.getApplication()).getUnboundServiceConnections().size();
+        shadowOf(proxy).callOnActivityResult(100, Activity.RESULT_CANCELED,
+                new Intent().putExtra("RESPONSE_CODE", 1));
+        AppStart.idle();
+        assertTrue(proxy.isFinishing());
+        // The purchase listener got the cancel: it closed its billing connection and kept the screen.
+        assertEquals(unbound + 1, shadowOf(home.getApplication()).getUnboundServiceConnections().size());
+        assertFalse(premium.isFinishing());
+        assertEquals(2, products.getChildCount());
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         assertNull(LocalStore.get().read("User/" + uid).get("premiumPlanEnd"));
     }

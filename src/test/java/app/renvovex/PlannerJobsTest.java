@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -527,7 +528,8 @@ public class PlannerJobsTest {
 
     /**
      * Google Play's billing service as the device's Play Store answers it for a user who bought
-     * nothing: setup succeeds and the purchases query returns an empty list.
+     * nothing: setup succeeds and the purchases query returns an empty list. Products it offers
+     * answer the product details query, and a purchase opens Play's purchase screen (a buy intent).
      */
     static final class PlayStore extends Binder {
         /** The user's purchases, as the Play Store's purchase JSON. */
@@ -612,14 +614,19 @@ public class PlannerJobsTest {
                 answer.putStringArrayList("DETAILS_LIST", details);
                 reply.writeInt(1);
                 answer.writeToParcel(reply, 0);
+            } else if (code == 8) {
+                // getBuyIntentExtraParams: the intent of Play's purchase screen for the product.
+                data.enforceInterface("com.android.vending.billing.IInAppBillingService");
+                data.readInt();
+                data.readString();
+                purchaseScreens.add(data.readString());
+                Bundle answer = new Bundle();
+                answer.putInt("RESPONSE_CODE", 0);
+                answer.putParcelable("BUY_INTENT", PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0,
+                        new Intent("com.android.vending.billing.PURCHASE").setPackage("com.android.vending"), PendingIntent.FLAG_IMMUTABLE));
+                reply.writeInt(1);
+                answer.writeToParcel(reply, 0);
             } else {
-                if (code == 8) {
-                    // getBuyIntentExtraParams: the purchase screen is asked for; no buy intent comes back.
-                    data.enforceInterface("com.android.vending.billing.IInAppBillingService");
-                    data.readInt();
-                    data.readString();
-                    purchaseScreens.add(data.readString());
-                }
                 reply.writeInt(0);
             }
             return true;
