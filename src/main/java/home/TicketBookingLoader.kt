@@ -26,7 +26,7 @@ suspend inline fun loadTicketBooking(ticket: TicketBookingViewModel) {
     ticket.uiState.update {
         val text = ticket.ticketFactory.resources.getText(2132017511)
         it.copy(
-            cancelButton = ButtonUiState(it.cancelButton.isVisible, false, text, it.cancelButton.iconRes),
+            cancelButton = ButtonUiState(it.cancelButton.isVisible, false, text, it.cancelButton.iconRes as Int?),
             progressBar = ViewUiState(true),
             event = null
         )
@@ -44,7 +44,7 @@ suspend inline fun loadTicketBooking(ticket: TicketBookingViewModel) {
         // The button can be used again after a failure.
         ticket.uiState.update {
             it.copy(
-                cancelButton = ButtonUiState(it.cancelButton.isVisible, true, it.cancelButton.text, it.cancelButton.iconRes),
+                cancelButton = ButtonUiState(it.cancelButton.isVisible, true, it.cancelButton.text, it.cancelButton.iconRes as Int?),
                 progressBar = ViewUiState(false),
                 event = ShowErrorDialog(error)
             )

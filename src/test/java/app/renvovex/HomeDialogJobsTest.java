@@ -1,0 +1,97 @@
+package app.renvovex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.Timestamp;
+import com.google.firebase.auth.FirebaseAuth;
+import java.time.LocalDate;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import localservices.LocalServices;
+import localservices.LocalStore;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J16 booking status dialog, J19 other home dialogs: from the start, signed in through the sign-in screen. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeDialogJobsTest {
+
+    private Activity home;
+    private String uid;
+
+    @After
+    public void stop() {
+        LocalServices.stop();
+    }
+
+    private Activity signIn() throws Exception {
+        FirebaseAuth.getInstance().signOut();
+        Activity signIn = AccountJobsTest.signIn("g-16", "intan@example.com");
+        uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        return signIn;
+    }
+
+    /** The dialog fragment showing now, anywhere under the activity. */
+    static DialogFragment dialog(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                    && ((DialogFragment) f).getDialog().isShowing()) return (DialogFragment) f;
+            DialogFragment found = dialog(f.getChildFragmentManager());
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void aReceivedBookingIsCancelledFromItsStatusDialog() throws Exception {
+        Activity signIn = signIn();
+        // A booking as POST /ticket-booking stores it.
+        LocalDate day = LocalDate.now().plusDays(10);
+        Map<String, Object> booking = new LinkedHashMap<>();
+        booking.put("ticketDestinationId", "semeru");
+        booking.put("title", "Gunung Semeru");
+        booking.put("latestStatus", "OrderReceived");
+        booking.put("month", (long) day.getMonthValue());
+        booking.put("date", (long) day.getDayOfMonth());
+        booking.put("year", (long) day.getYear());
+        booking.put("bookingTimestamp", Timestamp.now());
+        booking.put("totalTicket", 2L);
+        booking.put("whatsApp", "+6281234567");
+        String path = "User/" + uid + "/TicketBooking/booking-1";
+        LocalStore.get().write(path, booking);
+        home = AppStart.next(signIn);
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.ticket);
+        AppStart.idle();
+        RecyclerView list = home.findViewById(R.id.rv_ticket_booking);
+        AppStart.until(() -> HomeContentJobsTest.find(list, "Gunung Semeru") != null);
+        View row = HomeContentJobsTest.find(list, "Gunung Semeru");
+        assertNotNull(HomeJobsTest.texts(list).toString(), row);
+        while (row.getParent() != list) row = (View) row.getParent();
+        row.performClick();
+        FragmentManager fm = ((FragmentActivity) home).getSupportFragmentManager();
+        AppStart.until(() -> dialog(fm) != null);
+        DialogFragment status = dialog(fm);
+        assertNotNull(status);
+        assertEquals("app.renvovex.feature.homev2.ticketbookingdialog.TicketBookingDialog", status.getClass().getName());
+        View root = HomeContentJobsTest.shown(status.getDialog());
+        assertTrue(HomeJobsTest.texts(root).toString(), HomeJobsTest.texts(root).contains("We received your order."));
+        root.findViewById(R.id.button_close).performClick();
+        AppStart.until(() -> "OrderCanceled".equals(LocalStore.get().read(path).get("latestStatus")));
+        assertEquals("OrderCanceled", LocalStore.get().read(path).get("latestStatus"));
+        AppStart.until(() -> dialog(fm) == null);
+        assertNull(dialog(fm));
+    }
+}
