@@ -44,6 +44,8 @@ public class AdventureCardJobsTest {
         for (Map.Entry<String, Map<String, Object>> a : sample.get().entrySet()) {
             LocalStore.get().write("User/" + uid + "/Adventure/" + a.getKey(), a.getValue());
         }
+        // A fresh device: no destination's offline map is on it yet.
+        for (String destination : new String[] {"rinjani", "merbabu"}) com.mapbox.common.TileStore.create().removeTileRegion(destination);
         home = AppStart.next(signIn);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         AppStart.idle();
@@ -119,6 +121,97 @@ public class AdventureCardJobsTest {
         RecyclerView list = home.findViewById(R.id.rv_adventures);
         AppStart.until(() -> home.findViewById(R.id.text_empty).isShown());
         assertTrue(HomeJobsTest.texts(list).toString(), home.findViewById(R.id.text_empty).isShown());
+    }
+
+    /** A card's dialog, once it shows. */
+    private DialogFragment cardDialog(String type) throws Exception {
+        FragmentManager fm = ((FragmentActivity) home).getSupportFragmentManager();
+        AppStart.until(() -> dialog(fm) != null && dialog(fm).getClass().getSimpleName().equals(type));
+        DialogFragment shown = dialog(fm);
+        assertNotNull(type, shown);
+        assertEquals(type, shown.getClass().getSimpleName());
+        return shown;
+    }
+
+    /** The card's download dialog: the offline map of the destination is downloaded and the dialog closes. */
+    private void downloadFromCard() throws Exception {
+        card().performClick();
+        DialogFragment download = cardDialog("DownloadResourceDialog");
+        HomeContentJobsTest.shown(download.getDialog()).findViewById(R.id.button_download).performClick();
+        FragmentManager fm = ((FragmentActivity) home).getSupportFragmentManager();
+        AppStart.until(() -> dialog(fm) == null);
+        assertNull(dialog(fm));
+    }
+
+    /** What the home screen started last, waited for. */
+    private android.content.Intent started() throws Exception {
+        AppStart.until(() -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        assertNotNull("nothing was started", next);
+        return next;
+    }
+
+    // Ready, running and finished cards act once the destination's offline map is on the device.
+
+    @Test
+    public void aPlanForTodayIsStartedFromItsCardOnceItsMapIsDownloaded() throws Exception {
+        openHomeWith(() -> {
+            Map<String, Map<String, Object>> advs = new HashMap<>();
+            advs.put("adv-today", adventure("adv-today", "rinjani", LocalDate.now(), "planned"));
+            return advs;
+        });
+        downloadFromCard();
+        card().performClick();
+        View root = HomeContentJobsTest.shown(cardDialog("WelbeTraDialog").getDialog());
+        root.findViewById(R.id.btn_start).performClick();
+        android.content.Intent adventure = started();
+        assertEquals("app.renvovex.feature.adventurev2.AdventureActivityV2", adventure.getComponent().getClassName());
+        assertEquals("adv-today", adventure.getStringExtra("adventureId"));
+    }
+
+    @Test
+    public void aRunningAdventuresCardOpensTheAdventure() throws Exception {
+        openHomeWith(() -> {
+            Map<String, Map<String, Object>> advs = new HashMap<>();
+            advs.put("adv-run", adventure("adv-run", "merbabu", LocalDate.now().minusDays(1), "running"));
+            return advs;
+        });
+        downloadFromCard();
+        card().performClick();
+        android.content.Intent adventure = started();
+        assertEquals("app.renvovex.feature.adventurev2.AdventureActivityV2", adventure.getComponent().getClassName());
+        assertEquals("adv-run", adventure.getStringExtra("adventureId"));
+    }
+
+    @Test
+    public void aFinishedAdventuresCardOpensItsReview() throws Exception {
+        openHomeWith(() -> {
+            Map<String, Map<String, Object>> advs = new HashMap<>();
+            advs.put("adv-done", adventure("adv-done", "rinjani", LocalDate.now().minusDays(10), "finished"));
+            return advs;
+        });
+        downloadFromCard();
+        card().performClick();
+        android.content.Intent review = started();
+        assertEquals("app.renvovex.feature.adventure.review.AdventureReviewActivity", review.getComponent().getClassName());
+        assertEquals("adv-done", review.getStringExtra("adventureId"));
+    }
+
+    @Test
+    public void aPlanForLaterShowsItsDaysLeftAndIsCancelled() throws Exception {
+        openHomeWith(() -> {
+            Map<String, Map<String, Object>> advs = new HashMap<>();
+            advs.put("adv-later", adventure("adv-later", "merbabu", LocalDate.now().plusDays(4), "planned"));
+            return advs;
+        });
+        String path = "User/" + uid + "/Adventure/adv-later";
+        downloadFromCard();
+        card().performClick();
+        View root = HomeContentJobsTest.shown(cardDialog("PlannedVelveLor").getDialog());
+        assertTrue(HomeJobsTest.texts(root).toString(), HomeJobsTest.texts(root).contains("4 days left"));
+        root.findViewById(R.id.btn_cancel_plan).performClick();
+        AppStart.until(() -> LocalStore.get().read(path) == null);
+        assertNull(LocalStore.get().read(path));
     }
 
     static Map<String, Object> adventure(String id, String destinationId, LocalDate date, String status) {

@@ -19,7 +19,6 @@ import highlight.HighlightTarget
 import highlight.HighlightView
 import intents.IntentSetup
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.navigateToAdventure
 import launcher.openActivity
 import com.google.android.material.navigation.NavigationBarItemView as BottomNavItemView
 import com.google.android.play.core.review.ReviewInfo as InAppReviewInfo

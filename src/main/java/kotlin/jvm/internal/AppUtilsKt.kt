@@ -14,18 +14,15 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.renvovex.core.data.model.Checkpoint
 import app.renvovex.core.data.model.Place
-import app.renvovex.feature.homev2.main.MainFragment
 import com.google.firebase.firestore.DocumentSnapshot
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
-import launcher.openActivity
 import app.flow2.ErrorState
 import app.flow2.IdleState
 import app.flow2.MapState as LoadState
 import app.flow2.ErrorState2 as LoadedState
 import app.flow2.LoadingState
-import navigation.AdventureArgs
 import app.flow.StateWrapper
 import kotlinx.coroutines.flow.map
 import java.io.Closeable
@@ -257,23 +254,6 @@ fun isTraceEnabled(): Boolean {
 fun createLoadState(): MutableStateFlow<StateWrapper> {
     // Starting in IdleState makes an initial updateLoadState(IdleState) a no-op.
     return MutableStateFlow(StateWrapper(IdleState))
-}
-
-/**
- * Navigate to the adventure activity from a fragment.
- */
-fun MainFragment.navigateToAdventure(
-    destinationId: String,
-    adventureId: String,
-    peakId: String = "",
-    startRouteId: String = ""
-) {
-    // The activity is named by a string, so renaming that class breaks this only at runtime.
-    openActivity(
-        "app.renvovex.feature.adventurev2.AdventureActivityV2",
-        false,
-        AdventureArgs(destinationId, adventureId, peakId, startRouteId, 1)
-    )
 }
 
 /**
