@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class AdventureCardJobsTest {
 
-    private Activity home;
-    private String uid;
+    Activity home;
+    String uid;
 
     @After
     public void stop() {
@@ -37,7 +37,7 @@ public class AdventureCardJobsTest {
     }
 
     /** Signs in, puts the adventures into the store as the backend would, then opens home. */
-    private void openHomeWith(java.util.function.Supplier<Map<String, Map<String, Object>>> sample) throws Exception {
+    void openHomeWith(java.util.function.Supplier<Map<String, Map<String, Object>>> sample) throws Exception {
         FirebaseAuth.getInstance().signOut();
         Activity signIn = AccountJobsTest.signIn("g-8", "ratna@example.com");
         uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
@@ -82,7 +82,7 @@ public class AdventureCardJobsTest {
     }
 
     /** The (only) adventure card, waited for as the list loads. */
-    private View card() throws Exception {
+    View card() throws Exception {
         RecyclerView list = home.findViewById(R.id.rv_adventures);
         AppStart.until(() -> list.findViewById(R.id.card_view) != null);
         View card = list.findViewById(R.id.card_view);
@@ -124,7 +124,7 @@ public class AdventureCardJobsTest {
     }
 
     /** A card's dialog, once it shows. */
-    private DialogFragment cardDialog(String type) throws Exception {
+    DialogFragment cardDialog(String type) throws Exception {
         FragmentManager fm = ((FragmentActivity) home).getSupportFragmentManager();
         AppStart.until(() -> dialog(fm) != null && dialog(fm).getClass().getSimpleName().equals(type));
         DialogFragment shown = dialog(fm);
@@ -134,17 +134,28 @@ public class AdventureCardJobsTest {
     }
 
     /** The card's download dialog: the offline map of the destination is downloaded and the dialog closes. */
-    private void downloadFromCard() throws Exception {
+    void downloadFromCard() throws Exception {
         card().performClick();
         DialogFragment download = cardDialog("DownloadResourceDialog");
         HomeContentJobsTest.shown(download.getDialog()).findViewById(R.id.button_download).performClick();
         FragmentManager fm = ((FragmentActivity) home).getSupportFragmentManager();
         AppStart.until(() -> dialog(fm) == null);
         assertNull(dialog(fm));
+        // The list reloads; the card shown then is the one with the map on the device.
+        RecyclerView list = home.findViewById(R.id.rv_adventures);
+        AppStart.until(() -> {
+            View card = list.findViewById(R.id.card_view);
+            if (card == null) return false;
+            while (card.getParent() != list) card = (View) card.getParent();
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(card);
+            Object item = ((androidx.recyclerview.widget.ListAdapter<?, ?>) holder.getBindingAdapter())
+                    .getCurrentList().get(holder.getBindingAdapterPosition());
+            return ((zenbera.AdventureSummary) item).hasResources;
+        });
     }
 
     /** What the home screen started last, waited for. */
-    private android.content.Intent started() throws Exception {
+    android.content.Intent started() throws Exception {
         AppStart.until(() -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null);
         android.content.Intent next = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
         assertNotNull("nothing was started", next);
@@ -194,7 +205,7 @@ public class AdventureCardJobsTest {
         card().performClick();
         android.content.Intent review = started();
         assertEquals("app.renvovex.feature.adventure.review.AdventureReviewActivity", review.getComponent().getClassName());
-        assertEquals("adv-done", review.getStringExtra("adventureId"));
+        assertEquals("adv-done", review.getBundleExtra("args").getString("adventureId"));
     }
 
     @Test

@@ -175,8 +175,8 @@ class MainActionLambda(val fragment: MainFragment, val id: Int) : Lambda<Unit>(1
                                 "app.renvovex.feature.adventure.review.AdventureReviewActivity",
                                 false,
                             ) { intent: Intent ->
-                                intent.putExtra("destinationId", destinationId)
-                                intent.putExtra("adventureId", adventureId)
+                                // The review activity hands its "args" bundle to its start destination.
+                                intent.putExtra("args", androidx.core.os.bundleOf("destinationId" to destinationId, "adventureId" to adventureId))
                             }
                         }
 
