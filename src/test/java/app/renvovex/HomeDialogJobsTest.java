@@ -20,6 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import localservices.LocalServices;
 import localservices.LocalStore;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +34,13 @@ public class HomeDialogJobsTest {
     private String uid;
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        // Remote Config is one instance for the whole run: its values go back to none.
+        if (configSet) remoteConfig(new LinkedHashMap<>());
         LocalServices.stop();
     }
+
+    private static boolean configSet;
 
     private Activity signIn() throws Exception {
         FirebaseAuth.getInstance().signOut();
@@ -93,5 +98,59 @@ public class HomeDialogJobsTest {
         assertEquals("OrderCanceled", LocalStore.get().read(path).get("latestStatus"));
         AppStart.until(() -> dialog(fm) == null);
         assertNull(dialog(fm));
+    }
+
+    /** Remote Config answers these values (the app's fetch can't reach the server here, so it reads them). */
+    private static void remoteConfig(Map<String, Object> values) throws Exception {
+        AppStart.application();
+        configSet = !values.isEmpty();
+        com.google.android.gms.tasks.Task<Void> set = FirebaseRemoteConfig.getInstance().setDefaultsAsync(values);
+        AppStart.until(set::isComplete);
+        assertTrue(set.isSuccessful());
+    }
+
+    @Test
+    public void aNewerVersionInRemoteConfigForcesTheUpdateAndOffersTheStore() throws Exception {
+        Map<String, Object> config = new LinkedHashMap<>();
+        config.put("latest_version", 100000L);
+        config.put("latest_release", 0L);
+        config.put("update_grace_period", 0L);
+        remoteConfig(config);
+        home = AppStart.next(signIn());
+        FragmentManager fm = ((FragmentActivity) home).getSupportFragmentManager();
+        AppStart.until(() -> dialog(fm) != null);
+        DialogFragment update = dialog(fm);
+        assertNotNull(update);
+        assertEquals("ForceUpdateDialog", update.getClass().getSimpleName());
+        View root = HomeContentJobsTest.shown(update.getDialog());
+        assertTrue(HomeJobsTest.texts(root).toString(), HomeJobsTest.texts(root).contains("Update required"));
+        root.findViewById(R.id.button_update_market).performClick();
+        android.content.Intent store = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(store);
+        assertEquals(home.getString(R.string.play_store_url), store.getDataString());
+    }
+
+    @Test
+    public void anAdventureFinishedThisWeekAsksForAReview() throws Exception {
+        Activity signIn = signIn();
+        Map<String, Object> done = AdventureCardJobsTest.adventure("adv-done", "rinjani", LocalDate.now().minusDays(3), "finished");
+        done.put("timestampStart", new Timestamp(java.time.Instant.now().minus(java.time.Duration.ofDays(3))));
+        done.put("timestampEnd", new Timestamp(java.time.Instant.now().minus(java.time.Duration.ofDays(2))));
+        LocalStore.get().write("User/" + uid + "/Adventure/adv-done", done);
+        home = AppStart.next(signIn);
+        FragmentManager fm = ((FragmentActivity) home).getSupportFragmentManager();
+        for (int i = 0; i < 3 && dialog(fm) == null; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            AppStart.idle();
+        }
+        AppStart.until(() -> dialog(fm) != null);
+        DialogFragment review = dialog(fm);
+        assertNotNull(review);
+        View root = HomeContentJobsTest.shown(review.getDialog());
+        assertEquals("AppReviewDialog", review.getClass().getSimpleName());
+        root.findViewById(R.id.button_cta).performClick();
+        android.content.Intent store = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(store);
+        assertEquals(home.getString(R.string.play_store_url), store.getDataString());
     }
 }
