@@ -1,6 +1,7 @@
 package app.renvovex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -152,5 +153,37 @@ public class HomeDialogJobsTest {
         android.content.Intent store = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(store);
         assertEquals(home.getString(R.string.play_store_url), store.getDataString());
+    }
+
+    @Test
+    public void aFailedAdventureLoadIsRetriedFromTheHomeErrorDialog() throws Exception {
+        Activity signIn = signIn();
+        // A stored adventure the app can't read: its elevation is not a number.
+        Map<String, Object> broken = AdventureCardJobsTest.adventure("adv-1", "rinjani", LocalDate.now().plusDays(5), "planned");
+        broken.put("destinationElevation", "high");
+        String path = "User/" + uid + "/Adventure/adv-1";
+        LocalStore.get().write(path, broken);
+        home = AppStart.next(signIn);
+        FragmentManager fm = ((FragmentActivity) home).getSupportFragmentManager();
+        AppStart.until(() -> dialog(fm) != null);
+        DialogFragment error = dialog(fm);
+        assertNotNull(error);
+        View root = HomeContentJobsTest.shown(error.getDialog());
+        assertEquals("HomeErrorDialog", error.getClass().getSimpleName());
+        assertTrue(HomeJobsTest.texts(root).toString(), HomeJobsTest.texts(root).contains("Something went wrong"));
+        RecyclerView list = home.findViewById(R.id.rv_adventures);
+        assertNull(list.findViewById(R.id.card_view));
+        // The stored adventure is put right; OK loads the adventures again.
+        LocalStore.get().write(path, AdventureCardJobsTest.adventure("adv-1", "rinjani", LocalDate.now().plusDays(5), "planned"));
+        root.findViewById(R.id.btn_primary_negative).performClick();
+        AppStart.until(() -> dialog(fm) == null);
+        assertNull(dialog(fm));
+        // The list shows its loading shimmer for a moment before the cards.
+        AppStart.until(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            return list.findViewById(R.id.card_view) != null;
+        });
+        assertNotNull(HomeJobsTest.texts(home.getWindow().getDecorView()).toString(), list.findViewById(R.id.card_view));
+        assertFalse(home.findViewById(R.id.text_empty).isShown());
     }
 }

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBinding
 import app.renvovex.subfeature.dialog.ErrorDialogV2
+import app.dialog.bindings.ErrorDialogButtonBinder
 import app.errordialog.HomeErrorDialogArgs
 
 class HomeErrorDialog : ErrorDialogV2<HomeErrorOperation>() {
@@ -54,6 +55,8 @@ class HomeErrorDialog : ErrorDialogV2<HomeErrorOperation>() {
                 setup(binding!!)
             }
         }
+        // One button, OK: it sends the operation back (a failed adventure load is loaded again) and closes.
+        ErrorDialogButtonBinder(this, 1).invoke(binding!!)
     }
 
     /**
