@@ -61,10 +61,8 @@ public class HomeDialogJobsTest {
         return null;
     }
 
-    @Test
-    public void aReceivedBookingIsCancelledFromItsStatusDialog() throws Exception {
-        Activity signIn = signIn();
-        // A booking as POST /ticket-booking stores it.
+    /** A booking as POST /ticket-booking stores it: received, for a day ten days ahead. */
+    private String receivedBooking() {
         LocalDate day = LocalDate.now().plusDays(10);
         Map<String, Object> booking = new LinkedHashMap<>();
         booking.put("ticketDestinationId", "semeru");
@@ -78,6 +76,13 @@ public class HomeDialogJobsTest {
         booking.put("whatsApp", "+6281234567");
         String path = "User/" + uid + "/TicketBooking/booking-1";
         LocalStore.get().write(path, booking);
+        return path;
+    }
+
+    @Test
+    public void aReceivedBookingIsCancelledFromItsStatusDialog() throws Exception {
+        Activity signIn = signIn();
+        String path = receivedBooking();
         home = AppStart.next(signIn);
         ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.ticket);
         AppStart.idle();
@@ -171,7 +176,9 @@ public class HomeDialogJobsTest {
         View root = HomeContentJobsTest.shown(error.getDialog());
         assertEquals("HomeErrorDialog", error.getClass().getSimpleName());
         assertTrue(HomeJobsTest.texts(root).toString(), HomeJobsTest.texts(root).contains("Something went wrong"));
+        // The adventures tab has given up too: it shows its own error state.
         RecyclerView list = home.findViewById(R.id.rv_adventures);
+        AppStart.until(() -> HomeContentJobsTest.find(home.findViewById(R.id.view_state), "We could not load your data.") != null);
         assertNull(list.findViewById(R.id.card_view));
         // The stored adventure is put right; OK loads the adventures again.
         LocalStore.get().write(path, AdventureCardJobsTest.adventure("adv-1", "rinjani", LocalDate.now().plusDays(5), "planned"));
@@ -185,5 +192,30 @@ public class HomeDialogJobsTest {
         });
         assertNotNull(HomeJobsTest.texts(home.getWindow().getDecorView()).toString(), list.findViewById(R.id.card_view));
         assertFalse(home.findViewById(R.id.text_empty).isShown());
+    }
+
+    @Test
+    public void aSecondBookingIsRefusedWhileOneIsActive() throws Exception {
+        Activity signIn = signIn();
+        receivedBooking();
+        home = AppStart.next(signIn);
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.ticket);
+        AppStart.idle();
+        RecyclerView bookings = home.findViewById(R.id.rv_ticket_booking);
+        AppStart.until(() -> HomeContentJobsTest.find(bookings, "Gunung Semeru") != null);
+        home.findViewById(R.id.fab).performClick();
+        FragmentManager fm = ((FragmentActivity) home).getSupportFragmentManager();
+        AppStart.until(() -> dialog(fm) != null);
+        DialogFragment refused = dialog(fm);
+        assertNotNull(refused);
+        assertEquals("HomeErrorDialog", refused.getClass().getSimpleName());
+        View root = HomeContentJobsTest.shown(refused.getDialog());
+        assertTrue(HomeJobsTest.texts(root).toString(), HomeJobsTest.texts(root).containsAll(java.util.Arrays.asList(
+                "Booking unavailable", "Ticket booking is not available right now.")));
+        root.findViewById(R.id.btn_primary_negative).performClick();
+        AppStart.until(() -> dialog(fm) == null);
+        assertNull(dialog(fm));
+        // The booking onboarding did not open.
+        assertNull(home.findViewById(R.id.text_benefit_title));
     }
 }

@@ -158,6 +158,8 @@ class AdventureRepository(
      * One flow is shared per user.
      */
     fun adventures(userId: String): StateFlow<Any?> {
+        // A query that failed before it was cached (its error handler found nothing to drop) runs again.
+        if (pendingCache[userId]?.value is app.flow2.ErrorState) pendingCache.remove(userId)
         return userId.invalidIdFlow(ErrorResult(null, null))
             ?: pendingCache.getOrPut(userId) {
                 // Only these three statuses are fetched.

@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding
 import app.renvovex.subfeature.dialog.ErrorDialogV2
 import app.dialog.bindings.ErrorDialogButtonBinder
 import app.errordialog.HomeErrorDialogArgs
+import app.renvovex.R
 
 class HomeErrorDialog : ErrorDialogV2<HomeErrorOperation>() {
 
@@ -64,10 +65,15 @@ class HomeErrorDialog : ErrorDialogV2<HomeErrorOperation>() {
      */
     private val viewModelLazy by navArgs<HomeErrorDialogArgs>()
 
+    /** A custom error (plan or booking refused, map preview): its texts are its operation's. */
     override fun onRetry() {
-        // The operation goes back to the screen that opened the dialog, which runs it again.
-        sendBackResult()
-        dismiss()
+        val (title, message) = when (getViewState().operation) {
+            HomeErrorOperation.PlanUnavailable -> R.string.home_error_title_plan to R.string.home_error_message_plan
+            HomeErrorOperation.TicketBookingUnavailable -> R.string.home_error_title_ticket to R.string.home_error_message_ticket
+            else -> R.string.map_preview_error_title to R.string.map_preview_error_message
+        }
+        binding.tvTitle.setText(title)
+        binding.tvDescription.setText(message)
     }
 
     private fun getViewState() = viewModelLazy
