@@ -62,6 +62,11 @@ public class ReviewJobsTest {
         AppStart.until(() -> HomeContentJobsTest.find(review.findViewById(R.id.fragment_timeline), "Puncak Rinjani") != null);
         List<String> timeline = HomeJobsTest.texts(review.findViewById(R.id.fragment_timeline));
         assertTrue(timeline.toString(), timeline.contains("Start") && timeline.contains("Puncak Rinjani"));
+        // The map of the adventure's destination stands above the timeline.
+        androidx.fragment.app.Fragment map = AdventureCardJobsTest.fragment(((androidx.fragment.app.FragmentActivity) review).getSupportFragmentManager(),
+                app.renvovex.feature.adventure.review.view.MainFragment.class).getChildFragmentManager().findFragmentById(R.id.fragment_main_content);
+        assertTrue(String.valueOf(map), map != null && map.getView() != null
+                && "rinjani".equals(map.requireArguments().getString("destinationId")));
         review.findViewById(R.id.btn_delete).performClick();
         AppStart.until(() -> LocalStore.get().read(adventure) == null && LocalStore.get().read(adventure + "/Checkpoint/cp-2") == null);
         assertNull(LocalStore.get().read(adventure));
