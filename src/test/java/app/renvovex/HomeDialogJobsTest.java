@@ -136,21 +136,31 @@ public class HomeDialogJobsTest {
         assertEquals(home.getString(R.string.play_store_url), store.getDataString());
     }
 
-    @Test
-    public void anAdventureFinishedThisWeekAsksForAReview() throws Exception {
+    /** Signs in with an adventure that ended two days ago in the store, opens home and waits for its startup dialog. */
+    private DialogFragment homeAfterARecentAdventure() throws Exception {
         Activity signIn = signIn();
         Map<String, Object> done = AdventureCardJobsTest.adventure("adv-done", "rinjani", LocalDate.now().minusDays(3), "finished");
         done.put("timestampStart", new Timestamp(java.time.Instant.now().minus(java.time.Duration.ofDays(3))));
         done.put("timestampEnd", new Timestamp(java.time.Instant.now().minus(java.time.Duration.ofDays(2))));
         LocalStore.get().write("User/" + uid + "/Adventure/adv-done", done);
         home = AppStart.next(signIn);
+        return startupDialog();
+    }
+
+    /** The dialog home opens at its start, if any, after the start's delays (the Play review request answers late). */
+    private DialogFragment startupDialog() throws Exception {
         FragmentManager fm = ((FragmentActivity) home).getSupportFragmentManager();
         for (int i = 0; i < 3 && dialog(fm) == null; i++) {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
             AppStart.idle();
         }
         AppStart.until(() -> dialog(fm) != null);
-        DialogFragment review = dialog(fm);
+        return dialog(fm);
+    }
+
+    @Test
+    public void anAdventureFinishedThisWeekAsksForAReview() throws Exception {
+        DialogFragment review = homeAfterARecentAdventure();
         assertNotNull(review);
         View root = HomeContentJobsTest.shown(review.getDialog());
         assertEquals("AppReviewDialog", review.getClass().getSimpleName());
