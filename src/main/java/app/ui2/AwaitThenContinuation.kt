@@ -1,8 +1,7 @@
 package app.ui2
 
-import kotlinx.coroutines.cancelAndJoin
-
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 
 suspend fun Job?.awaitThen(child: suspend () -> Unit) {
 

@@ -1,8 +1,7 @@
 package app.ui2
 
-import kotlinx.coroutines.cancelAndJoin
-
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.Flow
 
 suspend fun <T> Job?.collect(child: Flow<T>, collector: suspend (T) -> Unit) {
