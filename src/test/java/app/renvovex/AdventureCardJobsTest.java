@@ -123,6 +123,31 @@ public class AdventureCardJobsTest {
         assertTrue(HomeJobsTest.texts(list).toString(), home.findViewById(R.id.text_empty).isShown());
     }
 
+    @Test
+    public void aRunningAdventureFromAnotherDeviceIsDeletedFromItsCardsDialog() throws Exception {
+        String adventure = "User/%s/Adventure/adv-other";
+        openHomeWith(() -> {
+            Map<String, Map<String, Object>> advs = new HashMap<>();
+            Map<String, Object> other = adventure("adv-other", "merbabu", LocalDate.now().minusDays(1), "running");
+            other.put("deviceId", "another-" + app.renvovex.config.FingerprintHasher.hashFingerprint());
+            advs.put("adv-other", other);
+            return advs;
+        });
+        String path = String.format(adventure, uid);
+        LocalStore.get().write(path + "/Checkpoint/cp-1", ReviewJobsTest.checkpoint("adv-other", "checkpoint-1", "Selo basecamp", LocalDate.now().minusDays(1), 6, true, false, false));
+        card().performClick();
+        View root = HomeContentJobsTest.shown(cardDialog("InvalidDeviceDialog").getDialog());
+        String texts = HomeJobsTest.texts(root).toString();
+        assertTrue(texts, texts.contains("Your adventure to Gunung Merbabu was planned on another device."));
+        root.findViewById(R.id.btnokay).performClick();
+        AppStart.until(() -> LocalStore.get().read(path) == null);
+        assertNull(LocalStore.get().read(path));
+        assertNull(LocalStore.get().read(path + "/Checkpoint/cp-1"));
+        assertNull(org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity());
+        AppStart.until(() -> home.findViewById(R.id.text_empty).isShown());
+        assertTrue(home.findViewById(R.id.text_empty).isShown());
+    }
+
     /** A card's dialog, once it shows. */
     DialogFragment cardDialog(String type) throws Exception {
         FragmentManager fm = ((FragmentActivity) home).getSupportFragmentManager();
