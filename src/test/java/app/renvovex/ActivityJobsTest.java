@@ -247,6 +247,11 @@ public class ActivityJobsTest {
 
     /** From home's ticket tab through the booking benefits screen to the booking form. */
     private Activity bookingForm() throws Exception {
+        return bookingForm(home);
+    }
+
+    /** The booking form as J34 reaches it from this home screen. */
+    static Activity bookingForm(Activity home) throws Exception {
         ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.ticket);
         AppStart.idle();
         // The book button opens the booking benefits screen; its button opens the booking form.

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import java.util.List;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowInstrumentation;
 
 /** J36 suggest a destination, J35 find a partner: from the start, signed in, on the ticket booking form. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,14 +41,7 @@ public class DialogJobsTest {
 
     /** Ticket tab -> book -> benefits -> the booking form, as J34 reaches it. */
     private Activity bookingForm() throws Exception {
-        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.ticket);
-        AppStart.idle();
-        home.findViewById(R.id.action_book).performClick();
-        AppStart.idle();
-        home.findViewById(R.id.view_state).findViewById(R.id.action_button).performClick();
-        AppStart.idle();
-        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
-        return AppStart.next(home);
+        return ActivityJobsTest.bookingForm(home);
     }
 
     @Test

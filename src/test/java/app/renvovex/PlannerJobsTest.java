@@ -353,17 +353,7 @@ public class PlannerJobsTest {
     public void aPremiumDestinationRefusedOpensThePurchaseScreen() throws Exception {
         PlayStore.answersWithNoPurchases();
         // Rinjani is a premium destination and the user has no premium plan: the backend refuses (402).
-        pickDestination("Gunung Rinjani");
-        pickDay(LocalDate.now().withDayOfMonth(LocalDate.now().lengthOfMonth()));
-        next();
-        card(R.id.route_option_a, "Puncak").performClick();
-        AppStart.idle();
-        card(R.id.route_option_b, "Sembalun").performClick();
-        AppStart.idle();
-        next();
-        planner.findViewById(R.id.button_download).performClick();
-        AppStart.until(this::nextShown);
-        next();
+        reviewRinjani();
         planner.findViewById(R.id.btn_create_adventure).performClick();
         AppStart.until(() -> shadowOf(planner).peekNextStartedActivity() != null);
 
@@ -383,17 +373,7 @@ public class PlannerJobsTest {
         PlayStore.answersWith(Collections.singletonList("{\"orderId\":\"GPA.1\",\"packageName\":\"app.renvovex\","
                 + "\"productId\":\"premium_30\",\"purchaseTime\":1765000000000,\"purchaseState\":0,"
                 + "\"purchaseToken\":\"tok-premium-1\",\"quantity\":1,\"acknowledged\":true}"));
-        pickDestination("Gunung Rinjani");
-        pickDay(LocalDate.now().withDayOfMonth(LocalDate.now().lengthOfMonth()));
-        next();
-        card(R.id.route_option_a, "Puncak").performClick();
-        AppStart.idle();
-        card(R.id.route_option_b, "Sembalun").performClick();
-        AppStart.idle();
-        next();
-        planner.findViewById(R.id.button_download).performClick();
-        AppStart.until(this::nextShown);
-        next();
+        reviewRinjani();
         planner.findViewById(R.id.btn_create_adventure).performClick();
         AppStart.until(planner::isFinishing);
 
@@ -518,6 +498,21 @@ public class PlannerJobsTest {
     private boolean nextShown() {
         View item = planner.findViewById(R.id.action_filter);
         return item != null && item.isShown() && toolbar.getMenu().findItem(R.id.action_filter).isVisible();
+    }
+
+    /** Rinjani, the month's last day, Puncak by Sembalun, map downloaded: the review step. */
+    private void reviewRinjani() throws Exception {
+        pickDestination("Gunung Rinjani");
+        pickDay(LocalDate.now().withDayOfMonth(LocalDate.now().lengthOfMonth()));
+        next();
+        card(R.id.route_option_a, "Puncak").performClick();
+        AppStart.idle();
+        card(R.id.route_option_b, "Sembalun").performClick();
+        AppStart.idle();
+        next();
+        planner.findViewById(R.id.button_download).performClick();
+        AppStart.until(this::nextShown);
+        next();
     }
 
     private void next() throws Exception {
