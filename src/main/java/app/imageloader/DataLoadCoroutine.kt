@@ -1,7 +1,8 @@
 package app.imageloader
 
+import coil.ImageLoader as ImageLoaderCore
+import coil.request.ImageRequest as LoadRequest
 import kotlinx.coroutines.CoroutineScope
-import request.LoadRequest
 
 class DataLoadCoroutine(
     val loader: ImageLoaderCore,

@@ -1,6 +1,6 @@
 package app.imageloader
 
-import http.HttpClient
+import okhttp3.OkHttpClient as HttpClient
 
 object DefaultFactory : Function0<HttpClient> {
     /**

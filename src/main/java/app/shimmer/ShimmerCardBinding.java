@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 
-import L0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root view is the card; a() hands back that card, so the recycler and shimmer sit
  * inside it.
  */
-public final class ShimmerCardBinding implements a_2 {
+public final class ShimmerCardBinding implements ViewBinding {
     public final MaterialCardView card;
     public final RecyclerView recyclerView;
     public final ShimmerFrameLayout shimmerLayout;
@@ -25,7 +25,7 @@ public final class ShimmerCardBinding implements a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         // The card is the view this binding returns as its root.
         return this.card;
     }

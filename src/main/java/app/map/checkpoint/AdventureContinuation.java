@@ -4,8 +4,8 @@ import android.location.Location;
 
 import app.renvovex.core.data.model.Adventure;
 import app.renvovex.feature.adventurev2.viewmodel.MapViewModel;
-import coroutines.Continuation;
-import flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import coroutines.internal.ResumableContinuation;
 
 import java.util.List;

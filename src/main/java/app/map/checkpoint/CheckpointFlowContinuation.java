@@ -1,8 +1,8 @@
 package app.map.checkpoint;
 
 import app.renvovex.core.data.model.Route;
-import coroutines.Continuation;
-import flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import coroutines.internal.ResumableContinuation;
 
 import java.util.Collection;

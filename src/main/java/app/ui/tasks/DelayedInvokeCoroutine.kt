@@ -1,6 +1,6 @@
 package app.ui.tasks
 
-import hb.z_2
+import kotlinx.coroutines.CoroutineScope as z_2
 
 /**
  * Suspending block that invokes [callback] after waiting [delayTime]
@@ -11,7 +11,7 @@ class DelayedInvokeCoroutine(
 ) : suspend (z_2) -> Unit {
     
     override suspend fun invoke(scope: z_2) {
-        X0.f_2.q(delayTime)
+        kotlinx.coroutines.delay(delayTime)
         // The callback runs only after q(delayTime) has returned.
         callback.invoke()
     }
