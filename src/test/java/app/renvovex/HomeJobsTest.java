@@ -9,19 +9,22 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import localservices.LocalServices;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
-/** J6 home shell, J7 adventures tab, J10 new plan, J11 marketplace, J15 ticket tab: from the start, signed in through the sign-in screen. */
+/** J6 home shell and sign-out, J7 adventures tab, J10 new plan, J11 marketplace, J15 ticket tab: from the start, signed in through the sign-in screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -77,6 +80,16 @@ public class HomeJobsTest {
         AppStart.until(() -> home.findViewById(R.id.action_book) != null && home.findViewById(R.id.action_book).isShown());
         assertTrue(((TextView) home.findViewById(R.id.text_empty)).getText().toString().contains("Bima"));
         assertTrue(home.findViewById(R.id.action_book).isShown());
+    }
+
+    @Test
+    public void signingOutFromTheMenuReturnsToTheSignInScreen() throws Exception {
+        // The startup action first waits out its half-second ticket-tab highlight.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_sign_out, 0);
+        AppStart.until(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals("app.renvovex.feature.auth.AuthActivity",
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The texts shown under a view. */
