@@ -10,22 +10,22 @@ public abstract class ScaleTypeMapping {
     public static final int[] scaleTypeMapping;
 
     static {
-        int[] dataSourceMapping = new int[l3.f_2.values().length];
+        int[] dataSourceMapping = new int[coil.decode.DataSource.values().length];
         // Each store sits in its own try so that a constant absent at run time leaves its slot at
         // 0 instead of failing class initialization.
         try {
             dataSourceMapping[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            l3.f_2 dataSource = l3.f_2.MEMORY_CACHE;
+            coil.decode.DataSource dataSource = coil.decode.DataSource.MEMORY_CACHE;
             dataSourceMapping[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            l3.f_2 dataSource = l3.f_2.MEMORY_CACHE;
+            coil.decode.DataSource dataSource = coil.decode.DataSource.MEMORY_CACHE;
             dataSourceMapping[2] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            l3.f_2 dataSource = l3.f_2.MEMORY_CACHE;
+            coil.decode.DataSource dataSource = coil.decode.DataSource.MEMORY_CACHE;
             dataSourceMapping[3] = 4;
         } catch (NoSuchFieldError e) {}
         int[] scaleTypes = new int[ImageView.ScaleType.values().length];
@@ -42,12 +42,12 @@ public abstract class ScaleTypeMapping {
             scaleTypes[ImageView.ScaleType.CENTER_INSIDE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         scaleTypeMapping = scaleTypes;
-        int[] scaleMapping = new int[v3.g_2.values().length];
+        int[] scaleMapping = new int[coil.size.Scale.values().length];
         try {
             scaleMapping[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            v3.g_2 scale = v3.g_2.FILL;
+            coil.size.Scale scale = coil.size.Scale.FILL;
             scaleMapping[1] = 2;
         } catch (NoSuchFieldError e) {}
     }
