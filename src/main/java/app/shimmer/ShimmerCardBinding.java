@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding whose root view is the card; a() hands back that card, so the recycler and shimmer sit
+ * Binding whose root view is the card; getRoot() hands back that card, so the recycler and shimmer sit
  * inside it.
  */
 public final class ShimmerCardBinding implements ViewBinding {

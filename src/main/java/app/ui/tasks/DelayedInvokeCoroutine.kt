@@ -12,7 +12,7 @@ class DelayedInvokeCoroutine(
     
     override suspend fun invoke(scope: z_2) {
         kotlinx.coroutines.delay(delayTime)
-        // The callback runs only after q(delayTime) has returned.
+        // The callback runs only after delay(delayTime) has returned.
         callback.invoke()
     }
 }
