@@ -8,12 +8,14 @@ import com.google.firebase.firestore.GeoPoint;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
@@ -29,7 +31,8 @@ import java.util.concurrent.Executors;
  * {"code": 0, "data": ...} on success, or an HTTP error status with {"code": status, "data": message}):
  * POST /adventures, POST /in-app-purchases, POST /ticket-booking, PUT /ticket-booking, GET /mbt,
  * DELETE /user. 401 = missing or unknown id token, 402 = premium required, 400 = bad request,
- * 404 = no such destination/booking.
+ * 404 = no such destination/booking. GET /storage/PATH serves the storage replacement's stored
+ * bytes (its download URLs).
  */
 public final class LocalBackend {
     static final List<String> BOOKING_STATUSES = Arrays.asList("OrderReceived", "InvalidContact", "WaitingData",
@@ -67,6 +70,11 @@ public final class LocalBackend {
         return server.getAddress().getPort();
     }
 
+    /** The loopback address it listens on. */
+    String host() {
+        return server.getAddress().getAddress().getHostAddress();
+    }
+
     void stop() {
         server.stop(0);
     }
@@ -76,7 +84,11 @@ public final class LocalBackend {
         String path = exchange.getRequestURI().getPath();
         try {
             Object data;
-            if (path.equals("/mbt") && method.equals("GET")) {
+            if (path.startsWith("/storage/") && method.equals("GET")) {
+                // A storage download URL (LocalServices.storageUrl): the stored bytes, like Storage's own URLs, without a bearer.
+                serveStored(exchange, path.substring("/storage/".length()));
+                return;
+            } else if (path.equals("/mbt") && method.equals("GET")) {
                 // The bearer is optional here; one that is sent must be a valid id token.
                 if (exchange.getRequestHeaders().getFirst("Authorization") != null) authenticate(exchange);
                 data = mapToken();
@@ -142,6 +154,17 @@ public final class LocalBackend {
         byte[] bytes = Json.write(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The bytes stored at the storage path, or 404 when nothing is stored there. */
+    private static void serveStored(HttpExchange exchange, String storagePath) throws IOException, HttpError {
+        File file = new File(LocalServices.storageDir(), storagePath);
+        if (!file.isFile()) throw new HttpError(404, "no object at " + storagePath);
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
@@ -304,10 +327,10 @@ public final class LocalBackend {
         if (whatsApp.trim().isEmpty()) throw new HttpError(400, "whatsApp is required");
         Map<String, Object> destination = store.read("TicketDestination/" + destinationId);
         if (destination == null) throw new HttpError(404, "no ticket destination " + destinationId);
-        long min = destination.get("minCount") instanceof Number ? ((Number) destination.get("minCount")).longValue() : 1;
+        // The destination's minimum is the app's own rule (it offers to find partners below it); the maximum is checked here.
         long max = destination.get("maxCount") instanceof Number ? ((Number) destination.get("maxCount")).longValue() : Long.MAX_VALUE;
-        if (totalTicket < Math.max(1, min) || (max > 0 && totalTicket > max)) {
-            throw new HttpError(400, "totalTicket must be between " + Math.max(1, min) + " and " + max);
+        if (totalTicket < 1 || (max > 0 && totalTicket > max)) {
+            throw new HttpError(400, "totalTicket must be between 1 and " + max);
         }
         Map<String, Object> booking = new LinkedHashMap<>();
         booking.put("ticketDestinationId", destinationId);

@@ -76,6 +76,11 @@ public final class LocalServices {
         return backend == null ? -1 : backend.port();
     }
 
+    /** The backend's http URL that serves the bytes stored at the storage path, or null when it is not running. */
+    public static synchronized String storageUrl(String path) {
+        return backend == null ? null : "http://" + backend.host() + ":" + backend.port() + "/storage/" + path;
+    }
+
     /** The folder of the local storage bucket. */
     public static synchronized File storageDir() {
         if (storageDir == null) {

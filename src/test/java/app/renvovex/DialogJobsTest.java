@@ -112,5 +112,14 @@ public class DialogJobsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm != again && confirm.isShowing());
         assertTrue(HomeJobsTest.texts(confirm.getWindow().getDecorView()).toString().contains("+6281234567890"));
+        // Confirmed: the one-ticket booking is stored and the success dialog shows.
+        confirm.findViewById(android.R.id.button1).performClick();
+        AppStart.until(() -> ShadowDialog.getLatestDialog() != confirm);
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        List<String> bookings = LocalStore.get().list("User/" + uid + "/TicketBooking");
+        assertEquals(1, bookings.size());
+        assertEquals(1L, LocalStore.get().read(bookings.get(0)).get("totalTicket"));
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals("Booking sent", ((TextView) done.findViewById(R.id.text_title)).getText().toString());
     }
 }

@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -20,10 +23,15 @@ import app.renvovex.service.messaging.CloudMessagingService;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.FirebaseMessaging;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.util.Map;
+import java.net.URL;
 import java.util.concurrent.TimeUnit;
+import javax.imageio.ImageIO;
 import localservices.LocalServices;
 import localservices.LocalStore;
 import org.junit.After;
@@ -78,13 +86,8 @@ public class ProfileJobsTest {
 
     @Test
     public void theProfileShowsTheAccountAndSavesAnEditedLink() throws Exception {
-        // No view of the first commit opens the profile screen (the home menu has no profile item):
-        // it is started by its explicit intent, from the signed-in home.
-        Intent open = new Intent().setClassName(home, "app.renvovex.feature.userprofile.UserProfileActivity");
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(open.getComponent().getClassName());
-        Activity profile = Robolectric.buildActivity(type, open).setup().get();
-        AppStart.idle();
+        // The home menu has no profile item: the profile screen is started by its explicit intent.
+        Activity profile = openProfile();
         assertEquals("sari@example.com", ((TextView) profile.findViewById(R.id.text_email)).getText().toString());
         View save = profile.findViewById(R.id.btn_save);
         ((EditText) profile.findViewById(R.id.et_facebook)).setText("https://facebook.com/sari");
@@ -97,6 +100,42 @@ public class ProfileJobsTest {
         Map<String, Object> links = (Map<String, Object>) user.get("socialMedia");
         assertNotNull(user.toString(), links);
         assertEquals("https://facebook.com/sari", links.get("Facebook"));
+    }
+
+    @Test
+    public void aPickedAvatarIsUploadedKeptAndShownAgain() throws Exception {
+        Activity profile = openProfile();
+        // The user picks a picture: the photo picker answers with an image file.
+        File picture = File.createTempFile("avatar", ".png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
+        profile.findViewById(R.id.fab_change_image).performClick();
+        Intent picker = shadowOf(profile).getNextStartedActivityForResult().intent;
+        shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        AppStart.idle();
+        profile.findViewById(R.id.btn_save).performClick();
+        AppStart.until(() -> !"".equals(LocalStore.get().read("User/" + uid).get("imageUrl")));
+
+        // The avatar is kept as an http URL that serves the uploaded picture.
+        String url = (String) LocalStore.get().read("User/" + uid).get("imageUrl");
+        assertTrue(url, url.startsWith("http://") && url.endsWith("/User/" + uid + "/avatar.webp"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(in.readAllBytes().length > 0);
+        }
+        // Opened again, the profile loads it into the avatar.
+        profile.finish();
+        ImageView avatar = openProfile().findViewById(R.id.avatar_image);
+        AppStart.until(() -> avatar.getDrawable() instanceof BitmapDrawable);
+        assertTrue(String.valueOf(avatar.getDrawable()), avatar.getDrawable() instanceof BitmapDrawable);
+    }
+
+    /** No view of the first commit opens the profile screen: its explicit intent, from the signed-in home. */
+    private Activity openProfile() throws Exception {
+        Intent open = new Intent().setClassName(home, "app.renvovex.feature.userprofile.UserProfileActivity");
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(open.getComponent().getClassName());
+        Activity profile = Robolectric.buildActivity(type, open).setup().get();
+        AppStart.idle();
+        return profile;
     }
 
     @Test

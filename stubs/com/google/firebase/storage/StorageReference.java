@@ -12,6 +12,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
+import localservices.LocalServices;
+
 /** One object path in the local bucket. */
 public class StorageReference {
     private final FirebaseStorage storage;
@@ -74,11 +76,13 @@ public class StorageReference {
         }
     }
 
-    /** A file:// URL that loads the stored bytes; fails when nothing is stored here. */
+    /** An http URL on the local backend that serves the stored bytes; fails when nothing is stored here. */
     public Task<Uri> getDownloadUrl() {
         File target = file();
         if (!target.isFile()) return Tasks.forException(StorageException.notFound(path));
-        return Tasks.forResult(Uri.fromFile(target));
+        String url = LocalServices.storageUrl(Uri.encode(path, "/"));
+        if (url == null) return Tasks.forException(new StorageException(StorageException.ERROR_UNKNOWN, new IllegalStateException("the local backend is not running")));
+        return Tasks.forResult(Uri.parse(url));
     }
 
     /** Copies the stored bytes to a local file. */
