@@ -99,11 +99,15 @@ public class HomeDialogJobsTest {
         assertEquals("app.renvovex.feature.homev2.ticketbookingdialog.TicketBookingDialog", status.getClass().getName());
         View root = HomeContentJobsTest.shown(status.getDialog());
         assertTrue(HomeJobsTest.texts(root).toString(), HomeJobsTest.texts(root).contains("We received your order."));
-        root.findViewById(R.id.button_close).performClick();
+        // The one action cancels the booking, and says so while it works.
+        android.widget.TextView action = root.findViewById(R.id.button_close);
+        assertEquals("Cancel booking", action.getText().toString());
+        action.performClick();
         AppStart.until(() -> "OrderCanceled".equals(LocalStore.get().read(path).get("latestStatus")));
         assertEquals("OrderCanceled", LocalStore.get().read(path).get("latestStatus"));
         AppStart.until(() -> dialog(fm) == null);
         assertNull(dialog(fm));
+        assertEquals("Cancelling…", action.getText().toString());
     }
 
     /** Remote Config answers these values (the app's fetch can't reach the server here, so it reads them). */
