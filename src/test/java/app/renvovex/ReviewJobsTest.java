@@ -1,5 +1,6 @@
 package app.renvovex;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -62,6 +63,13 @@ public class ReviewJobsTest {
         AppStart.until(() -> HomeContentJobsTest.find(review.findViewById(R.id.fragment_timeline), "Puncak Rinjani") != null);
         List<String> timeline = HomeJobsTest.texts(review.findViewById(R.id.fragment_timeline));
         assertTrue(timeline.toString(), timeline.contains("Start") && timeline.contains("Puncak Rinjani"));
+        // Each row's line above and below its icon is a plain line, not a labelled button; the start row has none above.
+        assertFalse(timeline.toString(), timeline.contains("Finish"));
+        android.view.View startRow = HomeContentJobsTest.find(review.findViewById(R.id.fragment_timeline), "Start");
+        while (startRow.findViewById(R.id.start_button) == null) startRow = (android.view.View) startRow.getParent();
+        assertFalse(startRow.findViewById(R.id.start_button) instanceof android.widget.TextView);
+        assertFalse(startRow.findViewById(R.id.start_button).isShown());
+        assertTrue(startRow.findViewById(R.id.end_button).isShown());
         // The map of the adventure's destination stands above the timeline.
         androidx.fragment.app.Fragment map = AdventureCardJobsTest.fragment(((androidx.fragment.app.FragmentActivity) review).getSupportFragmentManager(),
                 app.renvovex.feature.adventure.review.view.MainFragment.class).getChildFragmentManager().findFragmentById(R.id.fragment_main_content);
