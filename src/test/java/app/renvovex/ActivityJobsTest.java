@@ -175,6 +175,10 @@ public class ActivityJobsTest {
     @Test
     public void bookingATicketPostsItAndShowsTheSuccessDialog() throws Exception {
         Activity booking = bookingForm();
+        // Each field's label names what it holds.
+        assertEquals("Destination", String.valueOf(((com.google.android.material.textfield.TextInputLayout) booking.findViewById(R.id.error_layout_country)).getHint()));
+        assertEquals("Hiking date", String.valueOf(((com.google.android.material.textfield.TextInputLayout) booking.findViewById(R.id.error_layout_city)).getHint()));
+        assertEquals("Tickets", String.valueOf(((com.google.android.material.textfield.TextInputLayout) booking.findViewById(R.id.error_layout_name)).getHint()));
 
         choose(booking.findViewById(R.id.country_input), "Gunung Merbabu");
         booking.findViewById(R.id.city_input).performClick();
