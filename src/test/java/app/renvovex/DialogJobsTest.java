@@ -98,8 +98,7 @@ public class DialogJobsTest {
         AppStart.idle();
         assertFalse(partner.isShowing());
         TextInputLayout count = booking.findViewById(R.id.error_layout_name);
-        assertNotNull(count.getError());
-        assertTrue(count.getError().toString(), count.getError().toString().contains("2"));
+        assertEquals("This destination needs at least 2 hikers.", String.valueOf(count.getError()));
         assertTrue(booking.findViewById(R.id.show_button).isEnabled());
 
         // Booking again and "Find partners": the WhatsApp number is confirmed next.
