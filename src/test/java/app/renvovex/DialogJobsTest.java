@@ -70,6 +70,12 @@ public class DialogJobsTest {
         received.findViewById(R.id.button_close).performClick();
         AppStart.idle();
         assertFalse(received.isShowing());
+        // The form shows again, and "Other destination" opens the suggestion dialog anew.
+        assertFalse(suggest.isShowing());
+        ActivityJobsTest.choose(booking.findViewById(R.id.country_input), booking.getString(R.string.booking_other_destination));
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != received && again.isShowing());
+        assertTrue(HomeJobsTest.texts(again.getWindow().getDecorView()).contains("Suggest a destination"));
     }
 
     @Test
