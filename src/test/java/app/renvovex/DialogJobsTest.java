@@ -70,6 +70,12 @@ public class DialogJobsTest {
         received.findViewById(R.id.button_close).performClick();
         AppStart.idle();
         assertFalse(received.isShowing());
+        // The form shows again, and "Other destination" opens the suggestion dialog anew.
+        assertFalse(suggest.isShowing());
+        ActivityJobsTest.choose(booking.findViewById(R.id.country_input), booking.getString(R.string.booking_other_destination));
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != received && again.isShowing());
+        assertTrue(HomeJobsTest.texts(again.getWindow().getDecorView()).contains("Suggest a destination"));
     }
 
     @Test
@@ -98,8 +104,7 @@ public class DialogJobsTest {
         AppStart.idle();
         assertFalse(partner.isShowing());
         TextInputLayout count = booking.findViewById(R.id.error_layout_name);
-        assertNotNull(count.getError());
-        assertTrue(count.getError().toString(), count.getError().toString().contains("2"));
+        assertEquals("This destination needs at least 2 hikers.", String.valueOf(count.getError()));
         assertTrue(booking.findViewById(R.id.show_button).isEnabled());
 
         // Booking again and "Find partners": the WhatsApp number is confirmed next.
