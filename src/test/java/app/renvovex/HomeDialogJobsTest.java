@@ -185,7 +185,8 @@ public class HomeDialogJobsTest {
         assertNotNull(error);
         View root = HomeContentJobsTest.shown(error.getDialog());
         assertEquals("HomeErrorDialog", error.getClass().getSimpleName());
-        assertTrue(HomeJobsTest.texts(root).toString(), HomeJobsTest.texts(root).contains("Something went wrong"));
+        // Its one button, OK: no Retry or second OK beside it.
+        assertEquals(java.util.Arrays.asList("Something went wrong", "Please try again.", "OK"), HomeJobsTest.texts(root));
         // The adventures tab has given up too: it shows its own error state.
         RecyclerView list = home.findViewById(R.id.rv_adventures);
         AppStart.until(() -> HomeContentJobsTest.find(home.findViewById(R.id.view_state), "We could not load your data.") != null);
