@@ -130,6 +130,10 @@ public class HomeDialogJobsTest {
         assertEquals("ForceUpdateDialog", update.getClass().getSimpleName());
         View root = HomeContentJobsTest.shown(update.getDialog());
         assertTrue(HomeJobsTest.texts(root).toString(), HomeJobsTest.texts(root).contains("Update required"));
+        // Drawn wide enough to read and tap: the title and the store button take most of the screen's width.
+        int half = root.getResources().getDisplayMetrics().widthPixels / 2;
+        assertTrue(root.findViewById(R.id.text_title).getWidth() > half);
+        assertTrue(root.findViewById(R.id.button_update_market).getWidth() > half);
         root.findViewById(R.id.button_update_market).performClick();
         android.content.Intent store = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(store);
