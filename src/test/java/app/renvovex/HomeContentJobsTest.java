@@ -69,6 +69,7 @@ public class HomeContentJobsTest {
         List<String> shown = allTexts(list);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList(
                 "Sari", "Sunrise at Kenteng Songo.", "Budi", "Segara Anak from the crater rim.")));
+        assertFalse(HomeJobsTest.texts(home.getWindow().getDecorView()).contains("No stories yet."));
         // The newest story (Budi's) comes first; its source label opens the original post.
         list.scrollToPosition(0);
         AppStart.idle();
@@ -95,6 +96,18 @@ public class HomeContentJobsTest {
         List<String> shown = HomeJobsTest.texts(home.findViewById(R.id.rv_products));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Down Jacket", "Rain Shell")));
         assertFalse(shown.toString(), shown.contains("Dome Tent 2P"));
+        assertFalse(HomeJobsTest.texts(home.getWindow().getDecorView()).contains("Nothing found"));
+        // Adding Man and Tents leaves nothing: the empty state shows instead of the list.
+        home.findViewById(R.id.fab).performClick();
+        AppStart.idle();
+        root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(root, "Man");
+        click(root, "Tents");
+        AppStart.idle();
+        root.findViewById(R.id.apply).performClick();
+        AppStart.idle();
+        assertTrue(HomeJobsTest.texts(home.getWindow().getDecorView()).containsAll(Arrays.asList("Nothing found", "No products match your filter.")));
+        assertFalse(home.findViewById(R.id.rv_products).isShown());
     }
 
     @Test

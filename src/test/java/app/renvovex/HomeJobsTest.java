@@ -1,6 +1,7 @@
 package app.renvovex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,8 @@ public class HomeJobsTest {
         AppStart.until(() -> texts(home.findViewById(R.id.rv_products)).contains("Rain Shell"));
         List<String> shown = texts(home.findViewById(R.id.rv_products));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Dome Tent 2P", "Down Jacket", "Rain Shell")));
+        // The empty state is not shown over the list.
+        assertFalse(texts(home.getWindow().getDecorView()).contains("Nothing found"));
     }
 
     @Test
