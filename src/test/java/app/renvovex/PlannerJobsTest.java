@@ -421,7 +421,7 @@ public class PlannerJobsTest {
     }
 
     /** The device's network has internet, or has lost it. */
-    private static void online(boolean internet) {
+    static void online(boolean internet) {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -22,6 +23,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.FirebaseMessaging;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import localservices.LocalServices;
@@ -64,6 +66,23 @@ public class ProfileJobsTest {
         assertNotNull("delete-account dialog not shown", dialog);
         View confirm = dialog.requireView().findViewById(R.id.button_delete_account);
         assertTrue(confirm.isEnabled());
+        // Offline the delete fails: the error dialog's one button, OK, closes it and the button
+        // takes a second try.
+        PlannerJobsTest.online(false);
+        confirm.performClick();
+        AppStart.idle();
+        Fragment error = find(((FragmentActivity) home).getSupportFragmentManager(),
+                "app.renvovex.feature.homev2.errordialog.HomeErrorDialog");
+        assertNotNull("error dialog not shown", error);
+        View errorRoot = HomeContentJobsTest.shown(((DialogFragment) error).getDialog());
+        assertEquals(Arrays.asList("No internet connection", "Check your connection and try again.", "OK"),
+                HomeJobsTest.texts(errorRoot));
+        HomeContentJobsTest.click(errorRoot, "OK");
+        AppStart.idle();
+        assertNotNull(LocalStore.get().read("User/" + uid));
+        assertTrue(confirm.isShown());
+        assertTrue(confirm.isEnabled());
+        PlannerJobsTest.online(true);
         confirm.performClick();
         AppStart.idle();
         assertNull(FirebaseAuth.getInstance().getCurrentUser());

@@ -32,11 +32,16 @@ class DeleteAccountDialog : NavigationFragment<DeleteAccountDialogBinding>() {
 
     override val navigationDestinationId: Int get() = 2131362069
 
-    /** Runs [action] once this dialog is the current destination and opens what it returns. */
+    /**
+     * Runs [action] once this dialog is the current destination and opens what it returns. The
+     * delete that never started (no connection) ends here, not in the view model's error flow, so
+     * the button comes back here before the error dialog opens, as on any failed delete.
+     */
     fun postAction(action: () -> Any?) {
         runWhenActive {
             val directions = action()
             if (directions is NavDirections) {
+                binding.buttonCTA.isEnabled = true
                 findNavController().navigate(directions)
             }
         }
