@@ -134,6 +134,10 @@ public class HomeDialogJobsTest {
         assertEquals("ForceUpdateDialog", update.getClass().getSimpleName());
         View root = HomeContentJobsTest.shown(update.getDialog());
         assertTrue(HomeJobsTest.texts(root).toString(), HomeJobsTest.texts(root).contains("Update required"));
+        // Drawn wide enough to read and tap: the title and the store button take most of the screen's width.
+        int half = root.getResources().getDisplayMetrics().widthPixels / 2;
+        assertTrue(root.findViewById(R.id.text_title).getWidth() > half);
+        assertTrue(root.findViewById(R.id.button_update_market).getWidth() > half);
         root.findViewById(R.id.button_update_market).performClick();
         android.content.Intent store = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(store);
@@ -189,7 +193,8 @@ public class HomeDialogJobsTest {
         assertNotNull(error);
         View root = HomeContentJobsTest.shown(error.getDialog());
         assertEquals("HomeErrorDialog", error.getClass().getSimpleName());
-        assertTrue(HomeJobsTest.texts(root).toString(), HomeJobsTest.texts(root).contains("Something went wrong"));
+        // Its one button, OK: no Retry or second OK beside it.
+        assertEquals(java.util.Arrays.asList("Something went wrong", "Please try again.", "OK"), HomeJobsTest.texts(root));
         // The adventures tab has given up too: it shows its own error state.
         RecyclerView list = home.findViewById(R.id.rv_adventures);
         AppStart.until(() -> HomeContentJobsTest.find(home.findViewById(R.id.view_state), "We could not load your data.") != null);
