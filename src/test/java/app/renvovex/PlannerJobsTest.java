@@ -114,6 +114,8 @@ public class PlannerJobsTest {
     /** J21: a destination card's map preview. */
     @Test
     public void theMapPreviewShowsTheDestinationsRegionAndBackReturnsToTheList() throws Exception {
+        card(R.id.rv_destination, "Gunung Rinjani").performClick();
+        AppStart.idle();
         View card = null;
         ViewGroup list = planner.findViewById(R.id.rv_destination);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -142,6 +144,9 @@ public class PlannerJobsTest {
         assertFalse(planner.isFinishing());
         assertTrue(planner.findViewById(R.id.rv_destination).isShown());
         assertEquals("Choose a destination", ((Toolbar) planner.findViewById(R.id.onboarding_toolbar)).getTitle().toString());
+        // The recreated list shows the destinations again, with the pick kept.
+        assertEquals(Arrays.asList("Gunung Merbabu", "Gunung Rinjani"), ActivityJobsTest.destinations(planner));
+        assertTrue(((Checkable) card(R.id.rv_destination, "Gunung Rinjani")).isChecked());
     }
 
     /** J21-J25 step navigation: back goes one step back, keeping the picks, and leaves from the first. */

@@ -20,10 +20,20 @@ fun <V> Fragment.collectWithLifecycle(flow: Flow<V>, stateful: Boolean, handler:
 
 /**
  * Collects a step's published load states and hands each state to action once for this screen
- * (StateWrapper remembers who handled it), so a recreated view does not handle it again.
+ * (StateWrapper remembers who handled it), so a recreated view does not handle a loading state or
+ * an error again; a loaded state is handed once to each view, so a recreated view (back from the
+ * map preview) shows the loaded data again.
  */
 fun Fragment.collectFlowInFragment(flow: Flow<StateWrapper>, action: (Any?) -> Unit) {
-    collectAndApplyInFragment(flow, this, true) { wrapper -> wrapper.runIfNotRegistered(this, action) }
+    var shown: StateWrapper? = null
+    collectAndApplyInFragment(flow, this, true) { wrapper ->
+        if (wrapper.value is app.flow2.ErrorState2 && wrapper !== shown) {
+            shown = wrapper
+            wrapper.registerConsumer(this, action)
+        } else {
+            wrapper.runIfNotRegistered(this, action)
+        }
+    }
 }
 
 /** Whether the active network has internet capability; any failure counts as offline. */
