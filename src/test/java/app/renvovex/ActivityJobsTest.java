@@ -17,9 +17,11 @@ import android.widget.Checkable;
 import android.widget.ImageButton;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
 import app.renvovex.feature.purchase.premium.PurchasePremiumActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.chip.Chip;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.firebase.auth.FirebaseAuth;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,6 +61,12 @@ public class ActivityJobsTest {
         AppStart.idle();
         Activity planner = AppStart.next(home);
         assertEquals(Arrays.asList("Gunung Merbabu", "Gunung Rinjani"), destinations(planner));
+        // The search, filter and sort labels stand out from the app bar they sit on.
+        int bar = ((MaterialShapeDrawable) planner.findViewById(R.id.onboarding_app_bar).getBackground()).getFillColor().getDefaultColor();
+        for (int id : new int[] {R.id.onboarding_btn_search, R.id.onboarding_btn_filter, R.id.onboarding_btn_sort}) {
+            TextView button = planner.findViewById(id);
+            assertTrue(button.getText().toString(), ColorUtils.calculateContrast(button.getCurrentTextColor(), bar) >= 3);
+        }
 
         planner.findViewById(R.id.onboarding_btn_sort).performClick();
         AppStart.idle();
