@@ -19,8 +19,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 /**
  * View binding of layout fragment_onboarding_main (the onboardingv2 MainFragment). viewPager names
  * the same view as pager, filterButton the same as btnFilter, elevatedView the app bar; layoutTools
- * holds the search/filter/sort buttons; btnBack/btnSkip/btnNext move between the steps
- * (onboardingbinding.OnboardingBinding is this class).
+ * holds the search/filter/sort buttons (onboardingbinding.OnboardingBinding is this class).
  */
 public final class ViewBindingHolder implements ViewBinding {
   @NonNull
@@ -59,19 +58,9 @@ public final class ViewBindingHolder implements ViewBinding {
   @NonNull
   public final ExtendedFloatingActionButton fab;
 
-  @NonNull
-  public final MaterialButton btnBack;
-
-  @NonNull
-  public final MaterialButton btnSkip;
-
-  @NonNull
-  public final MaterialButton btnNext;
-
   public ViewBindingHolder(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout elevatedView,
       @NonNull MaterialToolbar toolbar, @NonNull LinearLayout layoutTools, @NonNull MaterialButton btnSearch, @NonNull MaterialButton btnFilter,
-      @NonNull MaterialButton btnSort, @NonNull ViewPager2 pager, @NonNull ExtendedFloatingActionButton fab,
-      @NonNull MaterialButton btnBack, @NonNull MaterialButton btnSkip, @NonNull MaterialButton btnNext) {
+      @NonNull MaterialButton btnSort, @NonNull ViewPager2 pager, @NonNull ExtendedFloatingActionButton fab) {
     this.rootView = rootView;
     this.root = rootView;
     this.elevatedView = elevatedView;
@@ -84,9 +73,6 @@ public final class ViewBindingHolder implements ViewBinding {
     this.pager = pager;
     this.viewPager = pager;
     this.fab = fab;
-    this.btnBack = btnBack;
-    this.btnSkip = btnSkip;
-    this.btnNext = btnNext;
   }
 
   @Override
@@ -155,24 +141,9 @@ public final class ViewBindingHolder implements ViewBinding {
       if (fab == null) {
         break missingId;
       }
-      id = R.id.onboarding_btn_back;
-      MaterialButton btnBack = ViewBindings.findChildViewById(rootView, id);
-      if (btnBack == null) {
-        break missingId;
-      }
-      id = R.id.onboarding_btn_skip;
-      MaterialButton btnSkip = ViewBindings.findChildViewById(rootView, id);
-      if (btnSkip == null) {
-        break missingId;
-      }
-      id = R.id.onboarding_btn_next;
-      MaterialButton btnNext = ViewBindings.findChildViewById(rootView, id);
-      if (btnNext == null) {
-        break missingId;
-      }
 
       return new ViewBindingHolder((ConstraintLayout) rootView, appBar, toolbar, layoutTools, btnSearch, btnFilter, btnSort,
-          pager, fab, btnBack, btnSkip, btnNext);
+          pager, fab);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

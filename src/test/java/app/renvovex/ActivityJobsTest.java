@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
+import android.widget.Button;
 import android.widget.Checkable;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -61,12 +62,14 @@ public class ActivityJobsTest {
         AppStart.idle();
         Activity planner = AppStart.next(home);
         assertEquals(Arrays.asList("Gunung Merbabu", "Gunung Rinjani"), destinations(planner));
-        // The search, filter and sort labels stand out from the app bar they sit on.
+        // The search, filter and sort labels stand out from the app bar they sit on, and every
+        // labelled button on the planner does something.
         int bar = ((MaterialShapeDrawable) planner.findViewById(R.id.onboarding_app_bar).getBackground()).getFillColor().getDefaultColor();
         for (int id : new int[] {R.id.onboarding_btn_search, R.id.onboarding_btn_filter, R.id.onboarding_btn_sort}) {
             TextView button = planner.findViewById(id);
             assertTrue(button.getText().toString(), ColorUtils.calculateContrast(button.getCurrentTextColor(), bar) >= 3);
         }
+        assertLabelledButtonsHandled(planner.getWindow().getDecorView());
 
         planner.findViewById(R.id.onboarding_btn_sort).performClick();
         AppStart.idle();
@@ -99,6 +102,8 @@ public class ActivityJobsTest {
         card.performClick();
         AppStart.idle();
         assertTrue(((Checkable) card).isChecked());
+        Toolbar toolbar = planner.findViewById(R.id.onboarding_toolbar);
+        assertEquals("Next step", toolbar.getMenu().findItem(R.id.action_filter).getTitle().toString());
         planner.findViewById(R.id.action_filter).performClick();
         AppStart.idle();
         assertEquals("Choose a date", ((Toolbar) planner.findViewById(R.id.onboarding_toolbar)).getTitle().toString());
@@ -287,6 +292,18 @@ public class ActivityJobsTest {
     }
 
     /** The destination names the planner's list shows, top to bottom. */
+    /** Every button shown with a label has a click listener. */
+    private static void assertLabelledButtonsHandled(View view) {
+        if (view instanceof Button && view.isShown() && ((Button) view).getText().length() > 0) {
+            assertTrue(((Button) view).getText().toString(), view.hasOnClickListeners());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                assertLabelledButtonsHandled(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     static List<String> destinations(Activity planner) {
         List<String> names = new ArrayList<>();
         ViewGroup list = planner.findViewById(R.id.rv_destination);
