@@ -194,6 +194,16 @@ public class AdventureRunJobsTest {
         return null;
     }
 
+    /** Back on the map after a full-screen screen: its new map view shows the markers, once, and a tap opens one. */
+    private static void assertMarkersTappable(Activity adventure) throws Exception {
+        app.renvovex.feature.adventurev2.view.MapFragment map = map(adventure);
+        AppStart.until(() -> map.getView() != null && markers(map.requireBinding().mapView).size() >= 4);
+        java.util.List<com.mapbox.maps.plugin.annotation.generated.PointAnnotation> drawn = markers(map.requireBinding().mapView);
+        assertEquals(4, drawn.size());
+        tap(map, drawn.get(0));
+        assertNotNull(AdventureCardJobsTest.fragment(((FragmentActivity) adventure).getSupportFragmentManager(), app.mapstyle.AnnotationDetailFragment.class));
+    }
+
     @Test
     public void j29AutoCheckInAddAndDeleteACheckpoint() throws Exception {
         Activity adventure = openAdventure("planned");
@@ -415,6 +425,7 @@ public class AdventureRunJobsTest {
         // The camera screen has closed: the map is back.
         FragmentManager fm = ((FragmentActivity) adventure).getSupportFragmentManager();
         assertNull(AdventureCardJobsTest.fragment(fm, app.renvovex.feature.adventurev2.view.TakePictureFragment.class));
+        assertMarkersTappable(adventure);
     }
 
     // ---- Rules the jobs rest on ----
@@ -434,6 +445,10 @@ public class AdventureRunJobsTest {
         String path = "User/" + uid + "/Adventure/adv-1";
         assertEquals("planned", LocalStore.get().read(path).get("status"));
         assertTrue(LocalStore.get().list(path + "/Checkpoint").isEmpty());
+        // OK goes back to the map.
+        error.getView().findViewById(R.id.btn_close).performClick();
+        AppStart.idle();
+        assertMarkersTappable(adventure);
     }
 
     /** Opens the planned adventure and starts it at Basecamp Selo; returns the map. */

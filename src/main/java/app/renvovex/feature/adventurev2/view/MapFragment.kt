@@ -38,6 +38,7 @@ import app.renvovex.feature.adventurev2.viewmodel.TakePictureViewModel
 import app.renvovex.feature.adventurev2.work.FinishReminder
 import app.renvovex.insets.HiltFragmentBase
 import com.mapbox.maps.CameraOptions
+import com.mapbox.maps.MapView
 import com.mapbox.maps.plugin.annotation.annotations
 import com.mapbox.maps.plugin.annotation.generated.OnPointAnnotationClickListener
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotation
@@ -64,6 +65,10 @@ class MapFragment : HiltFragmentBase<FragmentMapBinding>(4) {
     lateinit var annotationManager: PointAnnotationManager
 
     val isAnnotationManagerInitialized: Boolean get() = ::annotationManager.isInitialized
+
+    // The map view annotationManager draws on: a new view (back from a full-screen screen) gets a
+    // manager of its own.
+    private var annotationMapView: MapView? = null
 
     val mapViewModel: MapViewModel by activityViewModels()
     private val takePictureViewModel: TakePictureViewModel by activityViewModels()
@@ -158,10 +163,13 @@ class MapFragment : HiltFragmentBase<FragmentMapBinding>(4) {
             childFragmentManager.commit { add(AppR.id.fragment_location_detection, LocationDetectionFragment()) }
         }
 
-        // annotationManager is assigned once, on the first emission; every emission rebuilds the
-        // markers from the places and checkpoints and draws them.
+        // annotationManager is assigned once per map view, on its first emission; every emission
+        // rebuilds the markers from the places and checkpoints and draws them.
         observeSuspend(data = mapViewModel.symbolLayerIconFeatureListFlow, immediate = true) { (places, checkpoints) ->
-            if (!isAnnotationManagerInitialized) {
+            // The style's first load may have made the first view's manager (StyleLoadedListener).
+            if (annotationMapView == null && isAnnotationManagerInitialized) annotationMapView = binding.mapView
+            if (annotationMapView !== binding.mapView) {
+                annotationMapView = binding.mapView
                 annotationManager = binding.mapView.annotations.createPointAnnotationManager()
 
                 annotationManager.addClickListener(OnPointAnnotationClickListener { pointAnnotation ->
