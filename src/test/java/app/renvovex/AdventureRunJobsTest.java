@@ -1,6 +1,7 @@
 package app.renvovex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -229,7 +230,9 @@ public class AdventureRunJobsTest {
         app.renvovex.feature.adventurev2.view.AddCheckpointFragment add =
                 AdventureCardJobsTest.fragment(fm, app.renvovex.feature.adventurev2.view.AddCheckpointFragment.class);
         assertNotNull(add);
+        assertFalse(add.getView().findViewById(R.id.btn_save).isEnabled());
         ((android.widget.EditText) add.getView().findViewById(R.id.edt_name)).setText("Batu besar");
+        assertTrue(add.getView().findViewById(R.id.btn_save).isEnabled());
         add.getView().findViewById(R.id.btn_save).performClick();
         AppStart.until(() -> checkpoints().containsKey("Batu besar"));
         assertTrue(checkpoints().toString(), checkpoints().containsKey("Batu besar"));
