@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J26-J32: running an adventure, from the start, signed in, with an adventure at Gunung Merbabu. */
@@ -206,6 +207,7 @@ public class AdventureRunJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the check-in sheet is measured with real text
     public void j29AutoCheckInAddAndDeleteACheckpoint() throws Exception {
         Activity adventure = openAdventure("planned");
         app.renvovex.feature.adventurev2.view.MapFragment map = map(adventure);
@@ -222,6 +224,15 @@ public class AdventureRunJobsTest {
         assertNotNull(checkIn);
         // The sheet names the place's group (Selo) and its elevation.
         assertTrue(HomeJobsTest.texts(checkIn.getView()).toString(), HomeJobsTest.texts(checkIn.getView()).contains("2600 m above sea level"));
+        // Picture, title, elevation, message and OK show one below the other, within the screen.
+        int bottom = 0;
+        for (int id : new int[] {R.id.lottie, R.id.title, R.id.sub, R.id.message, R.id.butt}) {
+            int[] at = new int[2];
+            checkIn.getView().findViewById(id).getLocationInWindow(at);
+            assertTrue(at[1] + " < " + bottom, at[1] >= bottom);
+            bottom = at[1] + checkIn.getView().findViewById(id).getHeight();
+        }
+        assertTrue(bottom + " > " + checkIn.getDialog().getWindow().getDecorView().getHeight(), bottom <= checkIn.getDialog().getWindow().getDecorView().getHeight());
         checkIn.dismiss();
         AppStart.idle();
         // A checkpoint of its own, named by the user, where they stand.
