@@ -386,7 +386,7 @@ public class AdventureRunJobsTest {
         assertEquals("package:app.renvovex", settings.getDataString());
     }
 
-    /** How many pixels of the rows [from, to) are bright (the stamp's white text and logo). */
+    /** How many pixels of the rows [from, to) are bright (the stamp's white text). */
     private static int bright(android.graphics.Bitmap bitmap, int from, int to) {
         int n = 0;
         for (int y = from; y < to; y++) {
@@ -398,7 +398,19 @@ public class AdventureRunJobsTest {
         return n;
     }
 
+    /** Where, in the lower half of the picture, the pixels of the given colour are. */
+    private static android.graphics.Rect where(android.graphics.Bitmap bitmap, java.util.function.IntPredicate colour) {
+        android.graphics.Rect found = new android.graphics.Rect();
+        for (int y = bitmap.getHeight() / 2; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                if (colour.test(bitmap.getPixel(x, y))) found.union(x, y, x + 1, y + 1);
+            }
+        }
+        return found;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the stamp's text is drawn
     public void j30APictureAtACheckpointIsStamped() throws Exception {
         android.app.Application app = AppStart.application();
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -436,6 +448,10 @@ public class AdventureRunJobsTest {
         assertEquals(300, out.getHeight());
         assertTrue("nothing drawn at the bottom", bright(out, 240, 300) > 50);
         assertEquals(0, bright(out, 0, 150));
+        // The logo (the green placeholder) keeps off the stamped text.
+        android.graphics.Rect logo = where(out, c -> ((c >> 8) & 0xff) > ((c >> 16) & 0xff) + 40);
+        android.graphics.Rect text = where(out, c -> ((c >> 16) & 0xff) + ((c >> 8) & 0xff) + (c & 0xff) > 450);
+        assertFalse(logo + " over " + text, android.graphics.Rect.intersects(logo, text));
         // The camera screen has closed: the map is back.
         FragmentManager fm = ((FragmentActivity) adventure).getSupportFragmentManager();
         assertNull(AdventureCardJobsTest.fragment(fm, app.renvovex.feature.adventurev2.view.TakePictureFragment.class));
