@@ -1,6 +1,7 @@
 package app.renvovex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J26-J32: running an adventure, from the start, signed in, with an adventure at Gunung Merbabu. */
@@ -194,7 +196,18 @@ public class AdventureRunJobsTest {
         return null;
     }
 
+    /** Back on the map after a full-screen screen: its new map view shows the markers, once, and a tap opens one. */
+    private static void assertMarkersTappable(Activity adventure) throws Exception {
+        app.renvovex.feature.adventurev2.view.MapFragment map = map(adventure);
+        AppStart.until(() -> map.getView() != null && markers(map.requireBinding().mapView).size() >= 4);
+        java.util.List<com.mapbox.maps.plugin.annotation.generated.PointAnnotation> drawn = markers(map.requireBinding().mapView);
+        assertEquals(4, drawn.size());
+        tap(map, drawn.get(0));
+        assertNotNull(AdventureCardJobsTest.fragment(((FragmentActivity) adventure).getSupportFragmentManager(), app.mapstyle.AnnotationDetailFragment.class));
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the check-in sheet is measured with real text
     public void j29AutoCheckInAddAndDeleteACheckpoint() throws Exception {
         Activity adventure = openAdventure("planned");
         app.renvovex.feature.adventurev2.view.MapFragment map = map(adventure);
@@ -211,6 +224,15 @@ public class AdventureRunJobsTest {
         assertNotNull(checkIn);
         // The sheet names the place's group (Selo) and its elevation.
         assertTrue(HomeJobsTest.texts(checkIn.getView()).toString(), HomeJobsTest.texts(checkIn.getView()).contains("2600 m above sea level"));
+        // Picture, title, elevation, message and OK show one below the other, within the screen.
+        int bottom = 0;
+        for (int id : new int[] {R.id.lottie, R.id.title, R.id.sub, R.id.message, R.id.butt}) {
+            int[] at = new int[2];
+            checkIn.getView().findViewById(id).getLocationInWindow(at);
+            assertTrue(at[1] + " < " + bottom, at[1] >= bottom);
+            bottom = at[1] + checkIn.getView().findViewById(id).getHeight();
+        }
+        assertTrue(bottom + " > " + checkIn.getDialog().getWindow().getDecorView().getHeight(), bottom <= checkIn.getDialog().getWindow().getDecorView().getHeight());
         checkIn.dismiss();
         AppStart.idle();
         // A checkpoint of its own, named by the user, where they stand.
@@ -219,7 +241,9 @@ public class AdventureRunJobsTest {
         app.renvovex.feature.adventurev2.view.AddCheckpointFragment add =
                 AdventureCardJobsTest.fragment(fm, app.renvovex.feature.adventurev2.view.AddCheckpointFragment.class);
         assertNotNull(add);
+        assertFalse(add.getView().findViewById(R.id.btn_save).isEnabled());
         ((android.widget.EditText) add.getView().findViewById(R.id.edt_name)).setText("Batu besar");
+        assertTrue(add.getView().findViewById(R.id.btn_save).isEnabled());
         add.getView().findViewById(R.id.btn_save).performClick();
         AppStart.until(() -> checkpoints().containsKey("Batu besar"));
         assertTrue(checkpoints().toString(), checkpoints().containsKey("Batu besar"));
@@ -362,7 +386,7 @@ public class AdventureRunJobsTest {
         assertEquals("package:app.renvovex", settings.getDataString());
     }
 
-    /** How many pixels of the rows [from, to) are bright (the stamp's white text and logo). */
+    /** How many pixels of the rows [from, to) are bright (the stamp's white text). */
     private static int bright(android.graphics.Bitmap bitmap, int from, int to) {
         int n = 0;
         for (int y = from; y < to; y++) {
@@ -374,7 +398,19 @@ public class AdventureRunJobsTest {
         return n;
     }
 
+    /** Where, in the lower half of the picture, the pixels of the given colour are. */
+    private static android.graphics.Rect where(android.graphics.Bitmap bitmap, java.util.function.IntPredicate colour) {
+        android.graphics.Rect found = new android.graphics.Rect();
+        for (int y = bitmap.getHeight() / 2; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                if (colour.test(bitmap.getPixel(x, y))) found.union(x, y, x + 1, y + 1);
+            }
+        }
+        return found;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the stamp's text is drawn
     public void j30APictureAtACheckpointIsStamped() throws Exception {
         android.app.Application app = AppStart.application();
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -412,9 +448,14 @@ public class AdventureRunJobsTest {
         assertEquals(300, out.getHeight());
         assertTrue("nothing drawn at the bottom", bright(out, 240, 300) > 50);
         assertEquals(0, bright(out, 0, 150));
+        // The logo (the green placeholder) keeps off the stamped text.
+        android.graphics.Rect logo = where(out, c -> ((c >> 8) & 0xff) > ((c >> 16) & 0xff) + 40);
+        android.graphics.Rect text = where(out, c -> ((c >> 16) & 0xff) + ((c >> 8) & 0xff) + (c & 0xff) > 450);
+        assertFalse(logo + " over " + text, android.graphics.Rect.intersects(logo, text));
         // The camera screen has closed: the map is back.
         FragmentManager fm = ((FragmentActivity) adventure).getSupportFragmentManager();
         assertNull(AdventureCardJobsTest.fragment(fm, app.renvovex.feature.adventurev2.view.TakePictureFragment.class));
+        assertMarkersTappable(adventure);
     }
 
     // ---- Rules the jobs rest on ----
@@ -434,6 +475,10 @@ public class AdventureRunJobsTest {
         String path = "User/" + uid + "/Adventure/adv-1";
         assertEquals("planned", LocalStore.get().read(path).get("status"));
         assertTrue(LocalStore.get().list(path + "/Checkpoint").isEmpty());
+        // OK goes back to the map.
+        error.getView().findViewById(R.id.btn_close).performClick();
+        AppStart.idle();
+        assertMarkersTappable(adventure);
     }
 
     /** Opens the planned adventure and starts it at Basecamp Selo; returns the map. */
