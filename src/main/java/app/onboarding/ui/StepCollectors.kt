@@ -2,6 +2,7 @@ package app.onboarding.ui
 
 import androidx.fragment.app.Fragment
 import app.flow.StateWrapper
+import app.flow2.ErrorState2
 import app.ui2.collectAndApplyInFragment
 import kotlinx.coroutines.flow.Flow
 
@@ -27,7 +28,7 @@ fun <V> Fragment.collectWithLifecycle(flow: Flow<V>, stateful: Boolean, handler:
 fun Fragment.collectFlowInFragment(flow: Flow<StateWrapper>, action: (Any?) -> Unit) {
     var shown: StateWrapper? = null
     collectAndApplyInFragment(flow, this, true) { wrapper ->
-        if (wrapper.value is app.flow2.ErrorState2 && wrapper !== shown) {
+        if (wrapper.value is ErrorState2 && wrapper !== shown) {
             shown = wrapper
             wrapper.registerConsumer(this, action)
         } else {
