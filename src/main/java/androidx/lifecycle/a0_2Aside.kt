@@ -219,6 +219,7 @@ abstract class a0_2Aside(val `$switch_receiver`: Any?, val `$switch_field`: Int)
             20 -> return resolveOwner()
             24 -> return resolveOwner()
             26 -> return ((`$switch_receiver` as X0.e_2).b as Resources).getInteger(2131427412)
+            else -> throw IllegalArgumentException("Unsupported field: " + `$switch_field`)
         }
     }
 
@@ -275,6 +276,7 @@ abstract class a0_2Aside(val `$switch_receiver`: Any?, val `$switch_field`: Int)
                 }
                 return result
             }
+            else -> throw IllegalArgumentException("Unsupported field: " + `$switch_field`)
         }
     }
 
