@@ -56,6 +56,13 @@ class DispatchLambda(
                 File(context.applicationContext.filesDir, "datastore/${recipe.name}.preferences_pb")
             }
 
+            // Retry callback for fragments.
+            9 -> {
+                @Suppress("UNCHECKED_CAST")
+                val onRetry = argument as () -> Any?
+                dismissErrorDialog(receiver as Fragment, onRetry)
+            }
+
             // Same as kind 9, for dialog fragments.
             10 -> {
                 @Suppress("UNCHECKED_CAST")
