@@ -8,6 +8,7 @@ import canceldialog.ShowErrorDialogEvent as ShowErrorDialog
 import app.renvovex.feature.homev2.velvelor.expired.ExpiredAdventureViewModel
 import flow.FlowUtils
 import utils.CommonUtils
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun ExpiredAdventureViewModel.load() {
     try {
@@ -16,6 +17,7 @@ internal suspend fun ExpiredAdventureViewModel.load() {
         val arg = (argument as ExpiredAdventureArg)
         repository.deleteAdventure(arg.adventureId)
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         CommonUtils.updateUiState(mutableState, OnErrorDeletingAdventure(t))
         FlowUtils.sendEvent(mutableEvent, ShowErrorDialog(t))
         // Skips the success state and the deleted event.
