@@ -115,4 +115,11 @@ public final class ExtractorOutputStream extends OutputStream {
         }
     }
 
+    @Override
+    public void close() throws IOException {
+        if (this.currentStream != null) {
+            this.currentStream.close();
+        }
+    }
+
 }
