@@ -38,10 +38,11 @@ public final class PackCompleter implements StoreTask {
         var map = (Map) store.runLocked(new SessionStoreTask(store, Arrays.asList(packName), 3));
         var session = (SessionEntry) map.get(packName);
 
-        // A missing or terminal session (state 4, 5 or 6) is only logged, and execution carries
-        // on.
+        // A missing or terminal session (state 4, 5 or 6) is logged, and execution stops
+        // there.
         if (session == null || session.state.state == 5 || session.state.state == 6 || session.state.state == 4) {
             ExtractorSessionStoreView.LOGGER.log(Strings.concat("Could not find pack ", packName, " while trying to complete it"), new Object[0]);
+            return null;
         }
 
         var storage = store.storage;
