@@ -65,8 +65,9 @@ public final class PackSyncTask extends ipc.RemoteTask {
                     parcel.writeStrongBinder(resultCallback);
                     proxy.transact(14, parcel);
                 } catch (RemoteException e) {
-                    // A failed cancel is only logged. This path does not complete the callback.
+                    // A failed cancel is logged and also handed to the callback.
                     PackManager.logger.error("cancelDownloads(%s)", e, moduleNames);
+                    this.callback.setException(new RuntimeException(e));
                 }
                 break;
             default:
