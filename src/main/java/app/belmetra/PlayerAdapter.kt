@@ -53,6 +53,7 @@ class PlayerAdapter(
         holder.avatarImage.load(thumbnailUrl)
         holder.userNameText.text = userName
         holder.captionText.text = item.caption
+        holder.itemView.visible()
 
         when {
             // Video story: muted, looping player with its controls
