@@ -31,7 +31,7 @@ public final class ShowBookTicketFailedDialog extends NavigationEvent {
     }
 
     public int hashCode() {
-        return this.throwable.hashCode();
+        return this.throwable == null ? 0 : this.throwable.hashCode();
     }
 
     public String toString() {
