@@ -3,6 +3,7 @@ package app.cache;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -35,7 +36,11 @@ public final class HttpErrorFetcher implements Closeable {
             // message instead.
             StringBuilder message = new StringBuilder().append("Unable to fetch ").append(httpURLConnection.getURL())
                     .append(". Failed with ").append(httpURLConnection.getResponseCode()).append("\n");
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getErrorStream()));
+            InputStream errorStream = httpURLConnection.getErrorStream();
+            if (errorStream == null) {
+                return message.toString();
+            }
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(errorStream));
             StringBuilder body = new StringBuilder();
             while (true) {
                 try {
