@@ -76,9 +76,11 @@ public final class DataHolder implements Downsampler.DecodeCallbacks {
         switch (this.kind) {
             case 11: {
                 if (!(o instanceof Pair)) return false;
+                final Pair pair = (Pair)o;
                 Object primary = this.primary;
                 Object secondary = this.secondary;
-                return primary == null && secondary == null;
+                return (primary == null ? pair.getFirst() == null : primary.equals(pair.getFirst()))
+                        && (secondary == null ? pair.getSecond() == null : secondary.equals(pair.getSecond()));
             }
             // Kinds other than 11 compare by identity.
             default: {
