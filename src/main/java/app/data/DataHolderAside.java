@@ -255,6 +255,7 @@ abstract class DataHolderAside implements PacketExtractor, PlaceDestinationConti
         // Bytes land at offset 0, so every buffer position below is an offset from position.
         packetInput.readFully(0, n2, ((PacketBuffer)this.secondary).data);
         final PacketBuffer packetBuffer = (PacketBuffer)this.secondary;
+        packetBuffer.setData(n2, packetBuffer.data);
         int position2 = -1;
         int position3 = -1;
         long timeUs = -9223372036854775807L;
@@ -328,7 +329,7 @@ abstract class DataHolderAside implements PacketExtractor, PlaceDestinationConti
                                     break;
                                 }
                                 final int packetLength = packetBuffer.readUnsignedShort();
-                                packetBuffer.setLimit(Math.min(packetBuffer.limit, packetBuffer.position + packetLength));
+                                packetBuffer.skipBytes(Math.min(packetBuffer.bytesLeft(), packetLength));
                             }
                         }
                         else {
