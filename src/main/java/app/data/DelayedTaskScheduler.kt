@@ -18,11 +18,16 @@ class DelayedTaskScheduler(private val scope: CoroutineScope) {
     /** Per key: the job of the latest action, when that action ran (0 while pending) and how long it stays. */
     val tasks = LinkedHashMap<String, Triple<Job, Long, Long>>()
 
+    /** Per key: until when the last action that ran stays shown. */
+    private val lastShownUntil = HashMap<String, Long>()
+
     fun schedule(tag: String, delay: Long, minDuration: Long, action: () -> Unit) {
         val previous = tasks[tag]
         previous?.first?.cancel(null)
         val now = Instant.now().toEpochMilli()
-        val shownUntil = if (previous != null && previous.second > 0L) previous.second + previous.third else 0L
+        val shownUntil = if (previous == null) 0L
+            else if (previous.second > 0L) previous.second + previous.third
+            else lastShownUntil[tag] ?: 0L
         val target = maxOf(now + delay, shownUntil)
         val job = scope.launch(start = CoroutineStart.LAZY) {
             DelayedActionCoroutine(target, target, this@DelayedTaskScheduler, tag, action, minDuration).invoke(this)
@@ -36,7 +41,10 @@ class DelayedTaskScheduler(private val scope: CoroutineScope) {
         @JvmStatic
         fun runTask(runAt: Long, scheduler: DelayedTaskScheduler, tag: String, action: () -> Unit, minDuration: Long) {
             val current = scheduler.tasks[tag]
-            if (current != null) scheduler.tasks[tag] = Triple(current.first, runAt, minDuration)
+            if (current != null) {
+                scheduler.tasks[tag] = Triple(current.first, runAt, minDuration)
+                scheduler.lastShownUntil[tag] = runAt + minDuration
+            }
             action()
         }
     }
