@@ -51,6 +51,9 @@ public final class AdventureEndingSoonChecker extends SuspendLambda implements F
         ChronoUnit chronoUnit = ChronoUnit.DAYS;
         com.google.firebase.Timestamp timestampEnd = adventure.getTimestampEnd();
         LocalDateTime localDateTime = timestampEnd != null ? FlowUtils.toLocalDateTime(timestampEnd) : null;
+        if (localDateTime == null) {
+            return Boolean.FALSE;
+        }
         LocalDateTime now = LocalDateTime.now();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(now, "now()");
         // True while fewer than seven whole days have passed since the adventure ended.
