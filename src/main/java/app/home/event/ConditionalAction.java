@@ -65,7 +65,6 @@ public final class ConditionalAction extends a7.e_2 {
             case 0:
                 // Kind 0 emits true before the function is invoked.
                 emitter.b(true);
-                emitter.b(true);
                 ((Function0) obj).invoke();
                 return;
             default:
