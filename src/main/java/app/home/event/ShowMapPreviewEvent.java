@@ -34,7 +34,7 @@ public final class ShowMapPreviewEvent extends HomeEvent {
   }
 
   public final int hashCode() {
-    return this.token.hashCode() + (this.destinationId.hashCode() * 31);
+    return (this.token == null ? 0 : this.token.hashCode()) + (this.destinationId.hashCode() * 31);
   }
 
   public final String toString() {
