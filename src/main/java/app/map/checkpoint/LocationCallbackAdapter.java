@@ -28,6 +28,10 @@ public final class LocationCallbackAdapter extends LocationCallback {
          // (offer throws ClosedSendChannelException for a normal close.)
          this.channel.offer(lastLocation);
       } catch (Throwable thrown) {
+         // Once the channel is closed for send, the collector is gone and the location is dropped.
+         if (this.channel.isClosedForSend()) {
+            return;
+         }
          // The exception leaves the callback unwrapped.
          throw rethrow(thrown);
       }
