@@ -3,6 +3,7 @@ package app.map.checkpoint
 import app.renvovex.core.data.model.Route
 import app.renvovex.core.data.repository.TrackFileLoader
 import app.renvovex.feature.adventurev2.viewmodel.MapViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
@@ -35,7 +36,7 @@ class RouteGeoJsonMapper(
                     geoJson,
                     (!route.trackRef.isBlank() || !route.defaultTrackRef.isBlank()) && !route.trackRef.isBlank(),
                 )
-            }.getOrNull()
+            }.onFailure { if (it is CancellationException) throw it }.getOrNull()
             if (feature != null) {
                 features.add(feature)
             }
