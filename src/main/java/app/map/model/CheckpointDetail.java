@@ -65,8 +65,7 @@ public final class CheckpointDetail {
     }
 
     /**
-     * A null duration adds 0. checkInTime is hashed directly, so it must be non-null whenever the
-     * object is hashed, even though equals accepts null there.
+     * A null duration or a null checkInTime adds 0.
      */
     public final int hashCode() {
         int hash = this.checkpointId.hashCode() * 31;
@@ -75,7 +74,7 @@ public final class CheckpointDetail {
         hash = (hash + (this.durationFromStart == null ? 0 : durationFromStart.hashCode())) * 31;
         hash = (hash + (this.durationFromPrev == null ? 0 : durationFromPrev.hashCode())) * 31;
         hash = (hash + (this.durationFromPeak == null ? 0 : durationFromPeak.hashCode())) * 31;
-        hash = (this.checkInTime.hashCode() + hash) * 31;
+        hash = ((this.checkInTime == null ? 0 : checkInTime.hashCode()) + hash) * 31;
         return Boolean.hashCode(this.isAllowEdit) + hash;
     }
 
