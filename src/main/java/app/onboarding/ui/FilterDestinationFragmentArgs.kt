@@ -12,8 +12,8 @@ class FilterDestinationFragmentArgs(val filterOptions: Array<DestinationFilterOp
         if (this === other) return true
         if (other !is FilterDestinationFragmentArgs) return false
 
-        // The array is compared by reference.
-        if (filterOptions != other.filterOptions) return false
+        // The array is compared by its contents.
+        if (!filterOptions.contentEquals(other.filterOptions)) return false
 
         return true
     }
