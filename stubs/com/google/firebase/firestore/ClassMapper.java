@@ -24,7 +24,7 @@ import java.util.Map;
 /**
  * Maps the app's model objects to document data and back, by property name: public getters
  * (getX/isX) and public fields give the properties; reading sets a setter, a public field or the
- * property's own field. Honours @Exclude, @DocumentId and @ServerTimestamp.
+ * property's own field. Honours @Exclude, @DocumentId, @ServerTimestamp and a getter's @PropertyName.
  */
 final class ClassMapper {
     /** Stands for the store's time in data about to be written. */
@@ -108,6 +108,7 @@ final class ClassMapper {
         if (m.getParameterCount() != 0 || m.getReturnType() == void.class) return null;
         String n = m.getName();
         if (n.equals("getClass")) return null;
+        if (m.isAnnotationPresent(PropertyName.class)) return m.getAnnotation(PropertyName.class).value();
         String base;
         if (n.startsWith("get") && n.length() > 3) base = n.substring(3);
         else if (n.startsWith("is") && n.length() > 2 && (m.getReturnType() == boolean.class || m.getReturnType() == Boolean.class)) base = n.substring(2);

@@ -4,6 +4,7 @@ import androidx.annotation.Keep
 import time.toTimestamp
 import util.toFieldName
 import com.google.firebase.Timestamp
+import com.google.firebase.firestore.PropertyName
 import java.time.LocalDateTime
 
 /**
@@ -23,6 +24,8 @@ data class Story(
     val imageUrl: String = "",
     val videoUrl: String = "",
     val originalStoryUrl: String = "",
+    @get:PropertyName("isActive")
+    @field:PropertyName("isActive")
     val isActive: Boolean = false,
 ) {
     @Keep
