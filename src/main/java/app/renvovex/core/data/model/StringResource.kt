@@ -14,8 +14,8 @@ data class StringResource(
         val localeString = locale.lowercase()
         return when (val it = content[localeString]) {
             is String -> it
-            is List<*> -> it.first()?.toString().orEmpty()
-            is Array<*> -> it.first()?.toString().orEmpty()
+            is List<*> -> it.firstOrNull()?.toString().orEmpty()
+            is Array<*> -> it.firstOrNull()?.toString().orEmpty()
             else -> ""
         }
     }
