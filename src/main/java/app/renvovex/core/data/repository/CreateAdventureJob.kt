@@ -27,7 +27,7 @@ class CreateAdventureJob(
             destinationId = destination.id,
             routeId = route?.id ?: "",
             peakId = place.id,
-            date = scheduleDate.toString(),
+            date = (scheduleDate ?: LocalDate.now(ZoneId.systemDefault())).toString(),
             zoneId = ZoneId.systemDefault().id,
             appVersion = repository.version,
             purchases = legs
