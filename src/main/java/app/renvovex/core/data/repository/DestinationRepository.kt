@@ -79,6 +79,7 @@ class DestinationRepository(
                     ErrorState2(it)
                 }
                 .catch {
+                    destinationFlows.remove(destinationId)
                     emit(ErrorState(errorLogger.log(exceptionFactory.create("Error fetch location by place id", it))))
                 }
                 .onStart {
@@ -122,6 +123,7 @@ class DestinationRepository(
                     ErrorState2(documents.filter { it.exists() }.mapNotNull { it.toObject<DestinationStatus>()?.copy(id = it.id) })
                 }
                 .catch {
+                    statusFlows.remove(destinationId)
                     emit(ErrorState(errorLogger.log(exceptionFactory.create("Error fetching destination status", it))))
                 }
                 .onStart { emit(LoadingState) }
