@@ -53,7 +53,7 @@ class FinishAdventureJob(
             // to else.
             when {
                 duration in 0L..21599999L -> {
-                    Analytics.trackDuration(reportDispatcher, duration, destinationName, 0, 12)
+                    Analytics.trackDuration(reportDispatcher, duration, destinationName, 0, 6)
                 }
                 duration in 21600000L..43199999L -> {
                     Analytics.trackDuration(reportDispatcher, duration, destinationName, 6, 12)
@@ -74,7 +74,7 @@ class FinishAdventureJob(
                     Analytics.trackDuration(reportDispatcher, duration, destinationName, 96, 120)
                 }
                 else -> {
-                    Analytics.trackDuration(reportDispatcher, duration, destinationName, 96, Int.MAX_VALUE)
+                    Analytics.trackDuration(reportDispatcher, duration, destinationName, 120, Int.MAX_VALUE)
                 }
             }
             return Result.success(Unit)
