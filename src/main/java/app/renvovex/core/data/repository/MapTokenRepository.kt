@@ -120,7 +120,11 @@ class MapTokenRepository(
                     if (token != null && !needsRefresh) emit(token)
                 }
                 .map<String, Status> { token -> DataState(token) }
-                .catch { refreshToken() }
+                .catch {
+                    // Drop the completed flow so the next call builds a fresh one and fetches again.
+                    cachedTokenFlow = null
+                    refreshToken()
+                }
                 .onStart { emit(LoadingState) }
                 .toStateFlow(externalScope)
                 .also { cachedTokenFlow = it }
