@@ -15,6 +15,7 @@ import com.google.firebase.firestore.snapshots
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.tasks.await
 import app.flow2.ErrorReporter
+import app.flow2.ErrorState
 import app.flow2.IdleState
 import app.flow2.LoadingState
 
@@ -67,6 +68,7 @@ class RealtimeConfigRepository(
                     // Dropping the entry makes the next observeConfig call for this user build a
                     // fresh flow.
                     configCache.remove(userId)
+                    emit(ErrorState(errorReporter.log(it)))
                 }
                 .onStart { emit(LoadingState) }
             // Starts at once in externalScope and holds IdleState until the first emission.
