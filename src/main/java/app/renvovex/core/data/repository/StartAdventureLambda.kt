@@ -5,6 +5,7 @@ import app.renvovex.core.data.model.Place
 import app.renvovex.core.data.model.Route
 import com.google.firebase.firestore.GeoPoint
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.tasks.await
 import java.time.LocalDateTime
 import app.renvovex.config.FingerprintHasher
 import time.toTimestamp
@@ -24,7 +25,7 @@ class StartAdventureLambda(
                 Adventure.Field.PeakElevation() to (peak?.elevation ?: 0),
                 Adventure.Field.Status() to "running", Adventure.Field.TimestampStart() to LocalDateTime.now().toTimestamp()
             )
-        )
+        ).await()
         // Logged only after the document update succeeds.
         dependencies.dispatcher.logEvent(mapOf("destination_name" to destinationName), "adventure started")
 
