@@ -2,6 +2,7 @@ package app.renvovex.core.data.repository
 
 import android.net.Uri
 import app.renvovex.core.data.model.Route
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 import java.io.File
 
@@ -36,11 +37,18 @@ class TrackFileDownloader(
                     val storageRef = trackStorage.storage.getReference(actualRef)
                     val destinationUri = Uri.fromFile(localFile)
                     val downloadTask = storageRef.getFile(destinationUri)
-                    downloadTask.await()
+                    try {
+                        downloadTask.await()
+                    } catch (e: Throwable) {
+                        localFile.delete()
+                        throw e
+                    }
                 }
             } else {
                 return
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             val exceptionMessage = buildString {
                 append("Error downloading track file with route Id ")
