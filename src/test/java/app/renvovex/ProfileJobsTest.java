@@ -148,6 +148,24 @@ public class ProfileJobsTest {
     }
 
     /** No view of the first commit opens the profile screen: its explicit intent, from the signed-in home. */
+    @Test
+    public void anAccountSignedInAfterAnotherSeesItsOwnProfile() throws Exception {
+        openProfile().finish();
+        // Signed out from the home menu, once the startup action's half-second highlight is over.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_sign_out, 0);
+        AppStart.until(() -> FirebaseAuth.getInstance().getCurrentUser() == null);
+        home = AppStart.next(AccountJobsTest.signIn("g-8", "tono@example.com"));
+        String otherUid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        Activity profile = openProfile();
+        ((EditText) profile.findViewById(R.id.et_facebook)).setText("https://facebook.com/tono");
+        AppStart.idle();
+        profile.findViewById(R.id.btn_save).performClick();
+        AppStart.idle();
+        assertEquals("{Facebook=https://facebook.com/tono}", String.valueOf(LocalStore.get().read("User/" + otherUid).get("socialMedia")));
+        assertEquals("{}", String.valueOf(LocalStore.get().read("User/" + uid).get("socialMedia")));
+    }
+
     private Activity openProfile() throws Exception {
         Intent open = new Intent().setClassName(home, "app.renvovex.feature.userprofile.UserProfileActivity");
         @SuppressWarnings("unchecked")

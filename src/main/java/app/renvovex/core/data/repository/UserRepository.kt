@@ -48,15 +48,17 @@ internal class UserRepository(
 
     var cachedUserFlow: StateFlow<*>? = null
 
+    private var cachedUserId: String? = null
+
     /**
-     * Later calls return the cached flow without rebuilding it, so the userId passed then is only
-     * used by the failedFlowOrNull check.
+     * Later calls with the same userId return the cached flow without rebuilding it; a different
+     * userId rebuilds and replaces the cache.
      */
     fun observeUser(userId: String): StateFlow<*> {
         // A non-null result from failedFlowOrNull is returned before the cache is read or filled.
         userId.invalidIdFlow(NotAuthenticatedException())?.let { return it }
 
-        cachedUserFlow?.let { return it }
+        if (cachedUserId == userId) cachedUserFlow?.let { return it }
 
         val userDocRef = firestore
             .collection("User")
@@ -73,6 +75,7 @@ internal class UserRepository(
             .toStateFlow(externalScope)
 
         cachedUserFlow = flow
+        cachedUserId = userId
 
         return flow
     }
@@ -158,7 +161,7 @@ internal class UserRepository(
         // An unreadable uri, a null bitmap, or a compress or upload error all land in getOrElse
         // and are recorded and rethrown wrapped.
         return runCatching {
-            val bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri))
+            val bitmap = contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) }
 
             val stream = ByteArrayOutputStream()
             // Quality is on a 0 to 100 scale. The format is always WebP to match the avatar.webp
