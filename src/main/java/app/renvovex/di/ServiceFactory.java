@@ -2,6 +2,7 @@ package app.renvovex.di;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
@@ -166,7 +167,9 @@ public final class ServiceFactory implements Provider {
           Context context = component.container.context;
           Preconditions.checkNotNullFromProvides(context);
           HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-          logging.level(HttpLoggingInterceptor.Level.BODY);
+          logging.level((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+              ? HttpLoggingInterceptor.Level.BODY
+              : HttpLoggingInterceptor.Level.NONE);
           ContextModule module = component.container;
           Preconditions.checkNotNullFromProvides(module.context);
           Preconditions.checkNotNullFromProvides(module.context);
