@@ -141,7 +141,7 @@ class LocationDetectionFragment : HiltFragmentBase<LocationDetectionBinding>(3) 
         dismissDialog(tag)
         dialogs[tag] = dialog
         dialog.setOnDismissListener {
-            dialogs.remove(tag)
+            if (dialogs[tag] === dialog) dialogs.remove(tag)
             onResult?.invoke(dialog)
         }
         dialog.show()
