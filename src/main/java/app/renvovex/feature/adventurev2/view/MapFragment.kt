@@ -288,11 +288,11 @@ class MapFragment : HiltFragmentBase<FragmentMapBinding>(4) {
         val context = requireContext()
         val adventureId = mapViewModel.adventureId
 
-        // Requiring the device to be idle can hold back each reminder for a long time, even when
+        // The device need not be idle, so each reminder can run while the device is in use, once
         // the network and battery allow it.
         val constraints = Constraints.Builder()
             .setRequiredNetworkType(NetworkType.CONNECTED)
-            .setRequiresDeviceIdle(true)
+            .setRequiresDeviceIdle(false)
             .setRequiresBatteryNotLow(true)
             .build()
 
