@@ -137,17 +137,19 @@ class AddPictureTag(
             contentValues.put(MediaStore.Images.Media.IS_PENDING, true)
             contentResolver.update(uri, contentValues, null, null)
         }
-        requireNotNull(contentResolver.openOutputStream(uri)).apply {
-            // Always re-encoded as JPEG at quality 100, whatever the source format was.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, this)
-            close()
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            // Re-reads the same "uri" input that was passed in as uri.
-            val checkUri = imageUri
-            val contentValues = ContentValues()
-            contentValues.put(MediaStore.Images.Media.IS_PENDING, false)
-            contentResolver.update(checkUri, contentValues, null, null)
+        try {
+            requireNotNull(contentResolver.openOutputStream(uri)).use {
+                // Always re-encoded as JPEG at quality 100, whatever the source format was.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
+            }
+        } finally {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                // Re-reads the same "uri" input that was passed in as uri.
+                val checkUri = imageUri
+                val contentValues = ContentValues()
+                contentValues.put(MediaStore.Images.Media.IS_PENDING, false)
+                contentResolver.update(checkUri, contentValues, null, null)
+            }
         }
 
     }
