@@ -69,6 +69,8 @@ class MainFragment : BindingFragment<MainFragmentBinding>(5) {
     val mainViewModel: MainViewModel by activityViewModels()
     val eventViewModel: MainEventViewModel by activityViewModels()
 
+    private var destinationListener: NavController.OnDestinationChangedListener? = null
+
     val crashTracker: CrashlyticsWrapper get() = eventLogger
 
     /** The home graph's start destination: navigateIfActive opens the home dialogs only from it. */
@@ -205,9 +207,12 @@ class MainFragment : BindingFragment<MainFragmentBinding>(5) {
                 // Selecting the current tab again asks the tab to scroll up or refresh.
                 setOnItemReselectedListener { eventViewModel.secondEvent.value = Unit }
             }
-            navController.addOnDestinationChangedListener { _, destination, _ ->
+            destinationListener?.let { navController.removeOnDestinationChangedListener(it) }
+            val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
                 mainViewModel().navigate(MainNavigation(destination.id))
             }
+            destinationListener = listener
+            navController.addOnDestinationChangedListener(listener)
         }
 
         val window = requireActivity().window
