@@ -39,6 +39,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
@@ -149,9 +151,12 @@ class MainViewModel(
             val cache = repository.cache
             finishedAdventures = cache[userId]
             if (finishedAdventures == null) {
-                val adventures = repository.store.collection("User").document(userId).collection("Adventure")
                 val status = Adventure.Field.Status.invoke()
-                val query = adventures.whereEqualTo(status, "finished").documentsFlow()
+                // The query is built when the flow is collected, so a failure to build it reaches the catch below.
+                val query = flow {
+                    val adventures = repository.store.collection("User").document(userId).collection("Adventure")
+                    emitAll(adventures.whereEqualTo(status, "finished").documentsFlow())
+                }
                 val mapped = query.through { SuspendStateMachine(it, 18) }
                 val mappedTwice = mapped.through { SuspendStateMachine(it, 19) }
                 val mappedThrice = mappedTwice.through { SuspendStateMachine(it, 20) }
