@@ -8,6 +8,7 @@ import app.renvovex.core.data.repository.CheckpointRepository
 import app.ui2.BaseViewModel
 import app.renvovex.util.toCheckpointInfo
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 
 class CheckpointDetailViewModel(
     state: SavedStateHandle,
@@ -30,9 +31,10 @@ class CheckpointDetailViewModel(
         )
         // The detail row binds an app.map.model.CheckpointDetail (collectors/SwitchLambda 23 -> BindingLambda 23):
         // the checkpoint with its index and durations among all the adventure's checkpoints.
-        BaseViewModel.stateFlowOf(this, loadedData(checkpoints).map { list ->
+        BaseViewModel.stateFlowOf(this, loadedData(checkpoints).mapNotNull { list ->
             val all = (list as List<*>).filterIsInstance<Checkpoint>()
             val index = all.indexOfFirst { it.id == checkpointId }
+            if (index < 0) return@mapNotNull null
             all[index].toCheckpointInfo(index, all)
         })
     }
