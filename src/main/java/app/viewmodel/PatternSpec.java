@@ -189,9 +189,9 @@ public final class PatternSpec implements AnimatableValue {
             if(hasOpenAlt) {
                 // Inside braces each character becomes a FixedItem holding it; outside both
                 // sections it becomes a LiteralItem.
-                return new FixedItem(this.parse(StringExt.drop(1, string), false, true, Character.valueOf(c)), c);
+                return new FixedItem(this.parse(StringExt.drop(1, string), false, true, c == '\\' ? null : Character.valueOf(c)), c);
             }
-            return new LiteralItem(this.parse(StringExt.drop(1, string), false, false, Character.valueOf(c)), c);
+            return new LiteralItem(this.parse(StringExt.drop(1, string), false, false, c == '\\' ? null : Character.valueOf(c)), c);
         }
         catch(Throwable thrown) {
             // Errors from deeper characters pass out unchanged, without wrapping.
