@@ -4,6 +4,7 @@ import app.renvovex.feature.homev2.velvelor.invaliddevice.InvalidDeviceArg
 import app.renvovex.feature.homev2.velvelor.invaliddevice.InvalidDeviceViewModel
 import flow.FlowUtils
 import utils.CommonUtils
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun InvalidDeviceViewModel.load() {
     try {
@@ -11,6 +12,8 @@ internal suspend fun InvalidDeviceViewModel.load() {
         // A wrong argument type throws here, inside the try, so it ends up in the error dialog.
         val arg = (argument as InvalidDeviceArg)
         repository.deleteAdventure(arg.adventureId)
+    } catch (e: CancellationException) {
+        throw e
     } catch (t: Throwable) {
         CommonUtils.updateUiState(mutableState, OnErrorInvalidDevice(t))
         FlowUtils.sendEvent(mutableEvent, ShowErrorDialogEvent(t))
