@@ -221,7 +221,7 @@ class CommonHelpers : SettingsJsonTransform, ElementAccessor, ResourceFactory, R
         // Without progressBarUi, all three image views are hidden.
         dialogSuperBuilderUi.progressBarUi?.apply {
 
-            bind(containerImageView, lottieView, null, dialog, dialogSuperBuilderUi.type)
+            bind(containerImageView, lottieView, imageView, dialog, dialogSuperBuilderUi.type)
 
         } ?: run {
             lottieView.gone()
