@@ -13,7 +13,7 @@ class IgnorableObserver : DefaultLifecycleObserver {
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        if (Lifecycle.Event.ON_DESTROY == null) removeObserver()
+        removeObserver()
     }
 
     /**
