@@ -25,8 +25,8 @@ import java.util.List;
 
 /**
  * Renders the option list into the cgOption chip group, matching chips by tag so a re-emission
- * updates chips rather than duplicating them. Chips whose id is no longer in the list stay in the
- * group.
+ * updates chips rather than duplicating them. Chips whose id is no longer in the list are removed
+ * from the group.
  */
 public final class ProductFilterOptionsRenderer extends SuspendLambda implements Function2 {
     public Object options;
@@ -104,10 +104,27 @@ public final class ProductFilterOptionsRenderer extends SuspendLambda implements
             } else {
                 chip.setTag(productFilterOption.getId());
                 chip.setText(productFilterOption.getTitle());
-                // Here the previous listener is still attached when the checked state changes; the
-                // next line replaces it.
+                // The previous listener is detached before the checked state changes, so the
+                // programmatic update does not fire it; a new listener is attached afterwards.
+                chip.setOnCheckedChangeListener(null);
                 chip.setChecked(productFilterOption.isSelected());
                 chip.setOnCheckedChangeListener(new OptionCheckedListener(productFilterOptionFragment, productFilterOption));
+            }
+        }
+        for (int i = viewGroup.getChildCount() - 1; i >= 0; i--) {
+            View view = viewGroup.getChildAt(i);
+            if (!(view instanceof Chip)) {
+                continue;
+            }
+            boolean present = false;
+            for (Object option : list) {
+                if (Intrinsics.areEqual(view.getTag().toString(), ((ProductFilterOption) option).getId())) {
+                    present = true;
+                    break;
+                }
+            }
+            if (!present) {
+                viewGroup.removeViewAt(i);
             }
         }
         return Unit.INSTANCE;
