@@ -4,6 +4,7 @@ import flow.FlowUtils
 import utils.CommonUtils
 import app.renvovex.feature.homev2.velvelor.downloadresource.DownloadResourceViewModel
 import app.renvovex.feature.homev2.errordialog.HomeErrorOperation
+import kotlin.coroutines.cancellation.CancellationException
 
 class CancelAdventureContinuation(
         val model: DownloadResourceViewModel
@@ -18,8 +19,9 @@ class CancelAdventureContinuation(
         }.onSuccess {
             FlowUtils.sendEvent(model.mutableEvents, GoBackEffect(false))
         }.onFailure {
-            // Any failure, including one from setting the state, becomes a CancelAdventure error
-            // event instead of being thrown.
+            // Any failure other than cancellation, including one from setting the state, becomes a
+            // CancelAdventure error event instead of being thrown.
+            if (it is CancellationException) throw it
             FlowUtils.sendEvent(model.mutableEvents, ShowErrorDialogEffect(HomeErrorOperation.CancelAdventure, it))
         }
     }
