@@ -18,7 +18,7 @@ fun MaterialButton.setOnTrueStateSwitchedListener(lifecycle: Lifecycle, duration
             while (true) {
                 setText(if (first) firstText else secondText)
                 first = !first
-                delay(duration.toLong().coerceAtLeast(1L) * 4)
+                delay(duration.toLong().coerceAtLeast(1L))
             }
         }
     }
