@@ -73,6 +73,7 @@ class ZenbeRaAdapter(
                                 if (ChronoUnit.DAYS.between(LocalDate.parse(item.startDate), LocalDate.now()).toInt() > 0) {
                                     subtitleText.text = itemView.resources.getText(R.string.start)
                                     titleText.text = itemView.resources.getString(R.string.ready_to_start)
+                                    titleText.setTextColor(MaterialColors.getColor(itemView, R.attr.textColorPrimary))
                                     statusIcon.setImageResource(R.drawable.ic_play_24)
                                     detailsGroup.hide()
                                 } else if (item.status == "planned" && item.hasStarted) {
@@ -121,6 +122,7 @@ class ZenbeRaAdapter(
                                 } else {
                                     subtitleText.text = itemView.resources.getText(R.string.continue_adventure)
                                     titleText.text = itemView.resources.getString(R.string.active)
+                                    titleText.setTextColor(MaterialColors.getColor(itemView, R.attr.textColorPrimary))
                                     statusIcon.setImageResource(R.drawable.ic_play_24)
                                 }
                                 detailsGroup.hide()
@@ -129,6 +131,7 @@ class ZenbeRaAdapter(
                             "finished" -> {
                                 subtitleText.text = itemView.resources.getText(R.string.view)
                                 titleText.text = itemView.resources.getString(R.string.completed)
+                                titleText.setTextColor(MaterialColors.getColor(itemView, R.attr.textColorPrimary))
                                 statusIcon.setImageResource(R.drawable.ic_play_24)
                                 detailsGroup.hide()
                             }
