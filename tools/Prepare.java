@@ -74,6 +74,18 @@ public class Prepare {
     static void extractAar(Path aar, Path out, Path classesDir, boolean withRes) throws IOException {
         Files.createDirectories(classesDir);
         try (ZipFile zip = new ZipFile(aar.toFile())) {
+            // Collect macro definitions first, so uses that come earlier in the zip are expanded.
+            if (withRes) {
+                for (ZipEntry e : Collections.list(zip.entries())) {
+                    String n = e.getName();
+                    if (e.isDirectory() || !n.startsWith("res/values") || !n.endsWith(".xml") || skipResDir(n.split("/")[1])) continue;
+                    try (InputStream in = zip.getInputStream(e)) {
+                        Matcher m = Pattern.compile("<macro name=\"([^\"]+)\">([^<]*)</macro>")
+                            .matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                        while (m.find()) macros.put(m.group(1), m.group(2).trim());
+                    }
+                }
+            }
             for (ZipEntry e : Collections.list(zip.entries())) {
                 String n = e.getName();
                 if (e.isDirectory()) continue;
