@@ -7,6 +7,7 @@ import app.renvovex.subfeature.dialog.ErrorDialogV2
 import flow.FlowUtils.sendEvent
 import app.flow2.AdventureStartException
 import utils.CommonUtils.Companion.updateUiState
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun saveProfileCoroutine(viewModel: MainViewModel) {
     // Saving starts only from a loaded or failed-save state; any other state, including one
@@ -32,6 +33,7 @@ internal suspend fun saveProfileCoroutine(viewModel: MainViewModel) {
             sendEvent(viewModel.mutableEvents, ProfileActionEvent.SKIP)
         },
         onFailure = { throwable ->
+            if (throwable is CancellationException) throw throwable
             updateUiState(
                 viewModel.mutableUiState,
                 SaveErrorState(
