@@ -228,7 +228,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val lambdaId: Int) : 
         // Both the tint mode and the enabled state follow whether a location is known.
         val tintMode = if (isLocationAvailable) PorterDuff.Mode.ADD else PorterDuff.Mode.MULTIPLY
 
-        val centerLocationButton = viewBinding.btnFinish
+        val centerLocationButton = viewBinding.locationFab
         centerLocationButton.isEnabled = isLocationAvailable
         centerLocationButton.imageTintMode = tintMode
 

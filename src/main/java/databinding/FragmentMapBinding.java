@@ -53,9 +53,6 @@ public final class FragmentMapBinding implements ViewBinding {
   public final FloatingActionButton btnMyLocation;
 
   @NonNull
-  public final FloatingActionButton btnFinish;
-
-  @NonNull
   public final FloatingActionButton fabTutorialStep1;
 
   @NonNull
@@ -78,7 +75,6 @@ public final class FragmentMapBinding implements ViewBinding {
     this.actionButton = cameraFab;
     this.locationFab = locationFab;
     this.btnMyLocation = locationFab;
-    this.btnFinish = locationFab;
     this.fabTutorialStep1 = locationFab;
     this.fabStartActivity = fabStartActivity;
     this.btnFinishAdventure = btnFinishAdventure;
