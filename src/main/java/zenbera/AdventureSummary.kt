@@ -21,7 +21,7 @@ data class AdventureSummary(
     @JvmField val elevation: String,
     @JvmField val dateTime: String,
     /** When the adventure ended (its end timestamp); null until it has finished. */
-    @JvmField val adventureStartDateTime: LocalDateTime?,
+    @JvmField val finishedAt: LocalDateTime?,
     @JvmField val duration: Duration,
     @JvmField val days: Int,
     @JvmField val status: String,
@@ -31,7 +31,6 @@ data class AdventureSummary(
     /** The planned date, as the list title and the card read it. */
     @JvmField val date: String = plannedDate
     @JvmField val startDate: String = plannedDate
-    @JvmField val finishedAt: LocalDateTime? = adventureStartDateTime
 
     /** The resources are downloaded, so the plan's countdown shows instead of "plan". */
     val hasStarted: Boolean get() = hasResources

@@ -80,7 +80,7 @@ internal class AdventureSummaryMapper(
                 imageUri = adventure.imageUri,
                 elevation = elevationText,
                 dateTime = dateRangeString,
-                adventureStartDateTime = endDate,
+                finishedAt = endDate,
                 duration = duration,
                 days = daysUntilAdventure,
                 status = adventure.status,
