@@ -80,8 +80,7 @@ public class Prepare {
                     String n = e.getName();
                     if (e.isDirectory() || !n.startsWith("res/values") || !n.endsWith(".xml") || skipResDir(n.split("/")[1])) continue;
                     try (InputStream in = zip.getInputStream(e)) {
-                        Matcher m = Pattern.compile("<macro name=\"([^\"]+)\">([^<]*)</macro>")
-                            .matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                        Matcher m = MACRO.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
                         while (m.find()) macros.put(m.group(1), m.group(2).trim());
                     }
                 }
@@ -145,12 +144,13 @@ public class Prepare {
     }
 
     static final Map<String, String> macros = new HashMap<>();
+    static final Pattern MACRO = Pattern.compile("<macro name=\"([^\"]+)\">([^<]*)</macro>");
 
     static String fixValues(String xml) {
         // <id name="x"/> is newer syntax than aapt v1 reads.
         xml = xml.replaceAll("<id name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>");
         // Material's macros: remember and drop the definitions, expand the uses.
-        Matcher m = Pattern.compile("<macro name=\"([^\"]+)\">([^<]*)</macro>").matcher(xml);
+        Matcher m = MACRO.matcher(xml);
         while (m.find()) macros.put(m.group(1), m.group(2).trim());
         xml = xml.replaceAll("<macro name=\"[^\"]+\">[^<]*</macro>", "");
         xml = fixMacroUses(xml);

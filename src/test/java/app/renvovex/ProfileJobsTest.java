@@ -147,7 +147,6 @@ public class ProfileJobsTest {
         assertTrue(String.valueOf(avatar.getDrawable()), avatar.getDrawable() instanceof BitmapDrawable);
     }
 
-    /** No view of the first commit opens the profile screen: its explicit intent, from the signed-in home. */
     @Test
     public void anAccountSignedInAfterAnotherSeesItsOwnProfile() throws Exception {
         openProfile().finish();
@@ -166,6 +165,7 @@ public class ProfileJobsTest {
         assertEquals("{}", String.valueOf(LocalStore.get().read("User/" + uid).get("socialMedia")));
     }
 
+    /** No view of the first commit opens the profile screen: its explicit intent, from the signed-in home. */
     private Activity openProfile() throws Exception {
         Intent open = new Intent().setClassName(home, "app.renvovex.feature.userprofile.UserProfileActivity");
         @SuppressWarnings("unchecked")
