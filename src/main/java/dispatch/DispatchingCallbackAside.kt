@@ -632,5 +632,6 @@ abstract class DispatchingCallbackAside(@JvmField public val payload: Any?, @Jvm
                 return true
             }
         }
+        return false
     }
 }

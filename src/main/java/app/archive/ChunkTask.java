@@ -57,8 +57,9 @@ public final class ChunkTask extends ipc.RemoteTask {
                     parcel.writeStrongBinder(resultCallback);
                     proxy.transact(6, parcel);
                 } catch (RemoteException e) {
-                    // A failed report is only logged. This path does not complete the callback.
+                    // A failed report is logged and handed to the callback.
                     PackManager.logger.error("notifyChunkTransferred", e);
+                    this.callback.setException(new RuntimeException(e));
                 }
                 break;
             default:

@@ -49,8 +49,9 @@ public final class ModuleCompletedTask extends ipc.RemoteTask {
             parcel.writeStrongBinder(moduleCallback);
             proxy.transact(7, parcel);
         } catch (RemoteException e) {
-            // Failure is only logged. The callback is not completed on this path.
+            // The failure is logged and handed to the callback, so a waiting caller is released.
             PackManager.logger.error("notifyModuleCompleted", e);
+            this.callback.setException(new RuntimeException(e));
         }
     }
 }

@@ -43,8 +43,9 @@ public final class SessionFailedTask extends ipc.RemoteTask {
             parcel.writeStrongBinder(resultCallback);
             proxy.transact(9, parcel);
         } catch (RemoteException e) {
-            // Failure is only logged. The callback is not completed on this path.
+            // The failure is logged and handed to the callback, so a waiting caller is released.
             PackManager.logger.error("notifySessionFailed", e);
+            this.callback.setException(new RuntimeException(e));
         }
 
     }

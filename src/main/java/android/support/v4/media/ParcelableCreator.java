@@ -48,6 +48,8 @@ public final class ParcelableCreator implements Parcelable.Creator {
         // Every case must read fields in exactly the order they were written, since a Parcel has
         // no field names. One misplaced read shifts all later values.
         switch (this.type) {
+            case 1:
+                return MediaDescriptionCompat.CREATOR.createFromParcel(parcel);
             case 2:
                 return new MediaMetadataCompat(parcel);
             case 3:
@@ -55,6 +57,8 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 int ratingStyle = parcel.readInt();
                 float ratingValue = parcel.readFloat();
                 return new RatingCompat(ratingStyle, ratingValue);
+            case 5:
+                return ActivityResult.CREATOR.createFromParcel(parcel);
             case 6:
                 CommonUtils.checkParameterNotNull(parcel, "inParcel");
                 Parcelable senderParcelable = parcel.readParcelable(IntentSender.class.getClassLoader());
@@ -65,6 +69,8 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 // Java evaluates arguments left to right, so the argument order here is the read
                 // order.
                 return new IntentSenderRequest(intentSender, (Intent) parcel.readParcelable(Intent.class.getClassLoader()), parcel.readInt(), parcel.readInt());
+            case 15:
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
             case 16:
                 CommonUtils.checkParameterNotNull(parcel, "parcel");
                 // valueOf needs the exact constant name. An unknown name throws

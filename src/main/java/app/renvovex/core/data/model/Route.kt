@@ -13,6 +13,7 @@ data class Route(
     val trackRef: String = "",
     val defaultTrackRef: String = "",
     val hasPlaces: Boolean = false,
+    @JvmField
     val isActive: Boolean = false,
 ) {
     @Keep

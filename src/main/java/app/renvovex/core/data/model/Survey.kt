@@ -13,6 +13,7 @@ data class Survey(
   val type: Type = Type.SingleChoice,
   val title: Map<String, String> = emptyMap(),
   val options: List<Option> = emptyList(),
+  @JvmField
   val isActive: Boolean = false
 ) {
 

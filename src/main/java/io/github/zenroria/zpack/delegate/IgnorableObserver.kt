@@ -21,7 +21,7 @@ class IgnorableObserver : DefaultLifecycleObserver {
      */
     fun removeObserver() {
         Log.d("IgnorableObserver", "observer removed: $this")
-        IgnorableObserverRegistry.observers[null]?.remove(null)
+        IgnorableObserverRegistry.observers.values.forEach { it.remove(this) }
     }
 
 }
